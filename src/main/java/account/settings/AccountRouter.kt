@@ -1,0 +1,23 @@
+package account.settings
+
+import annotations.ClassRequestRoute
+import annotations.SourceKey
+import com.zalvolia.health.app.home.mine.settings.account.wx.WxBindActivity
+import com.zalvolia.health.app.home.mine.settings.pwd.PwdSetupActivity
+
+interface AccountRouter {
+    /**
+     * Request codes 273 and 546 must stay distinct so results from each screen can be told apart.
+     */
+    @ClassRequestRoute(clazz = PwdSetupActivity::class, requestCode = 273)
+    fun openPwdSetup(
+        @SourceKey(key = "registerMobile") registerMobile: String,
+        @SourceKey(key = "areaCode") areaCode: String
+    )
+    @ClassRequestRoute(clazz = WxBindActivity::class, requestCode = 546)
+    fun openWxBind(
+        @SourceKey(key = "data") data: String,
+        @SourceKey(key = "registerMobile") registerMobile: String,
+        @SourceKey(key = "areaCode") areaCode: String
+    )
+}

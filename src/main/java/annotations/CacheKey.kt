@@ -1,0 +1,7 @@
+package annotations
+
+/**
+ * Kept at runtime so reflection can read the cache key.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+annotation class CacheKey(val key: String)

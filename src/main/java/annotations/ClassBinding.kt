@@ -1,0 +1,9 @@
+package annotations
+
+import kotlin.reflect.KClass
+
+/**
+ * 标注class方式
+ */
+@Target(AnnotationTarget.FUNCTION)
+annotation class ClassBinding(val clazz: KClass<*>)

@@ -1,0 +1,7 @@
+package annotations
+
+/**
+ * Runtime retention allows reflection to read the label key.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+annotation class LabelKey(val key: String)

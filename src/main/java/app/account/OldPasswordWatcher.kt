@@ -1,0 +1,13 @@
+package app.account
+
+import android.text.Editable
+
+class OldPasswordWatcher(private val viewModel: RegisterViewModel) : (Editable?) -> Unit {
+    /**
+     * A null Editable yields the string "null", from Kotlin's nullable toString().
+     */
+    override fun invoke(s: Editable?) {
+        viewModel.oldPassword.j(s.toString())
+        viewModel.oldPasswordError.j(false)
+    }
+}

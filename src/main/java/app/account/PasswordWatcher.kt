@@ -1,0 +1,16 @@
+package app.account
+
+import android.text.Editable
+
+/**
+ * Runs on every edit of the password field and keeps a reference to the view model.
+ */
+class PasswordWatcher(private val viewModel: RegisterViewModel) : (Editable?) -> Unit {
+    /**
+     * A null Editable yields the string "null", from Kotlin's nullable toString().
+     */
+    override fun invoke(s: Editable?) {
+        viewModel.password.j(s.toString())
+        viewModel.passwordError.j(false)
+    }
+}

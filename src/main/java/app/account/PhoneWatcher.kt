@@ -1,0 +1,14 @@
+package app.account
+
+import android.text.Editable
+
+class PhoneWatcher(private val viewModel: RegisterViewModel) : (Editable?) -> Unit {
+    /**
+     * A null Editable yields "null". This watcher passes false to codeVisible, not to an error
+     * flag.
+     */
+    override fun invoke(s: Editable?) {
+        viewModel.phoneNumber.j(s.toString())
+        viewModel.codeVisible.j(false)
+    }
+}

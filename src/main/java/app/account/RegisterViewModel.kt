@@ -1,0 +1,116 @@
+package app.account
+
+import app.health.dashboard.BooleanLiveDataFactory
+import app.health.dashboard.LiveDataFactory
+import app.helper.FragmentHelper
+import b1.d0_2
+import b1.r_2
+import com.zalvolia.health.extension.withDefault
+import app.bridge.Y
+
+/**
+ * Form state for the account screens. userId starts at initialUserId, and the other text fields
+ * start at Y.a(1303).
+ */
+class RegisterViewModel(
+    val isEnabled: Boolean,
+    initialUserId: String
+) : d0_2() {
+
+    var title: CharSequence =
+        Y.a(1303)
+    var hint: CharSequence =
+        Y.a(1303)
+    var helperText: CharSequence =
+        Y.a(1303)
+    var errorText: CharSequence =
+        Y.a(1303)
+    var currentText: String = Y.a(1303)
+
+    val email = LiveDataFactory.create(Y.a(1303))
+    val username = LiveDataFactory.create(Y.a(1303))
+    val phoneNumber = LiveDataFactory.create(Y.a(1303))
+    val codeVisible = r_2<Boolean>().withDefault(false)
+    val verificationCode = LiveDataFactory.create(Y.a(1303))
+    val password = LiveDataFactory.create(Y.a(1303))
+    val passwordError = BooleanLiveDataFactory.create(false)
+    val newPassword = LiveDataFactory.create(Y.a(1303))
+    val agreementChecked = r_2<Boolean>().withDefault(true)
+    val userId = LiveDataFactory.create(initialUserId)
+    val countdownSeconds = r_2<Int>().withDefault(0)
+    val oldPassword = LiveDataFactory.create(Y.a(1303))
+    val oldPasswordError = BooleanLiveDataFactory.create(false)
+    val confirmPassword = LiveDataFactory.create(Y.a(1303))
+    val nickName = LiveDataFactory.create(Y.a(1303))
+    val nickNameError = BooleanLiveDataFactory.create(false)
+    val address = LiveDataFactory.create(Y.a(1303))
+    val termsAccepted = BooleanLiveDataFactory.create(true)
+    val submitEnabled = BooleanLiveDataFactory.create(true)
+    val confirmPasswordText = LiveDataFactory.create(Y.a(1303))
+    val confirmPasswordError = BooleanLiveDataFactory.create(false)
+    val captcha = LiveDataFactory.create(Y.a(1303))
+    val newPasswordVisible = BooleanLiveDataFactory.create(false)
+    val passwordVisible = BooleanLiveDataFactory.create(true)
+    val codeError = BooleanLiveDataFactory.create(false)
+    val loading = BooleanLiveDataFactory.create(true)
+    val formValid = BooleanLiveDataFactory.create(true)
+    /**
+     * PasswordTransformationMethod.getInstance() returns a shared singleton, so both
+     * transformation fields start with the same instance.
+     */
+    val passwordTransformation = r_2<android.text.method.TransformationMethod>().withDefault(
+        android.text.method.PasswordTransformationMethod.getInstance()
+    )
+    val newPasswordTransformation =
+        r_2<android.text.method.TransformationMethod>().withDefault(
+            android.text.method.PasswordTransformationMethod.getInstance()
+        )
+    /**
+     * Each watcher keeps a reference to this view model.
+     */
+    val oldPasswordChanged = FragmentHelper.create { it.add(OldPasswordWatcher(this)) }
+    val nickNameChanged = FragmentHelper.create { it.add(NickNameWatcher(this)) }
+    val confirmPasswordChanged =
+        FragmentHelper.create { it.add(ConfirmPasswordWatcher(this)) }
+    val phoneChanged = FragmentHelper.create { it.add(PhoneWatcher(this)) }
+    val passwordChanged = FragmentHelper.create { it.add(PasswordWatcher(this)) }
+
+    /**
+     * Passes false to codeVisible as well as to the four error flags.
+     */
+    fun clearErrors() {
+        codeVisible.j(false)
+        passwordError.j(false)
+        oldPasswordError.j(false)
+        nickNameError.j(false)
+        confirmPasswordError.j(false)
+    }
+
+    /**
+     * The watchers pass false to their error flag, but this passes true to passwordError.
+     */
+    fun setNewPassword(value: String) {
+        newPassword.j(value)
+        passwordError.j(true)
+    }
+
+    fun setVerificationCode(value: String) {
+        verificationCode.j(value)
+        codeVisible.j(true)
+    }
+
+    /**
+     * A null current value counts as not true, so the first toggle gives true.
+     */
+    fun togglePasswordVisible() {
+        passwordVisible.j(passwordVisible.d() != true)
+    }
+
+    /**
+     * Null counts as not true here too, so the first toggle gives true.
+     */
+    fun toggleNewPasswordVisible() {
+        newPasswordVisible.j(newPasswordVisible.d() != true)
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.account.phonebind
+
+import com.zalvolia.retrofit_data.entity.request.BindMobileReq
+import com.zalvolia.retrofit_data.entity.request.SendSmsReq
+import com.zalvolia.retrofit_data.entity.resposne.BaseResp
+import yi.d_2
+
+/**
+ * Both calls return a plain BaseResp. On success the presenter reads nothing from it.
+ */
+interface PhoneBindApi {
+
+    fun sendSms(req: SendSmsReq): d_2<BaseResp>
+
+    fun bindMobile(req: BindMobileReq): d_2<BaseResp>
+}

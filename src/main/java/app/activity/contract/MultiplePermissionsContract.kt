@@ -1,0 +1,44 @@
+package app.activity.contract
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import c0.a_2
+import ik.h_2
+
+class MultiplePermissionsContract : ResultContract<Array<String>, Map<String, Boolean>>() {
+    override fun createIntent(context: Context, input: Array<String>): Intent {
+        return Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
+            .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input)
+    }
+
+    override fun getSynchronousResult(
+        context: Context,
+        input: Array<String>
+    ): Output<Map<String, Boolean>>? {
+        if (input.isEmpty()) {
+            return Output(emptyMap())
+        }
+        val allGranted = input.all { permission ->
+            a_2.a(context, permission) == PackageManager.PERMISSION_GRANTED
+        }
+        if (allGranted) {
+            return Output(input.associateWith { true })
+        }
+        return null
+    }
+
+    override fun parseResult(resultCode: Int, intent: Intent?): Map<String, Boolean> {
+        if (resultCode != Activity.RESULT_OK) return emptyMap()
+        val permissions =
+            intent?.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS")
+                ?: return emptyMap()
+        val grantResults =
+            intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS")
+                ?: return emptyMap()
+        return h_2.d0(permissions).zip(
+            grantResults.map { it == PackageManager.PERMISSION_GRANTED }
+        ).toMap()
+    }
+}

@@ -1,0 +1,49 @@
+package app.answer
+
+import id.AppApiService
+import app.cardbind.ErrorLogger
+import app.challenge.answer.ChallengeAnswerApi
+import app.challenge.data.QuestionOfChallenge
+import app.common.api.ApiCallbackBuilder
+import app.common.rx.bindLifecycle
+import app.common.rx.schedule
+import b1.l_2
+import com.zalvolia.retrofit_data.entity.request.AnswerReq
+import org.koin.core.qualifier.StringQualifier
+import org.koin.java.KoinJavaComponent
+
+class ApiAnswerRepository(val client: l_2) : ChallengeAnswerApi {
+    /**
+     * Koin inject is lazy, so the "api2" lookup happens on the first api.value access.
+     */
+    val api = KoinJavaComponent.inject(
+        AppApiService::class.java,
+        StringQualifier("api2")
+    )
+
+    override fun submitAnswer(
+        req: AnswerReq,
+        callback: ApiCallbackBuilder.ApiResultCallback<Pair<Boolean, Int>>
+    ) {
+        ApiCallbackBuilder<Pair<Boolean, Int>> {
+            api.value.submitHealthQuizAnswer(req)
+                .schedule()
+                .e(ErrorLogger)
+                .bindLifecycle(client)
+        }.bindCallback(callback)
+    }
+
+    override fun loadChallenge(
+        id: Int,
+        callback: ApiCallbackBuilder.ApiResultCallback<QuestionOfChallenge>
+    ) {
+        // Unlike submitAnswer, which passes ErrorLogger to e, this passes
+        // AnswerChallengeMapper(id). Both calls bind to client's lifecycle.
+        ApiCallbackBuilder<QuestionOfChallenge> {
+            api.value.getHealthQuizDesc(id)
+                .schedule()
+                .e(AnswerChallengeMapper(id))
+                .bindLifecycle(client)
+        }.bindCallback(callback)
+    }
+}

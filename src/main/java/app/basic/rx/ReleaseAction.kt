@@ -1,0 +1,12 @@
+package app.basic.rx
+
+class ReleaseAction(
+    private val navigator: ActionRouter.ScreenNavigator
+) : () -> Unit {
+    /**
+     * Navigates directly on the calling thread, with no coroutine.
+     */
+    override fun invoke() {
+        navigator.openMyInvitationCode()
+    }
+}

@@ -1,0 +1,13 @@
+package app.basic.rx
+
+class SetIndexAction(
+    private val navigator: ActionRouter.ScreenNavigator,
+    private val index: Int
+) : () -> Unit {
+    /**
+     * The index is fixed at construction and passed unchanged on every call.
+     */
+    override fun invoke() {
+        navigator.openEAppointmentDetail(index)
+    }
+}

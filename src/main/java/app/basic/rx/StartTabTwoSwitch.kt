@@ -1,0 +1,30 @@
+package app.basic.rx
+
+import android.content.Context
+import app.listeners.SessionManager
+import app.ui2.EditablePreferences
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class StartTabTwoSwitch(
+    private val context: Context,
+    private val callback: ActionRouter.ScreenNavigator,
+) : () -> Unit {
+    override operator fun invoke() {
+        // Store the start tab, then reopen the main screen after a short delay
+        GlobalScope.launch {
+            // Preferences file is keyed by the current session region, so each region keeps its
+            // own start tab.
+            EditablePreferences(context, "app-user-sp-${SessionManager.instance.region}").apply {
+                edit2 {
+                    // Writes start tab index 2 under "tab_index".
+                    putInt("tab_index", 2).commit()
+                }
+                commit()
+            }
+            delay(1000L)
+            callback.openMain()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.belrevex
+
+import app.api.ApiCall
+import com.zalvolia.retrofit_data.entity.resposne.SignInHospitalResp
+
+interface SignInHospitalService {
+    /**
+     * Looks up the hospital for a scanned QR code string.
+     */
+    fun fetchHospitalInfo(qrCode: String): ApiCall<SignInHospitalResp>
+}

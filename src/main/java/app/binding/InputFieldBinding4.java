@@ -1,0 +1,440 @@
+package app.binding;
+
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import adapter.ViewClickBinder;
+import app.invitation2.InvitationCodeViewModel;
+import app.invitation2.InvitationPresenter;
+import callback.ClickListener;
+import com.hangseng.gbawellness.R;
+import watcher.TextWatcherAdapter;
+
+/**
+ * Dirty bits: 1 enabled, 2 code, 4 loading, 8 hint and 16 mediator (local fields 0 to 4), 32 view
+ * model, 64 handler, 128 full rebind. g() adds 256/512 from the mediator text and 1024/2048 from
+ * the loading value.
+ */
+public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListener.ClickHandler {
+
+    /**
+     * Puts the two ids in slots 5 and 6 of the seven-slot bindings array. Slots 0 to 4 are found
+     * by tag.
+     */
+    public static final SparseIntArray sViewsWithIds3 = new SparseIntArray();
+    public final android.view.View.OnClickListener closeListener;
+    public final android.view.View.OnClickListener submitListener;
+    // Two-way binding: copies the edited text back into the view model's code.
+    public u0.f_2 textChangedListener = new u0.f_2() {
+
+        @Override
+        public void a() {
+            // If the view model or its code holder is null, the typed text is not stored anywhere.
+            String code = v0.c_2.a(mInputField);
+            InvitationCodeViewModel viewModel = mViewModel;
+            boolean hasViewModel = (viewModel != null);
+
+            if (hasViewModel) {
+
+                b1.r_2<String> codeData = viewModel.code;
+                boolean hasCode = (codeData != null);
+
+                if (hasCode) {
+                    codeData.j(code);
+                }
+            }
+        }
+    };
+    public long dirtyFlags;
+
+    static {
+        sViewsWithIds3.put(R.id.tv_title, 5);
+        sViewsWithIds3.put(R.id.tv_tips, 6);
+    }
+
+    public InputFieldBinding4(u0.c_2 bindingComponent, View root) {
+        this(bindingComponent, root, r(bindingComponent, root, 7, null, sViewsWithIds3));
+    }
+
+    private InputFieldBinding4(u0.c_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent,
+                root,
+                5,
+                (EditText) bindings[2],
+                (ImageView) bindings[1],
+                (TextView) bindings[4],
+                (TextView) bindings[3],
+                (TextView) bindings[6],
+                (TextView) bindings[5]
+        );
+        // -1 marks every bit dirty. n() then replaces it with 128, and every mask in g() includes
+        // 128, so the first pass evaluates every block.
+        this.dirtyFlags = -1L;
+        this.mInputField.setTag(null);
+        this.mIcon.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.mTextTitle.setTag(null);
+        this.mTextError.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+
+        // Ids 1 and 2 are the sourceId values that handleClick switches on.
+        this.closeListener = new ClickListener(this, 1);
+        this.submitListener = new ClickListener(this, 2);
+
+        n();
+    }
+
+    @Override
+    public void setHandler(InvitationPresenter handler) {
+        this.mHandler = handler;
+
+        // Bit 64 is outside mask 191, so a handler change alone updates no view. The click code
+        // reads mHandler at click time instead.
+        synchronized (this) {
+            this.dirtyFlags |= 64L;
+        }
+
+        d(14);
+
+        w();
+    }
+
+    @Override
+    public void setViewModel(InvitationCodeViewModel viewModel) {
+        this.mViewModel = viewModel;
+
+        synchronized (this) {
+            this.dirtyFlags |= 32L;
+        }
+
+        d(23);
+
+        w();
+    }
+
+    @Override
+    public final void handleClick(int sourceId, View view) {
+        switch (sourceId) {
+            // Submit needs both the handler and the view model. It passes the mediator's current
+            // value, which may be null.
+            case 2:
+                InvitationCodeViewModel myViewModel = this.mViewModel;
+                InvitationPresenter handler = this.mHandler;
+                boolean hasHandler = (handler != null);
+                boolean hasViewModel = (myViewModel != null);
+
+                if (hasHandler && hasViewModel) {
+
+                    LiveData mediator = myViewModel.mediator;
+
+                    if (mediator != null) {
+                        handler.commitInvitation((String) mediator.d());
+                    }
+                }
+
+                return;
+            // Close needs only the handler.
+            case 1:
+                InvitationPresenter handler2 = this.mHandler;
+                boolean hasHandler2 = (handler2 != null);
+
+                if (hasHandler2) {
+                    handler2.close();
+                }
+
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void g() {
+        long flags = 0L;
+        // Read and clear under the lock, so bits set by a setter during this pass are kept for the
+        // next one.
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        InvitationCodeViewModel vm = this.mViewModel;
+        Boolean isLoading;
+        boolean btnEnabled = false;
+        boolean btnVisible = false;
+
+        boolean emptyString = false;
+
+        String code = null, hint = null;
+        boolean mediatorNotEmpty = false;
+
+        InputFilter[] filters = null;
+
+        int visibility = 0;
+
+        TextWatcherAdapter textChangedOps = null;
+
+        // 191 = 128|32|16|8|4|2|1, every bit except the handler's 64. Each mask below also holds
+        // 128|32: 162 adds code, 164 loading, 168 hint, 160 nothing more (filters and config), 177
+        // mediator plus enabled.
+        if ((191L & flags) != 0L) {
+
+            if ((flags & 162L) != 0L) {
+
+                LiveData codeLD = (LiveData) null;
+                if (vm != null) {
+                	codeLD = vm.code;
+                }
+
+                // Registers codeLD as local field 1 even when null, so t() reports its changes as
+                // bit 2.
+                C(1, codeLD);
+
+                if (codeLD != null) {
+                    code = (String) codeLD.d();
+                }
+            }
+
+            if ((flags & 164L) != 0L) {
+
+                LiveData errorLD = null;
+
+                if (vm != null) {
+                    errorLD = vm.loading;
+                }
+
+                C(2, errorLD);
+
+                if (errorLD == null) {
+                    isLoading = null;
+                } else {
+                    isLoading = (Boolean) errorLD.d();
+                }
+
+                boolean error = ViewDataBinding.z(isLoading);
+
+                if ((flags & 164L) != 0L) {
+
+                    if (error) {
+                        flags |= 2048L;
+                    } else {
+                        flags |= 1024L;
+                    }
+                }
+
+                // Visibility stays 0 (VISIBLE) when z(isLoading) is true, else becomes 8 (GONE).
+                if (!error) {
+                    visibility = 8;
+                }
+            }
+
+            if ((flags & 168L) != 0L) {
+
+                LiveData hintLD = null;
+
+                if (vm != null) {
+                    hintLD = vm.hint;
+                }
+
+                C(3, hintLD);
+
+                if (hintLD != null) {
+                    hint = (String) hintLD.d();
+                }
+            }
+
+            if ((flags & 160L) != 0L) {
+
+                if (vm != null) {
+
+                    filters = (InputFilter[]) vm.inputFilters.getValue();
+                    textChangedOps = vm.config;
+
+                }
+            }
+
+            if ((flags & 177L) != 0L) {
+
+                LiveData errorMessageLD = null;
+
+                if (vm != null) {
+                    errorMessageLD = vm.mediator;
+                }
+
+                C(4, errorMessageLD);
+
+                String errorMessage = null;
+
+                if (errorMessageLD != null) {
+                    errorMessage = (String) errorMessageLD.d();
+                }
+
+                // Null and "" both count as empty. Empty sets bit 256, non-empty sets 512.
+                emptyString = TextUtils.isEmpty(errorMessage);
+                mediatorNotEmpty = !emptyString;
+
+                if ((flags & 177L) != 0L) {
+                    if (mediatorNotEmpty) {
+                        flags |= 512L;
+                    } else {
+                        flags |= 256L;
+                    }
+                }
+            }
+
+        }
+
+        // Only evaluated while the mediator holds text
+        if ((flags & 512L) != 0L) {
+
+            // Runs only with bit 512, so enabled is observed and read only while the mediator
+            // holds text. Otherwise btnEnabled stays false.
+            LiveData enabledLD = vm != null ? vm.enabled : null;
+
+            C(0, enabledLD);
+
+            btnEnabled = !ViewDataBinding.z(enabledLD != null ? (Boolean) enabledLD.d() : null);
+        }
+
+        if ((flags & 177L) != 0L) {
+            // With mediator "AB" and z(enabled) false this is true. An empty mediator always gives
+            // false.
+            btnVisible = btnEnabled && mediatorNotEmpty;
+        }
+
+
+        if ((flags & 162L) != 0L) {
+            v0.c_2.c(this.mInputField, code);
+        }
+
+        if ((flags & 160L) != 0L) {
+            this.mInputField.setFilters(filters);
+            this.mInputField.addTextChangedListener(textChangedOps);
+        }
+
+        if ((flags & 128L) != 0L) {
+
+            // Gated by bit 128 only, so the two-way text listener and both click listeners are
+            // attached once per full rebind.
+            v0.c_2.d(this.mInputField, null, null, null, textChangedListener);
+            ViewClickBinder.bindClick(this.mIcon, this.closeListener);
+            ViewClickBinder.bindClick(this.mTextTitle, this.submitListener);
+        }
+
+        if ((flags & 177L) != 0L) {
+            // mTextTitle carries submitListener and is enabled only while btnVisible holds.
+            this.mTextTitle.setEnabled(btnVisible);
+        }
+
+        if ((flags & 168L) != 0L) {
+            v0.c_2.c(this.mTextError, hint);
+        }
+
+        if ((flags & 164L) != 0L) {
+            this.mTextError.setVisibility(visibility);
+        }
+    }
+
+    @Override
+    public boolean l() {
+
+        // True while any dirty bit is waiting for g().
+        synchronized (this) {
+
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+
+            return false;
+        }
+    }
+
+    @Override
+    public void n() {
+
+        synchronized (this) {
+            this.dirtyFlags = 128L;
+        }
+
+        w();
+    }
+
+    @Override
+    public boolean t(int localFieldId, Object object, int fieldId) {
+
+        b1.r_2 liveData = null;
+        b1.p_2 mediator = null;
+
+        // Only fieldId 0 marks anything dirty. localFieldId 0 to 4 set bits 1, 2, 4, 8 and 16,
+        // matching the C() ids used in g(). Any other id returns false.
+        switch (localFieldId) {
+            case 0:
+                liveData = (b1.r_2) object;
+                if (fieldId == 0) {
+
+                    synchronized (this) {
+                        this.dirtyFlags |= 1L;
+                    }
+
+                    return true;
+                }
+
+                return false;
+            case 1:
+                liveData = (b1.r_2) object;
+                if (fieldId == 0) {
+
+                    synchronized (this) {
+                        this.dirtyFlags |= 2L;
+                    }
+                    return true;
+                }
+
+                return false;
+            case 2:
+                liveData = (b1.r_2) object;
+                if (fieldId == 0) {
+
+                    synchronized (this) {
+                        this.dirtyFlags |= 4L;
+                    }
+                    return true;
+                }
+
+                return false;
+            case 3:
+                liveData = (b1.r_2) object;
+                if (fieldId == 0) {
+
+                    synchronized (this) {
+                        this.dirtyFlags |= 8L;
+                    }
+                    return true;
+                }
+
+                return false;
+            case 4:
+                mediator = (b1.p_2) object;
+                if (fieldId == 0) {
+
+                    synchronized (this) {
+                        this.dirtyFlags |= 16L;
+                    }
+                    return true;
+                }
+
+                return false;
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,16 @@
+package app.card
+
+import app.dialog.listeners.AnchoredPopupHost
+import app.ui2.Utils
+import com.zalvolia.health.app.card.benefits.CardInformationInputActivity
+
+class CardImageSizer(private val activity: CardInformationInputActivity) :
+    (Any?) -> Any? {
+
+    override fun invoke(p1: Any?): Any? {
+        // This expects an AnchoredPopupHost and sets its top margin to 4dp converted to pixels.
+        val host = p1 as AnchoredPopupHost
+        host.topMargin = Utils.dpToPx(activity, 4f)
+        return Unit
+    }
+}

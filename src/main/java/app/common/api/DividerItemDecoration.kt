@@ -1,0 +1,63 @@
+package app.common.api
+
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.graphics.drawable.Drawable
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Adds dividerHeight below every item except the last and draws the divider under each visible
+ * child.
+ */
+class DividerItemDecoration(
+    private val divider: Drawable,
+    private val dividerHeight: Int
+) : RecyclerView.l_2() {
+
+    private var itemCount: Int = 0
+
+    override fun f(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.x_2) {
+        // The count is read once and cached; 0 means not yet read, so an empty adapter is read
+        // again on every call.
+        if (itemCount == 0) {
+            itemCount = parent.adapter!!.c()
+        }
+
+        val layoutParams = view.layoutParams
+        // Items whose a() + 1 reaches the cached count get no bottom space.
+        val isLastItem = (layoutParams as RecyclerView.LayoutParams).a() + 1 >= itemCount
+        if (isLastItem) {
+            outRect.bottom = 0
+        } else {
+            outRect.bottom = dividerHeight
+        }
+    }
+
+    override fun g(c: Canvas, parent: RecyclerView, state: RecyclerView.x_2) {
+        val childCount = parent.childCount
+        for (i in 0 until childCount) {
+            val child = parent.getChildAt(i)
+            val bounds = Rect(0, 0, 0, 0)
+
+            bounds.top = child.bottom
+            bounds.bottom = bounds.top + dividerHeight
+            bounds.left = child.left
+            bounds.right = child.right
+            divider.bounds = bounds
+            divider.draw(c)
+
+            // Only the first visible child gets the extra draw at its top edge.
+            if (i == 0) {
+                val bounds2 = Rect(0, 0, 0, 0)
+                bounds2.top = child.top
+                bounds2.bottom = bounds2.top - dividerHeight
+                bounds2.left = child.left
+                bounds2.right = child.right
+                divider.bounds = bounds2
+                divider.draw(c)
+            }
+        }
+    }
+}

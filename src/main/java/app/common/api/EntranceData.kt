@@ -1,0 +1,45 @@
+package app.common.api
+
+import android.os.Handler
+import android.os.Looper
+import app.dispatch.ActionRunnable
+import b1.l_2
+import b1.s_2
+import com.zalvolia.health.tools.LifecycleData
+import app.bridge.Y
+
+class EntranceData private constructor(private val isMain: Boolean): LifecycleData<Boolean>(false, Y.a(5642)) {
+    companion object{
+        var mainObserver: ((Boolean?) -> Unit)? = null
+
+        fun create(isMain: Boolean): EntranceData {
+            return EntranceData(isMain)
+        }
+    }
+
+    public fun observeEntrance(lifecycleOwner: l_2, observer: s_2<in Boolean?>){
+        bindLifecycle(lifecycleOwner)
+        if (isMain){
+            // mainObserver is shared by all instances, so a second main registration throws
+            // IllegalStateException.
+            check(mainObserver == null) { "Entrance already exists!!(isMain=true)" }
+            // Stored rather than passed to observe, so this instance does not notify it.
+            mainObserver = { bool -> observer.d(bool) }
+        } else {
+            observe { data, _ -> observer.d(data.value) }
+        }
+    }
+
+    public fun observeWith(owner: l_2, notifyNow: Boolean, observer: (LifecycleData<Boolean>, LifecycleData<Boolean>) -> Unit) {
+        bindLifecycle(owner)
+        observe(observer)
+        if (notifyNow) {
+            // Delivers the current value at once, with this passed as both arguments.
+            observer(this, this)
+        }
+    }
+
+    public fun postValue(value: Boolean?) {
+        Handler(Looper.getMainLooper()).post(ActionRunnable(value, this))
+    }
+}

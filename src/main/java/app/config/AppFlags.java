@@ -1,0 +1,7 @@
+package app.config;
+
+public interface AppFlags {
+    boolean isEnabled();
+
+    boolean isCompiled();
+}

@@ -1,0 +1,11 @@
+package app.config;
+
+public interface ProtoInfo extends HasProtoInfo {
+    ProtoBuilder getOptionalFields();
+
+    ProtoBuilder getRequiredFields();
+
+    ByteSequence getMessageSet();
+
+    int getFlags();
+}

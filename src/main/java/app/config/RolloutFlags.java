@@ -1,0 +1,7 @@
+package app.config;
+
+public interface RolloutFlags {
+    boolean isEnabled();
+
+    boolean isCompiled();
+}

@@ -1,0 +1,11 @@
+package app.dataauth
+
+import app.api.ApiCall
+import com.zalvolia.retrofit_data.entity.resposne.BaseResp
+
+/**
+ * Supplies the BaseResp call that AuthPresenter subscribes to.
+ */
+interface DataRepository {
+    fun fetch(): ApiCall<BaseResp>
+}

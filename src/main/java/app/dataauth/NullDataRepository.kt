@@ -1,0 +1,10 @@
+package app.dataauth
+
+import app.api.ApiCall
+import com.zalvolia.retrofit_data.entity.resposne.BaseResp
+
+class NullDataRepository : DataRepository {
+    override fun fetch(): ApiCall<BaseResp> {
+        TODO()
+    }
+}

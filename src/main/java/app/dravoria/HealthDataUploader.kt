@@ -1,0 +1,74 @@
+package app.dravoria
+
+import android.content.Context
+import id.AppApiService
+import app.common.api.ApiCallbackBuilder
+import app.common.api.LoadingController
+import app.health.data.HealthDataSource
+import app.ui2.LogInfoAction
+import b1.l_2
+import app.coroutines.c1_2
+import kotlin.jvm.internal.Ref
+import app.bridge.Y
+import org.koin.core.qualifier.StringQualifier
+import org.koin.java.KoinJavaComponent
+
+/**
+ * Reads steps, calories and distance from healthManager and uploads them. finish reports the
+ * outcome to the start callback.
+ */
+class HealthDataUploader internal constructor(
+    val context: Context,
+    val healthManager: HealthDataSource?,
+    val job: c1_2,
+    val task: LoadingController?
+) {
+    private var loader: LoadingController? = null
+    private var finishCallback: ((Boolean) -> Unit)? = null
+
+    internal val buffer by lazy {
+        StringBuffer()
+    }
+    val api = KoinJavaComponent.inject(
+        AppApiService::class.java,
+        StringQualifier("api2")
+    )
+
+    fun start(owner: l_2, f: (Boolean) -> Unit) {
+        finishCallback = f
+        // Reuses a supplied task; otherwise builds a LoadingController for owner.
+        loader = task ?: LoadingController(context, owner)
+        loader?.show()
+        ApiCallbackBuilder<Long> {
+            api.value.getLatestHealthDataUploadTimeDefault()
+        }.also { builder ->
+            builder.setOnSuccess DravoRiaSuccessHandler@{
+                // The returned latest upload time becomes the start of the window that is read and
+                // uploaded.
+                val endTime = it
+                // StepsAverageCallback fills this with the step goal sent in the request.
+                val start = Ref.IntRef()
+                val logAction = LogInfoAction("HealthDataUploadCoroutine", Y.a(2257) + healthManager + "获取最新数据...")
+                // debug logging only outside the PRO flavor
+                if ("PRO" != "PRO") {
+                    logAction.invoke()
+                }
+                // With a null healthManager nothing is read and finish is never reached, so f is
+                // never called.
+                healthManager?.readLatest(StepsAverageCallback(start, this, endTime))
+            }
+            builder.setOnFail DravoRiaErrorHandler@{
+                finish(false)
+            }
+        }
+    }
+
+
+    internal fun finish(res: Boolean) {
+        loader?.hide()
+        // Clearing the callback means a second finish only hides the loader again.
+        finishCallback?.invoke(res)
+        finishCallback = null
+    }
+
+}

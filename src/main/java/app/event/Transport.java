@@ -1,0 +1,13 @@
+package app.event;
+
+/**
+ * A Transport sends events.
+ */
+public interface Transport<T> {
+
+    /**
+     * Sends the given event.
+     */
+    void send(Event<T> event);
+
+}

@@ -1,0 +1,6 @@
+package app.functions
+
+/**
+ * Marker type with eight parameter types and no invoke of its own.
+ */
+interface EightArgFunction<P1, P2, P3, P4, P5, P6, P7, P8, R> : Function<R>

@@ -1,0 +1,13 @@
+package app.health.data
+
+import uh.AuthErrorType
+
+/**
+ * 回调结果为泛型数组
+ */
+interface ResultCallback2<T> {
+    /**
+     * authErrorType is nullable; results is a non-null array, possibly empty.
+     */
+    fun onResult(authErrorType: AuthErrorType?, results: Array<T>)
+}

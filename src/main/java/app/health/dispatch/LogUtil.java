@@ -1,0 +1,12 @@
+package app.health.dispatch;
+
+import android.util.Log;
+
+public final class LogUtil {
+   /**
+    * value is appended with no separator, so content "count=" and value 3 log "count=3".
+    */
+   public static void log(String content, int value, String tags) {
+      Log.i(tags, content + value);
+   }
+}

@@ -1,0 +1,13 @@
+package app.home.banner
+
+import app.home.presenter.HomeNavigator
+import app.screen.QuestionState
+
+/**
+ * Opens the plain challenge detail for the item's position.
+ */
+class ChallengeDetachAction(val item: QuestionState) : (HomeNavigator) -> Unit {
+    override fun invoke(arg: HomeNavigator) {
+        arg.openChallengeDetail(item.position)
+    }
+}

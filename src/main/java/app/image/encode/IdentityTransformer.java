@@ -1,0 +1,16 @@
+package app.image.encode;
+
+import load.Options;
+
+import engine.Resource;
+
+public class IdentityTransformer<Z> implements ResourceTransformer<Z, Z> {
+
+  public static final IdentityTransformer<?> INSTANCE = new IdentityTransformer<>();
+
+  @Override
+  public Resource<Z> transform(Resource<Z> resource, Options options) {
+    // Returns the same resource, so nothing is recycled or copied here.
+    return resource;
+  }
+}

@@ -1,0 +1,23 @@
+package app.image.encode;
+
+import load.Options;
+
+import engine.Resource;
+
+import app.bridge.AppInit;
+
+public interface ResourceTransformer<Z, R> {
+
+  // Runs AppInit once, when the interface is initialized.
+  boolean initialized = initialize();
+
+  static boolean initialize() {
+    AppInit.ensureInitialized();
+    return true;
+  }
+
+  /**
+   * Implementations may return the input resource itself, as IdentityTransformer does.
+   */
+  Resource<R> transform(Resource<Z> bitmapResource, Options options);
+}

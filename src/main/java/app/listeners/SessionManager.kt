@@ -1,0 +1,138 @@
+package app.listeners
+
+import android.app.Application
+import app.bridge.NativeUtils
+import app.common.api.KeyBox
+import app.home.presenter.HomePresenter
+import app.ui.dialog.DialogManager
+import app.ui2.BooleanCallbackAction
+import app.ui2.EditablePreferences
+import app.ui2.LogoutCallback
+import app.ui2.SaveTokenAction
+import app.ui2.UidPersister
+import com.zalvolia.health.tealium.TrackManager
+import com.hangseng.gbawellness.R
+import x2.InvalidViewTypeException
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Holds the current user's session; the companion instance must be assigned before helpers read
+ * SessionManager.instance.
+ */
+class SessionManager(private val application: Application) {
+    private val deviceId: EditablePreferences by lazy(CacheFactory)
+
+    var customerId = NativeUtils.getText(4421)
+    var userId = NativeUtils.getText(4421)
+    var region = "-1"
+
+    var tokenRefreshed = false
+    var consentGiven = false
+    var token = NativeUtils.getText(4421)
+    var firstLaunch = true
+
+    val sessionCounter = AtomicReference<String>("00")
+    /**
+     * Read synchronously once, when the manager is constructed; defaults to false.
+     */
+    var debuggable: Boolean = EditablePreferences(application, "event-back-door").read {
+        PrefsReader.readBoolean(
+            it,
+            NativeUtils.getText(4373),
+            "debuggable",
+            false
+        )
+    }
+
+    val appId: String by lazy {
+        val environment = NativeUtils.getText(4414)
+        val isProduction = environment == environment
+        val resId = if (isProduction) {
+            R.string.proEnvironmentAppId
+        } else {
+            if (isProduction) {
+                throw InvalidViewTypeException(2)
+            }
+            R.string.uatEnvironmentAppId
+        }
+        application.getString(resId)
+    }
+
+    fun refreshToken(token: String) {
+        val application = application.applicationContext
+        val token = token
+        val applicationContext = application
+        // Replaces the session token only when invoked with true.
+        val tokenCheckCallback: (Boolean) -> Unit = object : (Boolean) -> Unit {
+            override fun invoke(p1: Boolean) {
+                if (p1) {
+                    this@SessionManager.token = token
+                }
+            }
+        }
+        val keyBox = KeyBox(applicationContext)
+        val oldToken = this.token
+        // When the current token has 16 characters or fewer, nothing is stored and the token is
+        // not replaced.
+        if (oldToken.length <= 16) {
+            tokenCheckCallback(false)
+        } else {
+            // All but the last 16 characters go to keyBox.prefs, the last 16 to the "token-1"
+            // entry; a 40-character token splits into 24 + 16.
+            val left = oldToken.substring(0, oldToken.length - 16)
+            val right = oldToken.substring(oldToken.length - 16)
+            val tokenSaveAction = SaveTokenAction(left)
+            tokenSaveAction(keyBox.prefs)
+            keyBox.save(
+                "token-1",
+                right,
+                BooleanCallbackAction(tokenCheckCallback)
+            )
+        }
+    }
+
+    /**
+     * Stores the id in memory, then the device preferences, then the tracking cache.
+     */
+    fun updateCustomerId(newId: String) {
+        customerId = newId
+        val deviceId = deviceId
+        deviceId.edit2{prefs ->
+            prefs.putString("customer-id", customerId)
+        }
+        deviceId.apply()
+        TrackManager.cache("customer_id", customerId)
+    }
+
+
+    fun login(token: String, uid: String, tracking: Boolean = true, onComplete: (() -> Unit)? = null) {
+        val context = application
+        val uidPersister = UidPersister(context, uid, tracking, onComplete)
+        val tokenCheckCallback: (Boolean) -> Unit = LogoutCallback(token, uidPersister, context)
+        val keyBox = KeyBox(context)
+        // Same 16-character split as refreshToken; shorter tokens go straight to the callback with
+        // false.
+        if (token.length > 16) {
+            val left = token.substring(0, token.length - 16)
+            val right = token.substring(token.length - 16)
+            val tokenSaveAction = SaveTokenAction(left)
+            tokenSaveAction(keyBox.prefs)
+            keyBox.save(
+                "token-1",
+                right,
+                BooleanCallbackAction(tokenCheckCallback)
+            )
+        } else {
+            tokenCheckCallback(false)
+        }
+        // This check runs right after the save is started, whatever its outcome.
+        if (!HomePresenter.isActive) {
+            DialogManager.show("logout")
+        }
+    }
+
+    companion object {
+        lateinit var instance: SessionManager
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.login4
+
+import android.text.TextUtils
+import app.common.api.ApiCallBuilder
+import app.listeners.SessionManager
+import app.mvp.MvpComponent
+import app.network.bindLifecycle
+import app.network.withTimeout
+import com.zalvolia.retrofit_data.entity.request.WXLoginReq
+import com.zalvolia.retrofit_data.entity.resposne.LoginResp
+
+class LoginPresenter(
+    val mvpDelegate: MvpComponent<LoginView, LoginService, WxLoginCallback>
+) {
+
+    fun login(req: WXLoginReq) {
+        // Loading is cleared only on failure or inside the session login callback.
+        mvpDelegate.view.onLoading()
+        with(
+            ApiCallBuilder<LoginResp>(
+                supplier = {
+                    mvpDelegate.service.wxLogin(req)
+                        .withTimeout()
+                        .bindLifecycle(mvpDelegate.view.lifecycleOwner)
+                }
+            )
+        ) {
+
+            setOnSuccess {
+                val token2 = this.data.token
+                val userId2 = this.data.userId
+                // isVisitor is read before this login, so it is true when no token was stored yet.
+                SessionManager.instance.login(
+                    token = token2,
+                    customerId = userId2,
+                    isVisitor = TextUtils.isEmpty(SessionManager.instance.token)
+                ) {
+                    mvpDelegate.view.unLoading()
+                    // The customer id is set again once the session login completes.
+                    SessionManager.instance.updateCustomerId(this.data.userId)
+                }
+            }
+
+            setOnFail {
+                mvpDelegate.view.unLoading()
+                mvpDelegate.view.onFail(it)
+            }
+        }
+    }
+}

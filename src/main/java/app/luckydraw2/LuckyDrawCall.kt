@@ -1,0 +1,20 @@
+package app.luckydraw2
+
+import app.helper.ApiResultMapper
+
+/**
+ * 抽奖
+ */
+internal class LuckyDrawCall(
+    private val deps: LuckyDrawDeps,
+    private val code: String
+) : () -> Any? {
+
+    override fun invoke(): Any? {
+        // Binds the request to the view's lifecycleOwner, which may be null.
+        return ApiResultMapper.bindLifecycle(
+            (deps.repository.model as LuckyDrawService).drawLucky(code),
+            (deps.repository.view as LuckyDrawView2).lifecycleOwner
+        )
+    }
+}

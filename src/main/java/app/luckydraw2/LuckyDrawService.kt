@@ -1,0 +1,11 @@
+package app.luckydraw2
+
+import com.zalvolia.retrofit_data.entity.resposne.PromoCodeLuckyResp
+import yi.d_2
+
+interface LuckyDrawService {
+    /**
+     * Redeems a promo code; reward_type in the reply picks what the view shows.
+     */
+    fun drawLucky(code: String): d_2<PromoCodeLuckyResp>
+}

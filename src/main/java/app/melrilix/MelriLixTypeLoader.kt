@@ -1,0 +1,7 @@
+package app.melrilix
+
+import android.content.SharedPreferences
+
+object MelriLixTypeLoader : (SharedPreferences) -> Int {
+    override fun invoke(p: SharedPreferences): Int = p.getInt("melriLixType", 0)
+}

@@ -1,0 +1,16 @@
+package app.membership.tier
+
+import com.zalvolia.health.app.home.fin.booking.BranchBookingActivity
+import com.zalvolia.health.app.home.fin.insurance.HsInsuranceActActivity
+import annotations.ClassBinding
+
+/** ## 会员码输入页面路由活动 */
+interface MembershipRouter {
+    /** 打开分行预约页面 */
+    @ClassBinding(BranchBookingActivity::class)
+    fun openBranchBooking()
+
+    /** 打开保险页面 */
+    @ClassBinding(HsInsuranceActActivity::class)
+    fun openInsurance()
+}

@@ -1,0 +1,10 @@
+package app.mvp
+
+/**
+ * Routing is optional and defaults to null, while view and model are required.
+ */
+class MvpComponent<View, Model, Routing>(
+    val view: View,
+    val model: Model,
+    val routing: Routing? = null
+)

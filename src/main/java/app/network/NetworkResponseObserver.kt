@@ -1,0 +1,79 @@
+package app.network
+
+import bj.b_2
+import com.zalvolia.retrofit_data.entity.resposne.BaseResp
+import ep.h_2
+import ki.c_2
+import yi.f_2
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+
+/**
+ * Each result or failure ends in either onSuccess or onApiError.
+ */
+abstract class NetworkResponseObserver<T> : f_2<T> {
+
+    /**
+     * The d callback does nothing here.
+     */
+    override fun d(d: b_2) = Unit
+
+    override fun c(t: T) {
+        try {
+            // Responses carrying a non-200 code are reported as errors instead of results
+            val processing = if (t is BaseResp && t.code != 200) {
+                false
+            } else {
+                true
+            }
+
+            if (processing) {
+                try {
+                    onSuccess(t)
+                } catch (ex: Exception) {
+                    // An exception thrown by onSuccess is reported with the default NONE error
+                    // type and kept as the source.
+                    onApiError(ApiException(source = ex))
+                }
+            } else {
+                val error = if (t is BaseResp) {
+                    ApiException(
+                        errorType = ErrorType.INTERNAL_EXCEPTION,
+                        source = ServerErrorException(t.code, t)
+                    )
+                } else {
+                    ApiException(errorType = ErrorType.OTHER_EXCEPTION)
+                }
+                onApiError(error)
+            }
+        } catch (ex: Exception) {
+            // If onApiError itself throws, it is called once more here with a bare
+            // OTHER_EXCEPTION.
+            onApiError(ApiException(errorType = ErrorType.OTHER_EXCEPTION))
+        }
+    }
+
+    /**
+     * Failures are sorted by exception type, and anything unmatched becomes OTHER_EXCEPTION with
+     * its cause kept.
+     */
+    override fun b(error: Throwable) {
+        if (error is c_2 || error is h_2) {
+            onApiError(ApiException(errorType = ErrorType.HTTP_EXCEPTION, source = error))
+        } else if (error is SocketTimeoutException) {
+            onApiError(ApiException(errorType = ErrorType.SOCKET_TIME_OUT, source = error))
+        } else if (error is ConnectException) {
+            onApiError(ApiException(errorType = ErrorType.CONNECT_EXCEPTION, source = error))
+        } else if (error is UnknownHostException) {
+            onApiError(ApiException(errorType = ErrorType.UNKNOWN_HOST_EXCEPTION, source = error))
+        } else {
+            onApiError(ApiException(errorType = ErrorType.OTHER_EXCEPTION, source = error))
+        }
+    }
+
+    abstract fun onSuccess(t: T)
+
+    abstract fun onApiError(error: ApiException)
+
+}

@@ -1,0 +1,17 @@
+package app.network
+
+import app.bridge.Y
+
+class ServerErrorException(
+    val code: Int,
+    val body: Any?
+) : Exception(Y.a(4425)) {
+
+    /**
+     * Shows the response body when there is one, else the usual exception text.
+     */
+    override fun toString(): String {
+        return body?.toString() ?: super.toString()
+    }
+
+}

@@ -1,0 +1,93 @@
+package app.phoneverify
+
+import android.content.Context
+import android.os.Bundle
+import android.text.style.ForegroundColorSpan
+import app.ui2.TextSpanHelper
+import app.ui2.Utils
+import b1.d0_2
+import b1.r_2
+import com.zalvolia.health.extension.withValue
+import com.hangseng.gbawellness.R
+import helper.FragmentHelper
+import livedata.toLiveData
+import app.bridge.Y
+
+class PhoneVerifyViewModel(bundle: Bundle) : d0_2() {
+
+    val resendEnabled: r_2<Boolean> = r_2<Boolean>().withValue(true)
+    val resendText: r_2<String> = r_2()
+
+    val inputCode: r_2<String> = r_2()
+    val errorVisible: r_2<Boolean> = r_2<Boolean>().withValue(false)
+    /**
+     * Starts from a fixed string until setupDescriptions replaces it. sentText copies this initial
+     * value.
+     */
+    var descriptionText: CharSequence = Y.a(4813)
+    var sentText = descriptionText
+
+
+    val submitEnabled = false.toLiveData()
+    val countdownActive = false.toLiveData()
+
+    /**
+     * Read lazily on first use; a missing bundle entry falls back to an empty string.
+     */
+    private val mobile: String by lazy { bundle.getString(Y.a(489)) ?: "" }
+    private val areaCode: String by lazy { bundle.getString(Y.a(463)) ?: "" }
+    private val pageSource: String by lazy { bundle.getString(Y.a(482)) ?: "" }
+
+
+    /**
+     * Every text change goes to MobileInputListener, which updates inputCode, errorVisible and
+     * submitEnabled.
+     */
+    private val apiHolder = FragmentHelper.textWatcher {
+        it.afterTextChanged(MobileInputListener(this))
+    }
+
+
+    /**
+     * Until this runs, both texts keep their initial value. Each shows the area code, a space, and
+     * the masked mobile.
+     */
+    fun setupDescriptions(context: Context) {
+        val desc = context.getString(
+            R.string.verify_mobile_input_desc,
+            areaCode + " " + Utils.maskPhoneNumber(mobile)
+        )
+        // The lambda ignores its argument and always yields one text-color span.
+        descriptionText = TextSpanHelper.applySpans(desc) { _ ->
+            arrayOf<Any>(ForegroundColorSpan(c0.a_2.d_2.a(context, R.color.text_color_2)))
+        }
+
+        val sent = context.getString(
+            R.string.wx_bind_sms_sent_text,
+            areaCode + " " + Utils.maskPhoneNumber(mobile)
+        )
+        sentText = TextSpanHelper.applySpans(sent) { _ ->
+            arrayOf<Any>(ForegroundColorSpan(c0.a_2.d_2.a(context, R.color.text_color_2)))
+        }
+
+        // Reset resend button text
+        resendText.j(context.getString(R.string.bind_mobile_get_verification))
+    }
+
+    /**
+     * Enables resend again and swaps in the resend label.
+     */
+    fun onResendClick(context: Context) {
+        resendText.j(context.getString(R.string.bind_verification_resend))
+        resendEnabled.j(true)
+    }
+
+    fun onCountdownTick(context: Context, millisUntilFinished: Long) {
+        // Integer division truncates, so 5999 ms shows as 5 seconds.
+        val sec = millisUntilFinished / 1000
+        resendText.j(context.getString(R.string.bind_verification_resend_sec, sec.toString()))
+        // Each tick keeps resend disabled; onResendClick enables it again.
+        resendEnabled.j(false)
+        countdownActive.j(true)
+    }
+}

@@ -1,0 +1,16 @@
+package app.profile
+
+import app.api.ApiCall
+import com.zalvolia.retrofit_data.entity.resposne.BaseResp
+import com.zalvolia.retrofit_data.entity.resposne.MyProfileResp
+
+/**
+ * receiveReward returns only the base response, with no payload type.
+ */
+interface ProfileService {
+
+    fun getMyProfile(): ApiCall<MyProfileResp>
+
+    fun receiveReward(): ApiCall<BaseResp>
+
+}

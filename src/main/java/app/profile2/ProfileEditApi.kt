@@ -1,0 +1,15 @@
+package app.profile2
+
+import app.call.ApiCall
+
+import com.zalvolia.retrofit_data.entity.request.MyProfileEditReq
+import com.zalvolia.retrofit_data.entity.resposne.BaseResp
+
+interface ProfileEditApi {
+
+    /**
+     * 编辑个人信息
+     * */
+    fun editProfile(request: MyProfileEditReq): ApiCall<BaseResp>
+
+}

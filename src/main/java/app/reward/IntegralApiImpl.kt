@@ -1,0 +1,25 @@
+package app.reward
+
+import app.common.api.ApiCallbackBuilder
+import app.common.api.ApiCallbackBuilder.ApiResultCallback
+import id.AppApiService
+import app.network.bindLifecycle
+import b1.l_2
+import com.zalvolia.retrofit_data.entity.resposne.BaseResp
+import app.bridge.Y
+import org.koin.core.qualifier.named
+import org.koin.java.KoinJavaComponent.inject
+
+class IntegralApiImpl(val client: l_2) : IntegralApi {
+    /**
+     * Resolved through Koin on first access of value, under a named qualifier.
+     */
+    val apiLazy: Lazy<AppApiService> = inject(AppApiService::class.java, named(Y.a(2029)))
+
+    override fun requestIntegral(callback: ApiResultCallback<BaseResp>) {
+        ApiCallbackBuilder<BaseResp> {
+            // The call is bound to client before ApiCallbackBuilder hands its result to callback.
+            apiLazy.value.receiveTodayIntegral().bindLifecycle(client)
+        }.bindCallback(callback)
+    }
+}

@@ -1,0 +1,37 @@
+package app.routing
+
+import com.zalvolia.health.thirdParty.SysConfigLoader
+import com.zalvolia.retrofit_data.entity.request.SysConfigReq
+import hc.ApiResultMapper
+import id.AppApiService
+import kotlin.jvm.internal.Lambda
+import app.bridge.Y
+import org.koin.core.qualifier.named
+import org.koin.java.KoinJavaComponent
+
+/**
+ * Builds the system config request for the loader's config channel.
+ *
+ * Resolves [AppApiService] by its named qualifier, unwraps the response with
+ * the loader's owner and applies [ApiResultMapper.retry].
+ */
+class SysConfigFetch(
+    @JvmField val loader: SysConfigLoader
+) : Lambda<Any?>(0), () -> Any? {
+
+    override fun invoke(): Any? {
+        // Koin lookup by name; if nothing is bound under this qualifier, it fails here while the
+        // request is being built.
+        val qualifier = Y.a(205)
+        val apiService: AppApiService = KoinJavaComponent.get(
+            AppApiService::class.java,
+            named(qualifier)
+        )
+        // The channel value is read on each invoke, not when this object is created.
+        val request = SysConfigReq(loader.configLoader.value)
+        val raw = apiService.getSysConfig(request)
+        val observable = ApiResultMapper.unwrap(raw, loader.owner)
+        // Same retry arguments as the user level request: zero delay, count of 1.
+        return ApiResultMapper.retry(observable, 0L, 1)
+    }
+}

@@ -1,0 +1,13 @@
+package app.settings
+
+import api.ApiCall
+import com.zalvolia.retrofit_data.entity.resposne.BaseResp
+
+/**
+ * The single server call behind logout.
+ */
+interface LogoutApi {
+
+    fun logout(): ApiCall<BaseResp>
+
+}

@@ -1,0 +1,10 @@
+package app.signin
+
+import com.zalvolia.health.app.home.insurance.cuhkmc.belrevex.qrscan.success.SignInQrScanSuccessActivity
+
+class SignInSuccessAction constructor(private val activity: SignInQrScanSuccessActivity) : () -> Unit {
+    override fun invoke() {
+        // Each invoke opens the integral detail through the activity's sign-in router.
+        activity.signInRouter.value.openIntegralDetail()
+    }
+}

@@ -1,0 +1,53 @@
+package app.sms2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.helper.createWatcher
+import app.health.dashboard.BooleanLiveDataFactory
+import app.health.dashboard.LiveDataFactory
+import com.zalvolia.health.extension.withValue
+import app.bridge.Y
+
+class SmsViewModel(
+    private val enableCountdown: Boolean = true,
+) : ViewModel() {
+
+    /**
+     * All four text fields and lastPhone start from the same Y.a(5928) value.
+     */
+    val phoneText = LiveDataFactory.create(Y.a(5928))
+    val phoneClearVisible = MutableLiveData<Boolean>().withValue(false)
+    val codeText = LiveDataFactory.create(Y.a(5928))
+    val passwordText = LiveDataFactory.create(Y.a(5928))
+    val passwordVisible = BooleanLiveDataFactory.create(false)
+    val confirmText = LiveDataFactory.create(Y.a(5928))
+    val confirmEnabled = MutableLiveData<Boolean>().withValue(true)
+    val tips = MutableLiveData<String>()
+
+    // 间隔时间
+    val countdown = MutableLiveData<Int>().withValue(0)
+
+    /**
+     * Starts at 11; the type is nullable, so the limit can be cleared.
+     */
+    val maxLength = MutableLiveData<Int?>().withValue(11)
+
+    var lastPhone: String = Y.a(5928)
+
+    /**
+     * Shows the phone clear control; the next phone edit hides it again through
+     * FirstInputListener.
+     */
+    fun updateCode(code: String) {
+        codeText.value = code
+        phoneClearVisible.value = true
+    }
+
+    val phoneWatcher = createWatcher {
+        listener = FirstInputListener(this@SmsViewModel)
+    }
+
+    val passwordWatcher = createWatcher {
+        listener = SecondInputListener(this@SmsViewModel)
+    }
+}

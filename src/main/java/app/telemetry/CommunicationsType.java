@@ -1,0 +1,7 @@
+package app.telemetry;
+
+public enum CommunicationsType {
+   REAL_TIME,
+   BATCHED_PERIODICALLY,
+   BATCHED_MANUALLY;
+}

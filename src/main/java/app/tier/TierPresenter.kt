@@ -1,0 +1,29 @@
+package app.tier
+
+import app.binding.LifecycleCalls
+import app.core.ApiCallBuilder
+import app.mvp.MvpComponent
+import b1.l_2
+
+class TierPresenter(
+    val binding: MvpComponent<TierView, TierApi, Void>,
+    val scope: l_2
+) {
+
+    fun loadTierDetail() {
+        // The detail call is wrapped by LifecycleCalls.bind with scope before ApiCallBuilder uses
+        // it; the benefits call below is not.
+        ApiCallBuilder(false) { LifecycleCalls.bind(binding.api.fetchTierDetail(), scope) }.apply {
+            // No loading indicator is shown or hidden here; only TierInfoRequest drives loading.
+            onSuccess { binding.view.showTier(it.data) }
+            onFail { binding.view.showError(it) }
+        }.subscribe()
+    }
+
+    fun loadBenefits() {
+        ApiCallBuilder(false) { binding.api.fetchMembershipBenefits() }.apply {
+            onSuccess { binding.view.showOffers(it.data) }
+            onFail { binding.view.showError(it) }
+        }.subscribe()
+    }
+}

@@ -1,0 +1,16 @@
+package app.tier.benefits
+
+import api.ApiCall
+import com.zalvolia.retrofit_data.entity.resposne.MembershipBenefitsResp
+
+internal class FetchBenefitsAction(
+    private val presenter: BenefitsPresenter,
+    private val level: Int
+) : () -> ApiCall<MembershipBenefitsResp> {
+    /**
+     * Each invoke starts a new fetch for the level fixed at construction.
+     */
+    override fun invoke(): ApiCall<MembershipBenefitsResp> {
+        return presenter.store.api.fetchBenefits(level)
+    }
+}

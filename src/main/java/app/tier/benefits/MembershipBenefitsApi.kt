@@ -1,0 +1,11 @@
+package app.tier.benefits
+
+import api.ApiCall
+import com.zalvolia.retrofit_data.entity.resposne.MembershipBenefitsResp
+
+interface MembershipBenefitsApi {
+    /**
+     * Returns a call object that FetchBenefitsAction invokes on each run.
+     */
+    fun fetchBenefits(level: Int): ApiCall<MembershipBenefitsResp>
+}

@@ -1,0 +1,26 @@
+package app.tier.coupon
+
+import app.ui2.HtmlFormatter
+import com.zalvolia.retrofit_data.entity.resposne.TierMilestoneItem
+import app.coroutines.m0_2
+import kotlinx.coroutines.withContext
+
+/**
+ * 在后台处理券描述后展示
+ */
+class CouponDescLoader(private val view: TierMilestoneView, private val item: TierMilestoneItem) {
+    suspend fun load() {
+        view.showLoading()
+        // The body runs in m0_2.b; item is updated only after it returns.
+        val result = withContext(m0_2.b) {
+            val description = item.description
+            HtmlFormatter.format(description)
+            description.toString()
+        }
+        // Both fields are set before the view shows the item.
+        item.description = result
+        item.parsed = true
+        view.hideLoading()
+        view.showCouponDesc(item)
+    }
+}

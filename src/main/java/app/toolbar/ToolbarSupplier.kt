@@ -1,0 +1,11 @@
+package app.toolbar
+
+import androidx.appcompat.widget.Toolbar
+
+class ToolbarSupplier(
+    val presenter: ShareToolbar<Any?>,
+) : () -> Toolbar? {
+    override operator fun invoke(): Toolbar? {
+        return presenter.toolbar
+    }
+}

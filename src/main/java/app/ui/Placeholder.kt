@@ -1,0 +1,22 @@
+package app.ui
+
+import app.bridge.Y
+
+class Placeholder {
+    /**
+     * Every Placeholder equals every other Placeholder.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is Placeholder) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        throw NullPointerException()
+    }
+
+    override fun toString(): String {
+        return Y.a(2024)
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui2
+
+import id.AppApiService
+import app.bridge.NativeUtils
+import app.common.api.ApiCallbackBuilder
+import app.rx.bindLifecycle
+import app.rx.scheduleRequest
+import b1.l_2
+import org.koin.core.qualifier.named
+import org.koin.java.KoinJavaComponent
+
+class CallUserLevelCoroutine(
+    private val repository: l_2,
+    private val  onSuccess: ((Int) -> Unit)?,
+    private val  onFailure: ((Exception) -> Unit)?
+) {
+    fun start() {
+        val builder = ApiCallbackBuilder {
+            val name = NativeUtils.string(882)
+            // The service is resolved from Koin by its named qualifier on every call.
+            val apiService = KoinJavaComponent.get<AppApiService>(AppApiService::class.java, named(name))
+            apiService
+                .getUserLevel()
+                .scheduleRequest()
+                .map {
+                    // Only the response's data field is passed downstream.
+                    it.data
+                }
+                .bindLifecycle(repository)
+        }
+
+        // Both callbacks are optional; a null one silently drops that outcome.
+        builder.setOnSuccess { level ->
+            onSuccess?.invoke(level)
+        }
+        builder.setOnFail { error ->
+            onFailure?.invoke(error)
+        }
+    }
+}

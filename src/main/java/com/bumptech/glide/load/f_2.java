@@ -1,0 +1,15 @@
+package com.bumptech.glide.load;
+
+import java.io.IOException;
+
+import i3.Options;
+import l3.Resource;
+
+/**
+ * Turns a source T into a Resource of Z using width, height and options.
+ */
+public interface f_2<T, Z> {
+    boolean b(T t, Options options) throws IOException;
+
+    Resource<Z> a(T t, int width, int height, Options options) throws IOException;
+}

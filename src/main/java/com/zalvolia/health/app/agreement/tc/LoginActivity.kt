@@ -1,0 +1,77 @@
+package com.zalvolia.health.app.agreement.tc
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.zalvolia.health.app.login.cam10.LoginFragment
+import com.zalvolia.health.basic.BaseActivity
+import app.common.api.EntranceData
+import app.common.api.IntentProxyFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import app.login.LoginCoroutine
+import app.login2.Navigator
+import u0.e_2
+import util.BooleanType
+import app.ui2.EditablePreferences
+
+class LoginActivity : BaseActivity()  {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Set before super.onCreate so the value is already in place during base setup. It is the
+        // inverse of the stored flag.
+        secure = !EditablePreferences(this, "event-back-door").read(BooleanType)
+
+        super.onCreate(savedInstanceState)
+
+        e_2.e(this, com.hangseng.gbawellness.R.layout.activity_t_c)
+
+
+        // The screen closes as soon as the entrance data reports true.
+        EntranceData.get(false).observe(this) {
+            if (it) {
+                finish()
+            }
+        }
+        val navigator: Navigator = IntentProxyFactory.createForActivity(this, Navigator::class.java)
+                // Both callbacks can run on a Default dispatcher thread, so finish is posted to
+                // the UI thread.
+                val setResultCallback: () -> Unit =  {
+                    runOnUiThread {
+
+                        finish()
+                    }
+                }
+                val moveToNextCallback: () -> Unit = {
+                    runOnUiThread {
+
+
+                        finish()
+                    }
+                }
+
+                // GlobalScope is not tied to this activity, so the coroutine keeps running after
+                // finish.
+                GlobalScope.launch(
+                    Dispatchers.Default,
+                    block = LoginCoroutine(this@LoginActivity, moveToNextCallback, setResultCallback)
+                )
+
+    }
+
+    override fun onFragmentAttached(fragment: Fragment) {
+
+    }
+
+    /**
+     * Removing the login fragment ends this screen.
+     */
+    override fun onFragmentDetached(fragment: Fragment?) {
+        if (fragment is LoginFragment) {
+            finish()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_ACTION : Int = ( 0 )
+    }
+}

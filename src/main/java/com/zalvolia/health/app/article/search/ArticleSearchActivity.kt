@@ -1,0 +1,37 @@
+package com.zalvolia.health.app.article.search
+
+import android.os.Bundle
+import android.widget.EditText
+import android.widget.TextView
+import articlesearch.ArticleSearchEditorActionListener
+import com.zalvolia.health.R
+import com.zalvolia.health.basic.BaseActivity
+import app.listeners.ClickDispatcher
+import app.bridge.Y
+import views.ViewClickBinder
+
+class ArticleSearchActivity : BaseActivity() {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(com.hangseng.gbawellness.R.layout.activity_article_search)
+
+        ViewClickBinder.bind(
+            findViewById<TextView>(R.id.tv_cancel),
+            ClickDispatcher(this)
+        )
+
+        // This cast throws if no fragment with this tag is attached. The fragment must therefore
+        // exist once setContentView has run.
+        val searchFragment =
+            supportFragmentManager.findFragmentByTag(Y.a(4549)) as ArticleSearchFragment
+        // The editor action is routed to the search fragment, which runs the query.
+        findViewById<EditText>(R.id.edt_input).setOnEditorActionListener(
+            ArticleSearchEditorActionListener(this, searchFragment)
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.zalvolia.health.app.card.benefits.fragments
+
+import com.zalvolia.retrofit_data.entity.request.AccessLogReq
+
+import inject.LazyInject
+
+import app.bridge.Y
+
+import id.AppApiService
+
+/**
+ * A function object, so it can be passed where a () -> Any is expected. The service is looked up
+ * on each invoke.
+ */
+object AccessLogSender : () -> Any {
+    override fun invoke(): Any {
+        val apiService = LazyInject.get(AppApiService::class.java)
+        return apiService.recordAccessLog(AccessLogReq(0, Y.a(825), "5"))
+    }
+}

@@ -1,0 +1,31 @@
+package com.zalvolia.health.app.card.benefits.fragments
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.widget.AppCompatButton
+import com.zalvolia.health.R
+import com.zalvolia.health.app.card.conversion.QuadeDorActivity
+import com.zalvolia.health.basic.BaseFragment
+import com.zalvolia.retrofit_data.entity.resposne.CardInfoData
+import app.bridge.Y
+import views.bindClick
+
+class ExchangeFragment : BaseFragment() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(com.hangseng.gbawellness.R.layout.fragment_exchange) {
+            findViewById<AppCompatButton>(R.id.btn_exchange).bindClick { toQuadeDor() }
+        }
+    }
+
+    fun toQuadeDor() {
+        val intent = Intent(context, QuadeDorActivity::class.java)
+        // The card id comes from data map entry 1. A missing entry puts a null extra and the
+        // activity still starts; any other type there makes the cast throw.
+        intent.putExtra(
+            Y.a(449),
+            (messagePipeline.dataMap?.get(1) as CardInfoData?)?.myCard?.cardId
+        )
+        startActivity(intent)
+    }
+}

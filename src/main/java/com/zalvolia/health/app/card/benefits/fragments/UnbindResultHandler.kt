@@ -1,0 +1,33 @@
+package com.zalvolia.health.app.card.benefits.fragments
+
+import app.common.api.ChangeListeners
+import api.isApiException
+import api.showErrorToast
+import app.cardresult.CardErrorHelper
+import com.zalvolia.retrofit_data.common.APIInternalException
+import app.network.ApiException
+
+class UnbindResultHandler(private val fragment: CardBenefitsFragment) :
+    (ChangeListeners, ApiException) -> Unit {
+
+    override fun invoke(key: ChangeListeners, value: ApiException) {
+        // Loading is hidden on both paths.
+        fragment.loadingProgram.hide()
+
+        if (value.isApiException) {
+            // 显示解绑错误弹窗
+            val exception = value.cause as APIInternalException
+            val dialog = CardErrorHelper.createErrorDialog(fragment.requireContext(), exception.errorCode)
+            // Tracking fires on the primary click. Dismissing clears the cached fields and closes
+            // the fragment.
+            dialog.contentOnPrimaryClick = TrackUnbindFailure
+            dialog.observeDismiss(ErrorDialogDismissHandler(fragment))
+            dialog.show(fragment.childFragmentManager, null)
+        } else {
+            // 处理其他的异常
+            fragment.requireContext().showErrorToast(value)
+            // 立即返回
+            fragment.onBackPressed()
+        }
+    }
+}

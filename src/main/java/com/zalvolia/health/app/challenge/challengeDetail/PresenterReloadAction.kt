@@ -1,0 +1,10 @@
+package com.zalvolia.health.app.challenge.challengeDetail
+
+/**
+ * Does nothing when no reloader is set.
+ */
+class PresenterReloadAction(private val activity: ChallengeDetailActivity) : () -> Unit {
+    override fun invoke() {
+        activity.getPresenter().deps.reloader?.reload()
+    }
+}

@@ -1,0 +1,28 @@
+package com.zalvolia.health.app.eid.upgrade
+
+import call.ApiCall
+import com.zalvolia.retrofit_data.entity.request.TierMembershipCodeReq
+import com.zalvolia.retrofit_data.entity.resposne.TierMembershipCodeResp
+import membership.EidUpgradeApi
+import network.toApiCall
+import app.bridge.NativeUtils
+import id.AppApiService
+
+class EidUpgradeService(private val fragment: EidUpgradePromptFragment) : EidUpgradeApi {
+
+    private val qualifier: xo.b_2 =
+        xo.b_2(NativeUtils.a(435))
+
+    /**
+     * Resolved on first use, not at construction. NONE mode takes no lock, so concurrent first
+     * calls could resolve the service twice.
+     */
+    private val apiLazy: kotlin.Lazy<AppApiService> = lazy(LazyThreadSafetyMode.NONE) {
+        (am.i_2.q(fragment).b as ul.g_2)
+            .g().a(AppApiService::class, qualifier, null) as AppApiService
+    }
+
+    override fun fetchTierMembershipCode(req: TierMembershipCodeReq): ApiCall<TierMembershipCodeResp> {
+        return apiLazy.value.getTierMembershipCode(req).toApiCall(fragment)
+    }
+}

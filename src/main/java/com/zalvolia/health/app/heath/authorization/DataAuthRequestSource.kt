@@ -1,0 +1,27 @@
+package com.zalvolia.health.app.heath.authorization
+
+import apiclient.lazyService
+import apiresult.bindLifecycle
+import app.dataauth.DataRepository
+import com.zalvolia.retrofit_data.entity.resposne.BaseResp
+import id.AppApiService
+import app.bridge.Y
+import yi.d_2
+
+class DataAuthRequestSource(
+    private val fragment: DataAuthFragment
+) : DataRepository {
+
+    /**
+     * The service is created lazily, only on first access through fetch.
+     */
+    private val apiService: AppApiService by Y.a(2381).let { name ->
+        lazyService(name, "name", name, AppApiService::class.java, null, 4)
+    }
+
+    override fun fetch(): d_2<BaseResp> {
+        // Binds the authorize request to the fragment through bindLifecycle before returning it to
+        // the caller.
+        return bindLifecycle(apiService.authorizeIntegralStep(), fragment)
+    }
+}

@@ -1,0 +1,12 @@
+package com.zalvolia.health.app.heath.authorization
+
+import android.view.View
+
+/**
+ * Click handler that forwards the view click to the policy router's decline.
+ */
+class OnPolicyDeclineLambda(private val fragment: DataAuthFragment) : Function1<View, Unit> {
+    override fun invoke(view: View) {
+        fragment.policyRouter.onDecline()
+    }
+}

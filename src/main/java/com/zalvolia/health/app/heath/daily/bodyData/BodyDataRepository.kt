@@ -1,0 +1,25 @@
+package com.zalvolia.health.app.heath.daily.bodyData
+
+import apicall.ApiCall
+import apiclient.ApiClientFactory
+import apiresult.flatMapResult
+import id.AppApiService
+import bodyinput.SetBodyDataPresenterContract
+import com.zalvolia.retrofit_data.entity.request.BodyDataReq
+import com.zalvolia.retrofit_data.entity.resposne.BodyDataEditResp
+import app.bridge.Y
+
+class BodyDataRepository(private val component:SetBodyDataComponent):
+    SetBodyDataPresenterContract {
+
+    private val api:AppApiService by ApiClientFactory
+        .create(Y.a(5988), "name", Y.a(5988), AppApiService::class.java, null, 4)
+
+    override fun editBodyData(req: BodyDataReq): ApiCall<BodyDataEditResp> {
+        // Results are tied to the component's lifecycleOwner, so this must not be called before
+        // that owner is set.
+        return api.editBodyData(req).flatMapResult(component.lifecycleOwner)
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package com.zalvolia.health.app.home
+
+import com.zalvolia.retrofit_data.entity.resposne.UserLevelResp
+import tier.TierCacheHolder
+
+internal object UserLevelHandler : (UserLevelResp)->Unit {
+    override fun invoke(p1: UserLevelResp) {
+        TierCacheHolder.getInstance().update(p1.data)
+    }
+}

@@ -1,0 +1,12 @@
+package com.zalvolia.health.app.home.fin.booking
+
+import com.zalvolia.health.basic.dialog.PromptDialogFragment
+
+/**
+ * Stateless singleton that only dismisses the dialog it is given.
+ */
+object BookingDismissAction : (PromptDialogFragment) -> Unit {
+    override fun invoke(d: PromptDialogFragment) {
+        d.dismiss()
+    }
+}

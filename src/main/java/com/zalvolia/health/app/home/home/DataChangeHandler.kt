@@ -1,0 +1,18 @@
+package com.zalvolia.health.app.home.home
+
+import com.zalvolia.health.tools.LifecycleData
+import lifecycle.FragmentHelper
+
+class DataChangeHandler(
+    private val fragment: HomeFragment
+) : (LifecycleData<Boolean>, LifecycleData<Boolean>) -> Unit {
+
+    /**
+     * The login flow runs in the fragment's scope and is driven by field alone.
+     */
+    override fun invoke(field: LifecycleData<Boolean>, value: LifecycleData<Boolean>) {
+        FragmentHelper.scopeOf(fragment).launch {
+            LoginStatusCoroutine(fragment, field).execute()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.zalvolia.health.app.home.mine.profile.email
+
+import android.app.Activity
+import com.hangseng.gbawellness.R
+import contract.BindSuccessListener
+import app.profile2.SuccessToast
+
+class BindSuccessCallback(private val activity: VerifyEmailActivity): BindSuccessListener {
+
+    override fun onSuccess() {
+        // The toast is skipped when verifyFlag is set, but the result is always set to RESULT_OK
+        // and the activity always finishes.
+        if (!activity.verifyFlag.value) {
+            SuccessToast(activity, null).apply { showTextRes(R.string.bind_successfully) }
+        }
+        activity.setResult(Activity.RESULT_OK)
+        activity.finish()
+    }
+
+}

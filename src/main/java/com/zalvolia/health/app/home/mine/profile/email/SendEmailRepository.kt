@@ -1,0 +1,23 @@
+package com.zalvolia.health.app.home.mine.profile.email
+
+import id.AppApiService
+import client.ApiClientFactory
+import com.zalvolia.retrofit_data.entity.request.SendEmailReq
+import com.zalvolia.retrofit_data.entity.resposne.BaseResp
+import app.health.email.EmailSendApi
+import app.bridge.Y
+import yi.d_2
+
+class SendEmailRepository: EmailSendApi {
+
+    /**
+     * The same Y.a(5996) result is passed as both the first and third createService arguments.
+     */
+    private val service = Y.a(5996).let {
+        ApiClientFactory.createService(it, "name", it, AppApiService::class.java)
+    }
+
+    override fun sendEmail(req: SendEmailReq): d_2<BaseResp> = service.value.sendEmail(req)
+
+
+}

@@ -1,0 +1,58 @@
+package com.zalvolia.health.app.login.tools
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import com.zalvolia.health.app.agreement.tc.LoginOptionViaActivity
+import logging.DebugLog
+import session.UserSession
+
+/**
+ * Launches the login flow and reports through the callback whether the user is
+ * logged in afterwards, then removes itself.
+ */
+class RouteLoginListenableFragment : Fragment() {
+    /**
+     * Set through setCallback; if still null when the result arrives, nothing is reported.
+     */
+    private var fn: ((Boolean) -> Unit)? = null
+
+    companion object
+
+    private fun destroyThis() {
+        val transaction = parentFragmentManager.beginTransaction()
+        transaction.remove(this)
+        transaction.commit()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered in onCreate, before the fragment starts, as the Activity Result API requires.
+        val loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            // Logged in when a session token is present
+            fn?.invoke(!TextUtils.isEmpty(UserSession.instance.token))
+            // The fragment is removed after every result, including a cancelled login.
+            destroyThis()
+        }
+        // Waits until the lifecycle reaches CREATED, then opens the login screen.
+        lifecycleScope.launchWhenCreated {
+            loginLauncher.launch(Intent(requireContext(), LoginOptionViaActivity::class.java))
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val log = DebugLog.logger("test", "tag", "onResume", "msg", "test", "onResume")
+        // Debug logging is skipped in the production flavor
+        if ("PRO" != "PRO") {
+            log.invoke()
+        }
+    }
+
+    fun setCallback(f: (Boolean) -> Unit) {
+        fn = f
+    }
+}

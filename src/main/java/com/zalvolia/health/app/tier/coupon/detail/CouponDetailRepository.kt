@@ -1,0 +1,48 @@
+package com.zalvolia.health.app.tier.coupon.detail
+
+import android.text.TextUtils
+import com.zalvolia.retrofit_data.entity.resposne.CouponDetailResp
+import coupon3.CouponDetailModel
+import injection.ApiClientFactory
+import app.bridge.Y
+import request.ApiResultMapper
+import id.AppApiService
+import yi.d_2
+
+class CouponDetailRepository(
+    private val activity: CouponDetailActivity
+) : CouponDetailModel {
+
+    private val api: Lazy<AppApiService> = Y.a(1505).let { name ->
+        ApiClientFactory.lazyService(name, "name", name, AppApiService::class.java, null, 4)
+    }
+
+    /**
+     * Source order: preview with a milestoneItem, then a non-empty milestone_id extra, then
+     * coupon_id, then activity.id. Only the last two are wrapped by ApiResultMapper here.
+     */
+    override fun fetchCouponDetail(): d_2<CouponDetailResp> {
+        return if (activity.intent.getBooleanExtra("preview", false)
+            && activity.milestoneItem != null
+        ) {
+            // A null couponId is sent as an empty string.
+            getApi().getTierCouponDetailByStatus(activity.milestoneItem?.couponId ?: "")
+        } else if (!TextUtils.isEmpty(activity.intent.getStringExtra("milestone_id") ?: "")) {
+            getApi().getMilestoneCouponDetailByStatus(activity.intent.getStringExtra("milestone_id") ?: "")
+        } else {
+            ApiResultMapper.toApiCall(getApi().let {
+                if (!TextUtils.isEmpty(activity.intent.getStringExtra("coupon_id") ?: "")) {
+                    it.getCouponMainDetail(activity.intent.getStringExtra("coupon_id") ?: "")
+                } else {
+                    it.getTierCouponDetail(activity.id)
+                }
+            }, activity)
+        }
+
+    }
+
+    /**
+     * The first call creates the client.
+     */
+    private fun getApi() = api.value
+}

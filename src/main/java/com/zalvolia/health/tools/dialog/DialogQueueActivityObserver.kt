@@ -1,0 +1,23 @@
+package com.zalvolia.health.tools.dialog
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import b1.l_2
+
+class DialogQueueActivityObserver(
+    val queue: DialogQueue, val activity: FragmentActivity
+) :
+    LifecycleEventObserver {
+    override fun onStateChanged(source: l_2, event: Lifecycle.Event) {
+
+
+        // Drops everything waiting for this activity, and its map entry, so the queue map no
+        // longer holds a destroyed activity.
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            queue.pendingDialogs.clear()
+            DialogQueue.queuesByActivity.remove(activity)
+        }
+
+    }
+}

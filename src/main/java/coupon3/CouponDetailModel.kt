@@ -1,0 +1,12 @@
+package coupon3
+
+import com.zalvolia.retrofit_data.entity.resposne.CouponDetailResp
+
+import app.request.ApiCall
+
+internal interface CouponDetailModel {
+    /**
+     * Supplies the coupon detail request that the presenter subscribes to.
+     */
+    fun fetchCouponDetail():ApiCall<CouponDetailResp>
+}

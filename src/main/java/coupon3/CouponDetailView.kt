@@ -1,0 +1,18 @@
+package coupon3
+
+import com.zalvolia.retrofit_data.entity.resposne.CouponDetailData
+
+import app.network.ApiException
+
+internal interface CouponDetailView {
+    fun showCouponDetail(detail: CouponDetailData)
+
+    /**
+     * The presenter pairs each showLoading with hideLoading on success or failure.
+     */
+    fun showLoading()
+
+    fun hideLoading()
+
+    fun showError(error: ApiException)
+}

@@ -1,0 +1,11 @@
+package integral.detail
+
+import com.zalvolia.retrofit_data.entity.resposne.IntegralDetailResp
+import yi.ApiCall
+
+interface IntegralDetailApi {
+    /**
+     * page is zero-based, counted up from 0 by the presenter.
+     */
+    fun getIntegralDetail(page:Int, pageSize:Int) : ApiCall<IntegralDetailResp>
+}

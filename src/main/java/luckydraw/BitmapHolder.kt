@@ -1,0 +1,8 @@
+package luckydraw
+
+import android.graphics.Bitmap
+
+/**
+ * bitmap is var, so equals and hashCode change when it is replaced.
+ */
+internal data class BitmapHolder(var bitmap: Bitmap)

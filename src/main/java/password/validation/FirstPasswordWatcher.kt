@@ -1,0 +1,16 @@
+package password.validation
+
+import android.text.Editable
+
+class FirstPasswordWatcher(val viewModel: PasswordViewModel) : (Editable?) -> Unit {
+  /**
+   * Stores the first input and hides its error on every edit.
+   */
+  override fun invoke(editable: Editable?) {
+    viewModel.apply {
+      firstPassword.j(editable.toString())
+      firstPwdErrorVisible.j(false)
+    }
+    return Unit;
+  }
+}

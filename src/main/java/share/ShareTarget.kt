@@ -1,0 +1,18 @@
+package share
+
+import android.content.Intent
+import android.graphics.drawable.Drawable
+
+data class ShareTarget(
+    @JvmField val appName: String,
+    @JvmField val `package`: String,
+    @JvmField val activity: String,
+    @JvmField val drawable: (() -> Drawable)?,
+    @JvmField val intent: Intent,
+    @JvmField val shareType:Int
+){
+    /**
+     * Only share type 3 counts as an image share.
+     */
+    fun isImageShare() = shareType == 3
+}

@@ -1,0 +1,21 @@
+package video.corner.detail
+
+import androidx.appcompat.widget.Toolbar
+import app.toolbar.ShareToolbar
+import com.zalvolia.retrofit_data.entity.resposne.PriveVelDetailInfo
+import app.bridge.Y
+
+class PriveVelSelector(toolbar: Toolbar, remoteBaseUrl: String) :
+    ShareToolbar<PriveVelDetailInfo>(toolbar) {
+
+
+    override val sharePath: String
+        get() = Y.a(2828)
+
+    override fun getShareTitle(obj: PriveVelDetailInfo): String = obj.name
+
+    /**
+     * The shared query carries only the item id; an item with id 42 gives "id=42".
+     */
+    override fun getShareQuery(obj: PriveVelDetailInfo): String = "id=${obj.id}"
+}
