@@ -1,0 +1,55 @@
+#!/usr/bin/env python3
+"""Writes the view accessors that the retired kotlinx.android.synthetic plugin generated.
+
+Usage: gen-synthetic.py APP_PACKAGE OUT_DIR RES_DIR
+For each res/layout*/NAME.xml: package kotlinx.android.synthetic.main.NAME with
+Activity/Dialog/Fragment.<id> properties, and ...NAME.view with View.<id>.
+"""
+import os, sys
+import xml.etree.ElementTree as ET
+
+ANDROID = "{http://schemas.android.com/apk/res/android}"
+VIEW_PKG = {"View", "ViewStub", "SurfaceView", "TextureView", "ViewGroup"}
+pkg, out_dir, res_dir = sys.argv[1:4]
+
+def view_type(el):
+    tag = el.tag
+    if tag == "view":
+        tag = el.get("class", "android.view.View")
+    if tag in ("include", "merge", "fragment", "requestFocus", "tag"):
+        return "android.view.View"
+    if "." in tag:
+        return tag
+    if tag in VIEW_PKG:
+        return "android.view." + tag
+    if tag == "WebView":
+        return "android.webkit.WebView"
+    return "android.widget." + tag
+
+layouts = {}
+for d in sorted(os.listdir(res_dir)) if os.path.isdir(res_dir) else []:
+    if not d.startswith("layout"):
+        continue
+    for f in sorted(os.listdir(os.path.join(res_dir, d))):
+        if not f.endswith(".xml"):
+            continue
+        ids = layouts.setdefault(f[:-4], {})
+        for el in ET.parse(os.path.join(res_dir, d, f)).iter():
+            ref = el.get(ANDROID + "id", "")
+            if ref.startswith("@+id/") or ref.startswith("@id/"):
+                ids.setdefault(ref.split("/", 1)[1], view_type(el))
+
+receivers = [("android.app.Activity", "findViewById<%s>(R.id.%s)"),
+             ("android.app.Dialog", "findViewById<%s>(R.id.%s)"),
+             ("androidx.fragment.app.Fragment", "requireView().findViewById<%s>(R.id.%s)"),
+             ("android.app.Fragment", "view.findViewById<%s>(R.id.%s)")]
+for name, ids in layouts.items():
+    for sub, recv in ((name, receivers), (name + ".view", [("android.view.View", "findViewById<%s>(R.id.%s)")])):
+        d = os.path.join(out_dir, "kotlinx", "android", "synthetic", "main", *sub.split("."))
+        os.makedirs(d, exist_ok=True)
+        with open(os.path.join(d, "accessors.kt"), "w") as f:
+            f.write("@file:Suppress(\"DEPRECATION\", \"UNCHECKED_CAST\")\n")
+            f.write("package kotlinx.android.synthetic.main.%s\n\nimport %s.R\n\n" % (sub, pkg))
+            for vid, typ in ids.items():
+                for r, call in recv:
+                    f.write("val %s.%s: %s get() = %s\n" % (r, vid, typ, call % (typ, vid)))
