@@ -13,9 +13,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.multidex.MultiDex
 import app.bridge.AppInit
 import app.common.api.ActivityLifecycleAdapter
-import app.common.api.DataStoreReader
+import app.common.api.KeyBox
 import app.common.api.EntranceData
-import app.listeners.AppActivityCallbacks
+import app.listeners.ActivityTracker
 import app.listeners.CustomerIdKey
 import app.listeners.ObserverAdapter
 import app.listeners.SessionManager
@@ -59,7 +59,7 @@ class MainApplication : LeakApplication(){
      * it.
      */
     private val callbacksLazy = lazy { ActivityTracker() }
-    val callbacks: AppActivityCallbacks by callbacksLazy
+    val callbacks: ActivityTracker by callbacksLazy
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
@@ -184,8 +184,8 @@ class MainApplication : LeakApplication(){
         // This runs after the agent set its handler, so CrashHandler is the final process-wide
         // default.
         val defaultUeh = Thread.getDefaultUncaughtExceptionHandler()//全局异常处理(在任意线程的异常都可以捕获到 比如后台线程之类)
-        Thread.setDefaultUncaughtExceptionHandler(CrashHandler)
-        CrashHandler.context = applicationContext
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler.instance)
+        CrashHandler.instance.mContext = applicationContext
         registerActivityLifecycleCallbacks(callbacks)
 
         //----------------初始化会话----------------
@@ -204,15 +204,15 @@ class MainApplication : LeakApplication(){
         }
 
         val tokenCallback = TokenSaver
-        val tokenReader = DataStoreReader(this)
-        tokenReader.read("token", null, TokenFetchCallback(tokenCallback, tokenReader))
+        val tokenReader = KeyBox(this)
+        tokenReader.get("token", null, TokenFetchCallback(tokenCallback, tokenReader))
 
         val observedSession = SessionManager.instance
         EntranceData.getInstance(true).observe(null, ValueObserver(Ref.ObjectRef<Any?>(), observedSession))
 
         // An instance that already exists is kept.
         if (LocaleManager.instance == null)
-             LocaleManager.instance = LocaleManager(this, null)
+             LocaleManager.instance = LocaleManager(this)
 
         // 从 assets 读取文件及 json
         MockInit.loader = object : MockInit.Loader {
@@ -297,12 +297,9 @@ class MainApplication : LeakApplication(){
 
         AppInit.invoke(this)
 
-        val config = v1.a_2.a_3().run {
-            this.a = 4
-            v1.a_2(this)
-        }
-        w1.j_2.d(this, config)
-        w1.j_2.c(this)
+        val config = androidx.work.Configuration.Builder().setMinimumLoggingLevel(4).build()
+        androidx.work.WorkManager.initialize(this, config)
+        androidx.work.WorkManager.getInstance(this)
 
         //----------------初始化 tealium ----------------
         TrackManager.initialize(this)
