@@ -1,11 +1,11 @@
 package marketing
 
 import com.zalvolia.retrofit_data.entity.resposne.MarketingStatusResp
-import yi.d_2
+import io.reactivex.Observable
 
 /**
  * Shows no loading, unlike SubmitStatusAction, so its callbacks need not hide it.
  */
-class FetchStatusAction(val presenter: MarketingPresenter) : () -> d_2<MarketingStatusResp> {
+class FetchStatusAction(val presenter: MarketingPresenter) : () -> Observable<MarketingStatusResp> {
     override fun invoke() = presenter.model.fetchStatus()
 }

@@ -1,7 +1,7 @@
 package activity.list
 
 import app.common.api.ApiCallbackBuilder
-import b1.l_2
+import androidx.lifecycle.LifecycleOwner
 import app.challenge2.ChallengeInfo
 import com.zalvolia.retrofit_data.entity.request.ActivityListReq
 import com.zalvolia.retrofit_data.entity.request.ActivityListStatus
@@ -17,7 +17,7 @@ import id.AppApiService
  * Every request is retried and bound to the lifecycle of scope before its result reaches the
  * callback.
  */
-class ActivityListRemoteSource(private val scope: l_2) : ActivityListSource {
+class ActivityListRemoteSource(private val scope: LifecycleOwner) : ActivityListSource {
 
     private val api: AppApiService by Y.a(3161).let { name ->
         ApiClientFactory.create(name, "name", name, AppApiService::class.java, null, 4)

@@ -3,8 +3,8 @@ package app.account
 import app.health.dashboard.BooleanLiveDataFactory
 import app.health.dashboard.LiveDataFactory
 import app.helper.FragmentHelper
-import b1.d0_2
-import b1.r_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import com.zalvolia.health.extension.withDefault
 import app.bridge.Y
 
@@ -15,7 +15,7 @@ import app.bridge.Y
 class RegisterViewModel(
     val isEnabled: Boolean,
     initialUserId: String
-) : d0_2() {
+) : ViewModel() {
 
     var title: CharSequence =
         Y.a(1303)
@@ -30,14 +30,14 @@ class RegisterViewModel(
     val email = LiveDataFactory.create(Y.a(1303))
     val username = LiveDataFactory.create(Y.a(1303))
     val phoneNumber = LiveDataFactory.create(Y.a(1303))
-    val codeVisible = r_2<Boolean>().withDefault(false)
+    val codeVisible = MutableLiveData<Boolean>().withDefault(false)
     val verificationCode = LiveDataFactory.create(Y.a(1303))
     val password = LiveDataFactory.create(Y.a(1303))
     val passwordError = BooleanLiveDataFactory.create(false)
     val newPassword = LiveDataFactory.create(Y.a(1303))
-    val agreementChecked = r_2<Boolean>().withDefault(true)
+    val agreementChecked = MutableLiveData<Boolean>().withDefault(true)
     val userId = LiveDataFactory.create(initialUserId)
-    val countdownSeconds = r_2<Int>().withDefault(0)
+    val countdownSeconds = MutableLiveData<Int>().withDefault(0)
     val oldPassword = LiveDataFactory.create(Y.a(1303))
     val oldPasswordError = BooleanLiveDataFactory.create(false)
     val confirmPassword = LiveDataFactory.create(Y.a(1303))
@@ -58,11 +58,11 @@ class RegisterViewModel(
      * PasswordTransformationMethod.getInstance() returns a shared singleton, so both
      * transformation fields start with the same instance.
      */
-    val passwordTransformation = r_2<android.text.method.TransformationMethod>().withDefault(
+    val passwordTransformation = MutableLiveData<android.text.method.TransformationMethod>().withDefault(
         android.text.method.PasswordTransformationMethod.getInstance()
     )
     val newPasswordTransformation =
-        r_2<android.text.method.TransformationMethod>().withDefault(
+        MutableLiveData<android.text.method.TransformationMethod>().withDefault(
             android.text.method.PasswordTransformationMethod.getInstance()
         )
     /**

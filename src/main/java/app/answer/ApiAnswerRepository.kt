@@ -7,12 +7,12 @@ import app.challenge.data.QuestionOfChallenge
 import app.common.api.ApiCallbackBuilder
 import app.common.rx.bindLifecycle
 import app.common.rx.schedule
-import b1.l_2
+import androidx.lifecycle.LifecycleOwner
 import com.zalvolia.retrofit_data.entity.request.AnswerReq
 import org.koin.core.qualifier.StringQualifier
 import org.koin.java.KoinJavaComponent
 
-class ApiAnswerRepository(val client: l_2) : ChallengeAnswerApi {
+class ApiAnswerRepository(val client: LifecycleOwner) : ChallengeAnswerApi {
     /**
      * Koin inject is lazy, so the "api2" lookup happens on the first api.value access.
      */

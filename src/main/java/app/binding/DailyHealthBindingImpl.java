@@ -57,10 +57,10 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
      * 9 is the length of the bindings array: slots 0 to 7 are the tagged views and slot 8 comes
      * from VIEW_INDEXES.
      */
-    public DailyHealthBindingImpl(@Nullable u0.c_2 bindingComponent, @NonNull View root) {
+    public DailyHealthBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, VIEW_INDEXES));
     }
-    private DailyHealthBindingImpl(u0.c_2 bindingComponent, View root, Object[] bindings) {
+    private DailyHealthBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 12 is the number of LiveData observer slots. It must stay equal to the ids 0 to 11 used
         // by updateLiveDataRegistration in g() and by onFieldChange.
         super(bindingComponent, root, 12
@@ -439,7 +439,7 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
         }
         if ((dirtyFlags & 0x5400L) != 0) {
             // The text is set before visibility; an empty status leaves the view GONE.
-            v0.c_2.c(this.titleText, summaryViewModelStatusTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, summaryViewModelStatusTextValue);
             this.titleText.setVisibility(summaryViewModelStatusTextEmptyViewGONEViewVISIBLE);
         }
     }
@@ -487,7 +487,7 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
         // behind mask 0x5008.
         switch (localFieldId) {
             case 0: {
-                b1.r_2 liveData = (b1.r_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 // Only field id 0 marks the binding dirty. Any other id returns false and
                 // schedules nothing.
                 if (fieldId == 0) {
@@ -499,7 +499,7 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
                 return false;
             }
             case 1: {
-                b1.r_2 liveData = (b1.r_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x2L;
@@ -509,7 +509,7 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
                 return false;
             }
             case 2: {
-                b1.r_2 liveData = (b1.r_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x4L;
@@ -519,7 +519,7 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
                 return false;
             }
             case 3: {
-                b1.r_2 liveData = (b1.r_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x8L;
@@ -529,7 +529,7 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
                 return false;
             }
             case 4: {
-                b1.r_2 liveData = (b1.r_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x10L;
@@ -539,7 +539,7 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
                 return false;
             }
             case 5: {
-                b1.r_2 liveData = (b1.r_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x20L;
@@ -549,7 +549,7 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
                 return false;
             }
             case 6: {
-                b1.r_2 liveData = (b1.r_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x40L;
@@ -559,7 +559,7 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
                 return false;
             }
             case 7: {
-                b1.r_2 liveData = (b1.r_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x80L;
@@ -569,7 +569,7 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
                 return false;
             }
             case 8: {
-                b1.r_2 liveData = (b1.r_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x100L;
@@ -579,7 +579,7 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
                 return false;
             }
             case 9: {
-                b1.r_2 liveData = (b1.r_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x200L;
@@ -589,7 +589,7 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
                 return false;
             }
             case 10: {
-                b1.r_2 liveData = (b1.r_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x400L;
@@ -599,7 +599,7 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
                 return false;
             }
             case 11: {
-                b1.r_2 liveData = (b1.r_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x800L;

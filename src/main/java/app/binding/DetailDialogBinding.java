@@ -25,11 +25,11 @@ public class DetailDialogBinding extends DetailDialogBaseBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public DetailDialogBinding(u0.c_2 bindingComponent, View root) {
+  public DetailDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Seven slots: 0 root, 1 title, 2 to 6 id-only views.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
-  private DetailDialogBinding(u0.c_2 bindingComponent, View root, Object[] bindings) {
+  private DetailDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A local field count of 0 means nothing is observed, which is why onFieldChange always
     // returns false.
     super(bindingComponent, root, 0
@@ -95,7 +95,7 @@ public class DetailDialogBinding extends DetailDialogBaseBinding {
     // Mask 0x3: both a title change and a full rebind rewrite the text, including with a null
     // title.
     if ((dirtyFlags & 0x3L) != 0) {
-        v0.c_2.c(this.tvTitle, title);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, title);
     }
   }
 }

@@ -39,11 +39,11 @@ public class FieldInputBinding extends FieldInputBaseBinding implements app.gene
   public final android.view.View.OnClickListener mCallback25;
   public final android.view.View.OnClickListener mCallback26;
 
-  public FieldInputBinding(u0.c_2 bindingComponent, View root) {
+  public FieldInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // No includes; ten slots cover bound views 0 to 6 and id-only views 7 to 9.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
   }
-  private FieldInputBinding(u0.c_2 bindingComponent, View root, Object[] bindings) {
+  private FieldInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 5
         , (android.view.View) bindings[7]
         , (android.widget.EditText) bindings[1]
@@ -119,19 +119,19 @@ public class FieldInputBinding extends FieldInputBaseBinding implements app.gene
     // depending on it are redone.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelInputCode((b1.r_2) object, fieldId);
+        return onChangeViewModelInputCode((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1 :
-        return onChangeViewModelErrorVisible((b1.r_2) object, fieldId);
+        return onChangeViewModelErrorVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 2 :
-        return onChangeViewModelResendEnabled((b1.r_2) object, fieldId);
+        return onChangeViewModelResendEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 3 :
-        return onChangeViewModelResendText((b1.r_2) object, fieldId);
+        return onChangeViewModelResendText((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 4 :
-        return onChangeViewModelCountdownActive((b1.r_2) object, fieldId);
+        return onChangeViewModelCountdownActive((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelInputCode(b1.r_2 ViewModelInputCode, int fieldId) {
+  private boolean onChangeViewModelInputCode(androidx.lifecycle.MutableLiveData ViewModelInputCode, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -140,7 +140,7 @@ public class FieldInputBinding extends FieldInputBaseBinding implements app.gene
     }
     return false;
   }
-  private boolean onChangeViewModelErrorVisible(b1.r_2 ViewModelErrorVisible, int fieldId) {
+  private boolean onChangeViewModelErrorVisible(androidx.lifecycle.MutableLiveData ViewModelErrorVisible, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -149,7 +149,7 @@ public class FieldInputBinding extends FieldInputBaseBinding implements app.gene
     }
     return false;
   }
-  private boolean onChangeViewModelResendEnabled(b1.r_2 ViewModelResendEnabled, int fieldId) {
+  private boolean onChangeViewModelResendEnabled(androidx.lifecycle.MutableLiveData ViewModelResendEnabled, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -158,7 +158,7 @@ public class FieldInputBinding extends FieldInputBaseBinding implements app.gene
     }
     return false;
   }
-  private boolean onChangeViewModelResendText(b1.r_2 ViewModelResendText, int fieldId) {
+  private boolean onChangeViewModelResendText(androidx.lifecycle.MutableLiveData ViewModelResendText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -167,7 +167,7 @@ public class FieldInputBinding extends FieldInputBaseBinding implements app.gene
     }
     return false;
   }
-  private boolean onChangeViewModelCountdownActive(b1.r_2 ViewModelCountdownActive, int fieldId) {
+  private boolean onChangeViewModelCountdownActive(androidx.lifecycle.MutableLiveData ViewModelCountdownActive, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
@@ -297,7 +297,7 @@ public class FieldInputBinding extends FieldInputBaseBinding implements app.gene
     }
     // Input text, clear icon and confirm state all come from the same inputCode read.
     if ((dirtyFlags & 0xa1L) != 0) {
-        v0.c_2.c(this.etInput, viewModelInputCodeGetValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etInput, viewModelInputCodeGetValue);
         this.ivClear.setVisibility(viewModelInputCodeGetValueIsEmptyVisibility);
         this.btnConfirm.setEnabled(viewModelInputCodeGetValueTrimNotEmpty);
     }
@@ -309,7 +309,7 @@ public class FieldInputBinding extends FieldInputBaseBinding implements app.gene
         // Runs whenever 0x20 or 0x80 is set, that is on every view model replacement and every
         // full rebind.
         this.etInput.addTextChangedListener(viewModelApiHolder);
-        v0.c_2.c(this.tvCounter, viewModelSentText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCounter, viewModelSentText);
     }
     // Listeners are final and never change, so they are attached only on a full rebind.
     if ((dirtyFlags & 0x80L) != 0) {
@@ -327,7 +327,7 @@ public class FieldInputBinding extends FieldInputBaseBinding implements app.gene
         this.btnNext.setEnabled(viewModelResendEnabledGetValueBoolean);
     }
     if ((dirtyFlags & 0xa8L) != 0) {
-        v0.c_2.c(this.btnNext, viewModelResendTextGetValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnNext, viewModelResendTextGetValue);
     }
   }
 

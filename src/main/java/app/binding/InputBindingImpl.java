@@ -41,7 +41,7 @@ public class InputBindingImpl extends InputBinding implements ClickListener.Clic
     public long mDirtyFlags = -1L;
 
 
-    public InputBindingImpl(u0.c_2 dataBindingComponent, View root) {
+    public InputBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
 
       Object[]  bindings = ViewDataBinding.mapBindings(dataBindingComponent, root, 7, null
                 , InputBindingImpl.sViewsWithIds);
@@ -262,7 +262,7 @@ public class InputBindingImpl extends InputBinding implements ClickListener.Clic
 
         if (andLocal2 != 0) {
 
-            v0.c_2.c(this.inputField, inputValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, inputValue);
             this.nextButton.setEnabled(nextEnabled);
         }
         if ((dirtyFlags & 10L) != 0) {
@@ -270,9 +270,9 @@ public class InputBindingImpl extends InputBinding implements ClickListener.Clic
             // Runs only when the view model changes or everything is invalidated, so it does not
             // run on each keystroke.
             this.inputField.addTextChangedListener(viewModelTextWatcher);
-            v0.c_2.c(this.titleText, viewModelTitle);
-            v0.c_2.c(this.hintText, viewModelHint);
-            v0.c_2.c(this.labelText, labelTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, viewModelHint);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, labelTextValue);
         }
         if ((dirtyFlags & 8L) != 0) {
 
@@ -308,7 +308,7 @@ public class InputBindingImpl extends InputBinding implements ClickListener.Clic
         switch (localFieldId) {
             case 0 :
                 // Only local field 0, the inputText LiveData, is observed.
-                return onChangeViewModelInputText((b1.r_2) object, fieldId);
+                return onChangeViewModelInputText((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -318,7 +318,7 @@ public class InputBindingImpl extends InputBinding implements ClickListener.Clic
      * fieldId 0 marks bit 1 so the views that depend on the input rebind. Any other fieldId is
      * ignored.
      */
-    private boolean onChangeViewModelInputText(b1.r_2 viewModelInputText, int fieldId) {
+    private boolean onChangeViewModelInputText(androidx.lifecycle.MutableLiveData viewModelInputText, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this)  {

@@ -34,18 +34,18 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
     public final android.view.View.OnClickListener closeListener;
     public final android.view.View.OnClickListener submitListener;
     // Two-way binding: copies the edited text back into the view model's code.
-    public u0.f_2 textChangedListener = new u0.f_2() {
+    public androidx.databinding.InverseBindingListener textChangedListener = new androidx.databinding.InverseBindingListener() {
 
         @Override
-        public void a() {
+        public void onChange() {
             // If the view model or its code holder is null, the typed text is not stored anywhere.
-            String code = v0.c_2.a(mInputField);
+            String code = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mInputField);
             InvitationCodeViewModel viewModel = mViewModel;
             boolean hasViewModel = (viewModel != null);
 
             if (hasViewModel) {
 
-                b1.r_2<String> codeData = viewModel.code;
+                androidx.lifecycle.MutableLiveData<String> codeData = viewModel.code;
                 boolean hasCode = (codeData != null);
 
                 if (hasCode) {
@@ -61,11 +61,11 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
         sViewsWithIds3.put(R.id.tv_tips, 6);
     }
 
-    public InputFieldBinding4(u0.c_2 bindingComponent, View root) {
+    public InputFieldBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, r(bindingComponent, root, 7, null, sViewsWithIds3));
     }
 
-    private InputFieldBinding4(u0.c_2 bindingComponent, View root, Object[] bindings) {
+    private InputFieldBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent,
                 root,
                 5,
@@ -313,7 +313,7 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
 
 
         if ((flags & 162L) != 0L) {
-            v0.c_2.c(this.mInputField, code);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mInputField, code);
         }
 
         if ((flags & 160L) != 0L) {
@@ -325,7 +325,7 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
 
             // Gated by bit 128 only, so the two-way text listener and both click listeners are
             // attached once per full rebind.
-            v0.c_2.d(this.mInputField, null, null, null, textChangedListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mInputField, null, null, null, textChangedListener);
             ViewClickBinder.bindClick(this.mIcon, this.closeListener);
             ViewClickBinder.bindClick(this.mTextTitle, this.submitListener);
         }
@@ -336,7 +336,7 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
         }
 
         if ((flags & 168L) != 0L) {
-            v0.c_2.c(this.mTextError, hint);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextError, hint);
         }
 
         if ((flags & 164L) != 0L) {
@@ -371,14 +371,14 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
     @Override
     public boolean t(int localFieldId, Object object, int fieldId) {
 
-        b1.r_2 liveData = null;
-        b1.p_2 mediator = null;
+        androidx.lifecycle.MutableLiveData liveData = null;
+        androidx.lifecycle.MediatorLiveData mediator = null;
 
         // Only fieldId 0 marks anything dirty. localFieldId 0 to 4 set bits 1, 2, 4, 8 and 16,
         // matching the C() ids used in g(). Any other id returns false.
         switch (localFieldId) {
             case 0:
-                liveData = (b1.r_2) object;
+                liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
 
                     synchronized (this) {
@@ -390,7 +390,7 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
 
                 return false;
             case 1:
-                liveData = (b1.r_2) object;
+                liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
 
                     synchronized (this) {
@@ -401,7 +401,7 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
 
                 return false;
             case 2:
-                liveData = (b1.r_2) object;
+                liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
 
                     synchronized (this) {
@@ -412,7 +412,7 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
 
                 return false;
             case 3:
-                liveData = (b1.r_2) object;
+                liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
 
                     synchronized (this) {
@@ -423,7 +423,7 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
 
                 return false;
             case 4:
-                mediator = (b1.p_2) object;
+                mediator = (androidx.lifecycle.MediatorLiveData) object;
                 if (fieldId == 0) {
 
                     synchronized (this) {

@@ -85,7 +85,7 @@ public class InputFieldBinding5 extends RichTextBinder implements ClickListener.
         FormViewModel viewModel = this.inputHandler;
         if (viewModel != null) {
             // Toggles the loading flag, treating an unset value as false.
-            b1.r_2<Boolean> loading = viewModel.loading;
+            androidx.lifecycle.MutableLiveData<Boolean> loading = viewModel.loading;
             Boolean current = loading.getValue();
             loading.j(!(current == null ? Boolean.FALSE : current));
         }
@@ -357,7 +357,7 @@ public class InputFieldBinding5 extends RichTextBinder implements ClickListener.
                     if (localFieldId != 3) {
                         return false;
                     }
-                    b1.r_2 passwordData = (b1.r_2) observable;
+                    androidx.lifecycle.MutableLiveData passwordData = (androidx.lifecycle.MutableLiveData) observable;
                     if (fieldId == 0) {
                         synchronized (this) {
                             this.dirtyFlags |= 8L;
@@ -366,7 +366,7 @@ public class InputFieldBinding5 extends RichTextBinder implements ClickListener.
                     }
                     return changed;
                 }
-                b1.r_2 phoneData = (b1.r_2) observable;
+                androidx.lifecycle.MutableLiveData phoneData = (androidx.lifecycle.MutableLiveData) observable;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4L;
@@ -375,7 +375,7 @@ public class InputFieldBinding5 extends RichTextBinder implements ClickListener.
                 }
                 return changed;
             }
-            b1.r_2 submitData = (b1.r_2) observable;
+            androidx.lifecycle.MutableLiveData submitData = (androidx.lifecycle.MutableLiveData) observable;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 2L;
@@ -384,7 +384,7 @@ public class InputFieldBinding5 extends RichTextBinder implements ClickListener.
             }
             return changed;
         }
-        b1.r_2 loadingData = (b1.r_2) observable;
+        androidx.lifecycle.MutableLiveData loadingData = (androidx.lifecycle.MutableLiveData) observable;
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;

@@ -21,12 +21,12 @@ public class ListItemBindingImpl extends TextItemBinding {
 
     public long mDirtyFlags = -1L;
 
-    public ListItemBindingImpl(u0.c_2 bindingComponent, View view) {
+    public ListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 6, null, null));
     }
 
 
-    private ListItemBindingImpl(u0.c_2 dataBindingComponent, View view, Object[] bindings) {
+    private ListItemBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (TextView) bindings[5], (ImageView) bindings[2], (TextView) bindings[3], (TextView) bindings[1], (TextView) bindings[4]);
         mValueView.setTag(null);
         mIconView.setTag(null);
@@ -147,7 +147,7 @@ public class ListItemBindingImpl extends TextItemBinding {
             subtitleVisibility = 8;
         }
         if ((dirtyFlags & 0x50L) != 0L) {
-            v0.c_2.c(mValueView, value);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mValueView, value);
         }
         if ((dirtyFlags & 0x44L) != 0L) {
             mIconView.setImageResource(iconResId);
@@ -156,14 +156,14 @@ public class ListItemBindingImpl extends TextItemBinding {
             mLabelView.setTextColor(colorStateList);
         }
         if ((dirtyFlags & 0x41L) != 0L) {
-            v0.c_2.c(mLabelView, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mLabelView, label);
         }
         if ((dirtyFlags & 0x60L) != 0L) {
-            v0.c_2.c(mSubtitleView, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mSubtitleView, subtitle);
             mSubtitleView.setVisibility(subtitleVisibility);
         }
         if ((dirtyFlags & 0x42L) != 0L) {
-            v0.c_2.c(mHintView, hint);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mHintView, hint);
         }
     }
 

@@ -598,7 +598,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
         // Each view write below is gated by the mask of its inputs, so views whose inputs did not
         // change are left untouched.
         if ((dirtyFlags & 0x2408L) != 0x0L) {
-            TextViewBindingAdapter.c(this.mobileEdit, passwordText);
+            TextViewBindingAdapter.setText(this.mobileEdit, passwordText);
             this.clearIcon.setVisibility(clearIconVisibility);
         }
         if ((dirtyFlags & 0x2404L) != 0x0L) {
@@ -607,17 +607,17 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
         if ((dirtyFlags & 0x2400L) != 0x0L) {
             this.mobileEdit.addTextChangedListener(phoneWatcher);
             this.codeEdit.addTextChangedListener(passwordWatcher);
-            TextViewBindingAdapter.c(this.sendCodeButton, sendCodeText);
+            TextViewBindingAdapter.setText(this.sendCodeButton, sendCodeText);
         }
         if ((dirtyFlags & 0x2800L) != 0x0L) {
             this.passwordEdit.setVisibility(enabledVisibility);
             this.titleText.setVisibility(enabledVisibility);
         }
         if ((dirtyFlags & 0x2500L) != 0x0L) {
-            TextViewBindingAdapter.b(this.codeEdit, maxLength);
+            TextViewBindingAdapter.setMaxLength(this.codeEdit, maxLength);
         }
         if ((dirtyFlags & 0x2402L) != 0x0L) {
-            TextViewBindingAdapter.c(this.codeEdit, phoneText);
+            TextViewBindingAdapter.setText(this.codeEdit, phoneText);
         }
         if ((dirtyFlags & 0x2401L) != 0x0L) {
             this.codeEdit.setSelected(phoneClearVisible);
@@ -636,7 +636,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
             this.countrySpinner.setSelection(countdown);
         }
         if ((dirtyFlags & 0x2480L) != 0x0L) {
-            TextViewBindingAdapter.c(this.hintText, confirmText);
+            TextViewBindingAdapter.setText(this.hintText, confirmText);
         }
         if ((dirtyFlags & 0x2484L) != 0x0L) {
             this.hintText.setVisibility(hintVisibility);
@@ -645,10 +645,10 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
             this.submitButton.setEnabled(confirmEnabled);
         }
         if ((dirtyFlags & 0x2420L) != 0x0L) {
-            TextViewBindingAdapter.c(this.submitButton, tips);
+            TextViewBindingAdapter.setText(this.submitButton, tips);
         }
         if ((dirtyFlags & 0x2600L) != 0x0L) {
-            TextViewBindingAdapter.c(this.errorText, codeText);
+            TextViewBindingAdapter.setText(this.errorText, codeText);
         }
         if ((dirtyFlags & 0x2601L) != 0x0L) {
             this.errorText.setVisibility(errorVisibility);

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 
 import adapter.ViewClickBinder;
 import app.login3.InputFormViewModel;
-import b1.r_2;
+import androidx.lifecycle.MutableLiveData;
 import callback.ClickListener;
 import com.zalvolia.health.app.login.pwd.SetPwdComponent;
 import com.hangseng.gbawellness.R;
@@ -46,11 +46,11 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
     public final View.OnClickListener mToggleConfirmListener;
     public final View.OnClickListener mTogglePasswordListener;
 
-    public SetPwdBindingImpl(u0.c_2 dataBindingComponent, View view) {
+    public SetPwdBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 13, null, sViewsWithIds));
     }
 
-    private SetPwdBindingImpl(u0.c_2 dataBindingComponent, View view, Object[] bindings) {
+    private SetPwdBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The 8 must match the local field ids handled in onFieldChange and used with
         // updateLiveDataRegistration, which are 0 to 7.
         super(dataBindingComponent, view, 8, (SetPwdComponent) bindings[0], (EditText) bindings[3], (EditText) bindings[6], (Guideline) bindings[10], (Guideline) bindings[11], (ImageView) bindings[4], (ImageView) bindings[7], (TextView) bindings[9], (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[8], (TextView) bindings[12], (TextView) bindings[1]);
@@ -99,21 +99,21 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0 :
-                return onChangeViewModelSecondError((r_2<Boolean>) object, fieldId);
+                return onChangeViewModelSecondError((MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelFirstText((r_2<String>) object, fieldId);
+                return onChangeViewModelFirstText((MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelThirdValid((r_2<Boolean>) object, fieldId);
+                return onChangeViewModelThirdValid((MutableLiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeViewModelSecondText((r_2<String>) object, fieldId);
+                return onChangeViewModelSecondText((MutableLiveData<String>) object, fieldId);
             case 4 :
-                return onChangeViewModelThirdError((r_2<Boolean>) object, fieldId);
+                return onChangeViewModelThirdError((MutableLiveData<Boolean>) object, fieldId);
             case 5 :
-                return onChangeViewModelFirstHint((r_2<String>) object, fieldId);
+                return onChangeViewModelFirstHint((MutableLiveData<String>) object, fieldId);
             case 6 :
-                return onChangeViewModelThirdText((r_2<String>) object, fieldId);
+                return onChangeViewModelThirdText((MutableLiveData<String>) object, fieldId);
             case 7 :
-                return onChangeViewModelFirstError((r_2<Boolean>) object, fieldId);
+                return onChangeViewModelFirstError((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -122,7 +122,7 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
      * Returning true asks for a rebind. The same pattern repeats for slots 1 to 7 with bits 0x2 to
      * 0x80.
      */
-    private boolean onChangeViewModelSecondError(r_2<Boolean> mutableLiveData, int i) {
+    private boolean onChangeViewModelSecondError(MutableLiveData<Boolean> mutableLiveData, int i) {
         if (i == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -132,7 +132,7 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
         return false;
     }
 
-    private boolean onChangeViewModelFirstText(r_2<String> mutableLiveData, int i) {
+    private boolean onChangeViewModelFirstText(MutableLiveData<String> mutableLiveData, int i) {
         if (i == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -142,7 +142,7 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
         return false;
     }
 
-    private boolean onChangeViewModelThirdValid(r_2<Boolean> mutableLiveData, int i) {
+    private boolean onChangeViewModelThirdValid(MutableLiveData<Boolean> mutableLiveData, int i) {
         if (i == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -152,7 +152,7 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
         return false;
     }
 
-    private boolean onChangeViewModelSecondText(r_2<String> mutableLiveData, int i) {
+    private boolean onChangeViewModelSecondText(MutableLiveData<String> mutableLiveData, int i) {
         if (i == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -162,7 +162,7 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
         return false;
     }
 
-    private boolean onChangeViewModelThirdError(r_2<Boolean> mutableLiveData, int i) {
+    private boolean onChangeViewModelThirdError(MutableLiveData<Boolean> mutableLiveData, int i) {
         if (i == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -172,7 +172,7 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
         return false;
     }
 
-    private boolean onChangeViewModelFirstHint(r_2<String> mutableLiveData, int i) {
+    private boolean onChangeViewModelFirstHint(MutableLiveData<String> mutableLiveData, int i) {
         if (i == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -182,7 +182,7 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
         return false;
     }
 
-    private boolean onChangeViewModelThirdText(r_2<String> mutableLiveData, int i) {
+    private boolean onChangeViewModelThirdText(MutableLiveData<String> mutableLiveData, int i) {
         if (i == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -192,7 +192,7 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
         return false;
     }
 
-    private boolean onChangeViewModelFirstError(r_2<Boolean> mutableLiveData, int i) {
+    private boolean onChangeViewModelFirstError(MutableLiveData<Boolean> mutableLiveData, int i) {
         if (i == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
@@ -217,7 +217,7 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
                 if (viewModel == null ? false : available) {
                     // Source 1 flips thirdError, which drives the new-password input type and
                     // mShowNewIcon. A null value counts as false, so the first click sets true.
-                    r_2<Boolean> mutableLiveData = viewModel.thirdError;
+                    MutableLiveData<Boolean> mutableLiveData = viewModel.thirdError;
                     Boolean bool = (Boolean) mutableLiveData.d();
                     if (bool == null) {
                         bool = Boolean.valueOf(false);
@@ -230,7 +230,7 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
                 if (model == null ? false : available) {
                     // Source 2 flips thirdValid, which drives the confirm input type and
                     // mShowConfirmIcon.
-                    r_2<Boolean> mutableLiveData2 = model.thirdValid;
+                    MutableLiveData<Boolean> mutableLiveData2 = model.thirdValid;
                     Boolean bool2 = (Boolean) mutableLiveData2.d();
                     if (bool2 == null) {
                         bool2 = Boolean.valueOf(false);
@@ -592,9 +592,9 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
             this.mNewPasswordInput.setHint(inputHint);
             this.mNewPasswordInput.addTextChangedListener(firstWatcher);
             this.mConfirmPasswordInput.addTextChangedListener(secondWatcher);
-            v0.c_2.c(this.mTitleText, titleText);
-            v0.c_2.c(this.mHintText, hintText);
-            v0.c_2.c(this.mHelpText, helpText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitleText, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mHintText, hintText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mHelpText, helpText);
         }
         if ((dirtyFlags & 0x310L) != 0L) {
             if (ViewDataBinding.o >= 3) {
@@ -629,7 +629,7 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
         // 0x320 leaves out firstError (0x80), because only the visibility depends on firstError,
         // not the text.
         if ((dirtyFlags & 0x320L) != 0L) {
-            v0.c_2.c(this.mSubmitText, firstHint);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSubmitText, firstHint);
         }
         if ((dirtyFlags & 0x341L) != 0L) {
             this.mErrorText.setVisibility(thirdTextVisibility);
@@ -637,7 +637,7 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
         // 0x340 leaves out secondError (0x1), because only the visibility depends on secondError,
         // not the text.
         if ((dirtyFlags & 0x340L) != 0L) {
-            v0.c_2.c(this.mErrorText, thirdText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mErrorText, thirdText);
         }
     }
 

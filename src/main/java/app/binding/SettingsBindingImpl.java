@@ -59,7 +59,7 @@ public class SettingsBindingImpl extends AbstractModelBinding implements ClickLi
     public final android.view.View.OnClickListener deletionListener;
 
 
-    public SettingsBindingImpl(u0.c_2 bindingComponent, View root) {
+    public SettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 
       Object[]  bindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
 
@@ -110,7 +110,7 @@ public class SettingsBindingImpl extends AbstractModelBinding implements ClickLi
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable b1.l_2 lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Passed on to each row so their observers follow the same owner.
         super.setLifecycleOwner(lifecycleOwner);
 

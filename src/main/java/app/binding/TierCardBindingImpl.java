@@ -44,7 +44,7 @@ public class TierCardBindingImpl extends TierCardBinding implements ClickListene
     public final android.view.View.OnClickListener selectListener;
 
 
-    public TierCardBindingImpl(u0.c_2 bindingComponent, View root) {
+    public TierCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 
       Object[]  bindings = ViewDataBinding.mapBindings(bindingComponent, root, 10, null, TierCardBindingImpl.sViewsWithIds);
 
@@ -210,7 +210,7 @@ public class TierCardBindingImpl extends TierCardBinding implements ClickListene
         }
         if ((dirtyFlags & 6L) != 0) {
 
-            v0.c_2.c(this.pointsText, viewPointsTextResourcesGetString0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pointsText, viewPointsTextResourcesGetString0);
         }
     }
 

@@ -20,7 +20,7 @@ public class TierItemBindingImpl extends AbstractStatusBinding  {
     public long mDirtyFlags = -1L;
 
 
-    public TierItemBindingImpl(u0.c_2 bindingComponent, View root) {
+    public TierItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 
       Object[]  bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null);
 
@@ -110,7 +110,7 @@ public class TierItemBindingImpl extends AbstractStatusBinding  {
         }
         if (andLocal0 != 0) {
 
-            v0.c_2.c(this.titleView, hint);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, hint);
         }
         if (andLocal2 != 0) {
 
@@ -118,7 +118,7 @@ public class TierItemBindingImpl extends AbstractStatusBinding  {
         }
         if (andLocal1 != 0) {
 
-            v0.c_2.c(this.subtitleView, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, label);
         }
     }
 

@@ -50,12 +50,12 @@ public class TierStrategyBinding extends TierStrategyBaseBinding {
     sViewsWithIds.put(R.id.tv_what, 15);
   }
 
-  public TierStrategyBinding(u0.c_2 bindingComponent, View root) {
+  public TierStrategyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Slot indices used below: 0 root ScrollView, 1 ConstraintLayout, 2 to 6 bound views, 7 and 8
     // included cards, 9 to 15 id-only views.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
   }
-  private TierStrategyBinding(u0.c_2 bindingComponent, View root, Object[] bindings) {
+  private TierStrategyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 5
         , (android.view.View) bindings[10]
         , (android.view.View) bindings[9]
@@ -148,7 +148,7 @@ public class TierStrategyBinding extends TierStrategyBaseBinding {
    * Both cards get the same owner so their LiveData observation follows this screen's lifecycle.
    */
   @Override
-  public void setLifecycleOwner(@Nullable b1.l_2 lifecycleOwner) {
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     topCard.setLifecycleOwner(lifecycleOwner);
     bottomCard.setLifecycleOwner(lifecycleOwner);
@@ -160,19 +160,19 @@ public class TierStrategyBinding extends TierStrategyBaseBinding {
     // marks 0x8 (card texts, icons and the upgrade tip).
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelGold((b1.r_2) object, fieldId);
+        return onChangeViewModelGold((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1 :
-        return onChangeViewModelIntegral((b1.r_2) object, fieldId);
+        return onChangeViewModelIntegral((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 2 :
         return onChangeTopCard((app.binding.TextItemBinding) object, fieldId);
       case 3 :
-        return onChangeViewModelGold1((b1.r_2) object, fieldId);
+        return onChangeViewModelGold1((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 4 :
         return onChangeBottomCard((app.binding.TextItemBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelGold(b1.r_2 ViewModelGold, int fieldId) {
+  private boolean onChangeViewModelGold(androidx.lifecycle.MutableLiveData ViewModelGold, int fieldId) {
     // Only fieldId 0 counts as a change; any other id is ignored and reported as unhandled.
     if (fieldId == 0) {
       synchronized(this) {
@@ -182,7 +182,7 @@ public class TierStrategyBinding extends TierStrategyBaseBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelIntegral(b1.r_2 ViewModelIntegral, int fieldId) {
+  private boolean onChangeViewModelIntegral(androidx.lifecycle.MutableLiveData ViewModelIntegral, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -200,7 +200,7 @@ public class TierStrategyBinding extends TierStrategyBaseBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelGold1(b1.r_2 ViewModelGold1, int fieldId) {
+  private boolean onChangeViewModelGold1(androidx.lifecycle.MutableLiveData ViewModelGold1, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -370,7 +370,7 @@ public class TierStrategyBinding extends TierStrategyBaseBinding {
         bottomCard.setSubtitle(viewModelGoldQuickBtn);
         bottomCard.setSelected(viewModelGold1GetValue);
         this.ivBadge.setImageResource(viewModelGoldBadgeIcon);
-        v0.c_2.c(this.tvVipLabel, viewModelGoldVipLabel);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvVipLabel, viewModelGoldVipLabel);
     }
     // These texts never depend on the view model, so they are set only on a full rebind (0x80).
     if ((dirtyFlags & 0x80L) != 0) {

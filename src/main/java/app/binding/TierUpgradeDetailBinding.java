@@ -40,15 +40,15 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
     // dirty flag
     public long mDirtyFlags = -1L;
     // writes the spinner selection back to the view model
-    public u0.f_2 spinnerListener;
+    public androidx.databinding.InverseBindingListener spinnerListener;
 
-    public TierUpgradeDetailBinding(u0.c_2 bindingComponent, View root) {
+    public TierUpgradeDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Seventeen view slots with no included layouts. Slots 0–8 are the tagged views and 9–16
         // come from sViewIndexes.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewIndexes));
     }
 
-    private TierUpgradeDetailBinding(u0.c_2 bindingComponent, View root, Object[] objArr) {
+    private TierUpgradeDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] objArr) {
         // Ten observed LiveData fields, matching the local field ids 0–9 used by onFieldChange and
         // updateLiveDataRegistration.
         super(bindingComponent, root, 10, (View) objArr[13], (View) objArr[11], (View) objArr[16],
@@ -58,15 +58,15 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
                 (TextView) objArr[12]);
         // Created before n() marks the full rebind, because that pass attaches this listener to
         // the spinner.
-        this.spinnerListener = new u0.f_2() {
+        this.spinnerListener = new androidx.databinding.InverseBindingListener() {
 
             @Override
-            public void a() {
+            public void onChange() {
                 int selectedItemPosition = TierUpgradeDetailBinding.this.spinner.getSelectedItemPosition();
                 SmsViewModel smsViewModel = TierUpgradeDetailBinding.this.viewModel;
                 // Selection changes made while no view model or regionIndex is bound are dropped.
                 if (smsViewModel != null) {
-                    b1.r_2<Integer> regionIndex = smsViewModel.regionIndex;
+                    androidx.lifecycle.MutableLiveData<Integer> regionIndex = smsViewModel.regionIndex;
                     if (regionIndex != null) {
                         regionIndex.j(selectedItemPosition);
                     }
@@ -110,7 +110,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
      * All ten handlers differ only in the bit they set. Only property id 0 marks the field dirty;
      * any other id returns false and leaves the flags unchanged.
      */
-    private boolean onChangeViewModelPhoneError(b1.r_2 data, int i) {
+    private boolean onChangeViewModelPhoneError(androidx.lifecycle.MutableLiveData data, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -120,7 +120,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
         return false;
     }
 
-    private boolean onChangeViewModelPhone(b1.r_2 data, int i) {
+    private boolean onChangeViewModelPhone(androidx.lifecycle.MutableLiveData data, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -130,7 +130,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
         return false;
     }
 
-    private boolean onChangeViewModelCodeError(b1.r_2 data, int i) {
+    private boolean onChangeViewModelCodeError(androidx.lifecycle.MutableLiveData data, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -140,7 +140,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
         return false;
     }
 
-    private boolean onChangeViewModelCode(b1.r_2 data, int i) {
+    private boolean onChangeViewModelCode(androidx.lifecycle.MutableLiveData data, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
@@ -150,7 +150,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
         return false;
     }
 
-    private boolean onChangeViewModelRegionIndex(b1.r_2 data, int i) {
+    private boolean onChangeViewModelRegionIndex(androidx.lifecycle.MutableLiveData data, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
@@ -160,7 +160,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
         return false;
     }
 
-    private boolean onChangeViewModelSendCodeText(b1.r_2 data, int i) {
+    private boolean onChangeViewModelSendCodeText(androidx.lifecycle.MutableLiveData data, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
@@ -170,7 +170,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
         return false;
     }
 
-    private boolean onChangeViewModelSendCodeEnabled(b1.r_2 data, int i) {
+    private boolean onChangeViewModelSendCodeEnabled(androidx.lifecycle.MutableLiveData data, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40L;
@@ -180,7 +180,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
         return false;
     }
 
-    private boolean onChangeViewModelCodeErrorText(b1.r_2 data, int i) {
+    private boolean onChangeViewModelCodeErrorText(androidx.lifecycle.MutableLiveData data, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80L;
@@ -190,7 +190,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
         return false;
     }
 
-    private boolean onChangeViewModelPhoneMaxLength(b1.r_2 data, int i) {
+    private boolean onChangeViewModelPhoneMaxLength(androidx.lifecycle.MutableLiveData data, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x100L;
@@ -200,7 +200,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
         return false;
     }
 
-    private boolean onChangeViewModelPhoneErrorText(b1.r_2 data, int i) {
+    private boolean onChangeViewModelPhoneErrorText(androidx.lifecycle.MutableLiveData data, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x200L;
@@ -230,25 +230,25 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
     public boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
-                return onChangeViewModelPhoneError((b1.r_2) obj, i2);
+                return onChangeViewModelPhoneError((androidx.lifecycle.MutableLiveData) obj, i2);
             case 1:
-                return onChangeViewModelPhone((b1.r_2) obj, i2);
+                return onChangeViewModelPhone((androidx.lifecycle.MutableLiveData) obj, i2);
             case 2:
-                return onChangeViewModelCodeError((b1.r_2) obj, i2);
+                return onChangeViewModelCodeError((androidx.lifecycle.MutableLiveData) obj, i2);
             case 3:
-                return onChangeViewModelCode((b1.r_2) obj, i2);
+                return onChangeViewModelCode((androidx.lifecycle.MutableLiveData) obj, i2);
             case 4:
-                return onChangeViewModelRegionIndex((b1.r_2) obj, i2);
+                return onChangeViewModelRegionIndex((androidx.lifecycle.MutableLiveData) obj, i2);
             case 5:
-                return onChangeViewModelSendCodeText((b1.r_2) obj, i2);
+                return onChangeViewModelSendCodeText((androidx.lifecycle.MutableLiveData) obj, i2);
             case 6:
-                return onChangeViewModelSendCodeEnabled((b1.r_2) obj, i2);
+                return onChangeViewModelSendCodeEnabled((androidx.lifecycle.MutableLiveData) obj, i2);
             case 7:
-                return onChangeViewModelCodeErrorText((b1.r_2) obj, i2);
+                return onChangeViewModelCodeErrorText((androidx.lifecycle.MutableLiveData) obj, i2);
             case 8:
-                return onChangeViewModelPhoneMaxLength((b1.r_2) obj, i2);
+                return onChangeViewModelPhoneMaxLength((androidx.lifecycle.MutableLiveData) obj, i2);
             case 9:
-                return onChangeViewModelPhoneErrorText((b1.r_2) obj, i2);
+                return onChangeViewModelPhoneErrorText((androidx.lifecycle.MutableLiveData) obj, i2);
             default:
                 return false;
         }
@@ -506,7 +506,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
             codeErrorVisibility = 0;
         }
         if ((j & 0x1408L) != 0L) {
-            v0.c_2.c(this.etFirst, code);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etFirst, code);
             this.ivIcon.setVisibility(codeClearVisibility);
         }
         if ((j & 0x1404L) != 0L) {
@@ -517,10 +517,10 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
             this.etSecond.addTextChangedListener(phoneWatcher);
         }
         if ((j & 0x1500L) != 0L) {
-            v0.c_2.b(this.etSecond, phoneMaxLength);
+            androidx.databinding.adapters.TextViewBindingAdapter.setMaxLength(this.etSecond, phoneMaxLength);
         }
         if ((j & 0x1402L) != 0L) {
-            v0.c_2.c(this.etSecond, phone);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etSecond, phone);
         }
         if ((j & 0x1401L) != 0L) {
             this.etSecond.setSelected(phoneError);
@@ -529,7 +529,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
         // rebind, never on data changes.
         if ((j & 0x1000L) != 0L) {
             ViewClickBinder.setOnClick(this.ivIcon, this.clearCodeClickListener);
-            v0.a_2.a(this.spinner, null, null, this.spinnerListener);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinner, null, null, this.spinnerListener);
             ViewClickBinder.setOnClick(this.tvLabelTwo, this.verifyClickListener);
             ViewClickBinder.setOnClick(this.tvLabelThree, this.submitClickListener);
         }
@@ -543,20 +543,20 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
         }
         // Text updates need only the text bit; visibility above also needs the error flag.
         if ((j & 0x1480L) != 0L) {
-            v0.c_2.c(this.tvLabelOne, codeErrorText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLabelOne, codeErrorText);
         }
         if ((j & 0x1440L) != 0L) {
             this.tvLabelTwo.setEnabled(sendCodeEnabled);
         }
         if ((j & 0x1420L) != 0L) {
-            v0.c_2.c(this.tvLabelTwo, sendCodeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLabelTwo, sendCodeText);
         }
         if ((j & 0x1601L) != 0L) {
             this.tvPhoneError.setVisibility(phoneErrorVisibility);
         }
         // The text does not depend on phoneError, so bit 0x1 is left out of this mask.
         if ((j & 0x1600L) != 0L) {
-            v0.c_2.c(this.tvPhoneError, phoneErrorText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPhoneError, phoneErrorText);
         }
         if ((j & 0x140aL) != 0L) {
             this.tvLabelThree.setEnabled(submitEnabled);

@@ -35,7 +35,7 @@ public class TitleBindingImpl extends TitleBinding {
 
 
 
-    public TitleBindingImpl(u0.c_2 dataBindingComponent, View root) {
+    public TitleBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
 
       Object[]  localBindings = ViewDataBinding.mapBindings(dataBindingComponent, root, 2, null
                 , TitleBindingImpl.sViewsWithIds);

@@ -23,14 +23,14 @@ public class TitleTipsBinding extends TitleTipsBindingBase  {
         sViewsWithIds.put(R.id.iv_arrow, 3);
     }
 
-    public TitleTipsBinding(u0.c_2 bindingComponent, View root) {
+    public TitleTipsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent
         	, root
         	, r(bindingComponent, root, 4, null, sViewsWithIds)
         );
     }
 
-    private TitleTipsBinding(u0.c_2 bindingComponent, View root, Object[] bindings) {
+    private TitleTipsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         // localFieldCount 0 means no observed fields, which is why t() always returns false.
         super(bindingComponent, root, 0, (ImageView) bindings[3]
@@ -91,11 +91,11 @@ public class TitleTipsBinding extends TitleTipsBindingBase  {
         long flags = dirtyFlags & 5L;
 
         if ((dirtyFlags & 6L) != 0L) {
-            v0.c_2.c(this.tipsView, desc);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tipsView, desc);
         }
 
         if (flags != 0L) {
-            v0.c_2.c(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 

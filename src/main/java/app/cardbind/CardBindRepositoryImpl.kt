@@ -3,7 +3,7 @@ package app.cardbind
 import id.AppApiService
 import app.common.api.ApiCallbackBuilder
 import app.handler.ResultMapper
-import b1.l_2
+import androidx.lifecycle.LifecycleOwner
 import bp.b_2
 import com.zalvolia.retrofit_data.entity.request.CardBindReq
 import com.zalvolia.retrofit_data.entity.request.NTTCardVerifyReq
@@ -11,7 +11,7 @@ import com.zalvolia.retrofit_data.entity.resposne.CardBindResp
 import com.zalvolia.retrofit_data.entity.resposne.NTTCardVerifyDataUseful
 import reactive.ApiResultMapper
 
-internal class CardBindRepositoryImpl(private val service: l_2) : CardBindRepository {
+internal class CardBindRepositoryImpl(private val service: LifecycleOwner) : CardBindRepository {
     /**
      * The API service is resolved lazily, on first request.
      */

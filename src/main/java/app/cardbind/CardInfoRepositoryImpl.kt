@@ -2,12 +2,12 @@ package app.cardbind
 
 import id.AppApiService
 import app.common.api.ApiCallbackBuilder
-import b1.l_2
+import androidx.lifecycle.LifecycleOwner
 import bp.b_2
 import com.zalvolia.retrofit_data.entity.resposne.CardInfoResp
 import reactive.ApiResultMapper
 
-internal class CardInfoRepositoryImpl(internal val service: l_2) : CardInfoRepository {
+internal class CardInfoRepositoryImpl(internal val service: LifecycleOwner) : CardInfoRepository {
     /**
      * The API service is resolved lazily, on first request rather than at construction.
      */

@@ -6,7 +6,7 @@ import app.common.api.ApiCallbackBuilder
 import app.common.api.LoadingController
 import app.health.data.HealthDataSource
 import app.ui2.LogInfoAction
-import b1.l_2
+import androidx.lifecycle.LifecycleOwner
 import app.coroutines.c1_2
 import kotlin.jvm.internal.Ref
 import app.bridge.Y
@@ -34,7 +34,7 @@ class HealthDataUploader internal constructor(
         StringQualifier("api2")
     )
 
-    fun start(owner: l_2, f: (Boolean) -> Unit) {
+    fun start(owner: LifecycleOwner, f: (Boolean) -> Unit) {
         finishCallback = f
         // Reuses a supplied task; otherwise builds a LoadingController for owner.
         loader = task ?: LoadingController(context, owner)

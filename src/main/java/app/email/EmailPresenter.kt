@@ -4,14 +4,14 @@ import app.common.api.ApiCallbackBuilder
 import app.health.email.EmailSendApi
 import app.mvp.MvpComponent
 import app.profile2.ProfileEditStore
-import b1.l_2
+import androidx.lifecycle.LifecycleOwner
 import com.zalvolia.retrofit_data.entity.request.MyProfileEditReq
 import com.zalvolia.retrofit_data.entity.request.SendEmailReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 
 class EmailPresenter(
     private val viewRef: MvpComponent<EmailView, EmailSendApi, Void>,
-    private val api: l_2?
+    private val api: LifecycleOwner?
 ) {
 
     fun sendVerificationEmail(email: String) {

@@ -74,8 +74,8 @@ class EshopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         getContext.getString(com.hangseng.gbawellness.R.string.origin_price, originalPrice),
                         spanFactory = {
                             _: Int -> arrayOf<Any>(StrikethroughSpan())})
-                    ne.a_2.u(getContext).s(image.thumb)
-                        .M(findViewById<ImageView>(R.id.bg_shop))
+                    com.bumptech.glide.Glide.with(getContext).load(image.thumb)
+                        .into(findViewById<ImageView>(R.id.bg_shop))
                     findViewById<TextView>(R.id.bronze_price).text = "$" + bronzePrice
                     findViewById<TextView>(R.id.silver_price).text = "$" + silverPrice
                     findViewById<TextView>(R.id.gold_price).text = "$" + goldPrice

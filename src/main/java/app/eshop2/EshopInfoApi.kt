@@ -1,12 +1,12 @@
 package app.eshop2
 
 import com.zalvolia.retrofit_data.entity.resposne.EShopInfoResp
-import yi.d_2
+import io.reactivex.Observable
 
 interface EshopInfoApi {
 
     /**
      * Invoked by FetchEshopInfoLambda through the holder's store api.
      */
-    fun fetchEshopInfo(): d_2<EShopInfoResp>
+    fun fetchEshopInfo(): Observable<EShopInfoResp>
 }

@@ -1,12 +1,12 @@
 package app.initializer
 
-import b1.d0_2
+import androidx.lifecycle.ViewModel
 import app.initializer.a_2
 
 /**
  * Pairs a class with the function that builds it.
  */
-class Initializer<T : d0_2>(
+class Initializer<T : ViewModel>(
     val type: Class<T>,
     initializer: (a_2) -> T
 ) {

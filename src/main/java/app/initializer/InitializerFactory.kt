@@ -1,18 +1,18 @@
 package app.initializer
 
-import b1.d0_2
-import b1.g0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.initializer.a_2
 
-class InitializerFactory(vararg val initializers: Initializer<*>) : g0_2.b_2 {
+class InitializerFactory(vararg val initializers: Initializer<*>) : ViewModelProvider.Factory {
 
-    override fun <T : d0_2> b(modelClass: Class<T>, extras: a_2): T {
-        var vm: d0_2? = null
+    override fun <T : ViewModel> b(modelClass: Class<T>, extras: a_2): T {
+        var vm: ViewModel? = null
         // Every initializer is checked with no early exit, so if two share a type the last one
         // wins.
         for (initializer in initializers) {
             if (initializer.type == modelClass) {
-                vm = initializer.initializer(extras) as? d0_2
+                vm = initializer.initializer(extras) as? ViewModel
             }
         }
         // Throws when no initializer matches the class.

@@ -5,19 +5,19 @@ import app.ext.FragmentHelper
 import app.health.dashboard.BooleanLiveDataFactory
 import app.health.dashboard.LiveDataFactory
 import app.observer.CodeObserver
-import b1.d0_2
-import b1.p_2
-import b1.r_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import com.zalvolia.health.extension.withInitialValue
 import app.bridge.Y
 
-class InvitationCodeViewModel : d0_2() {
-    val code: r_2<String> = LiveDataFactory.create(Y.a(1852))
-    val hint: r_2<String> = LiveDataFactory.create(Y.a(1852))
+class InvitationCodeViewModel : ViewModel() {
+    val code: MutableLiveData<String> = LiveDataFactory.create(Y.a(1852))
+    val hint: MutableLiveData<String> = LiveDataFactory.create(Y.a(1852))
 
-    val loading: r_2<Boolean> = r_2<Boolean>().withInitialValue(false)
-    val enabled: r_2<Boolean> = BooleanLiveDataFactory.create(false)
-    val mediator = p_2<String>()
+    val loading: MutableLiveData<Boolean> = MutableLiveData<Boolean>().withInitialValue(false)
+    val enabled: MutableLiveData<Boolean> = BooleanLiveDataFactory.create(false)
+    val mediator = MediatorLiveData<String>()
 
     val config = FragmentHelper.textWatcher { watcher ->
         watcher.afterTextChanged {

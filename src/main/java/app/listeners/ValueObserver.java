@@ -4,8 +4,8 @@ import android.content.Context;
 
 import b1.LifecycleOwner;
 import b1.Observer;
-import b1.p_2;
-import b1.r_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.tier.TierViewModel;
 
@@ -58,7 +58,7 @@ public final class ValueObserver implements Observer {
         this.second = num;
     }
 
-    public ValueObserver(p_2 observable, TierViewModel tierViewModel) {
+    public ValueObserver(MediatorLiveData observable, TierViewModel tierViewModel) {
         this.kind = 3;
         this.first = observable;
         this.second = tierViewModel;
@@ -179,7 +179,7 @@ public final class ValueObserver implements Observer {
                 finFitFloatingContainer2.setVisibility(z3 ? 0 : 8);
                 return;
             default:
-                r_2 observable = (p_2) this.first;
+                MutableLiveData observable = (MediatorLiveData) this.first;
                 TierViewModel tierViewModel = (TierViewModel) this.second;
                 MembershipBeneFitEntranceData membershipBeneFitEntranceData = (MembershipBeneFitEntranceData) obj;
                 Intrinsics.checkNotNullParameter(observable, "$this_apply");

@@ -1,11 +1,11 @@
 package app.luckydraw2
 
 import com.zalvolia.retrofit_data.entity.resposne.PromoCodeLuckyResp
-import yi.d_2
+import io.reactivex.Observable
 
 interface LuckyDrawService {
     /**
      * Redeems a promo code; reward_type in the reply picks what the view shows.
      */
-    fun drawLucky(code: String): d_2<PromoCodeLuckyResp>
+    fun drawLucky(code: String): Observable<PromoCodeLuckyResp>
 }

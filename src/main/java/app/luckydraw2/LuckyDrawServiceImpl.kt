@@ -4,7 +4,7 @@ import id.AppApiService
 import com.zalvolia.retrofit_data.entity.request.PromoCodeLuckyReq
 import com.zalvolia.retrofit_data.entity.resposne.PromoCodeLuckyResp
 import org.koin.java.KoinJavaComponent
-import yi.d_2
+import io.reactivex.Observable
 
 class LuckyDrawServiceImpl : LuckyDrawService {
     /**
@@ -14,7 +14,7 @@ class LuckyDrawServiceImpl : LuckyDrawService {
         AppApiService::class.java
     )
 
-    override fun drawLucky(code: String): d_2<PromoCodeLuckyResp> {
+    override fun drawLucky(code: String): Observable<PromoCodeLuckyResp> {
         return apiService.value.usePromoVoucherCode(PromoCodeLuckyReq(code))
     }
 }

@@ -1,7 +1,7 @@
 package app.luckydraw2
 
 import app.network.ApiException
-import b1.l_2
+import androidx.lifecycle.LifecycleOwner
 import com.zalvolia.health.app.luckydraw.result.WinningResultVoucherDialog
 
 /**
@@ -11,7 +11,7 @@ interface LuckyDrawView2 {
     /**
      * 获取生命周期持有者
      */
-    val lifecycleOwner: l_2?
+    val lifecycleOwner: LifecycleOwner?
 
     /**
      * 展示积分奖励

@@ -5,21 +5,21 @@ import android.os.Bundle
 import android.text.style.ForegroundColorSpan
 import app.ui2.TextSpanHelper
 import app.ui2.Utils
-import b1.d0_2
-import b1.r_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import com.zalvolia.health.extension.withValue
 import com.hangseng.gbawellness.R
 import helper.FragmentHelper
 import livedata.toLiveData
 import app.bridge.Y
 
-class PhoneVerifyViewModel(bundle: Bundle) : d0_2() {
+class PhoneVerifyViewModel(bundle: Bundle) : ViewModel() {
 
-    val resendEnabled: r_2<Boolean> = r_2<Boolean>().withValue(true)
-    val resendText: r_2<String> = r_2()
+    val resendEnabled: MutableLiveData<Boolean> = MutableLiveData<Boolean>().withValue(true)
+    val resendText: MutableLiveData<String> = MutableLiveData()
 
-    val inputCode: r_2<String> = r_2()
-    val errorVisible: r_2<Boolean> = r_2<Boolean>().withValue(false)
+    val inputCode: MutableLiveData<String> = MutableLiveData()
+    val errorVisible: MutableLiveData<Boolean> = MutableLiveData<Boolean>().withValue(false)
     /**
      * Starts from a fixed string until setupDescriptions replaces it. sentText copies this initial
      * value.
@@ -59,7 +59,7 @@ class PhoneVerifyViewModel(bundle: Bundle) : d0_2() {
         )
         // The lambda ignores its argument and always yields one text-color span.
         descriptionText = TextSpanHelper.applySpans(desc) { _ ->
-            arrayOf<Any>(ForegroundColorSpan(c0.a_2.d_2.a(context, R.color.text_color_2)))
+            arrayOf<Any>(ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, R.color.text_color_2)))
         }
 
         val sent = context.getString(
@@ -67,7 +67,7 @@ class PhoneVerifyViewModel(bundle: Bundle) : d0_2() {
             areaCode + " " + Utils.maskPhoneNumber(mobile)
         )
         sentText = TextSpanHelper.applySpans(sent) { _ ->
-            arrayOf<Any>(ForegroundColorSpan(c0.a_2.d_2.a(context, R.color.text_color_2)))
+            arrayOf<Any>(ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, R.color.text_color_2)))
         }
 
         // Reset resend button text

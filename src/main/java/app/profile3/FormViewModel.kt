@@ -4,11 +4,11 @@ import app.bridge.NativeUtils
 import app.common.ui.FragmentHelper
 import app.health.dashboard.BooleanLiveDataFactory
 import app.health.dashboard.LiveDataFactory
-import b1.d0_2
-import b1.r_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import com.zalvolia.health.extension.withDefault
 
-internal class FormViewModel : d0_2() {
+internal class FormViewModel : ViewModel() {
 
     /**
      * All text fields start from the same string, resource 5501.
@@ -34,7 +34,7 @@ internal class FormViewModel : d0_2() {
 
     var message: String = NativeUtils.decryptString(5501)
 
-    var loading: r_2<Boolean> = r_2<Boolean>().withDefault(false)
+    var loading: MutableLiveData<Boolean> = MutableLiveData<Boolean>().withDefault(false)
 
     val phoneInput = LiveDataFactory.create(NativeUtils.decryptString(5501))
 

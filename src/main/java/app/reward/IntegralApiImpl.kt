@@ -4,13 +4,13 @@ import app.common.api.ApiCallbackBuilder
 import app.common.api.ApiCallbackBuilder.ApiResultCallback
 import id.AppApiService
 import app.network.bindLifecycle
-import b1.l_2
+import androidx.lifecycle.LifecycleOwner
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import app.bridge.Y
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent.inject
 
-class IntegralApiImpl(val client: l_2) : IntegralApi {
+class IntegralApiImpl(val client: LifecycleOwner) : IntegralApi {
     /**
      * Resolved through Koin on first access of value, under a named qualifier.
      */

@@ -2,7 +2,7 @@ package app.routing
 
 import android.content.Context
 import android.view.View
-import b1.l_2
+import androidx.lifecycle.LifecycleOwner
 import com.zalvolia.health.thirdParty.SysConfigLoader
 import com.hangseng.gbawellness.R
 import app.ui2.ViewAttacher
@@ -16,7 +16,7 @@ import app.ui2.ViewAttacher
  * the loading view. Subclasses add their own views in [configure].
  */
 abstract class PreloadOverlay(
-    @JvmField val host: l_2
+    @JvmField val host: LifecycleOwner
 ) {
 
     /**

@@ -1,6 +1,6 @@
 package app.sms
 
-import b1.l_2
+import androidx.lifecycle.LifecycleOwner
 import call.ApiCall
 import com.zalvolia.retrofit_data.entity.request.SendSmsReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
@@ -10,7 +10,7 @@ import qualifier.NamedQualifier
 import id.AppApiService
 
 class SmsApiImpl(
-    private val api: l_2
+    private val api: LifecycleOwner
 ): SmsApi {
 
     /**

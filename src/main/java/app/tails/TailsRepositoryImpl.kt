@@ -2,13 +2,13 @@ package app.tails
 
 import app.common.api.ApiCallbackBuilder
 import app.common.api.ApiCallbackBuilder.ApiResultCallback
-import b1.l_2
+import androidx.lifecycle.LifecycleOwner
 import com.zalvolia.retrofit_data.entity.resposne.TailsResp
 import common.ApiResultMapper
 import id.AppApiService
 
 class TailsRepositoryImpl(
-    private val apiProvider: l_2
+    private val apiProvider: LifecycleOwner
 ) : TailsRepository {
 
     // Lazy injection of API service using named qualifier

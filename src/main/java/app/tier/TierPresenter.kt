@@ -3,11 +3,11 @@ package app.tier
 import app.binding.LifecycleCalls
 import app.core.ApiCallBuilder
 import app.mvp.MvpComponent
-import b1.l_2
+import androidx.lifecycle.LifecycleOwner
 
 class TierPresenter(
     val binding: MvpComponent<TierView, TierApi, Void>,
-    val scope: l_2
+    val scope: LifecycleOwner
 ) {
 
     fun loadTierDetail() {

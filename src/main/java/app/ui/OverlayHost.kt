@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.overlay.OverlayLifecycleObserver
 import app.view.lifecycleOwnerOf
-import b1.l_2
+import androidx.lifecycle.LifecycleOwner
 
 open class OverlayHost(
     context: Context
@@ -29,7 +29,7 @@ open class OverlayHost(
      * Resolved once on first use, so if view is null at that moment this stays null even after a
      * view is set.
      */
-    private val attachedLifecycle: l_2? by lazy {
+    private val attachedLifecycle: LifecycleOwner? by lazy {
         val currentView: View? = view
         if (currentView != null) {
             lifecycleOwnerOf(currentView)

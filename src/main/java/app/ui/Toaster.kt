@@ -46,7 +46,7 @@ class Toaster {
             // Adds 4dp between lines on top of the normal spacing; the multiplier stays 1.0.
             textView.setLineSpacing(Utils.dpToPx(toastContext, 4.0f).toFloat(), 1.0f)
             textView.setGravity(17)
-            textView.setTextColor(c0.a_2.d_2.a(toastContext, R.color.common_bg_white))
+            textView.setTextColor(androidx.core.content.ContextCompat.getColor(toastContext, R.color.common_bg_white))
             val horizontalPadding = Utils.dpToPx(toastContext, 16.0f)
             val verticalPadding = Utils.dpToPx(toastContext, 8.0f)
             // The result is 16dp of padding left and right and 8dp top and bottom around the text.

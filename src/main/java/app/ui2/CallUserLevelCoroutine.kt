@@ -5,12 +5,12 @@ import app.bridge.NativeUtils
 import app.common.api.ApiCallbackBuilder
 import app.rx.bindLifecycle
 import app.rx.scheduleRequest
-import b1.l_2
+import androidx.lifecycle.LifecycleOwner
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
 
 class CallUserLevelCoroutine(
-    private val repository: l_2,
+    private val repository: LifecycleOwner,
     private val  onSuccess: ((Int) -> Unit)?,
     private val  onFailure: ((Exception) -> Unit)?
 ) {

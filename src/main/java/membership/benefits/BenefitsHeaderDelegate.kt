@@ -36,16 +36,16 @@ class BenefitsHeaderDelegate : BaseTypeDelegate() {
         item as MembershipBenefits4Data
         val view = holder.itemView
         // load the image at its original size
-        ne.a_2
-            .v(view)
-            .s(item.imagineLink)
-            .R(
-                b4.f_2().t(
+        com.bumptech.glide.Glide
+            .with(view)
+            .load(item.imagineLink)
+            .apply(
+                com.bumptech.glide.request.RequestOptions().override(
                     Int.MIN_VALUE,
                     Int.MIN_VALUE
                 )
             )
-            .M(view.findViewById<ImageView>(R.id.iv_img))
+            .into(view.findViewById<ImageView>(R.id.iv_img))
         view.findViewById<TextView>(R.id.tv_title).text = item.secondTitle
         // Null or empty third title hides the subtitle. The other branch sets VISIBLE again
         // because a recycled view may have been hidden by an earlier bind.

@@ -1,6 +1,6 @@
 package app.account.phonebind
 
-import b1.l_2
+import androidx.lifecycle.LifecycleOwner
 import com.zalvolia.retrofit_data.entity.request.BindMobileReq
 import com.zalvolia.retrofit_data.entity.request.MyProfileEditReq
 import com.zalvolia.retrofit_data.entity.request.SendSmsReq
@@ -12,7 +12,7 @@ import app.common.api.ApiCallbackBuilder
 
 class PhoneBindPresenterImpl(
     val mvp: MvpComponent<PhoneBindView, PhoneBindApi, Any?>,
-    val scope: l_2?,
+    val scope: LifecycleOwner?,
     val userId: String?
 ) : PhoneBindPresenter {
     

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import c0.a_2
+import androidx.core.content.ContextCompat
 import ik.h_2
 
 class MultiplePermissionsContract : ResultContract<Array<String>, Map<String, Boolean>>() {
@@ -21,7 +21,7 @@ class MultiplePermissionsContract : ResultContract<Array<String>, Map<String, Bo
             return Output(emptyMap())
         }
         val allGranted = input.all { permission ->
-            a_2.a(context, permission) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
         }
         if (allGranted) {
             return Output(input.associateWith { true })

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.common.api.ApiCallbackBuilder
 import app.listener.ListenerAdapter
 import app.mvp.MvpComponent
-import b1.l_2
+import androidx.lifecycle.LifecycleOwner
 import com.zalvolia.retrofit_data.entity.request.ChallengeHistoryReq
 import com.zalvolia.retrofit_data.entity.request.ChallengeMakeupReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
@@ -15,7 +15,7 @@ import time.CalendarProvider
 import java.util.Calendar
 
 class ChallengeHistoryPresenter(private val mvpHolder: MvpComponent<ChallengeHistoryView, ChallengeHistoryApi, Nothing?>,
-                                private val scheduler: l_2?) : ChallengeHistoryListener {
+                                private val scheduler: LifecycleOwner?) : ChallengeHistoryListener {
 
     // Current time in seconds, fixed on first use
     private val userIdLazy = lazy {

@@ -3,8 +3,8 @@ package app.common.api
 import android.os.Handler
 import android.os.Looper
 import app.dispatch.ActionRunnable
-import b1.l_2
-import b1.s_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import com.zalvolia.health.tools.LifecycleData
 import app.bridge.Y
 
@@ -17,20 +17,20 @@ class EntranceData private constructor(private val isMain: Boolean): LifecycleDa
         }
     }
 
-    public fun observeEntrance(lifecycleOwner: l_2, observer: s_2<in Boolean?>){
+    public fun observeEntrance(lifecycleOwner: LifecycleOwner, observer: Observer<in Boolean?>){
         bindLifecycle(lifecycleOwner)
         if (isMain){
             // mainObserver is shared by all instances, so a second main registration throws
             // IllegalStateException.
             check(mainObserver == null) { "Entrance already exists!!(isMain=true)" }
             // Stored rather than passed to observe, so this instance does not notify it.
-            mainObserver = { bool -> observer.d(bool) }
+            mainObserver = { bool -> observer.onChanged(bool) }
         } else {
-            observe { data, _ -> observer.d(data.value) }
+            observe { data, _ -> observer.onChanged(data.value) }
         }
     }
 
-    public fun observeWith(owner: l_2, notifyNow: Boolean, observer: (LifecycleData<Boolean>, LifecycleData<Boolean>) -> Unit) {
+    public fun observeWith(owner: LifecycleOwner, notifyNow: Boolean, observer: (LifecycleData<Boolean>, LifecycleData<Boolean>) -> Unit) {
         bindLifecycle(owner)
         observe(observer)
         if (notifyNow) {

@@ -238,7 +238,7 @@ object IntentProxyFactory {
         val startActivityAction: (Intent) -> Unit
         val startActivityForResultAction: (Intent, Int) -> Unit
         var activityResultRegistry: ActivityResultRegistry? = null
-        var lifecycleOwner: b1.l_2? = null
+        var lifecycleOwner: androidx.lifecycle.LifecycleOwner? = null
         /**
          * The lazies are created on first use. A launcher built from a plain Context never creates
          * the observer.

@@ -1,14 +1,14 @@
 package app.common.api
 
 import android.content.Context
-import b1.l_2
+import androidx.lifecycle.LifecycleOwner
 import com.zalvolia.health.basic.dialog.BaseAlertDialog
 import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
 import com.zalvolia.health.tools.LifecycleData
 import app.bridge.Y
 import java.util.UUID
 
-class LoadingController(val context: Context, lifecycleOwner: l_2) {
+class LoadingController(val context: Context, lifecycleOwner: LifecycleOwner) {
     private var loadingDialog: LoadingAnimationDialog? = null
     /**
      * One State per controller. Its random id marks which notifications belong to this controller.

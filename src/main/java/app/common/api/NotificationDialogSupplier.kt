@@ -11,8 +11,8 @@ import com.hangseng.gbawellness.R
  * its two buttons. Texts come from host.activity, and the button labels come from the themed
  * dialog context.
  */
-class NotificationDialogSupplier(private val host: ApiRequestHelper) : () -> yi.d_2<AlertDialog> {
-    override fun invoke(): yi.d_2<AlertDialog> {
+class NotificationDialogSupplier(private val host: ApiRequestHelper) : () -> io.reactivex.Observable<AlertDialog> {
+    override fun invoke(): io.reactivex.Observable<AlertDialog> {
         val dialog = AlertDialog.Builder(
             host.activity,
             R.style.CUSTOM_DIALOG_ALERT

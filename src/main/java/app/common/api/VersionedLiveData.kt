@@ -1,25 +1,25 @@
 package app.common.api
 
-open class VersionedLiveData<T> : b1.r_2<T>() {
+open class VersionedLiveData<T> : androidx.lifecycle.MutableLiveData<T>() {
     var version = -1
 
-    override fun j(value: T) {
+    override fun setValue(value: T) {
         version++
-        super.j(value)
+        super.setValue(value)
     }
 
     // Responds only to values set after subscribing
-    fun observeNewValues(owner: b1.l_2, onChanged: (T) -> Unit): b1.s_2<T> {
-        // Example: version is 3 here. d stays silent until j raises it to 4.
+    fun observeNewValues(owner: androidx.lifecycle.LifecycleOwner, onChanged: (T) -> Unit): androidx.lifecycle.Observer<T> {
+        // Example: version is 3 here. onChanged stays silent until setValue raises it to 4.
         val versionWhenSubscribed = version
-        val wrapper = object : b1.s_2<T> {
-            override fun d(value: T) {
+        val wrapper = object : androidx.lifecycle.Observer<T> {
+            override fun onChanged(value: T) {
                 if (version > versionWhenSubscribed) {
                     onChanged.invoke(value)
                 }
             }
         }
-        e(owner, wrapper)
+        observe(owner, wrapper)
         return wrapper
     }
 }

@@ -1,13 +1,13 @@
 package app.fund.detail
 
 import com.zalvolia.retrofit_data.entity.resposne.SimplyFundDetailResp
-import yi.d_2
+import io.reactivex.Observable
 
-class FetchDetailAction(private val presenter: FundDetailPresenter) : () -> d_2<SimplyFundDetailResp> {
+class FetchDetailAction(private val presenter: FundDetailPresenter) : () -> Observable<SimplyFundDetailResp> {
   /**
    * Shows loading before returning the detail request for presenter.fundId.
    */
-  override fun invoke(): d_2<SimplyFundDetailResp> {
+  override fun invoke(): Observable<SimplyFundDetailResp> {
     presenter.view.showLoading()
     return presenter.model.loadFundDetail(presenter.fundId)
   }

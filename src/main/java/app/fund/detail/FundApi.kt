@@ -2,7 +2,7 @@ package app.fund.detail
 
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import com.zalvolia.retrofit_data.entity.resposne.SimplyFundDetailResp
-import yi.d_2
+import io.reactivex.Observable
 
 interface FundApi {
     /**
@@ -12,7 +12,7 @@ interface FundApi {
         fundId: Int,
         interactive: String,
         linkType: String
-    ): d_2<BaseResp>
+    ): Observable<BaseResp>
 
-    fun loadFundDetail(fundId: Int): d_2<SimplyFundDetailResp>
+    fun loadFundDetail(fundId: Int): Observable<SimplyFundDetailResp>
 }

@@ -3,7 +3,7 @@ package app.health.challenge
 import app.common.mapper.map
 import com.zalvolia.retrofit_data.entity.request.ChallengeMakeupReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
-import yi.d_2
+import io.reactivex.Observable
 
 /**
  * Builds the makeup request for one day; the day is sent as a decimal string, e.g. 7 becomes "7".
@@ -12,8 +12,8 @@ class MakeupCall(
     private val presenter: ChallengePresenter,
     private val challengeId: String,
     private val day: Int
-) : () -> d_2<BaseResp> {
-    override fun invoke(): d_2<BaseResp> {
+) : () -> Observable<BaseResp> {
+    override fun invoke(): Observable<BaseResp> {
         val request = ChallengeMakeupReq(challengeId, day.toString())
         return presenter.view.api.makeup(request).map(presenter.scope)
     }

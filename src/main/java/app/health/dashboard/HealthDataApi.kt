@@ -2,7 +2,7 @@ package app.health.dashboard
 
 import com.zalvolia.retrofit_data.entity.resposne.BodyDataResp
 import com.zalvolia.retrofit_data.entity.resposne.DailyHeathDataResp
-import yi.d_2
+import io.reactivex.Observable
 
 /**
  *  描述: 接口
@@ -12,7 +12,7 @@ interface HealthDataApi {
     /**
      * The presenter reads only the data field of each response.
      */
-    fun fetchDailyHealth(): d_2<DailyHeathDataResp>
+    fun fetchDailyHealth(): Observable<DailyHeathDataResp>
 
-    fun fetchBodyData(): d_2<BodyDataResp>
+    fun fetchBodyData(): Observable<BodyDataResp>
 }

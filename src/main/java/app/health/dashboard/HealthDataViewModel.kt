@@ -1,12 +1,12 @@
 package app.health.dashboard
 
-import b1.d0_2
-import b1.r_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import com.zalvolia.health.extension.withValue
 import app.bridge.Y
 import java.text.DecimalFormat
 
-class HealthDataViewModel : d0_2() {
+class HealthDataViewModel : ViewModel() {
     /**
      * Built lazily, so the pattern is only resolved when a value is first formatted.
      */
@@ -18,28 +18,28 @@ class HealthDataViewModel : d0_2() {
      * All metric values start from the same initial text, so each metric shows it until data
      * arrives.
      */
-    val heightValue: r_2<String> = r_2(Y.a(2494))
-    val weightValue: r_2<String> = r_2(Y.a(2494))
-    val bmiValue: r_2<String> = r_2(Y.a(2494))
-    val bodyFatValue: r_2<String> = r_2(Y.a(2494))
-    val waistValue: r_2<String> = r_2(Y.a(2494))
-    val stepCountValue: r_2<String> = r_2(Y.a(2494))
+    val heightValue: MutableLiveData<String> = MutableLiveData(Y.a(2494))
+    val weightValue: MutableLiveData<String> = MutableLiveData(Y.a(2494))
+    val bmiValue: MutableLiveData<String> = MutableLiveData(Y.a(2494))
+    val bodyFatValue: MutableLiveData<String> = MutableLiveData(Y.a(2494))
+    val waistValue: MutableLiveData<String> = MutableLiveData(Y.a(2494))
+    val stepCountValue: MutableLiveData<String> = MutableLiveData(Y.a(2494))
 
     init {
-        r_2<String>().withValue("")
+        MutableLiveData<String>().withValue("")
     }
 
-    val dailyStepValue: r_2<String> = r_2<String>().withValue(Y.a(2494))
-    val heartRateValue: r_2<String> = r_2(Y.a(2494))
-    val sleepValue: r_2<String> = r_2(Y.a(2494))
+    val dailyStepValue: MutableLiveData<String> = MutableLiveData<String>().withValue(Y.a(2494))
+    val heartRateValue: MutableLiveData<String> = MutableLiveData(Y.a(2494))
+    val sleepValue: MutableLiveData<String> = MutableLiveData(Y.a(2494))
 
     /**
      * Status text starts empty. Loading and visibility flags start false.
      */
-    val statusText: r_2<String> = r_2("")
+    val statusText: MutableLiveData<String> = MutableLiveData("")
 
-    val isLoading: r_2<Boolean> = r_2<Boolean>().withValue(false)
+    val isLoading: MutableLiveData<Boolean> = MutableLiveData<Boolean>().withValue(false)
 
-    val isBmiVisible: r_2<Boolean> = r_2(false)
-    val isStepVisible: r_2<Boolean> = r_2(false)
+    val isBmiVisible: MutableLiveData<Boolean> = MutableLiveData(false)
+    val isStepVisible: MutableLiveData<Boolean> = MutableLiveData(false)
 }

@@ -1,6 +1,6 @@
 package app.health.dashboard
 
-import b1.l_2
+import androidx.lifecycle.LifecycleOwner
 import com.zalvolia.health.tools.LifecycleData
 import com.zalvolia.retrofit_data.entity.resposne.BodyDataResp
 import com.zalvolia.retrofit_data.entity.resposne.DailyHeathDataResp
@@ -10,7 +10,7 @@ import app.common.api.ApiCallbackBuilder
 
 class HealthPresenter(
     val mvp: MvpComponent<HealthView, HealthDataApi, Void>,
-    val scope: l_2?
+    val scope: LifecycleOwner?
 ) : HealthStarter {
     
     /**

@@ -2,11 +2,11 @@ package app.quadedor.ui
 
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import com.zalvolia.retrofit_data.entity.resposne.QuadeDorResp
-import yi.d_2
+import io.reactivex.Observable
 
 interface ConversionApi {
 
-  fun fetchConversion(): d_2<QuadeDorResp>
+  fun fetchConversion(): Observable<QuadeDorResp>
 
   /**
    * Called with the entered points and the cash computed from them.
@@ -15,5 +15,5 @@ interface ConversionApi {
     points: Int,
     cash: Int,
     cardId: String?
-  ): d_2<BaseResp>
+  ): Observable<BaseResp>
 }

@@ -1,11 +1,11 @@
 package app.quadedor.ui
 
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
-import yi.d_2
+import io.reactivex.Observable
 
-class FetchConversionAction(private val presenter: ConversionPresenter) : () -> d_2<BaseResp> {
+class FetchConversionAction(private val presenter: ConversionPresenter) : () -> Observable<BaseResp> {
 
-  override fun invoke(): d_2<BaseResp> {
+  override fun invoke(): Observable<BaseResp> {
     // Submit stays disabled while redeem runs, and ConversionResetAction enables it again.
     presenter.view.showLoading()
     presenter.view.setValid(false)

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.ui.adapter.BaseListAdapter
 import binding.ViewClickBinder
-import c0.a_2
+import androidx.core.content.ContextCompat
 import com.zalvolia.health.R
 import quiz.QuestionOption
 
@@ -32,11 +32,11 @@ class QuestionOptionAdapter(
         if (answered && position == selectedIndex && !item.isCorrect) {
             view.findViewById<ImageView>(R.id.flag_YesThick).visibility = View.VISIBLE
             view.findViewById<TextView>(R.id.txt_Name).setTextColor(
-                a_2.d_2.a(view.context, R.color.error_text_color)
+                ContextCompat.getColor(view.context, R.color.error_text_color)
             )
             view.findViewById<ImageView>(R.id.flag_YesThick).setImageResource(R.mipmap.close)
             view.findViewById<ImageView>(R.id.flag_YesThick).setColorFilter(
-                a_2.d_2.a(
+                ContextCompat.getColor(
                     view.context,
                     R.color.error_text_color
                 )
@@ -45,11 +45,11 @@ class QuestionOptionAdapter(
         } else if (answered && position == selectedIndex && item.isCorrect) {
             view.findViewById<ImageView>(R.id.flag_YesThick).visibility = View.VISIBLE
             view.findViewById<TextView>(R.id.txt_Name)
-                .setTextColor(a_2.d_2.a(view.context, R.color.text_color_2))
+                .setTextColor(ContextCompat.getColor(view.context, R.color.text_color_2))
             view.findViewById<ImageView>(R.id.flag_YesThick)
                 .setImageResource(R.mipmap.yes_thick)
             view.findViewById<ImageView>(R.id.flag_YesThick).setColorFilter(
-                a_2.d_2.a(
+                ContextCompat.getColor(
                     view.context,
                     R.color.default_green
                 )
@@ -58,11 +58,11 @@ class QuestionOptionAdapter(
         } else if (answered && position != selectedIndex && item.isCorrect) {
             view.findViewById<ImageView>(R.id.flag_YesThick).visibility = View.VISIBLE
             view.findViewById<TextView>(R.id.txt_Name)
-                .setTextColor(a_2.d_2.a(view.context, R.color.text_color_2))
+                .setTextColor(ContextCompat.getColor(view.context, R.color.text_color_2))
             view.findViewById<ImageView>(R.id.flag_YesThick)
                 .setImageResource(R.mipmap.yes_thick)
             view.findViewById<ImageView>(R.id.flag_YesThick).setColorFilter(
-                a_2.d_2.a(
+                ContextCompat.getColor(
                     view.context,
                     R.color.default_green
                 )
@@ -71,12 +71,12 @@ class QuestionOptionAdapter(
         } else if (!answered && position == selectedIndex) {
             view.findViewById<ImageView>(R.id.flag_YesThick).visibility = View.GONE
             view.findViewById<TextView>(R.id.txt_Name)
-                .setTextColor(a_2.d_2.a(view.context, R.color.text_color_2))
+                .setTextColor(ContextCompat.getColor(view.context, R.color.text_color_2))
             view.setBackgroundResource(R.drawable.green_line_round_bg)
         } else {
             view.findViewById<ImageView>(R.id.flag_YesThick).visibility = View.GONE
             view.findViewById<TextView>(R.id.txt_Name)
-                .setTextColor(a_2.d_2.a(view.context, R.color.text_color_2))
+                .setTextColor(ContextCompat.getColor(view.context, R.color.text_color_2))
             view.setBackgroundResource(R.drawable.rounded_gray_bg)
         }
         view.findViewById<TextView>(R.id.txt_Name).post(TextLayoutRunnable(view.findViewById<TextView>(R.id.txt_Name), 0))

@@ -1,12 +1,12 @@
 package app.signin.route
 
 import app.mvp.MvpComponent
-import b1.l_2
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Bundles the sign-in routes with a navigator that may be null.
  */
 class RouteHolder(
     val routes: MvpComponent<Any, Any, SignInRoutes>,
-    val navigator: l_2?
+    val navigator: LifecycleOwner?
 )

@@ -2,17 +2,17 @@ package app.tier.click
 
 import com.zalvolia.retrofit_data.entity.request.TierStrategyReq
 import com.zalvolia.retrofit_data.entity.resposne.TierStrategyResp
-import yi.d_2
+import io.reactivex.Observable
 
 class FetchStrategyFunction(
     private val presenter: TierStrategyPresenter,
     private val req: TierStrategyReq
-) : () -> d_2<TierStrategyResp> {
+) : () -> Observable<TierStrategyResp> {
 
     /**
-     * Each call asks the presenter's model for a new d_2 with the same request.
+     * Each call asks the presenter's model for a new Observable with the same request.
      */
-    override fun invoke(): d_2<TierStrategyResp> {
+    override fun invoke(): Observable<TierStrategyResp> {
         return presenter.model.fetchStrategy(req)
     }
 

@@ -2,13 +2,13 @@ package app.tier.click
 
 import com.zalvolia.retrofit_data.entity.request.TierStrategyReq
 import com.zalvolia.retrofit_data.entity.resposne.TierStrategyResp
-import yi.d_2
+import io.reactivex.Observable
 
 interface TierStrategyApi {
 
     /**
-     * Builds a d_2 that carries the strategy response for this request.
+     * Builds a Observable that carries the strategy response for this request.
      */
-    fun fetchStrategy(req: TierStrategyReq): d_2<TierStrategyResp>
+    fun fetchStrategy(req: TierStrategyReq): Observable<TierStrategyResp>
 
 }

@@ -1,7 +1,7 @@
 package app.tier.coupon
 
 import app.network.ApiException
-import b1.l_2
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * 兑换优惠券视图接口
@@ -18,5 +18,5 @@ interface TierCouponView {
     /**
      * Passed to ApiResultMapper.map along with each exchange call.
      */
-    fun getLifecycleOwner(): l_2
+    fun getLifecycleOwner(): LifecycleOwner
 }

@@ -82,7 +82,7 @@ internal class UpgradeGuideAdapter(
             findViewById<TextView>(R.id.btn_action).apply {
                 setText(AppR.string.upgrade_now)
                 setTextColor(context.getColor(AppR.color.text_color_2))
-                background.setTint(c0.a_2.d_2.a(context, AppR.color.text_color_2))
+                background.setTint(androidx.core.content.ContextCompat.getColor(context, AppR.color.text_color_2))
                 ViewClickBinder.bind(this, UpgradeGuideClick(0))
             }
         }

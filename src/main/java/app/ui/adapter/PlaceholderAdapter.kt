@@ -23,7 +23,7 @@ class PlaceholderAdapter(
      */
     private val backgroundLazy: Lazy<GradientDrawable> = lazy {
         val radius = Utils.dpToPx(getContext(), 6f)
-        val color = c0.a_2.d_2.a(getContext(), R.color.gray3)
+        val color = androidx.core.content.ContextCompat.getColor(getContext(), R.color.gray3)
         val drawable = GradientDrawable()
         drawable.setColor(color)
         // Eight values, an x and y radius per corner, all 6dp.

@@ -75,9 +75,9 @@ class DiscountItemDelegate(
                 lineVisibility = contentVisibility
             } else {
                 view.findViewById<ImageView>(R.id.iv_flow).visibility = View.VISIBLE
-                ne.a_2.v(view).s(info.flowChartLink)
-                    .R(b4.f_2().t(Int.MIN_VALUE, Int.MIN_VALUE))
-                    .M(view.findViewById<ImageView>(R.id.iv_flow))
+                com.bumptech.glide.Glide.with(view).load(info.flowChartLink)
+                    .apply(com.bumptech.glide.request.RequestOptions().override(Int.MIN_VALUE, Int.MIN_VALUE))
+                    .into(view.findViewById<ImageView>(R.id.iv_flow))
                 lineVisibility = View.VISIBLE
             }
             holder.buttonAdapter.getValue().updateItems(info.buttons)

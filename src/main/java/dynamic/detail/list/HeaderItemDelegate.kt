@@ -41,9 +41,9 @@ class HeaderItemDelegate : TypeDelegate() {
         if (holder.boundItem != header) {
             holder.boundItem = header
             val view = holder.itemView
-            ne.a_2.v(view).s(header.image)
-                .R(b4.f_2().t(Int.MIN_VALUE, Int.MIN_VALUE))
-                .M(view.findViewById<ImageView>(R.id.iv_img))
+            com.bumptech.glide.Glide.with(view).load(header.image)
+                .apply(com.bumptech.glide.request.RequestOptions().override(Int.MIN_VALUE, Int.MIN_VALUE))
+                .into(view.findViewById<ImageView>(R.id.iv_img))
             val tvTitle: TextView = view.findViewById(R.id.tv_title)
             // Becomes true if the title or the subtitle is shown; it decides the title background.
             var hasText: Boolean

@@ -27,7 +27,7 @@ class PrimaryButtonDelegate(
         0 -> {
             TextView(parent.context).apply {
                 setTextColor(
-                    c0.a_2.d_2.a(
+                    androidx.core.content.ContextCompat.getColor(
                         context,
                         R.color.text_color_2
                     )

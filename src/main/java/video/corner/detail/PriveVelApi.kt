@@ -1,12 +1,12 @@
 package video.corner.detail
 
 import com.zalvolia.retrofit_data.entity.resposne.PriveVelDetailsResp
-import yi.d_2
+import io.reactivex.Observable
 
 interface PriveVelApi {
 
     /**
      * Requests the details of one video, identified by its id string.
      */
-    fun fetchDetails(videoId: String): d_2<PriveVelDetailsResp>
+    fun fetchDetails(videoId: String): Observable<PriveVelDetailsResp>
 }

@@ -1,9 +1,9 @@
 package com.zalvolia.health.db
 
 import dao.StepsDao
-import h1.e_2
+import androidx.room.RoomDatabase
 
-abstract class AppDatabase : e_2() {
+abstract class AppDatabase : RoomDatabase() {
     abstract fun dao(): StepsDao
 
     companion object {

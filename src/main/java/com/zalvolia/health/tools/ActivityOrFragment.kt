@@ -3,7 +3,7 @@ package com.zalvolia.health.tools
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import b1.l_2
+import androidx.lifecycle.LifecycleOwner
 import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.health.basic.BaseFragment
 
@@ -17,9 +17,9 @@ class ActivityOrFragment {
     val activity: BaseActivity? get() = targetObj as? BaseActivity
     val fragment: BaseFragment? get() = targetObj as? BaseFragment
     /**
-     * Hard cast: throws ClassCastException when the wrapped object is not an l_2.
+     * Hard cast: throws ClassCastException when the wrapped object is not an LifecycleOwner.
      */
-    val lifecycleOwner: l_2 get() = targetObj as l_2
+    val lifecycleOwner: LifecycleOwner get() = targetObj as LifecycleOwner
     val isActivity: Boolean get() = targetObj is Activity
 
     constructor(targetObj: BaseActivity) {

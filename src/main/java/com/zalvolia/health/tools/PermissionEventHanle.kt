@@ -3,7 +3,7 @@ package com.zalvolia.health.tools
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
-import c0.a_2
+import androidx.core.content.ContextCompat
 import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.health.basic.BaseFragment
 
@@ -21,7 +21,7 @@ class PermissionEventHanle(private val context: Context) : EventCenter.SimpleEve
      */
     fun dispatchPermissionResult() {
         val toRequetPermission = permissions.firstOrNull {
-            a_2.a(context, it) != PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED
         }
         getCenter().notifyEvent(createEvent(toRequetPermission == null))
 
@@ -33,7 +33,7 @@ class PermissionEventHanle(private val context: Context) : EventCenter.SimpleEve
         this.permissions = permissions
         // An empty array has nothing to request and is reported as granted.
         val toRequetPermission = permissions.firstOrNull {
-            a_2.a(context, it) != PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED
         }
         if (toRequetPermission != null) {
             when (val obj: Any? = holder.activity) {

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import b1.k_2
-import b1.l_2
+import androidx.lifecycle.LifecycleOwner
 import com.zalvolia.health.app.MainApplication
 import app.common.intent.IntentProvider
 import app.melrilix.MelriLixSettings
@@ -228,20 +228,20 @@ open class BaseComponent constructor(context: Context, attributeSet: AttributeSe
 
 
     //<editor-fold desc="Lifecycle">
-    private var lifecycleOwner: l_2? = null
+    private var lifecycleOwner: LifecycleOwner? = null
 
-    fun getLifecycleOwner(): l_2? = lifecycleOwner
+    fun getLifecycleOwner(): LifecycleOwner? = lifecycleOwner
 
     /**
      * Callback for when the lifecycleOwner has been set
      */
-    open fun onLifecycleOwnerSet(owner: l_2) {}
+    open fun onLifecycleOwnerSet(owner: LifecycleOwner) {}
 
     /**
      * Assigns a LifecycleOwner to this component
      * This also propagates the assigned lifecycleOwner down to the children
      */
-    fun setLifecycleOwner(owner: l_2?) {
+    fun setLifecycleOwner(owner: LifecycleOwner?) {
         // The lifecycleOwner of a component is allowed to be assigned only once
         if (lifecycleOwner != null && owner != null) {
             throw IllegalStateException("\"lifecycleOwner\" can only be assigned once.")

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import b1.l_2
+import androidx.lifecycle.LifecycleOwner
 import app.bridge.Y
 import app.ui.dialog.DialogDisplayable
 import app.ui.dialog.DialogManager
@@ -60,10 +60,10 @@ class DialogQueue {
     private var busy = false
 
     inner class DialogAttachmentObserver(
-        val dialog: DialogDisplayable, val owner: l_2, val tag: String
+        val dialog: DialogDisplayable, val owner: LifecycleOwner, val tag: String
     ) :
         LifecycleEventObserver {
-        override fun onStateChanged(source: l_2, event: Lifecycle.Event) {
+        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
             if (event == Lifecycle.Event.ON_DESTROY) {
                 // The dialog of a destroyed owner is dropped without being shown.
                 pendingDialogs.remove(this)

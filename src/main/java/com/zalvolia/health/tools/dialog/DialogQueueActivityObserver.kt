@@ -3,13 +3,13 @@ package com.zalvolia.health.tools.dialog
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import b1.l_2
+import androidx.lifecycle.LifecycleOwner
 
 class DialogQueueActivityObserver(
     val queue: DialogQueue, val activity: FragmentActivity
 ) :
     LifecycleEventObserver {
-    override fun onStateChanged(source: l_2, event: Lifecycle.Event) {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
 
 
         // Drops everything waiting for this activity, and its map entry, so the queue map no

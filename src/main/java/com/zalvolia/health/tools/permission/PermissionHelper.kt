@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import b1.l_2
-import c0.a_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.core.content.ContextCompat
 import com.zalvolia.health.basic.BaseActivity
 import app.activity.contract.b_2
 import permission.NamedPermissionResultCallback
@@ -27,7 +27,7 @@ class PermissionHelper private constructor(
 
         @JvmStatic
         fun isPermissionGranted(context: Context, p: String): Boolean {
-            return a_2.a(context, p) == PackageManager.PERMISSION_GRANTED
+            return ContextCompat.checkSelfPermission(context, p) == PackageManager.PERMISSION_GRANTED
         }
     }
 
@@ -121,7 +121,7 @@ class PermissionHelper private constructor(
         }
     }
 
-    override fun onStateChanged(source: l_2, event: Lifecycle.Event) {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
             // Runs for each launcher still held, then empties the map so none is reached twice.
             pendingRequests.forEach { it.value.b() }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.login.LoginCoroutine
 import app.login2.Navigator
-import u0.e_2
+import androidx.databinding.DataBindingUtil
 import util.BooleanType
 import app.ui2.EditablePreferences
 
@@ -23,7 +23,7 @@ class LoginActivity : BaseActivity()  {
 
         super.onCreate(savedInstanceState)
 
-        e_2.e(this, com.hangseng.gbawellness.R.layout.activity_t_c)
+        DataBindingUtil.setContentView(this, com.hangseng.gbawellness.R.layout.activity_t_c)
 
 
         // The screen closes as soon as the entrance data reports true.

@@ -6,7 +6,7 @@ import app.dataauth.BaseRespRepository
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import id.AppApiService
 import app.bridge.Y
-import yi.d_2
+import io.reactivex.Observable
 
 class AuthRequestSource(
     private val fragment: AuthManagerFragment
@@ -19,7 +19,7 @@ class AuthRequestSource(
         lazyService(name, "name", name, AppApiService::class.java, null, 4)
     }
 
-    override fun fetch(): d_2<BaseResp> {
+    override fun fetch(): Observable<BaseResp> {
         // Binds the status request to the fragment through bindLifecycle before handing it to the
         // presenter.
         return bindLifecycle(apiService.getIntegralReceivedStatus(), fragment)

@@ -6,7 +6,7 @@ import app.dataauth.DataRepository
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import id.AppApiService
 import app.bridge.Y
-import yi.d_2
+import io.reactivex.Observable
 
 class DataAuthRequestSource(
     private val fragment: DataAuthFragment
@@ -19,7 +19,7 @@ class DataAuthRequestSource(
         lazyService(name, "name", name, AppApiService::class.java, null, 4)
     }
 
-    override fun fetch(): d_2<BaseResp> {
+    override fun fetch(): Observable<BaseResp> {
         // Binds the authorize request to the fragment through bindLifecycle before returning it to
         // the caller.
         return bindLifecycle(apiService.authorizeIntegralStep(), fragment)

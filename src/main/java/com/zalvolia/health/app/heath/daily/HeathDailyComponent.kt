@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import b1.l_2
+import androidx.lifecycle.LifecycleOwner
 import app.binding.DailyBinding
 import com.zalvolia.health.app.heath.daily.bodyData.SetBodyDataFragment
 import com.zalvolia.health.basic.component.BaseComponent
@@ -61,7 +61,7 @@ class HeathDailyComponent(context: Context, attrs: AttributeSet?) : BaseComponen
      * Must run before any show callback or label update, because viewModel is lateinit and is read
      * in both.
      */
-    fun bind(viewModel: HealthDataViewModel, lifecycleOwner: l_2?, fragmentManager: FragmentManager?) {
+    fun bind(viewModel: HealthDataViewModel, lifecycleOwner: LifecycleOwner?, fragmentManager: FragmentManager?) {
 
         this.viewModel = viewModel
         // Set before presenter.start(), since the lazy presenter captures lifecycleOwner on first

@@ -7,12 +7,12 @@ import com.zalvolia.retrofit_data.entity.resposne.BodyDataResp
 import com.zalvolia.retrofit_data.entity.resposne.DailyHeathDataResp
 import app.health.dashboard.HealthDataApi
 import app.bridge.Y
-import yi.d_2
+import io.reactivex.Observable
 
 class HeathDailyRepository : HealthDataApi {
     private val apiService by ApiClientFactory.create(Y.a(173), AppApiService::class.java)
 
-    override fun fetchDailyHealth(): d_2<DailyHeathDataResp> {
+    override fun fetchDailyHealth(): Observable<DailyHeathDataResp> {
         // Sends the current time in whole seconds as a string, e.g. 1700000000999 ms becomes
         // "1700000000".
         val timeSeconds = System.currentTimeMillis() / 1000
@@ -23,7 +23,7 @@ class HeathDailyRepository : HealthDataApi {
         )
     }
 
-    override fun fetchBodyData(): d_2<BodyDataResp> {
+    override fun fetchBodyData(): Observable<BodyDataResp> {
         return apiService.getBodyData()
     }
 

@@ -5,16 +5,16 @@ import android.graphics.Typeface
 import android.text.style.UnderlineSpan
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import b1.d0_2
-import b1.g0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.hangseng.gbawellness.R
 import spans.TypefaceSpan
 import spans.UnderlineClickableSpan
 import app.ui2.LocaleManager
 import app.ui2.TextSpanHelper
 
-class MobileBindingViewModelFactory(private val fragment: MobileBindingFragment):g0_2.b_2{
-    override fun <T : d0_2> a(c: Class<T>): T {
+class MobileBindingViewModelFactory(private val fragment: MobileBindingFragment):ViewModelProvider.Factory{
+    override fun <T : ViewModel> create(c: Class<T>): T {
         val string = fragment.getString(R.string.bind_mobile_get_verification)
         return AccountViewModel(true,string).apply {
             val userAgreementText = fragment.getString(R.string.register_user_agreement)

@@ -9,7 +9,7 @@ import com.zalvolia.retrofit_data.entity.resposne.RegisterResp
 import app.login3.AuthApi
 import app.bridge.Y
 import rxhelper.ApiResultMapper
-import yi.d_2
+import io.reactivex.Observable
 
 class SetPwdApiImpl (private val fragment:SetPwdFragment):AuthApi{
     /**
@@ -17,13 +17,13 @@ class SetPwdApiImpl (private val fragment:SetPwdFragment):AuthApi{
      */
     private val apiLazy = ApiClientFactory.create(Y.a(2668), AppApiService::class.java)
 
-    override fun register(req: RegisterReq): d_2<RegisterResp> {
+    override fun register(req: RegisterReq): Observable<RegisterResp> {
         // Each request is passed together with the fragment to bindLifecycle, so register and
         // modifyPassword treat their results the same way.
         return ApiResultMapper.bindLifecycle(apiLazy.value.registerMobile(req),fragment)
     }
 
-    override fun modifyPassword(req: ModifyPwdReq): d_2<BaseResp> {
+    override fun modifyPassword(req: ModifyPwdReq): Observable<BaseResp> {
         return ApiResultMapper.bindLifecycle(apiLazy.value.modifyPassword(req),fragment)
     }
 }

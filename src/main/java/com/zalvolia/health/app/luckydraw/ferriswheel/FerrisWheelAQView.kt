@@ -8,15 +8,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import b4.f_2
+import com.bumptech.glide.request.RequestOptions
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.MessagePipeline
 import com.zalvolia.retrofit_data.entity.resposne.LuckyDrawQuestion
 import kotlin.concurrent.thread
-import ne.a_2
+import com.bumptech.glide.Glide
 import app.luckydraw.ui.MessageStringForwarder
 import app.luckydraw.ui.TodayQuestionMessageTask
-import s3.r_2
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import app.ui2.MessageCallbackHandler
 
 class FerrisWheelAQView(
@@ -40,9 +40,9 @@ class FerrisWheelAQView(
         cornerRadius: Float
     ) {
         // set contentImage
-        a_2.u(context).s(question.questionImage)
-            .R(f_2.G(r_2(cornerRadius, cornerRadius, 0f, 0f)))
-            .M(findViewById<ImageView>(R.id.iv_banner))
+        Glide.with(context).load(question.questionImage)
+            .apply(RequestOptions.bitmapTransform(GranularRoundedCorners(cornerRadius, cornerRadius, 0f, 0f)))
+            .into(findViewById<ImageView>(R.id.iv_banner))
 
         val forwarder = MessageStringForwarder { title: String ->
             findViewById<TextView>(R.id.tv_title).text = title

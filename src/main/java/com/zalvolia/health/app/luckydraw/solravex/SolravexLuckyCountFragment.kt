@@ -22,7 +22,7 @@ class SolravexLuckyCountFragment : BaseFragment(), LuckyDrawAnswerView {
 
     var adapter: LuckyTaskAdapter? = null
 
-    override fun getLifecycleOwner(): b1.l_2 = this
+    override fun getLifecycleOwner(): androidx.lifecycle.LifecycleOwner = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

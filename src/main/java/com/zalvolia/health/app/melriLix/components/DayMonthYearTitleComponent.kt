@@ -27,8 +27,8 @@ class DayMonthYearTitleComponent(
         CacheMapFactory.create(context, NativeUtils.a(3528))
 
     private var selectedTab: TextView? = null
-    private val defaultTextColorLazy: Lazy<Int> = lazy { c0.a_2.d_2.a(context, R.color.text_color_4) }
-    private val focusTextColorLazy: Lazy<Int> = lazy { c0.a_2.d_2.a(context, R.color.default_green) }
+    private val defaultTextColorLazy: Lazy<Int> = lazy { androidx.core.content.ContextCompat.getColor(context, R.color.text_color_4) }
+    private val focusTextColorLazy: Lazy<Int> = lazy { androidx.core.content.ContextCompat.getColor(context, R.color.default_green) }
 
     var onTabChangedListener: TabChangedListener? = null
 

@@ -7,7 +7,7 @@ import injection.ApiClientFactory
 import app.bridge.Y
 import request.ApiResultMapper
 import id.AppApiService
-import yi.d_2
+import io.reactivex.Observable
 
 class MembershipBenefitsRepository(
     private val activity: MembershipBenefits4Activity
@@ -25,7 +25,7 @@ class MembershipBenefitsRepository(
      * type is sent unchanged in MembershipBenefits4Req; the result is mapped with the activity
      * passed in.
      */
-    override fun fetchBenefits(type: String): d_2<MembershipBenefits4Resp> {
+    override fun fetchBenefits(type: String): Observable<MembershipBenefits4Resp> {
         return ApiResultMapper.toApiCall(
             api.value.getMembershipBenefits4(MembershipBenefits4Req(type)),
             activity

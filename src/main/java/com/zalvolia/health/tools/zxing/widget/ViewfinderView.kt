@@ -16,7 +16,7 @@ import android.view.animation.LinearInterpolator
 import app.camera.CameraManager
 import app.ui2.LocaleManager
 import app.ui2.Utils
-import c0.a_2
+import androidx.core.content.ContextCompat
 import app.dispatch.d_2
 import com.hangseng.gbawellness.R
 import rg.r_2
@@ -36,10 +36,10 @@ class ViewfinderView(context: Context, attributeSet: AttributeSet?) : View(conte
     var cameraManager: CameraManager? = null
 
     private val maskColor: Int by lazy {
-        a_2.d_2.a(context, R.color.qr_viewfinder_mask)
+        ContextCompat.getColor(context, R.color.qr_viewfinder_mask)
     }
     private val frameStrokeColor: Int by lazy {
-        a_2.d_2.a(context, R.color.qr_viewfinder_stroke_color)
+        ContextCompat.getColor(context, R.color.qr_viewfinder_stroke_color)
     }
     private val cornerLineWidth: Int by lazy {
         Utils.dpToPx(context, 2f)

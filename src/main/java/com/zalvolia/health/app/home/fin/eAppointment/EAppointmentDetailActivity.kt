@@ -143,12 +143,12 @@ class EAppointmentDetailActivity : BaseActivity(), AppointmentDetailView {
         )
         toolbarHelper.setTitle(item.title)
         val iv = findCachedView(com.zalvolia.health.R.id.iv_pic) as ImageView
-        ne.a_2.x(this)
-                .s(item.image)
-                .R(b4.f_2()
-                        .t(Int.MIN_VALUE,
+        com.bumptech.glide.Glide.with(this)
+                .load(item.image)
+                .apply(com.bumptech.glide.request.RequestOptions()
+                        .override(Int.MIN_VALUE,
                                 Int.MIN_VALUE))
-                .M(iv)
+                .into(iv)
         //title
         val title = findCachedView(com.zalvolia.health.R.id.tv_title) as TextView
         title.text = item.theme
@@ -169,12 +169,12 @@ class EAppointmentDetailActivity : BaseActivity(), AppointmentDetailView {
         TextViewBinder.bind(flowTextView, flowSpec)
         // flow pic
         val iv2 = findCachedView(com.zalvolia.health.R.id.iv_flow) as ImageView
-        ne.a_2.x(this)
-                .s(item.flowChart)
-                .R(b4.f_2()
-                        .t(Int.MIN_VALUE,
+        com.bumptech.glide.Glide.with(this)
+                .load(item.flowChart)
+                .apply(com.bumptech.glide.request.RequestOptions()
+                        .override(Int.MIN_VALUE,
                                 Int.MIN_VALUE))
-                .M(iv2)
+                .into(iv2)
         //action
         val action = findCachedView(com.zalvolia.health.R.id.tv_action) as TextView
         // The button is shown only when there is a link; its label comes from item.button.

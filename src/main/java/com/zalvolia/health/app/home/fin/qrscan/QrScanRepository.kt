@@ -9,7 +9,7 @@ import com.zalvolia.retrofit_data.entity.resposne.QrScanAppointmentResultResp
 import com.zalvolia.retrofit_data.entity.resposne.QrScanResultResp
 import id.AppApiService
 import app.bridge.Y
-import yi.d_2
+import io.reactivex.Observable
 
 /**
  * Every query is passed through ApiResultMapper.bindToActivity with the owning activity, so
@@ -30,16 +30,16 @@ class QrScanRepository(private val activity: QrScannerActivity) : QrScanApi {
         return api.value
     }
 
-    override fun queryAppointmentResult(code: String): d_2<QrScanAppointmentResultResp> {
+    override fun queryAppointmentResult(code: String): Observable<QrScanAppointmentResultResp> {
         return ApiResultMapper.bindToActivity(getApi().getQrScanAppointmentResult(code), activity)
     }
 
-    override fun queryScanResult(code: String): d_2<QrScanResultResp> {
+    override fun queryScanResult(code: String): Observable<QrScanResultResp> {
         // Only this query wraps the code in a request body; the other two pass it as is.
         return ApiResultMapper.bindToActivity(getApi().scanQrCode(QrCodeScanRequest(code)), activity)
     }
 
-    override fun queryCodeType(code: String): d_2<QrCodeTypeResp> {
+    override fun queryCodeType(code: String): Observable<QrCodeTypeResp> {
         return ApiResultMapper.bindToActivity(getApi().getQrCodeType(code), activity)
     }
 }

@@ -7,7 +7,7 @@ import injection.ApiClientFactory
 import app.bridge.Y
 import request.ApiResultMapper
 import id.AppApiService
-import yi.d_2
+import io.reactivex.Observable
 
 class CouponDetailRepository(
     private val activity: CouponDetailActivity
@@ -21,7 +21,7 @@ class CouponDetailRepository(
      * Source order: preview with a milestoneItem, then a non-empty milestone_id extra, then
      * coupon_id, then activity.id. Only the last two are wrapped by ApiResultMapper here.
      */
-    override fun fetchCouponDetail(): d_2<CouponDetailResp> {
+    override fun fetchCouponDetail(): Observable<CouponDetailResp> {
         return if (activity.intent.getBooleanExtra("preview", false)
             && activity.milestoneItem != null
         ) {

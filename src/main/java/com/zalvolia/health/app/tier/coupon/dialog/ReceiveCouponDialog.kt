@@ -37,8 +37,8 @@ class ReceiveCouponDialog : BaseDialogFragment() {
         arguments?.also { bundle ->
             bundle.getParcelable<TierMilestoneItem>("data")?.also { data ->
                 view.apply {
-                    ne.a_2.w(this@ReceiveCouponDialog).s(data.attachmentUrl)
-                        .M(findViewById<ImageView>(R.id.iv_icon))
+                    com.bumptech.glide.Glide.with(this@ReceiveCouponDialog).load(data.attachmentUrl)
+                        .into(findViewById<ImageView>(R.id.iv_icon))
                     findViewById<TextView>(R.id.tv_name).apply { text = data.couponName }
                     findViewById<ImageView>(R.id.iv_close).onClick { dismiss() }
                 }

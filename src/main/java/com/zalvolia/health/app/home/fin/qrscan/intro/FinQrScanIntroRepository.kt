@@ -6,7 +6,7 @@ import id.AppApiService
 import app.bridge.Y
 import ul.g_2
 import xo.b_2
-import yi.d_2
+import io.reactivex.Observable
 
 class FinQrScanIntroRepository(activity: FinQrScanIntroActivity) : MembershipSource {
 
@@ -19,7 +19,7 @@ class FinQrScanIntroRepository(activity: FinQrScanIntroActivity) : MembershipSou
         (am.i_2.q(activity).b as g_2).g().a(AppApiService::class, qualifier, null) as AppApiService
     }
 
-    override fun fetch(): d_2<MembershipBeneFitEntranceResp> {
+    override fun fetch(): Observable<MembershipBeneFitEntranceResp> {
         return api.getDiscountEligibility()
     }
 }

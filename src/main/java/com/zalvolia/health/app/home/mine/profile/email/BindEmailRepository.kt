@@ -6,7 +6,7 @@ import com.zalvolia.retrofit_data.entity.request.BindEmailReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import app.health.email.EmailBindApi
 import app.bridge.Y
-import yi.d_2
+import io.reactivex.Observable
 
 class BindEmailRepository: EmailBindApi {
 
@@ -17,7 +17,7 @@ class BindEmailRepository: EmailBindApi {
         ApiClientFactory.createService(it, "name", it, AppApiService::class.java)
     }
 
-    override fun bindEmail(req: BindEmailReq): d_2<BaseResp> = service.value.bindEmail(req)
+    override fun bindEmail(req: BindEmailReq): Observable<BaseResp> = service.value.bindEmail(req)
 
 
 }

@@ -6,7 +6,7 @@ import com.zalvolia.retrofit_data.entity.request.SendEmailReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import app.health.email.EmailSendApi
 import app.bridge.Y
-import yi.d_2
+import io.reactivex.Observable
 
 class SendEmailRepository: EmailSendApi {
 
@@ -17,7 +17,7 @@ class SendEmailRepository: EmailSendApi {
         ApiClientFactory.createService(it, "name", it, AppApiService::class.java)
     }
 
-    override fun sendEmail(req: SendEmailReq): d_2<BaseResp> = service.value.sendEmail(req)
+    override fun sendEmail(req: SendEmailReq): Observable<BaseResp> = service.value.sendEmail(req)
 
 
 }
