@@ -27,7 +27,7 @@ public final class AnswerChallengeMapper implements dj.c_2 {
         String msg = "resp " + resp;
         LogInfoAction action = new LogInfoAction("AnswerChallengeModel", msg);
         // Always false, so the log action never runs
-        if (!k3.c_2.g("PRO", "PRO")) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual("PRO", "PRO")) {
             action.invoke();
         }
 

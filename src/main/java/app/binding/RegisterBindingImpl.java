@@ -19,13 +19,8 @@ import com.hangseng.gbawellness.R;
 import adapter.ViewClickBinder;
 import app.bridge.NativeUtils;
 import app.sms2.SmsViewModel;
-import b1.MutableLiveData;
 import input.TextWatcherAdapter;
 import listener.ClickListener;
-import u0.DataBindingComponent;
-import u0.InverseBindingListener;
-import v0.AdapterViewBindingAdapter;
-import v0.TextViewBindingAdapter;
 
 /**
  * 注册页面数据绑定实现类
@@ -49,7 +44,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
     public final View.OnClickListener sendCodeClickListener;
 
     // 下拉框选中项变化时写回 ViewModel
-    public InverseBindingListener spinnerListener = new InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener spinnerListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // The selected position goes into viewModel.countdown. With a null viewModel or
@@ -57,7 +52,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
             int selectedPosition = countrySpinner.getSelectedItemPosition();
             final SmsViewModel viewModel = RegisterBindingImpl.this.viewModel;
             if (viewModel != null) {
-                final MutableLiveData<Integer> countdown = viewModel.countdown;
+                final androidx.lifecycle.MutableLiveData<Integer> countdown = viewModel.countdown;
                 if (countdown != null) {
                     countdown.j(selectedPosition);
                 }
@@ -73,12 +68,12 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
         viewIdMap.put(R.id.tv_code_title, 15);
     }
 
-    public RegisterBindingImpl(DataBindingComponent dataBindingComponent, View view) {
+    public RegisterBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
         // 16 slots, matching objects[0] through objects[15] read by the next constructor.
         this(dataBindingComponent, view, ViewDataBinding.r(dataBindingComponent, view, 16, null, viewIdMap));
     }
 
-    private RegisterBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objects) {
+    private RegisterBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] objects) {
         // 10 equals the number of observer slots (0–9) that t handles.
         super(dataBindingComponent, view, 10, (RegisterComponent) objects[0], (EditText) objects[5], (EditText) objects[10], (EditText) objects[3], (Guideline) objects[12], (Guideline) objects[13], (ImageView) objects[7], (AppCompatSpinner) objects[2], (TextView) objects[8], (TextView) objects[15], (TextView) objects[6], (TextView) objects[9], (TextView) objects[4], (TextView) objects[14], (TextView) objects[11], (TextView) objects[1]);
         // 清除各视图上的标签
@@ -598,7 +593,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
         // Each view write below is gated by the mask of its inputs, so views whose inputs did not
         // change are left untouched.
         if ((dirtyFlags & 0x2408L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.mobileEdit, passwordText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mobileEdit, passwordText);
             this.clearIcon.setVisibility(clearIconVisibility);
         }
         if ((dirtyFlags & 0x2404L) != 0x0L) {
@@ -607,17 +602,17 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
         if ((dirtyFlags & 0x2400L) != 0x0L) {
             this.mobileEdit.addTextChangedListener(phoneWatcher);
             this.codeEdit.addTextChangedListener(passwordWatcher);
-            TextViewBindingAdapter.setText(this.sendCodeButton, sendCodeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sendCodeButton, sendCodeText);
         }
         if ((dirtyFlags & 0x2800L) != 0x0L) {
             this.passwordEdit.setVisibility(enabledVisibility);
             this.titleText.setVisibility(enabledVisibility);
         }
         if ((dirtyFlags & 0x2500L) != 0x0L) {
-            TextViewBindingAdapter.setMaxLength(this.codeEdit, maxLength);
+            androidx.databinding.adapters.TextViewBindingAdapter.setMaxLength(this.codeEdit, maxLength);
         }
         if ((dirtyFlags & 0x2402L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.codeEdit, phoneText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeEdit, phoneText);
         }
         if ((dirtyFlags & 0x2401L) != 0x0L) {
             this.codeEdit.setSelected(phoneClearVisible);
@@ -625,7 +620,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
         // Click listeners are final fields, so they are bound once, on the 0x2000 first bind.
         if ((dirtyFlags & 0x2000L) != 0x0L) {
             ViewClickBinder.setOnClick(this.clearIcon, this.sendCodeClickListener);
-            AdapterViewBindingAdapter.setOnItemSelectedListener(this.countrySpinner, null, null, this.spinnerListener);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.countrySpinner, null, null, this.spinnerListener);
             ViewClickBinder.setOnClick(this.submitButton, this.registerClickListener);
             ViewClickBinder.setOnClick(this.agreeButton, this.agreeClickListener);
             ViewClickBinder.setOnClick(this.sendCodeButton, this.submitClickListener);
@@ -636,7 +631,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
             this.countrySpinner.setSelection(countdown);
         }
         if ((dirtyFlags & 0x2480L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.hintText, confirmText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, confirmText);
         }
         if ((dirtyFlags & 0x2484L) != 0x0L) {
             this.hintText.setVisibility(hintVisibility);
@@ -645,10 +640,10 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
             this.submitButton.setEnabled(confirmEnabled);
         }
         if ((dirtyFlags & 0x2420L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.submitButton, tips);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.submitButton, tips);
         }
         if ((dirtyFlags & 0x2600L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.errorText, codeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.errorText, codeText);
         }
         if ((dirtyFlags & 0x2601L) != 0x0L) {
             this.errorText.setVisibility(errorVisibility);
@@ -680,7 +675,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 return false;
             }
             case 0: {
-                final MutableLiveData mutableLiveData = (MutableLiveData) o;
+                final androidx.lifecycle.MutableLiveData mutableLiveData = (androidx.lifecycle.MutableLiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x1L;
@@ -690,7 +685,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 return false;
             }
             case 1: {
-                final MutableLiveData mutableLiveData2 = (MutableLiveData) o;
+                final androidx.lifecycle.MutableLiveData mutableLiveData2 = (androidx.lifecycle.MutableLiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x2L;
@@ -700,7 +695,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 return false;
             }
             case 2: {
-                final MutableLiveData mutableLiveData3 = (MutableLiveData) o;
+                final androidx.lifecycle.MutableLiveData mutableLiveData3 = (androidx.lifecycle.MutableLiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x4L;
@@ -710,7 +705,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 return false;
             }
             case 3: {
-                final MutableLiveData mutableLiveData4 = (MutableLiveData) o;
+                final androidx.lifecycle.MutableLiveData mutableLiveData4 = (androidx.lifecycle.MutableLiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x8L;
@@ -720,7 +715,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 return false;
             }
             case 4: {
-                final MutableLiveData mutableLiveData5 = (MutableLiveData) o;
+                final androidx.lifecycle.MutableLiveData mutableLiveData5 = (androidx.lifecycle.MutableLiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x10L;
@@ -730,7 +725,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 return false;
             }
             case 5: {
-                final MutableLiveData mutableLiveData6 = (MutableLiveData) o;
+                final androidx.lifecycle.MutableLiveData mutableLiveData6 = (androidx.lifecycle.MutableLiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x20L;
@@ -740,7 +735,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 return false;
             }
             case 6: {
-                final MutableLiveData mutableLiveData7 = (MutableLiveData) o;
+                final androidx.lifecycle.MutableLiveData mutableLiveData7 = (androidx.lifecycle.MutableLiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x40L;
@@ -750,7 +745,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 return false;
             }
             case 7: {
-                final MutableLiveData mutableLiveData8 = (MutableLiveData) o;
+                final androidx.lifecycle.MutableLiveData mutableLiveData8 = (androidx.lifecycle.MutableLiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x80L;
@@ -760,7 +755,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 return false;
             }
             case 8: {
-                final MutableLiveData mutableLiveData9 = (MutableLiveData) o;
+                final androidx.lifecycle.MutableLiveData mutableLiveData9 = (androidx.lifecycle.MutableLiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x100L;
@@ -770,7 +765,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 return false;
             }
             case 9: {
-                final MutableLiveData mutableLiveData10 = (MutableLiveData) o;
+                final androidx.lifecycle.MutableLiveData mutableLiveData10 = (androidx.lifecycle.MutableLiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x200L;

@@ -4,7 +4,7 @@ import id.AppApiService
 import app.common.api.ApiCallbackBuilder
 import app.handler.ResultMapper
 import androidx.lifecycle.LifecycleOwner
-import bp.b_2
+import org.koin.java.KoinJavaComponent
 import com.zalvolia.retrofit_data.entity.request.CardBindReq
 import com.zalvolia.retrofit_data.entity.request.NTTCardVerifyReq
 import com.zalvolia.retrofit_data.entity.resposne.CardBindResp
@@ -15,7 +15,7 @@ internal class CardBindRepositoryImpl(private val service: LifecycleOwner) : Car
     /**
      * The API service is resolved lazily, on first request.
      */
-    private val serviceLazy = b_2.d(AppApiService::class.java)
+    private val serviceLazy = KoinJavaComponent.inject(AppApiService::class.java)
     private fun requireService() = serviceLazy.value
 
     override fun fetchPublicKey(callback: ApiCallbackBuilder.ApiResultCallback<String>) {

@@ -3,7 +3,7 @@ package app.cardbind
 import id.AppApiService
 import app.common.api.ApiCallbackBuilder
 import androidx.lifecycle.LifecycleOwner
-import bp.b_2
+import org.koin.java.KoinJavaComponent
 import com.zalvolia.retrofit_data.entity.resposne.CardInfoResp
 import reactive.ApiResultMapper
 
@@ -11,7 +11,7 @@ internal class CardInfoRepositoryImpl(internal val service: LifecycleOwner) : Ca
     /**
      * The API service is resolved lazily, on first request rather than at construction.
      */
-    private val serviceLazy = b_2.d(AppApiService::class.java)
+    private val serviceLazy = KoinJavaComponent.inject(AppApiService::class.java)
     internal fun requireService() = serviceLazy.value
 
     /**

@@ -26,7 +26,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
             case 0: {
                 DatePickerComponent dp = picker;
                 int defaultIndex = DatePickerComponent.DEFAULT_INDEX;
-                k3.c_2.m(dp, NativeUtils.a(1635));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dp, NativeUtils.a(1635));
                 tk.a_2<hk.p_2> cb = dp.onCancel;
                 // onCancel is optional. With none set, the click does nothing.
                 if (cb != null) {

@@ -58,7 +58,7 @@ import hk.Unit;
 
 import app.events.ActionEvent;
 
-import k3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.challenge.detail.ChallengeDetailRouter;
 

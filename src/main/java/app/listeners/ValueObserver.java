@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.Context;
 
-import b1.LifecycleOwner;
-import b1.Observer;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -17,13 +15,12 @@ import app.hotline.callback.FloatingCounterHolder;
 
 import app.ui2.ClearUserAction;
 
-import k3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import m0.ContainerLifecycleObserver;
 
 import app.bridge.Y;
 
-import uk.ObjectRef;
 
 import app.common.api.KeyBox;
 
@@ -32,21 +29,21 @@ import app.ui.dialog.DialogManager;
 import x2.InvalidViewTypeException;
 
 /**
- * Observer shared by several live values. kind decides what first and second hold and how the
+ * androidx.lifecycle.Observer shared by several live values. kind decides what first and second hold and how the
  * emitted value is cast.
  */
-public final class ValueObserver implements Observer {
+public final class ValueObserver implements androidx.lifecycle.Observer {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public ValueObserver(ObjectRef currentValue, SessionManager sessionManager) {
+    public ValueObserver(kotlin.jvm.internal.Ref.ObjectRef currentValue, SessionManager sessionManager) {
         this.kind = 0;
         this.first = currentValue;
         this.second = sessionManager;
     }
 
-    public ValueObserver(LifecycleOwner lifecycleOwner, FinFitFloatingContainer finFitFloatingContainer) {
+    public ValueObserver(androidx.lifecycle.LifecycleOwner lifecycleOwner, FinFitFloatingContainer finFitFloatingContainer) {
         this.kind = 1;
         this.first = lifecycleOwner;
         this.second = finFitFloatingContainer;
@@ -74,7 +71,7 @@ public final class ValueObserver implements Observer {
         String s = Y.a(4479);
         switch (i) {
             case 0:
-                ObjectRef currentValue = (ObjectRef) this.first;
+                kotlin.jvm.internal.Ref.ObjectRef currentValue = (kotlin.jvm.internal.Ref.ObjectRef) this.first;
                 SessionManager sessionManager = (SessionManager) this.second;
                 Boolean bool = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(currentValue, "$currentValue");
@@ -147,7 +144,7 @@ public final class ValueObserver implements Observer {
                 companion.cache("login_state", loginState);
                 return;
             case 1:
-                LifecycleOwner lifecycleOwner = (LifecycleOwner) this.first;
+                androidx.lifecycle.LifecycleOwner lifecycleOwner = (androidx.lifecycle.LifecycleOwner) this.first;
                 FinFitFloatingContainer finFitFloatingContainer = (FinFitFloatingContainer) this.second;
                 Integer num = (Integer) obj;
                 int i2 = FinFitFloatingContainer.DEFAULT_FLAGS3;

@@ -12,7 +12,7 @@ class TailsRepositoryImpl(
 ) : TailsRepository {
 
     // Lazy injection of API service using named qualifier
-    private val apiService: AppApiService by bp.b_2.d(AppApiService::class.java, xo.b_2("api2"))
+    private val apiService: AppApiService by org.koin.java.KoinJavaComponent.inject(AppApiService::class.java, org.koin.core.qualifier.StringQualifier("api2"))
 
     /**
      * The request is bound to apiProvider's lifecycle through ApiResultMapper, and then the

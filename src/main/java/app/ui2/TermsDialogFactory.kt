@@ -34,7 +34,7 @@ object TermsDialogFactory {
                 // English gets flama_medium, or DEFAULT_BOLD when that lookup returns null. Every
                 // other locale gets DEFAULT_BOLD.
                 val typeface = if (LocaleUtils.isEnglish()) {
-                    d0.d_2.a(context, R.font.flama_medium) ?: Typeface.DEFAULT_BOLD
+                    androidx.core.content.res.ResourcesCompat.getFont(context, R.font.flama_medium) ?: Typeface.DEFAULT_BOLD
                 } else {
                     Typeface.DEFAULT_BOLD
                 }
@@ -69,7 +69,7 @@ object TermsDialogFactory {
                 context.getString(R.string.hase_t_c_content),
             ) {
                 val typeface = if (LocaleUtils.isEnglish()) {
-                    d0.d_2.a(context, R.font.flama_medium) ?: Typeface.DEFAULT_BOLD
+                    androidx.core.content.res.ResourcesCompat.getFont(context, R.font.flama_medium) ?: Typeface.DEFAULT_BOLD
                 } else {
                     Typeface.DEFAULT_BOLD
                 }
@@ -106,7 +106,7 @@ object TermsDialogFactory {
                 context.getString(R.string.health_t_c_title),
             ) {
                 val typeface = if (LocaleUtils.isEnglish()) {
-                    d0.d_2.a(context, R.font.flama_medium) ?: Typeface.DEFAULT_BOLD
+                    androidx.core.content.res.ResourcesCompat.getFont(context, R.font.flama_medium) ?: Typeface.DEFAULT_BOLD
                 } else {
                     Typeface.DEFAULT_BOLD
                 }
@@ -116,7 +116,7 @@ object TermsDialogFactory {
                 context.getString(R.string.health_t_c_content),
             ) {
                 val typeface = if (LocaleUtils.isEnglish()) {
-                    d0.d_2.a(context, R.font.flama_medium) ?: Typeface.DEFAULT_BOLD
+                    androidx.core.content.res.ResourcesCompat.getFont(context, R.font.flama_medium) ?: Typeface.DEFAULT_BOLD
                 } else {
                     Typeface.DEFAULT_BOLD
                 }
@@ -161,7 +161,7 @@ object TermsDialogFactory {
                 context.getString(R.string.no_hase_t_c_content),
             ) {
                 val typeface = if (LocaleUtils.isEnglish()) {
-                    d0.d_2.a(context, R.font.flama_medium) ?: Typeface.DEFAULT_BOLD
+                    androidx.core.content.res.ResourcesCompat.getFont(context, R.font.flama_medium) ?: Typeface.DEFAULT_BOLD
                 } else {
                     Typeface.DEFAULT_BOLD
                 }
@@ -206,7 +206,7 @@ object TermsDialogFactory {
         val raw = disclaimer
         val disclaimerSSB = SpannableStringBuilder(raw)
         val disclaimerTf = if (LocaleUtils.isEnglish()) {
-            d0.d_2.a(context, R.font.flama_medium) ?: Typeface.DEFAULT_BOLD
+            androidx.core.content.res.ResourcesCompat.getFont(context, R.font.flama_medium) ?: Typeface.DEFAULT_BOLD
         } else {
             Typeface.DEFAULT_BOLD
         }
@@ -282,7 +282,7 @@ object TermsDialogFactory {
             val raw = ""
             val ssb = SpannableStringBuilder(raw)
             val disclaimerTf = if (LocaleUtils.isEnglish()) {
-                d0.d_2.a(context, R.font.flama_medium) ?: Typeface.DEFAULT_BOLD
+                androidx.core.content.res.ResourcesCompat.getFont(context, R.font.flama_medium) ?: Typeface.DEFAULT_BOLD
             } else {
                 Typeface.DEFAULT_BOLD
             }
@@ -301,7 +301,7 @@ object TermsDialogFactory {
             val raw = disclaimer
             val ssb = SpannableStringBuilder(raw)
             val disclaimerTf = if (LocaleUtils.isEnglish()) {
-                d0.d_2.a(context, R.font.flama_medium) ?: Typeface.DEFAULT_BOLD
+                androidx.core.content.res.ResourcesCompat.getFont(context, R.font.flama_medium) ?: Typeface.DEFAULT_BOLD
             } else {
                 Typeface.DEFAULT_BOLD
             }

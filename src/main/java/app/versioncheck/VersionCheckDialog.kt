@@ -15,8 +15,8 @@ class VersionCheckDialog(val activity: BaseActivity) {
     /**
      * The service is created lazily, on the first checkVersion call.
      */
-    val viewModel: Lazy<AppApiService> = bp.b_2.d(
-        AppApiService::class.java, xo.b_2(NativeUtils.decryptString(6590)), null, 4
+    val viewModel: Lazy<AppApiService> = org.koin.java.KoinJavaComponent.inject(
+        AppApiService::class.java, org.koin.core.qualifier.StringQualifier(NativeUtils.decryptString(6590))
     )
     var dialog: AlertDialog? = null
 

@@ -43,7 +43,7 @@ public final class WebCallbackTask implements Runnable {
 
     private static void invokeSetCollect(WebView webView, boolean state) {
         int defaultId = ArticleDetailComponent.DEFAULT_ID;
-        k3.c_2.m(webView, NativeUtils.a(4202));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(webView, NativeUtils.a(4202));
         // The boolean concatenates as true or false, e.g. "javascript:setCollect(true)". The null
         // callback discards the script's return value.
         webView.evaluateJavascript("javascript:setCollect(" + state + ")", null);
@@ -51,11 +51,11 @@ public final class WebCallbackTask implements Runnable {
 
     private static void invokeOnVerified(CardVerifyActivity activity, boolean result) {
         int resultNone = CardVerifyActivity.RESULT_NONE;
-        k3.c_2.m(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         tk.l_2 callback = activity.onVerified;
         // A null onVerified never reaches invoke: this branch always ends in a throw.
         if (callback == null) {
-            k3.c_2.u("lazyCall");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("lazyCall");
             throw null;
         }
         callback.invoke(result);

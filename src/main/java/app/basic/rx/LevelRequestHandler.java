@@ -33,9 +33,9 @@ public final class LevelRequestHandler implements dj.c_2, d.b_2, oo.f_2 {
         String key = (String) this.key;
 
         d.a_2 actResult = (d.a_2) result;
-        k3.c_2.m(onResult, NativeUtils.a(2437));
-        k3.c_2.m(launcher, "this$0");
-        k3.c_2.m(key, "$key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onResult, NativeUtils.a(2437));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(launcher, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "$key");
         // The result goes to onResult first. Only then is the launcher registered under key looked
         // up. A missing launcher is skipped.
         onResult.invoke(actResult.a_5, actResult.b);
@@ -57,10 +57,10 @@ public final class LevelRequestHandler implements dj.c_2, d.b_2, oo.f_2 {
         String id = (String) key;
         hk.e_2 apiService = (hk.e_2) this.apiService;
         UserLevelResp resp = (UserLevelResp) response;
-        k3.c_2.m(activity, "$activity");
-        k3.c_2.m(id, "$id");
-        k3.c_2.m(apiService, "$apiService$delegate");
-        k3.c_2.m(resp, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "$id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiService, "$apiService$delegate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resp, "it");
         // The report coroutine starts only on success. The collection-detail request is returned
         // either way.
         if (resp.isSuccess()) {

@@ -81,7 +81,7 @@ class ToolbarHelper(
             setText(text)
             setGravity(Gravity.END or Gravity.CENTER_VERTICAL)
             if (LocaleManager.LocaleAccess.isEnglish()) {
-                typeface = d0.d_2.a(activity, R.font.flama_basic)
+                typeface = androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.flama_basic)
             }
         }
         val params = Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -119,7 +119,7 @@ class ToolbarHelper(
                 setMaxWidth(Utils.getScreenWidth(activity) - Utils.dpToPx(activity, 60f))
                 setGravity(Gravity.CENTER)
                 if (LocaleManager.LocaleAccess.isEnglish()) {
-                    typeface = d0.d_2.a(activity, R.font.flama_basic)
+                    typeface = androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.flama_basic)
                 }
             }
             toolbar.addView(titleView, Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {

@@ -3,7 +3,7 @@ package app.hotline.callback;
 import com.zalvolia.health.app.hotline.BaseFloatingContainer;
 
 import app.bridge.NativeUtils;
-import k3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 浮动按钮容器尺寸检查任务
@@ -26,7 +26,7 @@ public final class ContainerLayoutTask implements Runnable {
             case 0:
                 BaseFloatingContainer baseFloatingContainer = this.container;
                 int defaultFlags = BaseFloatingContainer.DEFAULT_FLAGS;
-                Intrinsics.m(baseFloatingContainer, NativeUtils.a(4556));
+                Intrinsics.checkNotNullParameter(baseFloatingContainer, NativeUtils.a(4556));
                 // Stays true unless both width and height are above zero, e.g. a 0×120 container
                 // posts nothing and stays pending.
                 boolean pending = true;

@@ -1,18 +1,17 @@
 package app.hotline.callback;
 
-import b1.Observer;
 
 import com.zalvolia.health.app.hotline.BaseFloatingContainer;
 import com.zalvolia.health.app.hotline.HotlineFloatingContainer4VIP;
 
 import app.bridge.NativeUtils;
-import k3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * VIP浮动按钮可见性监听回调
  * 根据观察到的值切换容器的可见性
  */
-public final class VisibilityObserver implements Observer {
+public final class VisibilityObserver implements androidx.lifecycle.Observer {
     public final /* synthetic */ int mode;
     public final /* synthetic */ HotlineFloatingContainer4VIP container;
 
@@ -26,7 +25,7 @@ public final class VisibilityObserver implements Observer {
                 BaseFloatingContainer baseFloatingContainer = this.container;
                 Boolean hidden = (Boolean) value;
                 int defaultFlags = HotlineFloatingContainer4VIP.DEFAULT_FLAGS5;
-                Intrinsics.m(baseFloatingContainer, NativeUtils.a(4595));
+                Intrinsics.checkNotNullParameter(baseFloatingContainer, NativeUtils.a(4595));
                 // Unboxing means a null value throws here. A true value leaves visibility as it
                 // is, so this branch only ever shows the container.
                 if (!hidden) {
@@ -38,8 +37,8 @@ public final class VisibilityObserver implements Observer {
                 BaseFloatingContainer baseFloatingContainer = this.container;
                 Integer count = (Integer) value;
                 int defaultFlags = HotlineFloatingContainer4VIP.DEFAULT_FLAGS5;
-                Intrinsics.m(baseFloatingContainer, NativeUtils.a(4595));
-                Intrinsics.l(count, "it");
+                Intrinsics.checkNotNullParameter(baseFloatingContainer, NativeUtils.a(4595));
+                Intrinsics.checkNotNullExpressionValue(count, "it");
                 // More than one hides the container (8), one or fewer shows it (0): 2 → 8, 1 → 0.
                 baseFloatingContainer.setVisibility(count > 1 ? 8 : 0);
                 return;

@@ -4,7 +4,7 @@ import com.zalvolia.health.app.luckydraw.view.LuckyDrawView;
 
 import app.functions.ZeroArgFunction;
 
-import k3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bridge.NativeUtils;
 
@@ -22,12 +22,12 @@ public final class CallbackRunnable implements Runnable {
             default:
                 ZeroArgFunction function = this.callback;
                 int defaultFlags = LuckyDrawView.DEFAULT_FLAGS;
-                Intrinsics.m(function, NativeUtils.a(325));
+                Intrinsics.checkNotNullParameter(function, NativeUtils.a(325));
                 function.invoke();
                 return;
             case 0:
                 ZeroArgFunction callbackFunction = this.callback;
-                Intrinsics.m(callbackFunction, NativeUtils.a(325));
+                Intrinsics.checkNotNullParameter(callbackFunction, NativeUtils.a(325));
                 callbackFunction.invoke();
                 return;
         }

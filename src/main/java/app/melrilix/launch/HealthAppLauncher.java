@@ -45,7 +45,7 @@ public final class HealthAppLauncher implements Runnable {
             case 0:
                 final Context context = (Context) activity;
                 final Integer storedType = (Integer) dataSource.melriLixType;
-                k3.c_2.m(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
 
                 int typeValue;
                 // A type set on the data source wins. Only when it is null does the stored
@@ -94,8 +94,8 @@ public final class HealthAppLauncher implements Runnable {
             case 1:
                 final Context context2 = (Context) activity;
                 MelriLixAppInfo dataSourceInfo = (MelriLixAppInfo) dataSource;
-                k3.c_2.m(context2, "this$0");
-                k3.c_2.m(dataSourceInfo, NativeUtils.a(2851));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataSourceInfo, NativeUtils.a(2851));
 
                 String packageName2;
                 Integer typeFromPrefs = dataSourceInfo.melriLixType;
@@ -135,8 +135,8 @@ public final class HealthAppLauncher implements Runnable {
             default:
                 final SwitchDataSourceActivity switchActivity = (SwitchDataSourceActivity) activity;
                 MelriLixAppInfo appInfo = (MelriLixAppInfo) dataSource;
-                k3.c_2.m(switchActivity, "this$0");
-                k3.c_2.m(appInfo, NativeUtils.a(2851));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(switchActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appInfo, NativeUtils.a(2851));
 
                 MelriLixSettings settings2 = switchActivity.getMelriLixSettings();
                 // melriLixType must be non-null here. Unboxing a null Integer throws

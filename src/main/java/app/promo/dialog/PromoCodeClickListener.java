@@ -26,7 +26,7 @@ public final class PromoCodeClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 PromoCodeGetPointDialog dlg = dialog;
-                k3.c_2.m(dlg, NativeUtils.a(3110));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dlg, NativeUtils.a(3110));
                 // dismissAllowingStateLoss also works after the host saved its state, where a
                 // plain dismiss would throw.
                 dlg.dismissAllowingStateLoss();
@@ -34,7 +34,7 @@ public final class PromoCodeClickListener implements View.OnClickListener {
             }
             default: {
                 PromoCodeGetPointDialog dlg = dialog;
-                k3.c_2.m(dlg, NativeUtils.a(3110));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dlg, NativeUtils.a(3110));
                 ((IntegralDetailRoute) dlg.viewModel.getValue()).openIntegralDetail();
                 dlg.dismissAllowingStateLoss();
                 break;

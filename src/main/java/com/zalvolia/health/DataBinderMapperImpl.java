@@ -42,7 +42,6 @@ import java.util.List;
 
 import app.bridge.Y;
 
-import u0.DataBindingComponent;
 import u0.LoadingAnimator;
 import u0.ViewClickUtils;
 
@@ -130,7 +129,7 @@ public class DataBinderMapperImpl extends LoadingAnimator {
         return result;
     }
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for a key it does not hold. That is why every LAYOUT_
         // constant starts at 1: an unknown layoutId yields 0, fails the > 0 test and falls through
         // to return null.
@@ -344,7 +343,7 @@ public class DataBinderMapperImpl extends LoadingAnimator {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View[] views, int layoutId) {
         // A null or empty array returns null before the layout lookup. This guard is what makes
         // views[0] below safe to read.
         if(views == null || views.length == 0) {

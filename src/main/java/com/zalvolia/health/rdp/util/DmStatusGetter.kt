@@ -1,6 +1,5 @@
 package com.zalvolia.health.rdp.util
 
-import b1.LifecycleOwner
 import bp.LazyInject
 import com.zalvolia.retrofit_data.entity.resposne.DmConsentStatusData
 import hc.bindLifecycle
@@ -13,7 +12,7 @@ object DmStatusGetter {
     /**
      * On success the error argument is null; on failure the data argument is null.
      */
-    fun getStatus(lifecycleOwner: LifecycleOwner?, callback: (ApiException?, DmConsentStatusData?) -> Unit) {
+    fun getStatus(lifecycleOwner: androidx.lifecycle.LifecycleOwner?, callback: (ApiException?, DmConsentStatusData?) -> Unit) {
         val apiService = LazyInject.get(AppApiService::class.java)
         val builder = ApiCallbackBuilder {
             apiService.getDmConsentStatus().bindLifecycle(lifecycleOwner)

@@ -23,7 +23,7 @@ class LoginFullScreenLoadingActivity : BaseActivity() {
 
     //region DATA
 
-    private val idAuthService: AppApiService by bp.b_2.d(AppApiService::class.java, null, null, 6)
+    private val idAuthService: AppApiService by org.koin.java.KoinJavaComponent.inject(AppApiService::class.java)
 
     //endregion
 

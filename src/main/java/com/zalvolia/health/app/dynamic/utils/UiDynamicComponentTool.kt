@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.d_2
+import androidx.lifecycle.LifecycleEventObserver
 import lifecycle.LifecycleOwner
 import com.zalvolia.health.app.dynamic.ad.AdvertisingSpace
 import com.zalvolia.health.componentization.UiComponent
@@ -22,10 +22,10 @@ class UiDynamicComponentTool(
     var entries: ArrayList<ComponentEntry>? = ArrayList()
 
     init {
-        lifecycleOwner.lifecycle.a(object : d_2 {
-            override fun V(owner: LifecycleOwner, event: Lifecycle.Event) {
+        lifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
                 if (event == Lifecycle.Event.ON_DESTROY) {
-                    lifecycleOwner.lifecycle.c(this)
+                    lifecycleOwner.lifecycle.removeObserver(this)
                     // The observer removes itself, and a null list turns later registrations and
                     // reloadMatching into no-ops.
                     entries = null

@@ -10,8 +10,8 @@ import id.AppApiService
 
 class EidUpgradeService(private val fragment: EidUpgradePromptFragment) : EidUpgradeApi {
 
-    private val qualifier: xo.b_2 =
-        xo.b_2(NativeUtils.a(435))
+    private val qualifier: org.koin.core.qualifier.StringQualifier =
+        org.koin.core.qualifier.StringQualifier(NativeUtils.a(435))
 
     /**
      * Resolved on first use, not at construction. NONE mode takes no lock, so concurrent first

@@ -54,8 +54,8 @@ class ScanCodeToGetPointsActivity : BaseActivity(), QrScanView,
         content: String,
         callback: ApiCallbackBuilder.ApiResultCallback<Int>
     ) {
-        val api: AppApiService = bp.b_2.a(AppApiService::class.java,
-            xo.b_2("api2"), null)
+        val api: AppApiService = org.koin.java.KoinJavaComponent.get(AppApiService::class.java,
+            org.koin.core.qualifier.StringQualifier("api2"), null)
         ApiCallbackBuilder {
             return@ApiCallbackBuilder api.getQrScanAppointmentResult(content)
                 .mapApiResult(this)

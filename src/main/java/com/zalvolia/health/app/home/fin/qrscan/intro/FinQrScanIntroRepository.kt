@@ -5,7 +5,7 @@ import com.zalvolia.retrofit_data.entity.resposne.MembershipBeneFitEntranceResp
 import id.AppApiService
 import app.bridge.Y
 import ul.g_2
-import xo.b_2
+import org.koin.core.qualifier.StringQualifier
 import io.reactivex.Observable
 
 class FinQrScanIntroRepository(activity: FinQrScanIntroActivity) : MembershipSource {
@@ -15,7 +15,7 @@ class FinQrScanIntroRepository(activity: FinQrScanIntroActivity) : MembershipSou
      * repository is constructed.
      */
     private val api: AppApiService by lazy {
-        val qualifier = b_2(Y.a(2366))
+        val qualifier = StringQualifier(Y.a(2366))
         (am.i_2.q(activity).b as g_2).g().a(AppApiService::class, qualifier, null) as AppApiService
     }
 

@@ -15,7 +15,7 @@ class StatementSpanTwo(private val context: Context): Function1<Int, Array<Any>>
             TypefaceSpan((if (LocaleManager.LocaleAccess.isEnglish()){
                 // English uses the bundled flama_medium font. If this yields null, the span falls
                 // back to Typeface.DEFAULT.
-                d0.d_2.a(context, com.hangseng.gbawellness.R.font.flama_medium)
+                androidx.core.content.res.ResourcesCompat.getFont(context, com.hangseng.gbawellness.R.font.flama_medium)
             }else if (!LocaleManager.LocaleAccess.isEnglish()){
                 Typeface.create("sans-serif-medium", Typeface.NORMAL)
             }else{
