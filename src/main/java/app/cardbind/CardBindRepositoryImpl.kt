@@ -3,19 +3,19 @@ package app.cardbind
 import id.AppApiService
 import app.common.api.ApiCallbackBuilder
 import app.handler.ResultMapper
-import b1.l_2
-import bp.b_2
+import androidx.lifecycle.LifecycleOwner
+import org.koin.java.KoinJavaComponent
 import com.zalvolia.retrofit_data.entity.request.CardBindReq
 import com.zalvolia.retrofit_data.entity.request.NTTCardVerifyReq
 import com.zalvolia.retrofit_data.entity.resposne.CardBindResp
 import com.zalvolia.retrofit_data.entity.resposne.NTTCardVerifyDataUseful
 import reactive.ApiResultMapper
 
-internal class CardBindRepositoryImpl(private val service: l_2) : CardBindRepository {
+internal class CardBindRepositoryImpl(private val service: LifecycleOwner) : CardBindRepository {
     /**
      * The API service is resolved lazily, on first request.
      */
-    private val serviceLazy = b_2.d(AppApiService::class.java)
+    private val serviceLazy = KoinJavaComponent.inject(AppApiService::class.java)
     private fun requireService() = serviceLazy.value
 
     override fun fetchPublicKey(callback: ApiCallbackBuilder.ApiResultCallback<String>) {

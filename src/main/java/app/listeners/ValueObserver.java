@@ -2,10 +2,8 @@ package app.listeners;
 
 import android.content.Context;
 
-import b1.LifecycleOwner;
-import b1.Observer;
-import b1.p_2;
-import b1.r_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.tier.TierViewModel;
 
@@ -17,13 +15,12 @@ import app.hotline.callback.FloatingCounterHolder;
 
 import app.ui2.ClearUserAction;
 
-import k3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import m0.ContainerLifecycleObserver;
 
 import app.bridge.Y;
 
-import uk.ObjectRef;
 
 import app.common.api.KeyBox;
 
@@ -32,21 +29,21 @@ import app.ui.dialog.DialogManager;
 import x2.InvalidViewTypeException;
 
 /**
- * Observer shared by several live values. kind decides what first and second hold and how the
+ * androidx.lifecycle.Observer shared by several live values. kind decides what first and second hold and how the
  * emitted value is cast.
  */
-public final class ValueObserver implements Observer {
+public final class ValueObserver implements androidx.lifecycle.Observer {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public ValueObserver(ObjectRef currentValue, SessionManager sessionManager) {
+    public ValueObserver(kotlin.jvm.internal.Ref.ObjectRef currentValue, SessionManager sessionManager) {
         this.kind = 0;
         this.first = currentValue;
         this.second = sessionManager;
     }
 
-    public ValueObserver(LifecycleOwner lifecycleOwner, FinFitFloatingContainer finFitFloatingContainer) {
+    public ValueObserver(androidx.lifecycle.LifecycleOwner lifecycleOwner, FinFitFloatingContainer finFitFloatingContainer) {
         this.kind = 1;
         this.first = lifecycleOwner;
         this.second = finFitFloatingContainer;
@@ -58,7 +55,7 @@ public final class ValueObserver implements Observer {
         this.second = num;
     }
 
-    public ValueObserver(p_2 observable, TierViewModel tierViewModel) {
+    public ValueObserver(MediatorLiveData observable, TierViewModel tierViewModel) {
         this.kind = 3;
         this.first = observable;
         this.second = tierViewModel;
@@ -74,7 +71,7 @@ public final class ValueObserver implements Observer {
         String s = Y.a(4479);
         switch (i) {
             case 0:
-                ObjectRef currentValue = (ObjectRef) this.first;
+                kotlin.jvm.internal.Ref.ObjectRef currentValue = (kotlin.jvm.internal.Ref.ObjectRef) this.first;
                 SessionManager sessionManager = (SessionManager) this.second;
                 Boolean bool = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(currentValue, "$currentValue");
@@ -147,7 +144,7 @@ public final class ValueObserver implements Observer {
                 companion.cache("login_state", loginState);
                 return;
             case 1:
-                LifecycleOwner lifecycleOwner = (LifecycleOwner) this.first;
+                androidx.lifecycle.LifecycleOwner lifecycleOwner = (androidx.lifecycle.LifecycleOwner) this.first;
                 FinFitFloatingContainer finFitFloatingContainer = (FinFitFloatingContainer) this.second;
                 Integer num = (Integer) obj;
                 int i2 = FinFitFloatingContainer.DEFAULT_FLAGS3;
@@ -179,7 +176,7 @@ public final class ValueObserver implements Observer {
                 finFitFloatingContainer2.setVisibility(z3 ? 0 : 8);
                 return;
             default:
-                r_2 observable = (p_2) this.first;
+                MutableLiveData observable = (MediatorLiveData) this.first;
                 TierViewModel tierViewModel = (TierViewModel) this.second;
                 MembershipBeneFitEntranceData membershipBeneFitEntranceData = (MembershipBeneFitEntranceData) obj;
                 Intrinsics.checkNotNullParameter(observable, "$this_apply");

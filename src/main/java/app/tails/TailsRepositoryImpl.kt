@@ -2,17 +2,17 @@ package app.tails
 
 import app.common.api.ApiCallbackBuilder
 import app.common.api.ApiCallbackBuilder.ApiResultCallback
-import b1.l_2
+import androidx.lifecycle.LifecycleOwner
 import com.zalvolia.retrofit_data.entity.resposne.TailsResp
 import common.ApiResultMapper
 import id.AppApiService
 
 class TailsRepositoryImpl(
-    private val apiProvider: l_2
+    private val apiProvider: LifecycleOwner
 ) : TailsRepository {
 
     // Lazy injection of API service using named qualifier
-    private val apiService: AppApiService by bp.b_2.d(AppApiService::class.java, xo.b_2("api2"))
+    private val apiService: AppApiService by org.koin.java.KoinJavaComponent.inject(AppApiService::class.java, org.koin.core.qualifier.StringQualifier("api2"))
 
     /**
      * The request is bound to apiProvider's lifecycle through ApiResultMapper, and then the
