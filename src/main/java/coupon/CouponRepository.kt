@@ -1,6 +1,6 @@
 package coupon
 
-import apicall.ApiCall
+import call.ApiCall
 import apiclient.ApiClientFactory
 import app.tier.coupon.TierCouponModel
 import callbinding.withLifecycle

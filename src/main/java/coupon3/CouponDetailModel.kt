@@ -2,7 +2,7 @@ package coupon3
 
 import com.zalvolia.retrofit_data.entity.resposne.CouponDetailResp
 
-import app.request.ApiCall
+import call.ApiCall
 
 internal interface CouponDetailModel {
     /**

@@ -161,7 +161,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import yi.ApiCall
+import call.ApiCall
 
 /**
  * No path here starts with a slash, so Retrofit resolves each one relative to the base URL and
@@ -177,8 +177,8 @@ interface AppApiService {
     @GET("sys/packagename")
     fun getPackageConfig(@Query("key") key: String): ApiCall<PackageConfigResp>
 
-    @POST("app/pb/retrievePassword?code={code}")
-    fun retrievePassword(@Path("code") code: String): ApiCall<BaseResp>
+    @POST("app/pb/retrievePassword")
+    fun retrievePassword(@Query("code") code: String): ApiCall<BaseResp>
 
     /**************** Health Data API ****************/
     /**

@@ -157,7 +157,7 @@ import app.bridge.NativeUtils
 import app.rx.ReactiveUtils
 import id.AppApiService
 import mocking.MockInit
-import reactive.ApiCall
+import call.ApiCall
 import source.JustSource
 
 import java.util.concurrent.TimeUnit

@@ -1,6 +1,6 @@
 package account.settings
 
-import app.api.ApiCall
+import call.ApiCall
 import com.zalvolia.retrofit_data.entity.resposne.AccountSettingResp
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 

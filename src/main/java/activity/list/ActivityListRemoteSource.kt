@@ -7,9 +7,9 @@ import com.zalvolia.retrofit_data.entity.request.ActivityListReq
 import com.zalvolia.retrofit_data.entity.request.ActivityListStatus
 import converter.EndedListMapper
 import mapper.ActivityListMapper
-import network.ApiClientFactory
+import apiclient.ApiClientFactory
 import app.bridge.Y
-import rxext.bindLifecycle
+import result.bindLifecycle
 import rxext.withRetry
 import id.AppApiService
 

@@ -1,6 +1,6 @@
 package app.account
 
-import app.network.ApiCall
+import call.ApiCall
 
 import com.zalvolia.retrofit_data.entity.request.ModifyPwdReq
 import com.zalvolia.retrofit_data.entity.request.RegisterReq

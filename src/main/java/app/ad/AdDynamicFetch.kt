@@ -1,6 +1,6 @@
 package app.ad
 
-import app.lifecycle.ApiResultMapper
+import result.ApiResultMapper
 import com.zalvolia.health.app.dynamic.ad.AdvertisingSpace
 import com.zalvolia.retrofit_data.entity.request.AdDynamicReq
 

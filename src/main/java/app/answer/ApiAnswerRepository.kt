@@ -5,7 +5,7 @@ import app.cardbind.ErrorLogger
 import app.challenge.answer.ChallengeAnswerApi
 import app.challenge.data.QuestionOfChallenge
 import app.common.api.ApiCallbackBuilder
-import app.common.rx.bindLifecycle
+import result.bindLifecycle
 import app.common.rx.schedule
 import b1.l_2
 import com.zalvolia.retrofit_data.entity.request.AnswerReq

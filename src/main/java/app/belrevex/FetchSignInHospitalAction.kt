@@ -1,6 +1,6 @@
 package app.belrevex
 
-import app.api.ApiCall
+import call.ApiCall
 import com.zalvolia.retrofit_data.entity.resposne.SignInHospitalResp
 
 // 串联起：显示加载 -> 请求接口

@@ -1,6 +1,6 @@
 package app.card
 
-import app.mapper.ApiResultMapper
+import result.ApiResultMapper
 import com.zalvolia.retrofit_data.entity.request.Ntt3di0PostResultBodyReq
 
 class PostResultCall(private val owner: BindController, private val payload: String?) :

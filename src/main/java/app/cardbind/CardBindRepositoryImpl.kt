@@ -9,7 +9,7 @@ import com.zalvolia.retrofit_data.entity.request.CardBindReq
 import com.zalvolia.retrofit_data.entity.request.NTTCardVerifyReq
 import com.zalvolia.retrofit_data.entity.resposne.CardBindResp
 import com.zalvolia.retrofit_data.entity.resposne.NTTCardVerifyDataUseful
-import reactive.ApiResultMapper
+import result.ApiResultMapper
 
 internal class CardBindRepositoryImpl(private val service: l_2) : CardBindRepository {
     /**

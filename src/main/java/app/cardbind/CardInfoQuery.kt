@@ -1,6 +1,6 @@
 package app.cardbind
 
-import reactive.ApiResultMapper
+import result.ApiResultMapper
 
 internal class CardInfoQuery(
     val repository: CardInfoRepositoryImpl,

@@ -5,7 +5,7 @@ import app.common.api.ApiCallbackBuilder
 import b1.l_2
 import bp.b_2
 import com.zalvolia.retrofit_data.entity.resposne.CardInfoResp
-import reactive.ApiResultMapper
+import result.ApiResultMapper
 
 internal class CardInfoRepositoryImpl(internal val service: l_2) : CardInfoRepository {
     /**

@@ -1,6 +1,6 @@
 package app.dataauth
 
-import app.api.ApiCall
+import call.ApiCall
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 
 class NullDataRepository : DataRepository {

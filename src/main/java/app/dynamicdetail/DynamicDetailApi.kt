@@ -1,6 +1,6 @@
 package app.dynamicdetail
 
-import apicall.ApiCall
+import call.ApiCall
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import com.zalvolia.retrofit_data.entity.resposne.DynamicDetailResp
 

@@ -1,7 +1,7 @@
 package app.dynamicdetail
 
 import android.annotation.SuppressLint
-import api.ApiCallBuilder
+import app.common.api.ApiCallBuilder
 import app.handler.ResultMapper
 import app.bridge.Y
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp

@@ -1,6 +1,6 @@
 package app.eid
 
-import api.ApiCall
+import call.ApiCall
 import com.zalvolia.retrofit_data.entity.resposne.EidParseResp
 
 interface EidParseApi {

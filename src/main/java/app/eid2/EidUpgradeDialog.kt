@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
 import app.common.api.ApiCallbackBuilder
-import app.common.api.ApiResultMapper
+import result.ApiResultMapper
 import app.network.ServerErrorException
 import app.ui.Toaster
 import app.ui.dialog.DialogDisplayable

@@ -4,7 +4,7 @@ import com.zalvolia.retrofit_data.entity.request.ArticleTopicReq
 import com.zalvolia.retrofit_data.entity.resposne.ArticleAllTopicResp
 import com.zalvolia.retrofit_data.entity.resposne.ArticleTopicResp
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
-import rx.ApiCall
+import call.ApiCall
 
 /**
  * The presenter wraps each returned ApiCall in an ApiCallbackBuilder and subscribes to it.

@@ -1,6 +1,6 @@
 package app.login3
 
-import app.api.ApiCall
+import call.ApiCall
 import com.zalvolia.retrofit_data.entity.request.ModifyPwdReq
 import com.zalvolia.retrofit_data.entity.request.RegisterReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp

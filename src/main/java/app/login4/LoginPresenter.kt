@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.common.api.ApiCallBuilder
 import app.listeners.SessionManager
 import app.mvp.MvpComponent
-import app.network.bindLifecycle
+import result.bindLifecycle
 import app.network.withTimeout
 import com.zalvolia.retrofit_data.entity.request.WXLoginReq
 import com.zalvolia.retrofit_data.entity.resposne.LoginResp

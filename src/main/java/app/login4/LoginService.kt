@@ -1,6 +1,6 @@
 package app.login4
 
-import app.network.ApiCall
+import call.ApiCall
 import com.zalvolia.retrofit_data.entity.request.WXLoginReq
 import com.zalvolia.retrofit_data.entity.request.WxLoginTokenReq
 import com.zalvolia.retrofit_data.entity.resposne.LoginResp

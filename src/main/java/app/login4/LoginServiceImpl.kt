@@ -1,7 +1,7 @@
 package app.login4
 
-import app.network.ApiCall
-import app.network.ApiClientFactory
+import call.ApiCall
+import apiclient.ApiClientFactory
 import id.AppApiService
 import com.zalvolia.retrofit_data.entity.request.WXLoginReq
 import com.zalvolia.retrofit_data.entity.request.WxLoginTokenReq

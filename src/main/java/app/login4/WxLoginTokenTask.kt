@@ -1,6 +1,6 @@
 package app.login4
 
-import app.network.bindLifecycle
+import result.bindLifecycle
 import app.network.withTimeout
 import com.zalvolia.retrofit_data.entity.request.WxLoginTokenReq
 

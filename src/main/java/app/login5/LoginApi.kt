@@ -5,7 +5,7 @@ import com.zalvolia.retrofit_data.entity.request.WXLoginReq
 import com.zalvolia.retrofit_data.entity.request.WxLoginTokenReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import com.zalvolia.retrofit_data.entity.resposne.WXLoginTokenResp
-import app.call.ApiCall
+import call.ApiCall
 
 /**
  * Each method only builds an ApiCall; the presenter hands it to ApiCallbackBuilder and subscribes.

@@ -3,7 +3,7 @@ package app.luckydraw
 import app.common.api.ApiCallbackBuilder
 import app.mvp.MvpComponent
 import com.zalvolia.retrofit_data.entity.request.LuckyDrawAnswerQuestionReq
-import mapper.ApiResultMapper
+import result.ApiResultMapper
 
 class LuckyDrawAnswerPresenterImpl(
     val helper: MvpComponent<LuckyDrawAnswerView, LuckyDrawAnswerApi, Void>

@@ -1,6 +1,6 @@
 package app.luckydraw2
 
-import app.helper.ApiResultMapper
+import result.ApiResultMapper
 
 /**
  * 抽奖

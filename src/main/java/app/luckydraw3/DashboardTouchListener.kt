@@ -5,7 +5,7 @@ import com.zalvolia.health.R
 import com.zalvolia.health.app.luckydraw.ItemTimeoutAction
 import com.zalvolia.health.app.luckydraw.LuckyDashboardActivity
 import com.zalvolia.health.app.luckydraw.view.ListLuckyDrawView
-import common.showErrorToast
+import app.common.api.showErrorToast
 import app.bridge.Y
 import app.ui2.DebugLog
 

@@ -1,6 +1,6 @@
 package app.membership
 
-import app.api.ApiCall
+import call.ApiCall
 import com.zalvolia.retrofit_data.entity.resposne.MembershipBeneFitEntranceResp
 
 /**

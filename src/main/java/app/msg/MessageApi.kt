@@ -1,6 +1,6 @@
 package app.msg
 
-import app.call.ApiCall
+import call.ApiCall
 import com.zalvolia.retrofit_data.entity.request.ArticleListReq
 import com.zalvolia.retrofit_data.entity.request.MessageUpdateStatusReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp

@@ -3,7 +3,7 @@ package app.network
 class ApiException(
     val errorType: ErrorType = ErrorType.NONE,
     val source: Throwable? = null
-) : Exception() {
+) : Exception(source) {
 
     /**
      * Prints as "TYPE:(message)", for example "CONNECT_EXCEPTION:(null)" when there is no source.

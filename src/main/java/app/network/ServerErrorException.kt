@@ -4,14 +4,14 @@ import app.bridge.Y
 
 class ServerErrorException(
     val code: Int,
-    val body: Any?
+    val data: Any?
 ) : Exception(Y.a(4425)) {
 
     /**
      * Shows the response body when there is one, else the usual exception text.
      */
     override fun toString(): String {
-        return body?.toString() ?: super.toString()
+        return data?.toString() ?: super.toString()
     }
 
 }

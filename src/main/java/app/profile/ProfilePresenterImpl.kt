@@ -2,7 +2,7 @@ package app.profile
 
 import androidx.lifecycle.LifecycleOwner
 import app.common.api.ApiCallbackBuilder
-import app.common.ext.map
+import result.map
 import app.mvp.MvpComponent
 import app.profile2.ProfileEditStore
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp

@@ -1,6 +1,6 @@
 package app.profile2
 
-import app.call.ApiCall
+import call.ApiCall
 
 import com.zalvolia.retrofit_data.entity.request.MyProfileEditReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp

@@ -1,7 +1,7 @@
 package app.profile2
 
 import app.apiclient.createLazy
-import app.call.ApiCall
+import call.ApiCall
 import id.AppApiService
 
 import com.zalvolia.retrofit_data.entity.request.MyProfileEditReq

@@ -2,7 +2,7 @@ package app.profile2
 
 import androidx.lifecycle.LifecycleOwner
 
-import app.binding.bindLifecycle
+import result.bindLifecycle
 import app.common.api.ApiCallbackBuilder
 import app.mvp.MvpComponent
 

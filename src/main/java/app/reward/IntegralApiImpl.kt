@@ -3,7 +3,7 @@ package app.reward
 import app.common.api.ApiCallbackBuilder
 import app.common.api.ApiCallbackBuilder.ApiResultCallback
 import id.AppApiService
-import app.network.bindLifecycle
+import result.bindLifecycle
 import b1.l_2
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import app.bridge.Y

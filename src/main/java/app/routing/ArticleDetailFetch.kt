@@ -1,7 +1,7 @@
 package app.routing
 
 import com.zalvolia.health.thirdParty.ArticleDetailLoader
-import hc.ApiResultMapper
+import result.ApiResultMapper
 import id.AppApiService
 import kotlin.jvm.internal.Lambda
 import app.bridge.Y

@@ -2,7 +2,7 @@ package app.routing
 
 import com.zalvolia.health.thirdParty.SysConfigLoader
 import com.zalvolia.retrofit_data.entity.request.SysConfigReq
-import hc.ApiResultMapper
+import result.ApiResultMapper
 import id.AppApiService
 import kotlin.jvm.internal.Lambda
 import app.bridge.Y

@@ -1,6 +1,6 @@
 package app.settings
 
-import api.ApiCall
+import call.ApiCall
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 
 /**

@@ -5,7 +5,7 @@ import call.ApiCall
 import com.zalvolia.retrofit_data.entity.request.SendSmsReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import di.LazyInject
-import lifecycle.bindLifecycle
+import result.bindLifecycle
 import qualifier.NamedQualifier
 import id.AppApiService
 

@@ -1,6 +1,6 @@
 package app.sms2
 
-import app.call.ApiCall
+import call.ApiCall
 import com.zalvolia.retrofit_data.entity.request.SendSmsReq
 import com.zalvolia.retrofit_data.entity.request.SmsValidateMessageReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp

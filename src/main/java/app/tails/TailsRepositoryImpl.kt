@@ -4,7 +4,7 @@ import app.common.api.ApiCallbackBuilder
 import app.common.api.ApiCallbackBuilder.ApiResultCallback
 import b1.l_2
 import com.zalvolia.retrofit_data.entity.resposne.TailsResp
-import common.ApiResultMapper
+import result.ApiResultMapper
 import id.AppApiService
 
 class TailsRepositoryImpl(

@@ -1,6 +1,6 @@
 package app.tier
 
-import app.remote.ApiCall
+import call.ApiCall
 import com.zalvolia.retrofit_data.entity.resposne.MembershipBeneFitEntranceResp
 import com.zalvolia.retrofit_data.entity.resposne.TierDetailResp
 import com.zalvolia.retrofit_data.entity.resposne.TierInfoResp

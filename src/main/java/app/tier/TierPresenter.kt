@@ -1,7 +1,7 @@
 package app.tier
 
 import app.binding.LifecycleCalls
-import app.core.ApiCallBuilder
+import app.common.api.ApiCallBuilder
 import app.mvp.MvpComponent
 import b1.l_2
 

@@ -1,7 +1,7 @@
 package app.tokenlogin
 
 import android.text.TextUtils
-import app.request.ApiCall
+import call.ApiCall
 import com.zalvolia.retrofit_data.entity.resposne.QHMSInfoResp
 import app.bridge.Y
 

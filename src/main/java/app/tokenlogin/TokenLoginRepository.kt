@@ -1,6 +1,6 @@
 package app.tokenlogin
 
-import app.request.ApiCall
+import call.ApiCall
 import com.zalvolia.retrofit_data.entity.resposne.QHMSInfoResp
 
 interface TokenLoginRepository {

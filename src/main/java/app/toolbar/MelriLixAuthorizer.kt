@@ -3,7 +3,7 @@ package app.toolbar
 import com.zalvolia.health.basic.MelriLixActivity
 import com.zalvolia.retrofit_data.entity.request.AuthorizeReq
 import app.melrilix.MelriLixSettings
-import app.api.ApiResultMapper
+import result.ApiResultMapper
 
 class MelriLixAuthorizer(
     val activity: MelriLixActivity,

@@ -3,7 +3,7 @@ package app.ui2
 import id.AppApiService
 import app.bridge.NativeUtils
 import app.common.api.ApiCallbackBuilder
-import app.rx.bindLifecycle
+import result.bindLifecycle
 import app.rx.scheduleRequest
 import b1.l_2
 import org.koin.core.qualifier.named

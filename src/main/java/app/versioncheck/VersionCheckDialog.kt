@@ -4,7 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import id.AppApiService
 import app.bridge.NativeUtils
 import app.common.api.ApiCallbackBuilder
-import app.common.util.ApiResultMapper
+import result.ApiResultMapper
 import app.listeners.DialogClickHandler
 import app.share2.UpdateDialogDismissListener
 import app.ui.dialog.DialogManager

@@ -1,6 +1,6 @@
 package app.winning
 
-import app.call.ApiCall
+import call.ApiCall
 import com.zalvolia.retrofit_data.entity.resposne.WeldeTorRewardHistoryResp
 
 class WeldeTorHistoryCall(val pager: WinningRecordsPager) : () -> ApiCall<WeldeTorRewardHistoryResp> {

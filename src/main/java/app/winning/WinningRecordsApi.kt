@@ -2,7 +2,7 @@ package app.winning
 
 import com.zalvolia.retrofit_data.entity.resposne.WeldeTorRewardHistoryResp
 import com.zalvolia.retrofit_data.entity.resposne.WinningRecordsResp
-import app.call.ApiCall
+import call.ApiCall
 
 interface WinningRecordsApi {
     /**

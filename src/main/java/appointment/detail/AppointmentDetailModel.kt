@@ -1,7 +1,7 @@
 package appointment.detail
 
 import com.zalvolia.retrofit_data.entity.resposne.EAppointmentDetailResp
-import reactive.ApiCall
+import call.ApiCall
 
 /**
  * Loads the detail of one appointment by id as an ApiCall.

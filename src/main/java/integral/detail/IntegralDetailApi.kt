@@ -1,7 +1,7 @@
 package integral.detail
 
 import com.zalvolia.retrofit_data.entity.resposne.IntegralDetailResp
-import yi.ApiCall
+import call.ApiCall
 
 interface IntegralDetailApi {
     /**

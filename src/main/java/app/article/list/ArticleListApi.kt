@@ -2,7 +2,7 @@ package app.article.list
 
 import com.zalvolia.retrofit_data.entity.request.ArticleListReq
 import com.zalvolia.retrofit_data.entity.resposne.ArticleListResp
-import remote.ApiCall
+import call.ApiCall
 
 interface ArticleListApi {
     /**

@@ -5,7 +5,7 @@ import app.mvp.MvpComponent
 import com.zalvolia.retrofit_data.entity.request.ArticleListReq
 import com.zalvolia.retrofit_data.entity.resposne.ArticleListResp
 import lifecycle.LifecycleHost
-import mapper.ApiResultMapper
+import result.ApiResultMapper
 
 class ArticleListPresenter(private val mvpHost: MvpComponent<ArticleListView, ArticleListApi, ArticleNavigator>, private val transformer: LifecycleHost, private val channel: String) : ArticleListPresenterContract {
     /**

@@ -19,7 +19,7 @@ import app.activity.list.ActivityAdapter;
 import app.activity.list.LoadMoreActivityAdapter;
 import app.challenge.history.ChallengeHistoryAdapter;
 import app.challenge2.ChallengeInfo;
-import app.common.api.ApiCall;
+import app.common.api.ApiCallbackBuilder;
 import app.common.api.IntentProxyFactory;
 import app.common.api.ResultCallbackAdapter;
 import app.common.api.ResultCallbackBridge;
@@ -440,7 +440,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ResultCallbackAdapter callbackAdapter = new ResultCallbackAdapter<>();
                 callbackAdapter.onSuccess = new StepsReceiveCallback(stepsPresenter);
                 callbackAdapter.onError = new StepsErrorCallback(stepsPresenter);
-                stepsService.receiveIntegral(amount, (ApiCall.Callback) new ResultCallbackBridge(callbackAdapter));
+                stepsService.receiveIntegral(amount, (ApiCallbackBuilder.ApiResultCallback) new ResultCallbackBridge(callbackAdapter));
                 return;
             case 10:
                 ChallengeHistoryAdapter challengeHistoryAdapter = (ChallengeHistoryAdapter) this.owner;

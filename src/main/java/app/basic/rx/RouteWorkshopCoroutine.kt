@@ -3,7 +3,7 @@ package app.basic.rx
 import app.article.list.ArticleItemRouter
 import app.common.api.ApiCallbackBuilder
 import app.listeners.SessionManager
-import app.result.ApiResultMapper
+import result.ApiResultMapper
 import id.AppApiService
 import app.ui2.TermsDialogFactory
 import com.zalvolia.health.basic.BaseActivity

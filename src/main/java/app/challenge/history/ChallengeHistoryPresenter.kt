@@ -10,7 +10,7 @@ import com.zalvolia.retrofit_data.entity.request.ChallengeMakeupReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import com.zalvolia.retrofit_data.entity.resposne.ChallengeHistoryData
 import com.zalvolia.retrofit_data.entity.resposne.ChallengeHistoryItem
-import mapper.ApiResultMapper
+import result.ApiResultMapper
 import time.CalendarProvider
 import java.util.Calendar
 

@@ -98,6 +98,10 @@ class ApiCallbackBuilder<T>(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : NetworkResponseObserver<T>() {
+                    override fun onSuccess(t: T) {
+                        this@ApiCallbackBuilder.onSuccess?.invoke(t)
+                    }
+
                     override fun onApiError(exception: ApiException) {
                         val throwable = exception.cause
                         if (throwable is ServerErrorException) {
@@ -127,7 +131,7 @@ class ApiCallbackBuilder<T>(
                             val message = Message.obtain()
                             message.what = 7
                             message.obj = exception.cause
-                            (AppHolder.instance.application as MainApplication).sendMessage(message)
+                            (AppHolder.instance.application as MainApplication).postMessage(message)
                         }
                         this@ApiCallbackBuilder.onFail?.invoke(exception)
 
@@ -145,3 +149,5 @@ class ApiCallbackBuilder<T>(
     }
 
 }
+
+typealias ApiCallBuilder<T> = ApiCallbackBuilder<T>

@@ -3,6 +3,7 @@ package app.common.api
 import android.content.Context
 import android.widget.Toast
 import app.network.ApiException
+import app.network.ErrorType
 import app.network.ServerErrorException
 import app.ui.Toaster
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
@@ -59,18 +60,20 @@ fun Context.getMessageForCode(code: Int): String = when (code) {
  * Only API errors look at the server code. When there is no server code, -999 is used, which falls
  * to the default message. Unlisted kinds format the enum value into err_default.
  */
-fun Context.getApiErrorMessage(apiException: ApiException): String = when (apiException.errorCode) {
-    ApiException.ErrorCode.HTTP, ApiException.ErrorCode.HTTP_404 ->
+fun Context.getApiErrorMessage(apiException: ApiException): String = when (apiException.errorType) {
+    ErrorType.HTTP_EXCEPTION ->
         this.getString(R.string.err_http)
-    ApiException.ErrorCode.CONNECTION ->
+    ErrorType.CONNECT_EXCEPTION, ErrorType.UNKNOWN_HOST_EXCEPTION ->
         this.getString(R.string.err_connection)
-    ApiException.ErrorCode.TIMEOUT ->
+    ErrorType.SOCKET_TIME_OUT ->
         this.getString(R.string.err_timeout)
-    ApiException.ErrorCode.API ->
+    ErrorType.INTERNAL_EXCEPTION ->
         this.getMessageForCode(getErrorCode(apiException))
     else ->
-        MessageFormat.format(this.getString(R.string.err_default), apiException.errorCode)
+        MessageFormat.format(this.getString(R.string.err_default), apiException.errorType)
 }
+
+fun getApiErrorMessage(context: Context, apiException: ApiException): String = context.getApiErrorMessage(apiException)
 
 /**
  * True only when the cause is a ServerErrorException.
@@ -79,6 +82,10 @@ val ApiException.isApiException: Boolean
     get() = (cause as? ServerErrorException)?.let {
         true
     } ?: false
+
+fun ApiException.isApiException(): Boolean = isApiException
+
+fun isApiException(apiException: ApiException): Boolean = apiException.isApiException
 
 fun isErrorCode(code: Int, apiException: ApiException): Boolean =
         apiException.isApiException && getErrorCode(apiException) == code
@@ -118,6 +125,10 @@ fun Context.showErrorDialog(apiException: ApiException) {
 /**
  * Always shows the mapped message and ignores any server text.
  */
+fun showErrorDialog(context: Context, apiException: ApiException) = context.showErrorDialog(apiException)
+
+fun showErrorToast(context: Context, apiException: ApiException) = context.showErrorToast(apiException)
+
 fun Context.showErrorToast(apiException: ApiException) {
     Toaster.DialogBuilder.makeToast(
             this,

@@ -2,7 +2,7 @@ package app.health.challenge
 
 import app.cardbind.ErrorLogger
 import app.common.api.ApiCallbackBuilder
-import app.common.mapper.map
+import result.map
 import app.lifecycle.LifecycleOwner
 import app.mvp.MvpComponent
 import app.network.ApiException

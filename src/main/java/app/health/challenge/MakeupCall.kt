@@ -1,6 +1,6 @@
 package app.health.challenge
 
-import app.common.mapper.map
+import result.map
 import com.zalvolia.retrofit_data.entity.request.ChallengeMakeupReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import yi.d_2

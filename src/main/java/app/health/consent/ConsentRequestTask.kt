@@ -1,6 +1,6 @@
 package app.health.consent
 
-import app.common.api.ApiCall
+import call.ApiCall
 import com.zalvolia.retrofit_data.entity.request.DmConsentStatusReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 

@@ -1,6 +1,6 @@
 package app.health.email
 
-import app.network.call.ApiCall
+import call.ApiCall
 import com.zalvolia.retrofit_data.entity.request.BindEmailReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 

@@ -3,7 +3,7 @@ package app.health.email
 import androidx.lifecycle.LifecycleOwner
 import app.common.api.ApiCallBuilder
 import app.mvp.MvpComponent
-import app.network.mapper.ApiResultMapper
+import result.ApiResultMapper
 import app.profile2.ProfileEditStore
 import app.profile3.EmailVerifyContract
 import app.profile3.LoadingView

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.common.api.ApiCallBuilder
 import app.mvp.MvpComponent
 import app.network.ServerErrorException
-import app.network.mapper.ApiResultMapper
+import result.ApiResultMapper
 import app.profile3.EmailVerifyContract
 import app.profile3.LoadingView
 import app.ui2.Utils

@@ -14,7 +14,7 @@ import app.health.callback.AccountResultCallback;
 import app.health.sync.HuaweiHealthDataSource;
 import app.health.sync.SilentSignInHandler;
 import app.kotlin.Intrinsics;
-import app.rx.ApiCall;
+import io.reactivex.Observable;
 import app.rx.functions.Function;
 import app.rx.operators.ErrorCall;
 import app.rx.operators.MappedCall;
@@ -79,13 +79,13 @@ public final class AuthCallback implements Function, PullRefreshLayout.e_2, OnSu
                                 return new ErrorCall<>(qrScanResult);
                             }
                         } else if (data.equals("bank")) {
-                            ApiCall queryScanResult = qrScanApi.queryScanResult(code);
+                            Observable queryScanResult = qrScanApi.queryScanResult(code);
                             ErrorLogger errorLogger = ErrorLogger.INSTANCE;
                             Objects.requireNonNull(queryScanResult);
                             return new MappedCall<>(queryScanResult, errorLogger);
                         }
                     } else if (data.equals("appointment")) {
-                        ApiCall queryAppointmentResult = qrScanApi.queryAppointmentResult(code);
+                        Observable queryAppointmentResult = qrScanApi.queryAppointmentResult(code);
                         ResultMapper resultMapper = ResultMapper.qrScanMapper;
                         Objects.requireNonNull(queryAppointmentResult);
                         return new MappedCall<>(queryAppointmentResult, resultMapper);

@@ -1,6 +1,6 @@
 package app.health.qrscan
 
-import app.network.mapper.ApiResultMapper
+import result.ApiResultMapper
 
 /**
  * 说明：

@@ -1,6 +1,6 @@
 package app.health.qrscan
 
-import app.network.call.ApiCall
+import call.ApiCall
 import com.zalvolia.retrofit_data.entity.resposne.QrCodeTypeResp
 import com.zalvolia.retrofit_data.entity.resposne.QrScanAppointmentResultResp
 import com.zalvolia.retrofit_data.entity.resposne.QrScanResultResp

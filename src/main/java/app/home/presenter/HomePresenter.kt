@@ -18,7 +18,7 @@ import app.home.ChallengeCountView
 import app.listeners.SessionManager
 import app.mvp.MvpComponent
 import app.network.ApiException
-import app.network.ApiClientFactory
+import apiclient.ApiClientFactory
 import id.AppApiService
 import app.network.toResult
 import app.network.withContext

@@ -2,7 +2,7 @@ package app.membership.tier
 
 import com.zalvolia.retrofit_data.entity.request.TierMembershipCodeReq
 import com.zalvolia.retrofit_data.entity.resposne.TierMembershipCodeResp
-import api.ApiCall
+import call.ApiCall
 
 /** ## 会员码请求接口 */
 interface TierMembershipApi {

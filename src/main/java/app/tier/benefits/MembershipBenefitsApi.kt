@@ -1,6 +1,6 @@
 package app.tier.benefits
 
-import api.ApiCall
+import call.ApiCall
 import com.zalvolia.retrofit_data.entity.resposne.MembershipBenefitsResp
 
 interface MembershipBenefitsApi {

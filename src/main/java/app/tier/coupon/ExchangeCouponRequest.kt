@@ -1,6 +1,6 @@
 package app.tier.coupon
 
-import app.request.ApiResultMapper
+import result.ApiResultMapper
 
 /**
  * 兑换优惠券请求

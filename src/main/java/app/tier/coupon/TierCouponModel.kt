@@ -1,6 +1,6 @@
 package app.tier.coupon
 
-import app.call.ApiCall
+import call.ApiCall
 import com.zalvolia.retrofit_data.entity.resposne.ExchangeCouponResp
 import com.zalvolia.retrofit_data.entity.resposne.ReceivedCouponResp
 

@@ -1,6 +1,6 @@
 package app.alvano
 
-import app.api.ApiCall
+import call.ApiCall
 import com.zalvolia.retrofit_data.entity.resposne.AlvaNoDetailResp
 
 interface OfferRepository {

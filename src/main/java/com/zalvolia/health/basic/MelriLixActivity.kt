@@ -4,7 +4,7 @@ import android.content.Intent
 import android.text.TextUtils
 import androidx.fragment.app.FragmentManager
 import annotations.ClassBinding
-import client.ApiClientFactory
+import apiclient.ApiClientFactory
 import com.zalvolia.health.app.agreement.tc.LoginOptionViaActivity
 import com.zalvolia.health.app.melriLix.ui.switchDataSource.SwitchDataSourceActivity
 import com.zalvolia.health.app.heath.authorization.AuthManagerFragment

@@ -3,8 +3,8 @@ package com.zalvolia.health.thirdParty
 import androidx.lifecycle.LifecycleOwner
 import app.common.api.ApiCallbackBuilder
 import com.zalvolia.retrofit_data.entity.resposne.ArticleDetailResp
-import network.bindLifecycle
-import network.withDelay
+import result.bindLifecycle
+import result.withDelay
 import app.bridge.NativeUtils
 import org.koin.core.qualifier.StringQualifier
 import org.koin.java.KoinJavaComponent

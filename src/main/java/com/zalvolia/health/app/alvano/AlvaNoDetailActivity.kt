@@ -11,7 +11,7 @@ import com.zalvolia.health.basic.dialog.PromptDialogFragment
 import com.zalvolia.health.push.MessageCenter
 import com.hangseng.gbawellness.R
 import app.common.api.ToolbarHelper
-import common.showErrorToast
+import app.common.api.showErrorToast
 import decoration.SpacingDecoration
 import kotlinx.android.synthetic.main.activity_limited_offer_detail.*
 import app.message.GBAMessage

@@ -4,10 +4,10 @@ import android.content.ComponentCallbacks
 import id.AppApiService
 import com.zalvolia.retrofit_data.entity.request.AlvaNoDetailReq
 import com.zalvolia.retrofit_data.entity.resposne.AlvaNoDetailResp
-import network.map
+import result.map
 import app.alvano.OfferRepository
 import org.koin.android.ext.android.getKoin
-import reactive.ApiCall
+import call.ApiCall
 
 class AlvaNoDetailRepository(private val activity: AlvaNoDetailActivity) : OfferRepository {
     /**

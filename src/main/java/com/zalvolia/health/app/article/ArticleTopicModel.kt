@@ -2,10 +2,10 @@ package com.zalvolia.health.app.article
 
 import com.zalvolia.retrofit_data.entity.resposne.ArticleTopicResp
 import id.AppApiService
-import m4.ApiClientFactory
+import apiclient.ApiClientFactory
 import m4.ArticleContract
 import app.bridge.Y
-import yi.ApiCall
+import call.ApiCall
 
 class ArticleTopicModel : ArticleContract {
     private val api: Lazy<AppApiService>

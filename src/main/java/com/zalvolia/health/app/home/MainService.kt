@@ -6,8 +6,8 @@ import android.content.Intent
 import android.os.IBinder
 import android.text.TextUtils
 import androidx.core.app.NotificationManagerCompat
-import apifactory.ApiClientFactory
-import apiresult.ApiResultMapper
+import apiclient.ApiClientFactory
+import result.ApiResultMapper
 import app.common.api.ApiCallbackBuilder
 import app.common.api.EntranceData
 import app.common.api.StateHolder

@@ -51,7 +51,7 @@ import app.items.LuckyDrawAdapter
 import logger.DebugLog
 import luckydraw.LuckyItem
 import app.bridge.Y
-import reactive.bindLifecycle
+import result.bindLifecycle
 import app.common.api.ApiCallbackBuilder
 import request.RegisterViewModel
 import request.showApiError

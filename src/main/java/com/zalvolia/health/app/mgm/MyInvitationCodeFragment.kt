@@ -14,7 +14,7 @@ import app.common.api.ApiCallbackBuilder
 import app.common.api.ChangeListeners
 import app.common.api.ResultCallbackAdapter
 import apiclient.ApiClientFactory
-import apiresult.map
+import result.map
 import apiresult.withDefault
 import com.zalvolia.health.R as HealthR
 import com.zalvolia.health.app.mgm.share.ShareHelper

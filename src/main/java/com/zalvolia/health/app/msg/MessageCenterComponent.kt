@@ -14,8 +14,8 @@ import com.hangseng.gbawellness.R
 import app.common.api.ApiCallbackBuilder
 import app.common.api.IntentProxyFactory
 import app.common.api.LoadingController
-import common.getApiErrorMessage
-import common.isErrorCode
+import app.common.api.getApiErrorMessage
+import app.common.api.isErrorCode
 import app.loadmore.LoadMoreDisplay
 import app.loadmore.LoadMoreWrapperAdapter
 import app.msg.MarkReadCall

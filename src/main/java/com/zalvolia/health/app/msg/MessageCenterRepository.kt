@@ -4,12 +4,12 @@ import com.zalvolia.retrofit_data.entity.request.ArticleListReq
 import com.zalvolia.retrofit_data.entity.request.MessageUpdateStatusReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import com.zalvolia.retrofit_data.entity.resposne.MessageCenterResp
-import hc.bindToLifecycle
+import result.bindToLifecycle
 import id.AppApiService
-import m4.ApiClientFactory
+import apiclient.ApiClientFactory
 import app.msg.MessageApi
 import app.bridge.Y
-import yi.ApiCall
+import call.ApiCall
 
 class MessageCenterRepository(val component: MessageCenterComponent) : MessageApi {
     /**

@@ -16,7 +16,7 @@ import com.hangseng.gbawellness.R
 import app.dispatch.ActionRunnable
 import id.AppApiService
 import kotlinx.android.synthetic.main.fragment_step_test.*
-import m4.ApiClientFactory
+import apiclient.ApiClientFactory
 import app.bridge.Y
 import okhttp3.CertificatePinner
 import okhttp3.OkHttpClient

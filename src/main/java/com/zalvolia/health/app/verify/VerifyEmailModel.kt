@@ -1,8 +1,8 @@
 package com.zalvolia.health.app.verify
 
-import app.call.ApiCall
+import call.ApiCall
 import app.health.email.EmailSendApi
-import app.service.ApiClientFactory
+import apiclient.ApiClientFactory
 import com.zalvolia.retrofit_data.entity.request.SendEmailReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import id.AppApiService

@@ -31,7 +31,7 @@ import clicks.ViewClickBinder
 import app.common.api.ApiCallbackBuilder
 import app.common.api.GridSpacingItemDecoration
 import app.common.api.IntentProxyFactory
-import common.showErrorToast
+import app.common.api.showErrorToast
 import drawables.ResourceIconLoader
 import app.dispatch.FontLoader
 import gallery.StampCardPageTransformer

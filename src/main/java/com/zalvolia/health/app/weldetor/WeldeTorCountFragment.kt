@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseFragment
 import app.common.api.LoadingController
-import common.showErrorDialog
+import app.common.api.showErrorDialog
 import app.luckydraw.LuckyDrawAnswerView
 import app.network.ApiException
 import app.weldetor.LuckyDrawAdapter

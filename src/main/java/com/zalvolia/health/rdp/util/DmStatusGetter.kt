@@ -3,7 +3,7 @@ package com.zalvolia.health.rdp.util
 import b1.LifecycleOwner
 import bp.LazyInject
 import com.zalvolia.retrofit_data.entity.resposne.DmConsentStatusData
-import hc.bindLifecycle
+import result.bindLifecycle
 import app.listeners.SessionManager
 import id.AppApiService
 import app.network.ApiException

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import api.getErrorCodeString
-import api.getErrorMessage
+import app.common.api.getErrorMessage
 import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.health.basic.dialog.PromptDialogFragment
 import com.zalvolia.health.tealium.TrackManager

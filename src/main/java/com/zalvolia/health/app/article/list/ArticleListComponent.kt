@@ -12,8 +12,8 @@ import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseFragment
 import com.zalvolia.health.basic.component.BaseComponent
 import com.zalvolia.retrofit_data.entity.resposne.ArticleListItem
-import common.getApiErrorMessage
-import common.isErrorCode
+import app.common.api.getApiErrorMessage
+import app.common.api.isErrorCode
 import decoration.DividerDecoration
 import fragments.FragmentHelper
 import app.loadmore.LoadMoreDisplay

@@ -5,7 +5,7 @@ import call.ApiCall
 import com.zalvolia.retrofit_data.entity.request.ArticleListReq
 import com.zalvolia.retrofit_data.entity.resposne.ArticleListResp
 import id.AppApiService
-import network.ApiClientFactory
+import apiclient.ApiClientFactory
 import app.bridge.Y
 
 class ArticleListRemoteSource : ArticleListApi {

@@ -6,7 +6,7 @@ import com.zalvolia.health.R
 import com.zalvolia.health.app.article.list.ArticleListComponent
 import com.zalvolia.health.basic.BaseFragment
 import id.AppApiService
-import network.ApiClientFactory
+import apiclient.ApiClientFactory
 import app.bridge.Y
 
 class ArticleSearchFragment : BaseFragment() {

@@ -6,7 +6,7 @@ import com.zalvolia.retrofit_data.entity.resposne.ArticleAllTopicResp
 import com.zalvolia.retrofit_data.entity.resposne.ArticleTopicResp
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import id.AppApiService
-import network.ApiClientFactory
+import apiclient.ApiClientFactory
 import app.bridge.Y
 import app.handler.TopicDataSource
 

@@ -27,7 +27,7 @@ import com.zalvolia.retrofit_data.entity.resposne.ArticleDetailResp
 import app.common.api.ApiCallbackBuilder
 import app.common.api.IntentProxyFactory
 import app.common.api.ToolbarHelper
-import common.showErrorToast
+import app.common.api.showErrorToast
 import app.mvp.MvpComponent
 import app.network.ApiException
 import app.bridge.Y

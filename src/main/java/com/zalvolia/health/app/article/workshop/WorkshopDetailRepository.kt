@@ -1,11 +1,11 @@
 package com.zalvolia.health.app.article.workshop
 
-import api.ApiClientFactory
+import apiclient.ApiClientFactory
 import articles.ArticleDetailSource
 import com.zalvolia.retrofit_data.entity.resposne.ArticleDetailResp
 import id.AppApiService
 import app.bridge.Y
-import remote.ApiCall
+import call.ApiCall
 
 class WorkshopDetailRepository : ArticleDetailSource {
 

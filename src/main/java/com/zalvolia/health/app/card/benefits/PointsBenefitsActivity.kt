@@ -19,9 +19,9 @@ import com.zalvolia.retrofit_data.entity.resposne.CardInfoData
 import com.zalvolia.retrofit_data.entity.resposne.MyProfileData
 import app.common.api.LoadingController
 import app.common.api.ToolbarHelper
-import common.showErrorToast
+import app.common.api.showErrorToast
 import java.text.DecimalFormat
-import network.ApiException
+import app.network.ApiException
 import app.bridge.Y
 import app.tier.TierCounter
 

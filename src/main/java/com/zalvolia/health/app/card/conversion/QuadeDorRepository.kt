@@ -5,8 +5,8 @@ import app.quadedor.ui.ConversionApi
 import com.zalvolia.retrofit_data.entity.request.QuadeDorReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import com.zalvolia.retrofit_data.entity.resposne.QuadeDorResp
-import lifecycle.bindLifecycle
-import net.ApiCall
+import result.bindLifecycle
+import call.ApiCall
 import org.koin.android.ext.android.get
 import kotlin.LazyThreadSafetyMode
 

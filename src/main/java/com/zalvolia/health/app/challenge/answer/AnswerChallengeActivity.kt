@@ -20,7 +20,7 @@ import app.common.api.ChangeListeners
 import app.common.api.IntentProxyFactory
 import app.common.api.LoadingController
 import app.common.api.ResultCallbackAdapter
-import common.showErrorToast
+import app.common.api.showErrorToast
 import app.challenge.answer.ChallengeAnswerView
 import app.challenge.answer.ChallengeNavigator
 import decoration.DividerDecoration

@@ -10,7 +10,7 @@ import com.zalvolia.health.basic.BaseActivity
 import app.common.api.EntranceData
 import app.common.api.IntentProxyFactory
 import app.common.api.LoadingController
-import common.showErrorToast
+import app.common.api.showErrorToast
 import app.challenge.answer.ChallengeNavigator
 import app.challenge.answer.ChallengeResultView
 import helpers.FragmentHelper

@@ -25,7 +25,7 @@ import com.hangseng.gbawellness.R
 import app.common.api.ApiCallbackBuilder
 import app.common.api.EntranceData
 import app.common.api.IntentProxyFactory
-import common.showErrorToast
+import app.common.api.showErrorToast
 import app.challenge.detail.ActivityDetailApi
 import app.challenge.detail.ActivityDetailPresenter
 import app.challenge.detail.ActivityDetailRouter
@@ -58,7 +58,7 @@ import app.handler.ResultMapper
 import app.mvp.MvpComponent
 import app.network.ApiException
 import app.bridge.Y
-import reactive.ApiResultMapper
+import result.ApiResultMapper
 import app.reward.IntegralPopup
 import id.AppApiService
 import session.AuthorizeClickListener

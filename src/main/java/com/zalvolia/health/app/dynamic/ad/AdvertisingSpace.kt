@@ -23,9 +23,9 @@ import com.zalvolia.health.R
 import com.zalvolia.health.componentization.UiComponent
 import com.zalvolia.retrofit_data.entity.request.AdDynamicReq
 import com.zalvolia.retrofit_data.entity.resposne.AdDynamicResp
-import di.ApiClientFactory
+import apiclient.ApiClientFactory
 import image.FragmentHelper
-import network.ApiResultMapper
+import result.ApiResultMapper
 
 /**
  * Shows the one banner from space spaceId whose bannerLocation equals id0. id0 and style0 are

@@ -12,7 +12,7 @@ import com.zalvolia.health.componentization.UiComponent
 import com.zalvolia.retrofit_data.entity.resposne.UserLevelResp
 import app.common.api.ApiCallbackBuilder
 import app.common.api.IntentProxyFactory
-import core.ApiClientFactory
+import apiclient.ApiClientFactory
 import core.CacheMapFactory
 import app.ad.MemberBenefitsClickListener
 import network.apblf

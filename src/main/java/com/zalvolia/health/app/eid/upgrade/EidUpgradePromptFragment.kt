@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.common.api.ApiCallbackBuilder
-import api.getApiErrorMessage
+import app.common.api.getApiErrorMessage
 import click.ViewClickUtils
 import com.zalvolia.health.R
 import com.zalvolia.health.app.tier.upgrade.dialog.TierUpgradeDialogFragment

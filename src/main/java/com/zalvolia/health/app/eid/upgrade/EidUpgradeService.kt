@@ -4,7 +4,7 @@ import call.ApiCall
 import com.zalvolia.retrofit_data.entity.request.TierMembershipCodeReq
 import com.zalvolia.retrofit_data.entity.resposne.TierMembershipCodeResp
 import membership.EidUpgradeApi
-import network.toApiCall
+import result.toApiCall
 import app.bridge.NativeUtils
 import id.AppApiService
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.api.ApiCallbackBuilder
 import app.common.api.IntentProxyFactory
 import app.common.api.LoadingController
-import client.ApiClientFactory
+import apiclient.ApiClientFactory
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseActivity
 import com.hangseng.gbawellness.R as AppR
@@ -33,7 +33,7 @@ import app.listeners.ClickDispatcher
 import app.friend2.FriendBean
 import app.friend2.LocalContacts
 import app.mvp.MvpComponent
-import network.ApiResultMapper
+import result.ApiResultMapper
 import app.bridge.Y
 import id.AppApiService
 import app.contacts.sync.ContactSyncPresenter

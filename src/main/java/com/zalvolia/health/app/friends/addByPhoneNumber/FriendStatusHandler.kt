@@ -3,8 +3,8 @@ package com.zalvolia.health.app.friends.addByPhoneNumber
 import com.zalvolia.retrofit_data.entity.request.FriendApplyReq
 import com.hangseng.gbawellness.R
 import app.friend2.FriendBean
-import network.toApiCall
-import requests.ApiCallBuilder
+import result.toApiCall
+import app.common.api.ApiCallBuilder
 
 class FriendStatusHandler(private val activity: AddByPhoneNumberActivity) : (FriendBean) -> Unit {
 

@@ -2,7 +2,7 @@ package com.zalvolia.health.app.friends.newFriends
 
 import com.zalvolia.retrofit_data.entity.request.FriendApplyReq
 import app.friend2.FriendBean
-import network.toApiCall
+import result.toApiCall
 
 class NewFriendApplyCall(
     private val state: FriendBean,

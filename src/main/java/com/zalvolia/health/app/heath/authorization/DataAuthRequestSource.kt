@@ -1,7 +1,7 @@
 package com.zalvolia.health.app.heath.authorization
 
 import apiclient.lazyService
-import apiresult.bindLifecycle
+import result.bindLifecycle
 import app.dataauth.DataRepository
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import id.AppApiService

@@ -1,13 +1,13 @@
 package com.zalvolia.health.app.heath.challenge
 
-import async.ApiCall
+import call.ApiCall
 import app.bridge.NativeUtils
 import com.zalvolia.retrofit_data.entity.request.ChallengeCurrentReq
 import com.zalvolia.retrofit_data.entity.request.ChallengeMakeupReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import com.zalvolia.retrofit_data.entity.resposne.ChallengeCurrentListResp
 import app.health.challenge.ChallengeApi
-import factory.ApiClientFactory
+import apiclient.ApiClientFactory
 import id.AppApiService
 
 class ChallengeRepository : ChallengeApi {

@@ -28,7 +28,7 @@ import locale.LocaleUtils
 import app.mvp.MvpComponent
 import app.common.api.ApiCallbackBuilder
 import app.common.api.IntentProxyFactory
-import network.getApiErrorMessage
+import app.common.api.getApiErrorMessage
 import app.ui.Toaster
 import viewclick.ViewClickBinder
 

@@ -14,7 +14,7 @@ import com.zalvolia.retrofit_data.entity.resposne.BodyData
 import com.zalvolia.retrofit_data.entity.resposne.DailyHeathData
 import com.hangseng.gbawellness.R
 import app.common.api.IntentProxyFactory
-import common.getApiErrorMessage
+import app.common.api.getApiErrorMessage
 import app.health.dashboard.HealthDataApi
 import app.health.dashboard.HealthDataViewModel
 import app.health.dashboard.HealthNavigator

@@ -25,7 +25,7 @@ import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import com.zalvolia.retrofit_data.entity.resposne.ChallengeHistoryData
 import com.zalvolia.retrofit_data.entity.resposne.ChallengeHistoryResp
 import com.hangseng.gbawellness.R as AppR
-import common.getApiErrorMessage
+import app.common.api.getApiErrorMessage
 import decoration.BaseItemDecoration
 import decoration.StickyItemDecoration
 import di.injectLazy
@@ -36,7 +36,7 @@ import app.mvp.MvpComponent
 import app.network.ApiException
 import app.bridge.Y
 import app.reward.IntegralPopup
-import service.ApiClientFactory
+import apiclient.ApiClientFactory
 import time.CalendarProvider
 import app.ui.Toaster
 import app.ui2.Utils

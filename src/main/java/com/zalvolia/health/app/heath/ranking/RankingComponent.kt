@@ -28,9 +28,9 @@ import app.common.api.IntentProxyFactory
 import app.common.intent.IntentProvider
 import app.mvp.MvpComponent
 
-import network.ApiResultMapper
+import result.ApiResultMapper
 import id.AppApiService
-import injection.ApiClientFactory
+import apiclient.ApiClientFactory
 
 import java.text.MessageFormat
 

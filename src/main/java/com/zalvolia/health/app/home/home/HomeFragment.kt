@@ -68,7 +68,7 @@ import decoration.ItemPadding
 import app.view.ViewClickBinder
 import app.api.mapResult
 import id.AppApiService
-import net.ApiClientFactory
+import apiclient.ApiClientFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.bridge.Y

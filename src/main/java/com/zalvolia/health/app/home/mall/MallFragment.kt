@@ -17,7 +17,7 @@ import com.hangseng.gbawellness.R
 import app.common.api.ApiCallbackBuilder
 import app.common.api.LoadingController
 import app.common.api.ToolbarHelper
-import common.getApiErrorMessage
+import app.common.api.getApiErrorMessage
 import app.eshop.EshopAdapter
 import app.eshop2.EshopInfoErrorHandler
 import app.eshop2.EshopInfoHolder

@@ -4,9 +4,9 @@ import id.AppApiService
 import call.ApiCall
 import com.zalvolia.retrofit_data.entity.resposne.EShopInfoResp
 import app.eshop2.EshopInfoApi
-import network.ApiClientFactory
+import apiclient.ApiClientFactory
 import app.bridge.Y
-import request.bindLifecycle
+import result.bindLifecycle
 
 /**
  * Shop information source whose requests are bound to the fragment.

@@ -16,7 +16,7 @@ import app.common.api.ResultCallbackAdapter
 import app.common.intent.IntentProvider
 import app.handler.ResultMapper
 import app.home.mine.EntranceLayout
-import app.inject.ApiClientFactory
+import apiclient.ApiClientFactory
 import app.mine.MineNavigator
 import app.mine.MyProfileLoader
 import app.mine.MyProfileView
@@ -26,7 +26,7 @@ import app.mine.ProfileModule
 import app.mine2.MineClickListener
 import app.mvp.MvpComponent
 import app.profile.avatar.AvatarIcons
-import app.rx.bindLifecycle
+import result.bindLifecycle
 import app.rx.retryWithDelay
 import id.AppApiService
 import app.session.UserSession

@@ -13,17 +13,17 @@ import com.zalvolia.health.app.msg.entrance.MessageEntranceComponent
 import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.health.basic.BaseFragment
 import com.hangseng.gbawellness.R
-import common.ApiCallBuilder
+import app.common.api.ApiCallBuilder
 import app.common.api.EntranceData
 import app.common.api.StateHolder
 import app.common.api.ToolbarHelper
 import app.ui.dialog.DialogManager
-import network.ApiClientFactory
+import apiclient.ApiClientFactory
 import app.bridge.Y
 import app.profile2.ProfileEditStore
 import refresh.bindPullRefresh
-import request.bindLifecycle
-import request.withDelay
+import result.bindLifecycle
+import result.withDelay
 import app.listeners.SessionManager
 
 class MineFragment : BaseFragment() {

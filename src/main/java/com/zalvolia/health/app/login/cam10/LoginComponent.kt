@@ -39,7 +39,7 @@ import app.listeners.SessionManager
 import areacode.AreaCodeAdapter
 import inject.LazyInject
 import qualifier.NamedQualifier
-import mapper.ApiResultMapper
+import result.ApiResultMapper
 import id.AppApiService
 import fragments.FragmentHelper
 import viewclick.ViewClickBinder

@@ -12,10 +12,10 @@ import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
 import com.zalvolia.health.extension.bind
 import com.hangseng.gbawellness.R
 import com.hangseng.gbawellness.databinding.FragmentMobileBindingBinding
-import common.getApiErrorMessage
+import app.common.api.getApiErrorMessage
 import common.getErrorCode
-import common.isApiException
-import common.showErrorToast
+import app.common.api.isApiException
+import app.common.api.showErrorToast
 import app.mvp.MvpComponent
 import app.network.ApiException
 import app.policy.PolicyNavigator

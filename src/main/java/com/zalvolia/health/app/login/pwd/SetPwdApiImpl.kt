@@ -8,7 +8,7 @@ import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import com.zalvolia.retrofit_data.entity.resposne.RegisterResp
 import app.login3.AuthApi
 import app.bridge.Y
-import rxhelper.ApiResultMapper
+import result.ApiResultMapper
 import yi.d_2
 
 class SetPwdApiImpl (private val fragment:SetPwdFragment):AuthApi{

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import com.zalvolia.health.basic.component.BaseComponent
 import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
 import com.zalvolia.retrofit_data.entity.resposne.RegisterData
-import common.showErrorToast
+import app.common.api.showErrorToast
 import app.login3.InputFormViewModel
 import login.LoginBasePresenter
 import app.login3.LoginView

@@ -2,9 +2,9 @@ package com.zalvolia.health.app.login.register
 
 import id.AppApiService
 import app.bridge.NativeUtils
-import app.call.ApiCall
-import app.di.ApiClientFactory
-import app.network.ApiResultMapper
+import call.ApiCall
+import apiclient.ApiClientFactory
+import result.ApiResultMapper
 import app.sms2.SmsApi
 import com.zalvolia.retrofit_data.entity.request.SendSmsReq
 import com.zalvolia.retrofit_data.entity.request.SmsValidateMessageReq

@@ -7,9 +7,9 @@ import areacode.AreaCodeAdapter
 import com.zalvolia.health.basic.component.BaseComponent
 import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
 import com.hangseng.gbawellness.R
-import common.getApiErrorMessage
-import common.isErrorCode
-import common.showErrorToast
+import app.common.api.getApiErrorMessage
+import app.common.api.isErrorCode
+import app.common.api.showErrorToast
 import app.common.intent.IntentProvider
 import app.binding.AbstractRegisterBinding
 import app.network.ApiException

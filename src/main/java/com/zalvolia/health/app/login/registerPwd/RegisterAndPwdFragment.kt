@@ -23,10 +23,10 @@ import com.zalvolia.retrofit_data.entity.resposne.RegisterByDaascResp
 import com.zalvolia.retrofit_data.entity.resposne.RegisterData
 import com.hangseng.gbawellness.R
 import app.common.api.IntentProxyFactory
-import common.getApiErrorMessage
+import app.common.api.getApiErrorMessage
 import common.getErrorCode
-import common.isApiException
-import common.showErrorToast
+import app.common.api.isApiException
+import app.common.api.showErrorToast
 import app.binding.PersonalDetailsBinding
 import app.home.presenter.HomePresenter
 import app.mvp.MvpComponent

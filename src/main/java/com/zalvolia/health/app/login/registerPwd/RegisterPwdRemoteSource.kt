@@ -3,9 +3,9 @@ package com.zalvolia.health.app.login.registerPwd
 import app.account.RegisterService
 import id.AppApiService
 import app.bridge.NativeUtils
-import app.call.ApiCall
-import app.di.ApiClientFactory
-import app.network.ApiResultMapper
+import call.ApiCall
+import apiclient.ApiClientFactory
+import result.ApiResultMapper
 import com.zalvolia.retrofit_data.entity.request.ModifyPwdReq
 import com.zalvolia.retrofit_data.entity.request.RegisterReq
 import com.zalvolia.retrofit_data.entity.request.SendSmsReq

@@ -13,7 +13,7 @@ import com.zalvolia.retrofit_data.entity.resposne.WinningRecordsItem
 import com.hangseng.gbawellness.R
 import app.common.api.IntentProxyFactory
 import app.common.api.ToolbarHelper
-import common.showErrorToast
+import app.common.api.showErrorToast
 import decoration.DividerDecoration
 import decoration.DrawableDivider
 import app.loadmore.LoadMoreAdapter

@@ -1,6 +1,6 @@
 package com.zalvolia.health.app.luckydraw.award
 
-import apicall.ApiCall
+import call.ApiCall
 import com.zalvolia.retrofit_data.entity.request.WinningRecordReq
 import com.zalvolia.retrofit_data.entity.resposne.WeldeTorRewardHistoryResp
 import com.zalvolia.retrofit_data.entity.resposne.WinningRecordsResp

@@ -9,7 +9,7 @@ import app.luckydraw.LuckyDrawAnswerView
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseFragment
 import app.common.api.LoadingController
-import common.showErrorDialog
+import app.common.api.showErrorDialog
 import app.items.BindableItemAdapter
 import app.network.ApiException
 

@@ -8,7 +8,7 @@ import app.common.api.LoadingController
 import app.items.BindableItemAdapter
 import app.luckydraw.LuckyDrawAnswerView
 import app.network.ApiException
-import loading.showErrorDialog
+import app.common.api.showErrorDialog
 import com.zalvolia.health.basic.BaseFragment
 import com.hangseng.gbawellness.R
 import androidx.lifecycle.LifecycleOwner

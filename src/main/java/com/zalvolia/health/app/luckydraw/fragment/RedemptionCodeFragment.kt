@@ -16,10 +16,10 @@ import com.zalvolia.retrofit_data.entity.resposne.LuckyDrawPromoCodeExchangeResp
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.common.api.ApiCallbackBuilder
 import app.common.api.LoadingController
-import common.getApiErrorMessage
-import common.getErrorMessage
+import app.common.api.getApiErrorMessage
+import app.common.api.getErrorMessage
 import di.LazyInject
-import lifecycle.bindLifecycle
+import result.bindLifecycle
 import listeners.RedemptionClickListener
 import app.form.watcher.SubmitButtonTextWatcher
 import app.network.ApiException

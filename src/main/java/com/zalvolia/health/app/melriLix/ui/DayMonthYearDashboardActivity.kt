@@ -39,7 +39,7 @@ import java.util.Calendar
 import app.network.asBodyResult
 import app.network.process
 import id.AppApiService
-import app.client.ApiClientFactory
+import apiclient.ApiClientFactory
 import app.view.click
 import app.time.CalendarProvider
 import kotlinx.android.synthetic.main.activity_base_dashboard.*

@@ -28,9 +28,9 @@ import java.util.Calendar
 import app.loadmore.LoadMoreDisplay
 import app.loadmore.LoadMoreWrapperAdapter
 import app.mvp.MvpComponent
-import network.ApiClientFactory
+import apiclient.ApiClientFactory
 import app.bridge.Y
-import rx.ApiResultMapper
+import result.ApiResultMapper
 import time.CalendarProvider
 import app.ui2.ActionClickListener
 import app.ui2.LocaleManager

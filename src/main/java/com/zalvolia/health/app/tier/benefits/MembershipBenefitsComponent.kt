@@ -20,7 +20,7 @@ import common.ApiRequest
 import app.common.api.IntentProxyFactory
 import app.common.api.LoadingController
 import app.common.api.ToolbarHelper
-import common.getApiErrorMessage
+import app.common.api.getApiErrorMessage
 import images.FragmentHelper
 import app.common.intent.IntentProvider
 import app.membership.benefits.BenefitTypefaceProvider

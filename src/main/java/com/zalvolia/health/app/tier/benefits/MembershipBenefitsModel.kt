@@ -1,9 +1,9 @@
 package com.zalvolia.health.app.tier.benefits
 
-import api.ApiClientFactory
+import apiclient.ApiClientFactory
 import app.tier.benefits.MembershipBenefitsApi
-import binding.mapToApiCall
-import calls.ApiCall
+import result.mapToApiCall
+import call.ApiCall
 import com.zalvolia.retrofit_data.entity.resposne.MembershipBenefitsResp
 import app.bridge.Y
 import id.AppApiService

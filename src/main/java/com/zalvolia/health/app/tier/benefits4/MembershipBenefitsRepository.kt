@@ -3,9 +3,9 @@ package com.zalvolia.health.app.tier.benefits4
 import membership.benefits.BenefitsApi
 import com.zalvolia.retrofit_data.entity.request.MembershipBenefits4Req
 import com.zalvolia.retrofit_data.entity.resposne.MembershipBenefits4Resp
-import injection.ApiClientFactory
+import apiclient.ApiClientFactory
 import app.bridge.Y
-import request.ApiResultMapper
+import result.ApiResultMapper
 import id.AppApiService
 import yi.d_2
 

@@ -19,7 +19,7 @@ import com.zalvolia.retrofit_data.entity.resposne.MembershipBeneFitEntranceData
 import com.zalvolia.retrofit_data.entity.resposne.TierDetailData
 import com.zalvolia.retrofit_data.entity.resposne.TierInfoData
 import app.common.api.ApiCallbackBuilder
-import common.showErrorToast
+import app.common.api.showErrorToast
 import app.mvp.MvpComponent
 import app.network.ApiException
 import tier.PresenterObserver

@@ -1,10 +1,10 @@
 package com.zalvolia.health.app.tier.integral
 
-import api.ApiCall
-import client.ApiClientFactory
+import call.ApiCall
+import apiclient.ApiClientFactory
 import com.zalvolia.retrofit_data.entity.resposne.IntegralDetailResp
 import integral.detail.IntegralDetailApi
-import network.map
+import result.map
 import app.bridge.NativeUtils
 import id.AppApiService
 

@@ -6,7 +6,7 @@ import call.ApiCall
 import com.zalvolia.retrofit_data.entity.request.TierMembershipCodeReq
 import com.zalvolia.retrofit_data.entity.resposne.TierMembershipCodeResp
 import app.membership.tier.TierMembershipApi
-import network.map
+import result.map
 import app.bridge.Y
 
 internal class MembershipCodeRequester(private val fragment: TierUpgradeFragment) : TierMembershipApi {

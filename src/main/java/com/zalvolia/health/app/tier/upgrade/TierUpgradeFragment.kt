@@ -22,11 +22,11 @@ import com.zalvolia.retrofit_data.entity.resposne.TierMembershipCodeData
 import com.hangseng.gbawellness.R
 import app.common.api.IntentProxyFactory
 import app.common.api.PackageInstalledChecker
-import common.getApiErrorMessage
+import app.common.api.getApiErrorMessage
 import common.getErrorData
-import common.isApiException
-import common.isErrorCode
-import common.showErrorToast
+import app.common.api.isApiException
+import app.common.api.isErrorCode
+import app.common.api.showErrorToast
 import app.download.AppDownloadPrompter
 import app.download.TrackAndRunCallback
 import kotlin.math.ceil

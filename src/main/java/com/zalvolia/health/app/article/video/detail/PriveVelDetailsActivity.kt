@@ -11,7 +11,7 @@ import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.retrofit_data.entity.resposne.PriveVelDetailInfo
 import app.common.api.ApiCallbackBuilder
 import app.common.api.ToolbarHelper
-import common.getApiErrorMessage
+import app.common.api.getApiErrorMessage
 import java.net.URLDecoder
 import java.text.SimpleDateFormat
 import java.util.TimeZone

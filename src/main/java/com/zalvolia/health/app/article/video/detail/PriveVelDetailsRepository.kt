@@ -1,11 +1,11 @@
 package com.zalvolia.health.app.article.video.detail
 
 import com.zalvolia.retrofit_data.entity.resposne.PriveVelDetailsResp
-import lifecycle.bindTo
+import result.bindTo
 import app.bridge.Y
-import request.ApiCall
+import call.ApiCall
 import id.AppApiService
-import support.ApiClientFactory
+import apiclient.ApiClientFactory
 import video.corner.detail.PriveVelApi
 
 class PriveVelDetailsRepository(private val activity: PriveVelDetailsActivity) : PriveVelApi {

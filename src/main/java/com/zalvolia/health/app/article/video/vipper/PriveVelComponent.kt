@@ -18,7 +18,7 @@ import com.zalvolia.retrofit_data.entity.resposne.PriveVelInfo
 import app.common.api.ApiCallbackBuilder
 import app.common.api.IntentProxyFactory
 import app.common.api.LoadingController
-import common.getApiErrorMessage
+import app.common.api.getApiErrorMessage
 import app.mvp.MvpComponent
 import app.network.ApiException
 import app.bridge.Y

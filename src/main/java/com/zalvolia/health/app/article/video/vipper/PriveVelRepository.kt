@@ -1,11 +1,11 @@
 package com.zalvolia.health.app.article.video.vipper
 
 import com.zalvolia.retrofit_data.entity.resposne.PriveVelResp
-import lifecycle.bindTo
+import result.bindTo
 import app.bridge.Y
-import request.ApiCall
+import call.ApiCall
 import id.AppApiService
-import support.ApiClientFactory
+import apiclient.ApiClientFactory
 import videolist.VideoCornerModel
 
 class PriveVelRepository(private val component: PriveVelComponent) : VideoCornerModel {

@@ -1,8 +1,8 @@
 package com.zalvolia.health.app.card.benefits.fragments
 
 import app.common.api.ChangeListeners
-import api.isApiException
-import api.showErrorToast
+import app.common.api.isApiException
+import app.common.api.showErrorToast
 import app.cardresult.CardErrorHelper
 import com.zalvolia.retrofit_data.common.APIInternalException
 import app.network.ApiException

@@ -1,6 +1,6 @@
 package com.zalvolia.health.app.heath.daily.bodyData
 
-import apicall.ApiCall
+import call.ApiCall
 import apiclient.ApiClientFactory
 import apiresult.flatMapResult
 import id.AppApiService

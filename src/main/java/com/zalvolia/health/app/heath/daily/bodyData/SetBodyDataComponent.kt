@@ -15,7 +15,7 @@ import com.hangseng.gbawellness.R
 import fragments.fragmentOf
 import app.quadedor.ui.CardInputFilter
 import app.mvp.MvpComponent
-import network.showErrorToast
+import app.common.api.showErrorToast
 import app.profile2.SuccessToast
 import app.activity.ViewRunnable
 import viewclick.ViewClickBinder

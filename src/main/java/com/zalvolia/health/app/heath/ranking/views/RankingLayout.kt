@@ -18,7 +18,7 @@ import com.hangseng.gbawellness.R
 import app.events.ItemsWithSelfEvent
 import app.friend.FriendBoardItem
 import app.friend.FriendBoardResult
-import network.ApiClientFactory
+import apiclient.ApiClientFactory
 import app.ranking2.RankingApi
 import app.ranking2.RankingRouter
 import app.ranking2.RankingView

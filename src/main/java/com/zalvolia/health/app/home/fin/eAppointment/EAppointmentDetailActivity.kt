@@ -20,7 +20,7 @@ import com.zalvolia.retrofit_data.entity.resposne.EAppointmentDetailData
 import com.hangseng.gbawellness.R
 import app.common.api.IntentProxyFactory
 import app.common.api.ToolbarHelper
-import common.showErrorToast
+import app.common.api.showErrorToast
 import java.text.MessageFormat
 import app.network.ApiException
 import app.bridge.Y

@@ -1,11 +1,11 @@
 package com.zalvolia.health.app.home.fin.eAppointment
 
-import client.ApiClientFactory
+import apiclient.ApiClientFactory
 import com.zalvolia.retrofit_data.entity.resposne.EAppointmentDetailResp
 import appointment.detail.AppointmentDetailModel
 import network.applyMapping
 import app.bridge.Y
-import reactive.ApiCall
+import call.ApiCall
 import id.AppApiService
 
 class EAppointmentDetailRepository(private val activity: EAppointmentDetailActivity) : AppointmentDetailModel{

@@ -1,8 +1,8 @@
 package com.zalvolia.health.app.home.fin.qrscan
 
-import app.di.ApiClientFactory
+import apiclient.ApiClientFactory
 import app.health.qrscan.QrScanApi
-import app.net.ApiResultMapper
+import result.ApiResultMapper
 import com.zalvolia.retrofit_data.entity.request.QrCodeScanRequest
 import com.zalvolia.retrofit_data.entity.resposne.QrCodeTypeResp
 import com.zalvolia.retrofit_data.entity.resposne.QrScanAppointmentResultResp

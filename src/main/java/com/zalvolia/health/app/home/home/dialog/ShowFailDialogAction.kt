@@ -2,7 +2,7 @@ package com.zalvolia.health.app.home.home.dialog
 
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import common.getApiErrorMessage
+import app.common.api.getApiErrorMessage
 import app.network.ApiException
 import app.ui.DialogBuilder
 

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
-import client.ApiClientFactory
+import apiclient.ApiClientFactory
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.health.basic.BaseFragment
@@ -20,7 +20,7 @@ import app.common.api.EntranceData
 import app.common.api.IntentProxyFactory
 import app.common.api.LoadingController
 import app.common.api.ToolbarHelper
-import common.getApiErrorMessage
+import app.common.api.getApiErrorMessage
 import id.AppApiService
 import app.loginoption.LoginOptionRouter
 import app.message.GBAMessage

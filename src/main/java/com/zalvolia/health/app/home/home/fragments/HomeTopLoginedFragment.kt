@@ -24,7 +24,7 @@ import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import app.common.api.ApiCallbackBuilder
 import app.common.api.IntentProxyFactory
 import apiclient.ApiClientFactory
-import apiresult.ApiResultMapper
+import result.ApiResultMapper
 import id.AppApiService
 import clicks.ViewClickBinder
 import fragmentutil.FragmentHelper

@@ -3,9 +3,9 @@ package com.zalvolia.health.app.home.mall.router
 import id.AppApiService
 import call.ApiCall
 import com.zalvolia.retrofit_data.entity.resposne.QHMSInfoResp
-import network.ApiClientFactory
+import apiclient.ApiClientFactory
 import app.bridge.Y
-import request.bindLifecycle
+import result.bindLifecycle
 import app.tokenlogin.TokenLoginRepository
 
 /**

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import app.binding.GiftProfileBinding
 import cache.CacheMapFactory
 import app.common.api.IntentProxyFactory
-import common.showErrorToast
+import app.common.api.showErrorToast
 import helper.FragmentHelper
 import app.mvp.MvpComponent
 import app.network.ApiException

@@ -3,10 +3,10 @@ package com.zalvolia.health.app.home.mine.profile
 import id.AppApiService
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import com.zalvolia.retrofit_data.entity.resposne.MyProfileResp
-import network.ApiCall
+import call.ApiCall
 import app.bridge.Y
 import app.profile.ProfileService
-import util.ApiClientFactory
+import apiclient.ApiClientFactory
 
 class ProfileRepository : ProfileService {
 

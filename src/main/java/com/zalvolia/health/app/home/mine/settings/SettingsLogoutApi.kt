@@ -1,11 +1,11 @@
 package com.zalvolia.health.app.home.mine.settings
 
-import api.ApiResultMapper
+import result.ApiResultMapper
 import call.ApiCall
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import id.AppApiService
 import app.settings.LogoutApi
-import network.serviceApi
+import apiclient.serviceApi
 import app.bridge.NativeUtils
 
 class SettingsLogoutApi(

@@ -3,7 +3,7 @@ package com.zalvolia.health.app.login.registerPwd.referral
 import com.zalvolia.retrofit_data.entity.resposne.CommitInvitationResp
 import id.AppApiService
 import app.invitation2.InvitationService
-import network.ApiCall
+import call.ApiCall
 import app.bridge.Y
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent

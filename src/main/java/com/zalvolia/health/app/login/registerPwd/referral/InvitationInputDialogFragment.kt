@@ -9,8 +9,8 @@ import com.zalvolia.health.basic.BaseBottomSheetDialogFragment
 import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.hangseng.gbawellness.R
-import common.isErrorCode
-import common.showErrorToast
+import app.common.api.isErrorCode
+import app.common.api.showErrorToast
 import databinding.FragmentInvitationInputBinding
 import app.invitation2.InvitationCodeViewModel
 import app.invitation2.InvitationPresenterImpl

@@ -3,7 +3,7 @@ package com.zalvolia.health.app.login.registerPwd.success
 import com.zalvolia.retrofit_data.entity.request.EidParseReq
 import com.zalvolia.retrofit_data.entity.resposne.EidParseResp
 import id.AppApiService
-import network.ApiCall
+import call.ApiCall
 import app.bridge.Y
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named

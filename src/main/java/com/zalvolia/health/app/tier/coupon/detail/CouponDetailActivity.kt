@@ -8,8 +8,8 @@ import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
 import com.zalvolia.retrofit_data.entity.resposne.CouponDetailData
 import com.zalvolia.retrofit_data.entity.resposne.TierMilestoneItem
 import app.common.api.ToolbarHelper
-import common.isErrorCode
-import common.showErrorDialog
+import app.common.api.isErrorCode
+import app.common.api.showErrorDialog
 import coupon.CouponBinder
 import coupon.DefaultCouponBinder
 import coupon.PreviewCouponBinder

@@ -3,9 +3,9 @@ package com.zalvolia.health.app.tier.coupon.detail
 import android.text.TextUtils
 import com.zalvolia.retrofit_data.entity.resposne.CouponDetailResp
 import coupon3.CouponDetailModel
-import injection.ApiClientFactory
+import apiclient.ApiClientFactory
 import app.bridge.Y
-import request.ApiResultMapper
+import result.ApiResultMapper
 import id.AppApiService
 import yi.d_2
 

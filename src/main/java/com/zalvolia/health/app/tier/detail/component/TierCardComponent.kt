@@ -12,7 +12,7 @@ import app.cardbind.CardInfoPresenter
 import app.cardbind.CardInfoRepositoryImpl
 import app.cardbind.CardInfoView
 import app.common.api.IntentProxyFactory
-import common.showErrorToast
+import app.common.api.showErrorToast
 import app.network.ApiException
 import app.tier.TierNavigator
 import app.ui2.Utils

@@ -1,11 +1,11 @@
 package com.zalvolia.health.app.tier.detail.my
 
-import api.ApiCall
-import client.ApiClientFactory
+import call.ApiCall
+import apiclient.ApiClientFactory
 import com.zalvolia.retrofit_data.entity.resposne.ExchangeCouponResp
 import com.zalvolia.retrofit_data.entity.resposne.ReceivedCouponResp
 import app.tier.coupon.TierCouponModel
-import network.map
+import result.map
 import app.bridge.NativeUtils
 import id.AppApiService
 

@@ -14,7 +14,7 @@ import com.zalvolia.retrofit_data.entity.resposne.TierStrategyData
 import com.zalvolia.retrofit_data.entity.resposne.TierStrategyItem
 import app.common.api.ApiCallbackBuilder
 import app.common.api.IntentProxyFactory
-import common.showErrorToast
+import app.common.api.showErrorToast
 import app.binding.TierStrategyBaseBinding
 import app.network.ApiException
 import app.bridge.Y

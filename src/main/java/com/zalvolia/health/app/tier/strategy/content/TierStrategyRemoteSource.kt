@@ -1,12 +1,12 @@
 package com.zalvolia.health.app.tier.strategy.content
 
 import id.AppApiService
-import apiresult.ApiResultMapper
-import client.ApiClientFactory
+import result.ApiResultMapper
+import apiclient.ApiClientFactory
 import com.zalvolia.retrofit_data.entity.request.TierStrategyReq
 import com.zalvolia.retrofit_data.entity.resposne.TierStrategyResp
 import app.bridge.Y
-import reactive.ApiCall
+import call.ApiCall
 import app.tier.click.TierStrategyApi
 
 class TierStrategyRemoteSource(val fragment: TierStrategyFragment) : TierStrategyApi {

@@ -29,7 +29,7 @@ import lifecycle.LifecycleOwner
 import listeners.ClickItem
 import mapper.StepsMappers
 import app.mvp.MvpComponent
-import network.ApiClientFactory
+import apiclient.ApiClientFactory
 import app.reward.IntegralApiImpl
 import app.reward.IntegralPopup
 import app.reward.IntegralReceiver

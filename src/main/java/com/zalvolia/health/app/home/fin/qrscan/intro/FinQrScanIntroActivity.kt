@@ -17,7 +17,7 @@ import com.zalvolia.retrofit_data.entity.resposne.MembershipBeneFitEntranceData
 import com.hangseng.gbawellness.R
 import app.common.api.IntentProxyFactory
 import app.common.api.ToolbarHelper
-import common.showErrorToast
+import app.common.api.showErrorToast
 import app.membership.Launchable
 import app.membership.MembershipPresenter
 import app.membership.MembershipRouter

@@ -1,7 +1,7 @@
 package com.zalvolia.health.app.home.mine.profile.email
 
 import id.AppApiService
-import client.ApiClientFactory
+import apiclient.ApiClientFactory
 import com.zalvolia.retrofit_data.entity.request.SendEmailReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import app.health.email.EmailSendApi

@@ -10,7 +10,7 @@ import com.zalvolia.health.R
 import com.zalvolia.health.basic.component.BaseComponent
 import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
 import com.hangseng.gbawellness.R as LayoutR
-import common.showErrorToast
+import app.common.api.showErrorToast
 import app.article.list.ClickDispatcher
 import app.network.ApiException
 import app.profile3.FormViewModel

@@ -19,7 +19,7 @@ import com.zalvolia.retrofit_data.entity.resposne.AccountSettingData
 import com.hangseng.gbawellness.R
 import app.common.api.IntentProxyFactory
 import app.common.api.ToolbarHelper
-import common.showErrorToast
+import app.common.api.showErrorToast
 import app.dialog.listeners.PromptDialogLauncher
 import app.network.ApiException
 import app.policy.PolicyNavigator

@@ -1,12 +1,12 @@
 package com.zalvolia.health.app.home.mine.settings.account
 
 import account.settings.AccountSettingsModel
-import api.ApiResultMapper
+import result.ApiResultMapper
 import call.ApiCall
 import com.zalvolia.retrofit_data.entity.resposne.AccountSettingResp
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import id.AppApiService
-import network.serviceApi
+import apiclient.serviceApi
 import app.bridge.NativeUtils
 
 class AccountSettingsApi(

@@ -3,9 +3,9 @@ package com.zalvolia.health.app.home.mine.settings.advertise
 import com.zalvolia.retrofit_data.entity.request.DmConsentStatusReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import app.health.consent.ConsentApi
-import factory.ApiClientFactory
+import apiclient.ApiClientFactory
 import id.AppApiService
-import net.ApiCall
+import call.ApiCall
 import app.bridge.NativeUtils
 
 class AdvertiseConsentRepository : ConsentApi {

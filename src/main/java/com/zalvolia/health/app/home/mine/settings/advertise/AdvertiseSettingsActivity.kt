@@ -11,7 +11,7 @@ import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
 import com.zalvolia.health.rdp.util.DmStatusGetter
 import com.hangseng.gbawellness.R
 import app.common.api.ToolbarHelper
-import common.showErrorToast
+import app.common.api.showErrorToast
 import app.health.consent.ConsentPresenter
 import app.health.consent.ConsentResultHandler
 import app.health.consent.ConsentView

@@ -11,7 +11,7 @@ import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
 import com.hangseng.gbawellness.R
 import app.common.api.ApiCallbackBuilder
 import app.common.api.ToolbarHelper
-import common.showErrorToast
+import app.common.api.showErrorToast
 import ext.bindViewClick
 import kotlinx.android.synthetic.main.activity_message_settings.*
 import marketing.FetchStatusAction

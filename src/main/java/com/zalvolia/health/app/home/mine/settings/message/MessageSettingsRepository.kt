@@ -3,10 +3,10 @@ package com.zalvolia.health.app.home.mine.settings.message
 import com.zalvolia.retrofit_data.entity.request.MarketingStatusReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import com.zalvolia.retrofit_data.entity.resposne.MarketingStatusResp
-import factory.ApiClientFactory
+import apiclient.ApiClientFactory
 import id.AppApiService
 import marketing.MarketingStatusApi
-import net.ApiCall
+import call.ApiCall
 import app.bridge.NativeUtils
 
 class MessageSettingsRepository : MarketingStatusApi {

@@ -15,13 +15,13 @@ import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import id.AppApiService
-import client.ApiClientFactory
+import apiclient.ApiClientFactory
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseDialogFragment
 import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
 import com.zalvolia.health.extension.attachLifecycle
 import com.zalvolia.health.extension.toViewModelFactory
-import common.showErrorToast
+import app.common.api.showErrorToast
 import app.binding.VerificationCodeBinding
 import app.network.ApiException
 import app.bridge.NativeUtils

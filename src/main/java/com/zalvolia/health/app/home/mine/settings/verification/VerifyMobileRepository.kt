@@ -3,7 +3,7 @@ package com.zalvolia.health.app.home.mine.settings.verification
 import com.zalvolia.retrofit_data.entity.request.ModifyPwdReq
 import com.zalvolia.retrofit_data.entity.request.SendSmsReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
-import net.ApiCall
+import call.ApiCall
 import result.ApiResultMapper
 import app.phoneverify.PasswordApi
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import app.common.api.ApiCallbackBuilder
 import app.common.api.ToolbarHelper
-import common.showErrorToast
+import app.common.api.showErrorToast
 import app.fund.detail.FundDetailPresenter
 import app.fund.detail.FundDetailView
 import app.article.list.ClickDispatcher

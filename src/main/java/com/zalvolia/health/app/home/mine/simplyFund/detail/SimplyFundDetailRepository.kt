@@ -6,8 +6,8 @@ import com.zalvolia.retrofit_data.entity.request.AccessLogReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import com.zalvolia.retrofit_data.entity.resposne.SimplyFundDetailResp
 import app.fund.detail.FundApi
-import network.bindTo
-import reactive.ApiCall
+import result.bindTo
+import call.ApiCall
 import ul.g_2
 
 /**

@@ -3,7 +3,7 @@ package com.zalvolia.health.app.home.insurance.cuhkmc.belrevex.qrscan
 import id.AppApiService
 import call.ApiCall
 import com.zalvolia.retrofit_data.entity.resposne.SignInHospitalResp
-import inject.ApiClientFactory
+import apiclient.ApiClientFactory
 import app.bridge.NativeUtils
 import result.ApiResultMapper
 import app.belrevex.SignInHospitalService

@@ -3,7 +3,7 @@ package com.zalvolia.health.app.home.mine.profile.mobile.change
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
-import api.getApiErrorMessage
+import app.common.api.getApiErrorMessage
 import areacode.AreaCodeAdapter
 import app.binding.FormBaseBinding
 import com.zalvolia.health.basic.component.BaseComponent

@@ -14,7 +14,7 @@ import com.zalvolia.health.extension.attachLifecycle
 import com.zalvolia.health.extension.extrasFactory
 import com.hangseng.gbawellness.R
 import app.common.api.ToolbarHelper
-import common.showErrorToast
+import app.common.api.showErrorToast
 import app.network.ApiException
 import app.bridge.Y
 import app.phoneverify.PhoneVerifyViewModel

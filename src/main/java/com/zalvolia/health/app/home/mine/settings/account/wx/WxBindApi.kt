@@ -1,6 +1,6 @@
 package com.zalvolia.health.app.home.mine.settings.account.wx
 
-import api.ApiResultMapper
+import result.ApiResultMapper
 import call.ApiCall
 import com.zalvolia.retrofit_data.entity.request.SendSmsReq
 import com.zalvolia.retrofit_data.entity.request.WXLoginReq

@@ -1,0 +1,93 @@
+package result
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
+
+/**
+ * Operators that the presenters and repositories put on an ApiCall before ApiCallbackBuilder
+ * subscribes to it.
+ */
+object ApiResultMapper {
+
+    /**
+     * The call ends without a result once the owner is destroyed. The observer is added here, on
+     * the caller's (main) thread; a null owner leaves the call as it is.
+     */
+    fun <T> bindLifecycle(source: Observable<T>, owner: LifecycleOwner?): Observable<T> {
+        if (owner == null) return source
+        val destroyed = PublishSubject.create<Lifecycle.Event>()
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) destroyed.onNext(event)
+        })
+        return source.takeUntil(destroyed)
+    }
+
+    fun <T> bindToLifecycle(source: Observable<T>, owner: LifecycleOwner?) = bindLifecycle(source, owner)
+
+    fun <T> bindToActivity(source: Observable<T>, owner: LifecycleOwner?) = bindLifecycle(source, owner)
+
+    fun <T> bindTo(source: Observable<T>, owner: LifecycleOwner?) = bindLifecycle(source, owner)
+
+    fun <T> bind(source: Observable<T>, owner: LifecycleOwner?) = bindLifecycle(source, owner)
+
+    fun <T> map(source: Observable<T>, owner: LifecycleOwner?) = bindLifecycle(source, owner)
+
+    fun <T> mapResult(source: Observable<T>, owner: LifecycleOwner?) = bindLifecycle(source, owner)
+
+    fun <T> unwrap(source: Observable<T>, owner: LifecycleOwner?) = bindLifecycle(source, owner)
+
+    fun <T> unwrap(source: Observable<T>, delay: Long) = schedule(source, delay)
+
+    fun <T> getData(source: Observable<T>, owner: LifecycleOwner?) = bindLifecycle(source, owner)
+
+    fun <T> toApiCall(source: Observable<T>, owner: LifecycleOwner?) = bindLifecycle(source, owner)
+
+    /**
+     * The request runs on the io scheduler and its result arrives on the main thread.
+     */
+    fun <T> applySchedulers(source: Observable<T>): Observable<T> =
+        source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+    fun <T> applyDefaults(source: Observable<T>) = applySchedulers(source)
+
+    fun <T> prepare(source: Observable<T>) = applySchedulers(source)
+
+    /**
+     * As applySchedulers, with the request sent delay milliseconds after subscription.
+     */
+    fun <T> schedule(source: Observable<T>, delay: Long = 0L): Observable<T> =
+        applySchedulers(source.delaySubscription(delay, TimeUnit.MILLISECONDS))
+
+    fun <T> withDelay(source: Observable<T>, delay: Long = 0L) = schedule(source, delay)
+
+    /**
+     * Resubscribes up to times more after an error, each after delay milliseconds; the last
+     * error is passed on.
+     */
+    fun <T> retry(source: Observable<T>, delay: Long, times: Int): Observable<T> =
+        source.retryWhen { errors ->
+            errors.zipWith(Observable.range(1, times + 1), BiFunction<Throwable, Int, Pair<Throwable, Int>> { e, n -> Pair(e, n) })
+                .flatMap { if (it.second > times) Observable.error(it.first) else Observable.timer(delay, TimeUnit.MILLISECONDS) }
+        }
+}
+
+fun <T> Observable<T>.bindLifecycle(owner: LifecycleOwner?) = ApiResultMapper.bindLifecycle(this, owner)
+
+fun <T> Observable<T>.bindTo(owner: LifecycleOwner?) = ApiResultMapper.bindLifecycle(this, owner)
+
+fun <T> Observable<T>.toApiCall(owner: LifecycleOwner?) = ApiResultMapper.bindLifecycle(this, owner)
+
+fun <T> Observable<T>.mapToApiCall(owner: LifecycleOwner?) = ApiResultMapper.bindLifecycle(this, owner)
+
+fun <T> Observable<T>.map(owner: LifecycleOwner?) = ApiResultMapper.bindLifecycle(this, owner)
+
+fun <T> Observable<T>.withDelay(delay: Long = 0L) = ApiResultMapper.withDelay(this, delay)
+
+fun <T> Observable<T>.bindToLifecycle(owner: LifecycleOwner?) = ApiResultMapper.bindLifecycle(this, owner)
