@@ -264,7 +264,7 @@ interface AppApiService {
     fun getHomePlacards(): ApiCall<HomePlacardResp>
 
     @POST("banner/filter/query")
-    fun queryAdBanners(@Body request: AdDynamicReq): ApiCall<AdDynamicResp>
+    fun queryBanners(@Body request: AdDynamicReq): ApiCall<AdDynamicResp>
 
     @GET("theme/peeling")
     fun getSkinPacks(): ApiCall<SkinPackResp>
@@ -337,7 +337,7 @@ interface AppApiService {
     fun getInvitationCode(): ApiCall<MyInvitationCodeResp>
 
     /**
-     * Both card key calls, this one and getStargateCardKey, parse their reply as KeyResp.
+     * Both card key calls, this one and getKey, parse their reply as KeyResp.
      */
     @GET("card/lys/key")
     fun getLysCardKey(): ApiCall<KeyResp>
@@ -480,7 +480,7 @@ interface AppApiService {
     fun getMyActivityList(@Body request: ActivityListReq): ApiCall<ActivityListResp>
 
     /**
-     * Same request and response types as getMyActivityList and getActivityListV1.
+     * Same request and response types as getMyActivityList and getActivityList1.
      */
     @POST("activity/list")
     fun getActivityList(@Body request: ActivityListReq): ApiCall<ActivityListResp>
@@ -489,7 +489,7 @@ interface AppApiService {
      * Same request and response types as getActivityList, on a separate path.
      */
     @POST("activity/list1")
-    fun getActivityListV1(@Body request: ActivityListReq): ApiCall<ActivityListResp>
+    fun getActivityList1(@Body request: ActivityListReq): ApiCall<ActivityListResp>
 
     @GET("qhms/video/list")
     fun getVideoList(): ApiCall<PriveVelResp>
@@ -719,10 +719,10 @@ interface AppApiService {
     fun authorizeData(@Body request: AuthorizeReq): ApiCall<BaseResp>
 
     @POST("luckyDraw/winningRecord")
-    fun getWinRecord(@Body request: WinningRecordReq): ApiCall<WinningRecordsResp>
+    fun getWinningRecords(@Body request: WinningRecordReq): ApiCall<WinningRecordsResp>
 
     @POST("luckyDraw/answerQuestion")
-    fun answerQuestion(@Body request: LuckyDrawAnswerQuestionReq) : ApiCall<BaseResp>
+    fun answerLuckyDrawQuestion(@Body request: LuckyDrawAnswerQuestionReq) : ApiCall<BaseResp>
 
     /**
      * The upload reply is only BaseResp, while uploadDailyHealthData returns DailyHeathDataResp.
@@ -758,7 +758,7 @@ interface AppApiService {
      * This shares KeyResp with getLysCardKey, so both key replies must fit that type.
      */
     @GET("card/stargate/key")
-    fun getStargateCardKey(): ApiCall<KeyResp>
+    fun getKey(): ApiCall<KeyResp>
 
     @POST("pushDevice/refreshDevice")
     fun refreshDeviceToken(@Body request: RefreshDeviceTokenReq): ApiCall<BaseResp>
@@ -785,5 +785,5 @@ interface AppApiService {
     fun getDmConsentStatus():ApiCall<DmConsentStatusResp>
 
     @POST("challenge/makeup")
-    fun repairChallenges(@Body request: ChallengeMakeupReq):ApiCall<BaseResp>
+    fun makeupChallenge(@Body request: ChallengeMakeupReq):ApiCall<BaseResp>
 }

@@ -439,7 +439,7 @@ class MockApiService : AppApiService {
         TODO("Not yet implemented")
     }
 
-    override fun getLatestHealthDataUploadTime(type: String): ApiCall<HealthDataUploadLastTimeResp> {
+    override fun getLatestHealthDataUploadTime(type: String?): ApiCall<HealthDataUploadLastTimeResp> {
         TODO("Not yet implemented")
     }
 
@@ -485,7 +485,7 @@ class MockApiService : AppApiService {
     /**
      * The query map is ignored, so any date or filter returns the same dashboard.
      */
-    override fun queryTodaySteps(map: Map<String, String>): ApiCall<DashboardResp> {
+    override fun queryTodaySteps(map: Map<String, String>?): ApiCall<DashboardResp> {
         return loadMockJson("mock/today/step/enquiry/enquiry.json", DashboardResp::class.java)
     }
 

@@ -21,7 +21,7 @@ internal class CardBindRepositoryImpl(private val service: l_2) : CardBindReposi
     override fun fetchPublicKey(callback: ApiCallbackBuilder.ApiResultCallback<String>) {
         ApiCallbackBuilder {
             // The raw key response is reduced to a plain key string before the callback.
-            ApiResultMapper.bindLifecycle(requireService().lysCardKey, service)
+            ApiResultMapper.bindLifecycle(requireService().getLysCardKey(), service)
                 .e(ApiMappers.publicKeyOf)
         }.bindCallback(callback)
     }
@@ -59,7 +59,7 @@ internal class CardBindRepositoryImpl(private val service: l_2) : CardBindReposi
     override fun fetchEncryptKey(callback: ApiCallbackBuilder.ApiResultCallback<String>) {
         ApiCallbackBuilder {
             // Also reduced to a plain string key, like fetchPublicKey.
-            ApiResultMapper.bindLifecycle(requireService().encryptKey, service)
+            ApiResultMapper.bindLifecycle(requireService().getKey(), service)
                 .e(ResultMapper.keyMapper)
         }.bindCallback(callback)
     }

@@ -20,13 +20,13 @@ internal class CardInfoRepositoryImpl(internal val service: l_2) : CardInfoRepos
     override fun getChallengeCount(callback: ApiCallbackBuilder.ApiResultCallback<Int>) {
         ApiCallbackBuilder {
             ApiResultMapper.bindLifecycle(
-                ApiResultMapper.prepare(requireService().userLevel).e(ApiMappers.userLevelToCount),
+                ApiResultMapper.prepare(requireService().getUserLevel()).e(ApiMappers.userLevelToCount),
                 service
             )
         }.bindCallback(callback)
     }
 
     override fun getCardInfo(callback: ApiCallbackBuilder.ApiResultCallback<CardInfoResp>) {
-        ApiCallbackBuilder { ApiResultMapper.bindLifecycle(requireService().myCard, service) }.bindCallback(callback)
+        ApiCallbackBuilder { ApiResultMapper.bindLifecycle(requireService().getMyCard(), service) }.bindCallback(callback)
     }
 }

@@ -20,7 +20,7 @@ class TailsRepositoryImpl(
      */
     override fun fetchTails(callback: ApiResultCallback<TailsResp>) {
         val builder = ApiCallbackBuilder<TailsResp> {
-            ApiResultMapper.bindToLifecycle(apiService.announcementList(), apiProvider)
+            ApiResultMapper.bindToLifecycle(apiService.getAnnouncementList(), apiProvider)
         }
         builder.bindCallback(callback)
     }

@@ -96,7 +96,7 @@ open class LuckyDashboardActivity : BasicActivity() {
         loading = true
         val call = ApiCallbackBuilder {
             renderer.showLoading()
-            api.getLuckyDrawDetail().bindLifecycle(this)
+            api.getPrizeDetail().bindLifecycle(this)
         }
         call.onSuccess { resp: LuckyDrawDetailResp ->
             loading = false
@@ -222,7 +222,7 @@ open class LuckyDashboardActivity : BasicActivity() {
             entry.invoke()
         }
         val call = ApiCallbackBuilder {
-            api.turnDraw(luckyDrawId).bindLifecycle(this)
+            api.turnLuckyDraw(luckyDrawId).bindLifecycle(this)
         }
         call.onSuccess { resp: TurnDrawResp ->
             val position = adapter.indexOf(TurnDrawFilter(resp.data))

@@ -206,7 +206,7 @@ class AddByPhoneNumberActivity : BaseActivity(), ItemView, ItemPresenter {
         ApiCallbackBuilder {
             // Phone numbers are sent as one array; the response is mapped into FriendBean items
             // before reaching the callback.
-            ApiResultMapper.bind(ApiResultMapper.schedule(apiService.getContactFriends(mobileContacts.phones.toTypedArray()))
+            ApiResultMapper.bind(ApiResultMapper.schedule(apiService.getFriendContacts(mobileContacts.phones.toTypedArray()))
                     .map(ResultMapper::friendListMapper),
                     this@AddByPhoneNumberActivity)
         }.bindCallback(callback)

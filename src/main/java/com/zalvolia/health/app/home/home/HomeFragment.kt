@@ -629,7 +629,7 @@ class HomeFragment : BaseFragment(), HomeView, HomePageService, View.OnClickList
             requireView().findViewById<TextView>(R.id.txt_Announcement).visibility = View.GONE
         }
         ApiCallbackBuilder {
-            apiService.getAnnouncement()
+            apiService.getAnnouncementList()
                 .e(AnnouncementHandler(hideAnnouncement, showAnnouncement))
                 .mapResult(this)
         }.subscribe(AnnouncementResultListener.instance)

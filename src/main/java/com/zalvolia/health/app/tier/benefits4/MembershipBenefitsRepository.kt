@@ -27,7 +27,7 @@ class MembershipBenefitsRepository(
      */
     override fun fetchBenefits(type: String): d_2<MembershipBenefits4Resp> {
         return ApiResultMapper.toApiCall(
-            api.value.getMembershipBenefits4(MembershipBenefits4Req(type)),
+            api.value.getNewDiscountBenefits(MembershipBenefits4Req(type)),
             activity
         )
     }
