@@ -9,7 +9,7 @@ import com.zalvolia.retrofit_data.entity.request.CardBindReq
 import com.zalvolia.retrofit_data.entity.request.NTTCardVerifyReq
 import com.zalvolia.retrofit_data.entity.resposne.CardBindResp
 import com.zalvolia.retrofit_data.entity.resposne.NTTCardVerifyDataUseful
-import reactive.ApiResultMapper
+import result.ApiResultMapper
 
 internal class CardBindRepositoryImpl(private val service: LifecycleOwner) : CardBindRepository {
     /**
@@ -21,7 +21,7 @@ internal class CardBindRepositoryImpl(private val service: LifecycleOwner) : Car
     override fun fetchPublicKey(callback: ApiCallbackBuilder.ApiResultCallback<String>) {
         ApiCallbackBuilder {
             // The raw key response is reduced to a plain key string before the callback.
-            ApiResultMapper.bindLifecycle(requireService().lysCardKey, service)
+            ApiResultMapper.bindLifecycle(requireService().getLysCardKey(), service)
                 .e(ApiMappers.publicKeyOf)
         }.bindCallback(callback)
     }
@@ -59,7 +59,7 @@ internal class CardBindRepositoryImpl(private val service: LifecycleOwner) : Car
     override fun fetchEncryptKey(callback: ApiCallbackBuilder.ApiResultCallback<String>) {
         ApiCallbackBuilder {
             // Also reduced to a plain string key, like fetchPublicKey.
-            ApiResultMapper.bindLifecycle(requireService().encryptKey, service)
+            ApiResultMapper.bindLifecycle(requireService().getKey(), service)
                 .e(ResultMapper.keyMapper)
         }.bindCallback(callback)
     }

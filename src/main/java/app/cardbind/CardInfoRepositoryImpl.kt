@@ -5,7 +5,7 @@ import app.common.api.ApiCallbackBuilder
 import androidx.lifecycle.LifecycleOwner
 import org.koin.java.KoinJavaComponent
 import com.zalvolia.retrofit_data.entity.resposne.CardInfoResp
-import reactive.ApiResultMapper
+import result.ApiResultMapper
 
 internal class CardInfoRepositoryImpl(internal val service: LifecycleOwner) : CardInfoRepository {
     /**
@@ -20,13 +20,13 @@ internal class CardInfoRepositoryImpl(internal val service: LifecycleOwner) : Ca
     override fun getChallengeCount(callback: ApiCallbackBuilder.ApiResultCallback<Int>) {
         ApiCallbackBuilder {
             ApiResultMapper.bindLifecycle(
-                ApiResultMapper.prepare(requireService().userLevel).e(ApiMappers.userLevelToCount),
+                ApiResultMapper.prepare(requireService().getUserLevel()).e(ApiMappers.userLevelToCount),
                 service
             )
         }.bindCallback(callback)
     }
 
     override fun getCardInfo(callback: ApiCallbackBuilder.ApiResultCallback<CardInfoResp>) {
-        ApiCallbackBuilder { ApiResultMapper.bindLifecycle(requireService().myCard, service) }.bindCallback(callback)
+        ApiCallbackBuilder { ApiResultMapper.bindLifecycle(requireService().getMyCard(), service) }.bindCallback(callback)
     }
 }

@@ -3,8 +3,8 @@ package app.reward
 import app.common.api.ApiCallbackBuilder
 import app.common.api.ApiCallbackBuilder.ApiResultCallback
 import id.AppApiService
-import app.network.bindLifecycle
 import androidx.lifecycle.LifecycleOwner
+import result.bindLifecycle
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import app.bridge.Y
 import org.koin.core.qualifier.named

@@ -4,7 +4,7 @@ import app.common.api.ApiCallbackBuilder
 import app.common.api.ApiCallbackBuilder.ApiResultCallback
 import androidx.lifecycle.LifecycleOwner
 import com.zalvolia.retrofit_data.entity.resposne.TailsResp
-import common.ApiResultMapper
+import result.ApiResultMapper
 import id.AppApiService
 
 class TailsRepositoryImpl(
@@ -20,7 +20,7 @@ class TailsRepositoryImpl(
      */
     override fun fetchTails(callback: ApiResultCallback<TailsResp>) {
         val builder = ApiCallbackBuilder<TailsResp> {
-            ApiResultMapper.bindToLifecycle(apiService.announcementList(), apiProvider)
+            ApiResultMapper.bindToLifecycle(apiService.getAnnouncementList(), apiProvider)
         }
         builder.bindCallback(callback)
     }

@@ -51,7 +51,7 @@ import app.items.LuckyDrawAdapter
 import logger.DebugLog
 import luckydraw.LuckyItem
 import app.bridge.Y
-import reactive.bindLifecycle
+import result.bindLifecycle
 import app.common.api.ApiCallbackBuilder
 import request.RegisterViewModel
 import request.showApiError
@@ -96,7 +96,7 @@ open class LuckyDashboardActivity : BasicActivity() {
         loading = true
         val call = ApiCallbackBuilder {
             renderer.showLoading()
-            api.getLuckyDrawDetail().bindLifecycle(this)
+            api.getPrizeDetail().bindLifecycle(this)
         }
         call.onSuccess { resp: LuckyDrawDetailResp ->
             loading = false
@@ -222,7 +222,7 @@ open class LuckyDashboardActivity : BasicActivity() {
             entry.invoke()
         }
         val call = ApiCallbackBuilder {
-            api.turnDraw(luckyDrawId).bindLifecycle(this)
+            api.turnLuckyDraw(luckyDrawId).bindLifecycle(this)
         }
         call.onSuccess { resp: TurnDrawResp ->
             val position = adapter.indexOf(TurnDrawFilter(resp.data))

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.api.ApiCallbackBuilder
 import app.common.api.IntentProxyFactory
 import app.common.api.LoadingController
-import client.ApiClientFactory
+import apiclient.ApiClientFactory
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseActivity
 import com.hangseng.gbawellness.R as AppR
@@ -33,7 +33,7 @@ import app.listeners.ClickDispatcher
 import app.friend2.FriendBean
 import app.friend2.LocalContacts
 import app.mvp.MvpComponent
-import network.ApiResultMapper
+import result.ApiResultMapper
 import app.bridge.Y
 import id.AppApiService
 import app.contacts.sync.ContactSyncPresenter
@@ -206,7 +206,7 @@ class AddByPhoneNumberActivity : BaseActivity(), ItemView, ItemPresenter {
         ApiCallbackBuilder {
             // Phone numbers are sent as one array; the response is mapped into FriendBean items
             // before reaching the callback.
-            ApiResultMapper.bind(ApiResultMapper.schedule(apiService.getContactFriends(mobileContacts.phones.toTypedArray()))
+            ApiResultMapper.bind(ApiResultMapper.schedule(apiService.getFriendContacts(mobileContacts.phones.toTypedArray()))
                     .map(ResultMapper::friendListMapper),
                     this@AddByPhoneNumberActivity)
         }.bindCallback(callback)

@@ -68,7 +68,7 @@ import decoration.ItemPadding
 import app.view.ViewClickBinder
 import app.api.mapResult
 import id.AppApiService
-import net.ApiClientFactory
+import apiclient.ApiClientFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.bridge.Y
@@ -629,7 +629,7 @@ class HomeFragment : BaseFragment(), HomeView, HomePageService, View.OnClickList
             requireView().findViewById<TextView>(R.id.txt_Announcement).visibility = View.GONE
         }
         ApiCallbackBuilder {
-            apiService.getAnnouncement()
+            apiService.getAnnouncementList()
                 .e(AnnouncementHandler(hideAnnouncement, showAnnouncement))
                 .mapResult(this)
         }.subscribe(AnnouncementResultListener.instance)

@@ -8,8 +8,8 @@ import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import com.zalvolia.retrofit_data.entity.resposne.RegisterResp
 import app.login3.AuthApi
 import app.bridge.Y
-import rxhelper.ApiResultMapper
 import io.reactivex.Observable
+import result.ApiResultMapper
 
 class SetPwdApiImpl (private val fragment:SetPwdFragment):AuthApi{
     /**

@@ -3,9 +3,9 @@ package com.zalvolia.health.app.tier.benefits4
 import membership.benefits.BenefitsApi
 import com.zalvolia.retrofit_data.entity.request.MembershipBenefits4Req
 import com.zalvolia.retrofit_data.entity.resposne.MembershipBenefits4Resp
-import injection.ApiClientFactory
+import apiclient.ApiClientFactory
 import app.bridge.Y
-import request.ApiResultMapper
+import result.ApiResultMapper
 import id.AppApiService
 import io.reactivex.Observable
 
@@ -27,7 +27,7 @@ class MembershipBenefitsRepository(
      */
     override fun fetchBenefits(type: String): Observable<MembershipBenefits4Resp> {
         return ApiResultMapper.toApiCall(
-            api.value.getMembershipBenefits4(MembershipBenefits4Req(type)),
+            api.value.getNewDiscountBenefits(MembershipBenefits4Req(type)),
             activity
         )
     }
