@@ -11,7 +11,7 @@ import app.friends.mode.FriendListMode
 import app.listeners.ClickDispatcher
 import app.profile.avatar.AvatarIcons
 import app.ui.adapter.BaseListAdapter
-import app.ui.click.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.R
 
 open class FriendAddAdapter(

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import a3.ViewClickBinder;
+import click.ViewClickBinder;
 import ic.ClickListener;
 import app.health.dashboard.HealthDataViewModel;
 import app.health.dashboard.HealthView;

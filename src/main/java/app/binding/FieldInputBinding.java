@@ -13,7 +13,7 @@ import com.hangseng.gbawellness.R;
 import app.login5.LoginPresenter;
 import app.phoneverify.PhoneVerifyViewModel;
 import app.text.TextWatcherAdapter;
-import app.view.ViewClickBinder;
+import click.ViewClickBinder;
 import app.bridge.Y;
 
 public class FieldInputBinding extends FieldInputBaseBinding implements app.generated.callback.ClickListener.Listener {

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 
 import com.hangseng.gbawellness.R;
 
-import adapter.ViewClickBinder;
+import click.ViewClickBinder;
 import callback.ClickListener;
 import input.InputCallback;
 import input.InputViewModel;

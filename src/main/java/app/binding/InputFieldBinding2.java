@@ -19,7 +19,7 @@ import com.hangseng.gbawellness.R;
 import app.input.model.FormModel;
 import app.input.model.MobileChangeViewModel;
 import callback.ClickListener;
-import views.ViewClickBinder;
+import click.ViewClickBinder;
 import watchers.TextWatcherAdapter;
 
 /**

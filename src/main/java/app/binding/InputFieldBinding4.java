@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapter.ViewClickBinder;
+import click.ViewClickBinder;
 import app.invitation2.InvitationCodeViewModel;
 import app.invitation2.InvitationPresenter;
 import callback.ClickListener;

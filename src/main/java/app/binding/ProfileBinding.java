@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.adapter.ViewClickBinder;
+import click.ViewClickBinder;
 import app.listener.ClickListener;
 import app.livedata.StateLiveData;
 import app.profile.ProfilePresenter;

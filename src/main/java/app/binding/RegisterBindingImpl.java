@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import com.zalvolia.health.app.login.register.RegisterComponent;
 import com.hangseng.gbawellness.R;
 
-import adapter.ViewClickBinder;
+import click.ViewClickBinder;
 import app.bridge.NativeUtils;
 import app.sms2.SmsViewModel;
 import b1.MutableLiveData;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapter.ViewClickBinder;
+import click.ViewClickBinder;
 import app.login3.InputFormViewModel;
 import b1.r_2;
 import callback.ClickListener;

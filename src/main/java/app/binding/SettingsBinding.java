@@ -17,7 +17,7 @@ import app.settings.LogoutView;
 import app.settings.SettingsTitleViewModel;
 import callback.ClickListener;
 import app.bridge.StringTable;
-import views.ViewClickBinder;
+import click.ViewClickBinder;
 
 /**
  * Binds the settings screen: four included item_settings rows plus a top bar text. Dirty bits: 1,

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.hangseng.gbawellness.R;
 
 import account.settings.AccountSettingsView;
-import adapter.ViewClickBinder;
+import click.ViewClickBinder;
 import app.listeners.SessionManager;
 import callback.ClickListener;
 import app.bridge.Y;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.hangseng.gbawellness.R;
 
-import adapter.ViewClickBinder;
+import click.ViewClickBinder;
 import app.tier.coupon.TierNavigator;
 import callback.ClickListener;
 

@@ -18,7 +18,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.callback.ClickListener;
-import app.click.ViewClickBinder;
+import click.ViewClickBinder;
 import app.membership.tier.CodeInputViewModel;
 import app.membership.tier.MembershipContract;
 import app.util.TextWatcherAdapter;

@@ -20,7 +20,7 @@ import click.ClickListener;
 import input.TextWatcherAdapter;
 import app.account.phonebind.PhoneBindPresenter;
 import app.sms2.SmsViewModel;
-import util.ViewClickBinder;
+import click.ViewClickBinder;
 
 /**
  * Data-bound form for phone number and SMS code entry. Bits in mDirtyFlags: 0x1 phoneError, 0x2

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.callback.ClickListener;
-import app.click.ViewClickBinder;
+import click.ViewClickBinder;
 import app.phoneverify.PhoneVerifyActions;
 import app.phoneverify.PhoneVerifyViewModel;
 import app.phoneverify.VerificationCodeCloseHandler;

@@ -1,6 +1,6 @@
 package app.eshop
 
-import a3.ViewClickBinder
+import click.ViewClickBinder
 import android.content.Context
 import android.text.style.StrikethroughSpan
 import android.view.LayoutInflater

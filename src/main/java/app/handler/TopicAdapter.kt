@@ -9,7 +9,7 @@ import com.zalvolia.health.R.id
 import com.zalvolia.retrofit_data.entity.resposne.ArticleAllTopicItem
 import com.hangseng.gbawellness.R
 import app.article.list.ViewInflater
-import app.activity.ViewClickBinder
+import click.ViewClickBinder
 
 /**
  * onItemAction receives the holder's current position, that topic and this adapter. When it is

@@ -30,7 +30,7 @@ import com.zalvolia.health.basic.BaseFragment
 import com.zalvolia.health.push.MessageCenter
 import com.hangseng.gbawellness.R
 
-import a3.ViewClickBinder
+import click.ViewClickBinder
 import app.download.AppDownloadPrompter
 import app.dispatch.FontLoader
 import app.ui2.LocaleManager

@@ -9,7 +9,7 @@ import app.bridge.NativeUtils
 import app.fragment.FragmentHelper
 import app.http.RequestHeaders
 import app.ui2.LogInfoAction
-import app.view.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.R
 import com.zalvolia.health.app.SplashActivity
 import java.io.IOException

@@ -3,7 +3,7 @@ package app.loadmore
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import ui.ViewClickBinder
+import click.ViewClickBinder
 import app.adapter.MultiTypeAdapter
 import app.adapter.TypeDelegate
 import app.eshop.click.ViewClickHandler

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import ui.ViewClickBinder
+import click.ViewClickBinder
 import app.eshop.click.ViewClickHandler
 import app.loadmore.LoadMoreDisplay.Status2
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.view.ViewClickBinder
+import click.ViewClickBinder
 import app.ui2.TextViewBinder
 import app.ui2.Utils
 import com.zalvolia.health.R

@@ -10,7 +10,7 @@ import app.common.api.IntentProxyFactory
 import app.listeners.SessionManager
 import app.loginoption.LoginOptionRouter
 import app.ui2.TermsDialogFactory
-import autotrack.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.app.agreement.PolicyPageActivity
 import java.net.URLDecoder
 import app.bridge.Y

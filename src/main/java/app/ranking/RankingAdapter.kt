@@ -1,6 +1,6 @@
 package app.ranking
 
-import a3.ViewClickBinder
+import click.ViewClickBinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

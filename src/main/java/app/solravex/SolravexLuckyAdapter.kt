@@ -24,7 +24,7 @@ import app.ui2.MessageCallbackHandler
 import app.ui2.LocaleManager
 import app.ui2.LogUtils
 import app.ui2.Utils
-import app.view.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.R
 import com.zalvolia.health.app.luckydraw.solravex.SolravexAQView
 import com.zalvolia.health.app.luckydraw.solravex.SolravexOptionView

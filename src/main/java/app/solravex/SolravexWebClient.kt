@@ -2,7 +2,7 @@ package app.solravex
 
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import instrumentation.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.app.luckydraw.solravex.SolravexLuckyDashboardActivity
 
 class SolravexWebClient(

@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.bridge.NativeUtils;
-import instrumentation.ViewClickBinder;
+import click.ViewClickBinder;
 import privacy.P3pPolicy;
 import protocol.ConsentLevel;
 import text.HtmlStrings;

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
-import app.view.ViewClickBinder
+import click.ViewClickBinder
 import app.activity.findLifecycleOwner
 import app.common.api.ToolbarHelper
 import app.listeners.SessionManager

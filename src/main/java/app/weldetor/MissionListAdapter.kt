@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import util.ViewClickBinder
+import click.ViewClickBinder
 import annotations.ClassRoute
 import annotations.ResultParam
 import app.common.api.IntentProxyFactory

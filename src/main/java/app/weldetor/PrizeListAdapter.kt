@@ -10,7 +10,7 @@ import com.zalvolia.health.R as HealthR
 import com.zalvolia.retrofit_data.entity.resposne.SCDetailPrize
 import com.hangseng.gbawellness.R
 import image.FragmentHelper
-import ui.ViewClickBinder
+import click.ViewClickBinder
 import java.text.MessageFormat
 
 class PrizeListAdapter(

@@ -10,7 +10,7 @@ import app.adapter.BaseTypeDelegate
 import app.adapter.MultiTypeAdapter
 import app.ui2.Utils
 import app.ui2.textData
-import app.view.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.R
 import com.zalvolia.retrofit_data.entity.resposne.MembershipBenefits4DiscountInfo
 

@@ -17,7 +17,7 @@ import com.zalvolia.health.basic.BaseActivity
 import com.hangseng.gbawellness.R
 
 import app.article.list.ClickDispatcher
-import app.binding.ViewClickBinder
+import click.ViewClickBinder
 import app.routes.MembershipClickListener
 import app.ui2.LocaleManager
 import app.ui2.Utils

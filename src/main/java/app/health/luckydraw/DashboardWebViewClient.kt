@@ -2,7 +2,7 @@ package app.health.luckydraw
 
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.common.util.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.app.luckydraw.dynamiclucky.DynamicLuckyDashboardActivity
 
 class DashboardWebViewClient(val activity:DynamicLuckyDashboardActivity

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
-import app.common.util.ViewClickBinder
+import click.ViewClickBinder
 import app.tail.TailOf711
 import app.tails.DiscountRouter
 import app.ui.adapter.BaseListAdapter

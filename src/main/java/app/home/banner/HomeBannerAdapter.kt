@@ -1,6 +1,6 @@
 package app.home.banner
 
-import a3.ViewClickBinder
+import click.ViewClickBinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.ui.adapter.BaseListAdapter
-import binding.ViewClickBinder
+import click.ViewClickBinder
 import c0.a_2
 import com.zalvolia.health.R
 import quiz.QuestionOption

@@ -12,7 +12,7 @@ import app.ui2.SpanTextHelper
 import com.zalvolia.health.R
 import com.zalvolia.retrofit_data.entity.resposne.TierMilestoneItem
 import com.hangseng.gbawellness.R as AppR
-import ui.ViewClickBinder
+import click.ViewClickBinder
 import java.text.DecimalFormat
 import java.util.Locale
 

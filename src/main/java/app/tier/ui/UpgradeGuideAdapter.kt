@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.tier.coupon.TierNavigator
 import com.zalvolia.health.R
 import com.hangseng.gbawellness.R as AppR
-import ui.ViewClickBinder
+import click.ViewClickBinder
 
 internal class UpgradeGuideAdapter(
     private val tierCodes: Array<Int>,

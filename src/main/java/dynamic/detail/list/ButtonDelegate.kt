@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseTypeDelegate
 import app.adapter.MultiTypeAdapter
 import app.article.list.ClickDispatcher
-import app.view.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.retrofit_data.entity.resposne.DynamicDetailButton
 
 abstract class ButtonDelegate(onClick: (DynamicDetailButton) -> Unit) :

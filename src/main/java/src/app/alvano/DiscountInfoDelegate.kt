@@ -12,7 +12,7 @@ import app.adapter.TypeDelegate
 import app.datasource.MultiClickListener
 import app.ui2.TextViewBinder
 import app.ui2.Utils
-import app.view.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.R
 import com.zalvolia.retrofit_data.entity.resposne.AlvaNoBtnItem
 import com.zalvolia.retrofit_data.entity.resposne.AlvaNoDiscountInfo

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.BitmapHelper
 import app.ui2.Utils
-import app.view.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.R
 import share.ShareTarget
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseActivity
-import clicks.ViewClickBinder
+import click.ViewClickBinder
 import app.ui2.ToolbarHelper
 import app.listeners.ClickDispatcher
 import app.bridge.NativeUtils

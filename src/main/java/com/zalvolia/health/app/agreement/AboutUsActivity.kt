@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import binding.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.basic.BaseActivity
 import com.hangseng.gbawellness.R
 import kotlinx.android.synthetic.main.activity_about_us.*

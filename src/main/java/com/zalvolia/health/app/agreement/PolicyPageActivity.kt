@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.webkit.WebSettings
 import annotations.ClassBinding
-import binder.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.app.tier.detail.TierDetailActivity
 import com.zalvolia.health.app.tier.integral.rule.IntegralRuleActivity
 import com.zalvolia.health.basic.BaseActivity

@@ -1,6 +1,6 @@
 package com.zalvolia.health.app.article
 
-import a3.ViewClickBinder
+import click.ViewClickBinder
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View

@@ -19,7 +19,7 @@ import annotations.ClassRequestRoute
 import annotations.PrefKey
 import onboarding.OnBoardingAdapter
 import onboarding.OnBoardingClickListener
-import views.ViewClickBinder
+import click.ViewClickBinder
 
 class OnBoardingActivity : BaseActivity() {
     private val tracker by lazy { EditablePreferences(this) }

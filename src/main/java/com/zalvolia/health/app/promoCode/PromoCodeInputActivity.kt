@@ -25,7 +25,7 @@ import app.common.api.ResultCallbackAdapter
 import app.common.api.ToolbarHelper
 import app.common.api.getApiErrorMessage
 import app.common.api.getErrorMessage
-import app.binding.ViewClickBinder
+import click.ViewClickBinder
 import app.luckydraw2.LuckyDrawCall
 import app.luckydraw2.LuckyDrawDeps
 import app.luckydraw2.LuckyDrawErrorHandler

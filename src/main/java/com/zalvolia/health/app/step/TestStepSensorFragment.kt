@@ -10,7 +10,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.content.FileProvider
-import a3.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.basic.BaseFragment
 import com.hangseng.gbawellness.R
 import app.dispatch.ActionRunnable

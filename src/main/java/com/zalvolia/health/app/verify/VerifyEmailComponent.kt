@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import app.click.ViewClickBinder
+import click.ViewClickBinder
 import app.common.api.LoadingController
 import app.common.api.getApiErrorMessage
 import app.email.EmailPresenter

@@ -27,7 +27,7 @@ import com.zalvolia.retrofit_data.entity.resposne.WeldeTorRewardResp
 import com.zalvolia.retrofit_data.entity.resposne.WeldeTorThemeDetailResp
 import com.hangseng.gbawellness.R
 
-import clicks.ViewClickBinder
+import click.ViewClickBinder
 import app.common.api.ApiCallbackBuilder
 import app.common.api.GridSpacingItemDecoration
 import app.common.api.IntentProxyFactory

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.constraintlayout.widget.ConstraintLayout
-import binder.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.basic.component.BaseComponent
 import proxy.IntentProviderProxy
 

@@ -8,7 +8,7 @@ import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseActivity
 import app.listeners.ClickDispatcher
 import app.bridge.Y
-import views.ViewClickBinder
+import click.ViewClickBinder
 
 class ArticleSearchActivity : BaseActivity() {
 

@@ -33,7 +33,7 @@ import app.network.ApiException
 import app.bridge.Y
 import app.partner.PartnerPresenter
 import app.webcallback.ArticleShareToolbar
-import views.ViewClickBinder
+import click.ViewClickBinder
 
 class WorkshopDetailActivity : BaseActivity(), WorkshopView {
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import clicks.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.retrofit_data.entity.data.AnswerInfo

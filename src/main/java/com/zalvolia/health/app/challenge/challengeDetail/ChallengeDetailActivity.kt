@@ -65,7 +65,7 @@ import session.AuthorizeClickListener
 import app.listeners.SessionManager
 import app.state2.ViewState
 import app.ui.Toaster
-import viewutil.ViewClickBinder
+import click.ViewClickBinder
 
 class ChallengeDetailActivity : MelriLixActivity(), ActivityDetailView,
         ActivityDetailApi {

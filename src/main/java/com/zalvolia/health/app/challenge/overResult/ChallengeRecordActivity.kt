@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import app.listeners.ClickDispatcher
 import app.profile.avatar.AvatarIcons
 import app.ui2.applyText
-import binding.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.R
 import com.zalvolia.health.app.challenge.entity.ChallengeOverEntity
 import com.zalvolia.health.basic.BaseActivity

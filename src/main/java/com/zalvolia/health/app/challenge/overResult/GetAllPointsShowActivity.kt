@@ -7,7 +7,7 @@ import android.widget.TextView
 import animation.LottieListener
 import app.listeners.ClickDispatcher
 import app.ui2.ToolbarHelper
-import binding.ViewClickBinder
+import click.ViewClickBinder
 import com.airbnb.lottie.LottieAnimationView
 import com.zalvolia.health.R
 import com.zalvolia.health.app.challenge.entity.ChallengeOverEntity

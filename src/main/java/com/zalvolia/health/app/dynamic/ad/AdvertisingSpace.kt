@@ -18,7 +18,7 @@ import app.hotline.callback.FloatingCounterHolder
 import app.listeners.SessionManager
 import app.theme.BadgeDrawables
 import app.ui2.Utils
-import binding.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.R
 import com.zalvolia.health.componentization.UiComponent
 import com.zalvolia.retrofit_data.entity.request.AdDynamicReq

@@ -41,7 +41,7 @@ import app.ui2.IntentRequester
 import app.ui2.TextViewBinder
 import app.ui2.ToolbarHelper
 import app.ui2.Utils
-import view.ViewClickBinder
+import click.ViewClickBinder
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -28,7 +28,7 @@ import app.friends.ToolbarViewProvider
 import app.mvp.MvpComponent
 import app.ui2.ActionClickListener
 import app.ui2.ToolbarProvider
-import clicks.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.R
 import com.zalvolia.health.app.friends.view.CountView
 import com.zalvolia.health.basic.BaseActivity

@@ -18,6 +18,7 @@ import app.friend2.FriendBean
 import app.ui2.ActionClickListener
 import app.ui2.ToolbarProvider
 import app.ui2.Utils
+import click.ViewClickBinder
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseActivity
 import contacts.FriendListMode

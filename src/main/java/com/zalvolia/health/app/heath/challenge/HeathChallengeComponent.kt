@@ -30,7 +30,7 @@ import app.common.api.ApiCallbackBuilder
 import app.common.api.IntentProxyFactory
 import network.getApiErrorMessage
 import app.ui.Toaster
-import viewclick.ViewClickBinder
+import click.ViewClickBinder
 
 class HeathChallengeComponent(context: Context, attrs: AttributeSet?) :
     BaseComponent(context, attrs), ChallengeView {

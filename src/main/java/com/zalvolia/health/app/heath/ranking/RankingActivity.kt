@@ -8,7 +8,7 @@ import com.zalvolia.health.R
 import com.zalvolia.health.app.heath.dashboard.components.titleBar.TitleBarComponent
 import com.zalvolia.health.basic.BaseActivity
 import app.ranking.RankingClickListener
-import viewclick.ViewClickBinder
+import click.ViewClickBinder
 
 class RankingActivity : BaseActivity() {
 

@@ -65,7 +65,7 @@ import app.dialog.listeners.DialogOptionClickListener
 import com.zalvolia.health.app.home.home.AnnouncementHandler
 import decoration.SpaceItemDecoration
 import decoration.ItemPadding
-import app.view.ViewClickBinder
+import click.ViewClickBinder
 import app.api.mapResult
 import id.AppApiService
 import net.ApiClientFactory

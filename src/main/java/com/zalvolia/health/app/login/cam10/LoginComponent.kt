@@ -42,7 +42,7 @@ import qualifier.NamedQualifier
 import mapper.ApiResultMapper
 import id.AppApiService
 import fragments.FragmentHelper
-import viewclick.ViewClickBinder
+import click.ViewClickBinder
 import observable.ObservableFlag
 import skinupdate.SkinUpdateHandler
 import com.zalvolia.retrofit_data.entity.request.LoginReq

@@ -19,7 +19,7 @@ import app.login3.LoginPresenter
 import app.login3.SetPwdClickListener
 import app.mvp.MvpComponent
 import app.bridge.Y
-import ui.ViewClickBinder
+import click.ViewClickBinder
 
 class SetPwdFragment : BaseBottomSheetDialogFragment() {
 

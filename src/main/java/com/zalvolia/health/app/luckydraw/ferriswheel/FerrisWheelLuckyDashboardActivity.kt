@@ -19,7 +19,7 @@ import app.luckydraw3.LuckyDrawOverlay
 import app.toolbar.ShareToolbar
 import app.ui2.LocaleManager
 import app.ui2.Utils
-import app.view.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.app.luckydraw.LuckyDashboardActivity
 import com.zalvolia.health.app.luckydraw.result.LuckyDrawCommonDialog
 import com.zalvolia.retrofit_data.entity.resposne.LuckyDrawDetailData

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.ui2.Utils
-import app.view.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.basic.MessagePipeline
 import com.zalvolia.retrofit_data.entity.resposne.LuckyDrawQuestionOption
 import com.hangseng.gbawellness.R

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import clicks.ViewClickBinder
+import click.ViewClickBinder
 import app.ui2.Utils
 import com.zalvolia.health.basic.MessagePipeline
 import com.zalvolia.retrofit_data.entity.resposne.LuckyDrawQuestionOption

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import annotations.ClassBinding
-import clicks.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.R
 import com.zalvolia.health.app.tier.coupon.MyCouponActivity
 import com.zalvolia.health.basic.BaseEquipDialogFragment

@@ -7,7 +7,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import binder.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.basic.MessagePipeline
 import com.zalvolia.retrofit_data.entity.resposne.LuckyDrawQuestionOption
 import com.hangseng.gbawellness.R

@@ -9,7 +9,7 @@ import app.common.api.IntentProxyFactory
 import app.eshop.click.ViewClickHandler
 import app.loadmore.LoadMoreWrapperAdapter
 import app.ui2.Utils
-import app.viewclick.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseFragment
 import com.zalvolia.retrofit_data.entity.resposne.IntegralDetailData

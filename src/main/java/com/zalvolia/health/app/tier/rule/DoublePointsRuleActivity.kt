@@ -12,7 +12,7 @@ import app.common.api.ToolbarHelper
 import app.textspan.SpanStyle
 import app.ui2.TextSpanHelper
 import app.ui2.Utils
-import app.viewclick.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.R
 import com.zalvolia.health.app.challenge.HotChallengeActivity
 import com.zalvolia.health.app.home.MainActivity

@@ -18,7 +18,7 @@ import app.bridge.NativeUtils
 import app.tier2.TierApiGetter
 import app.tier2.TierErrorHandler
 import app.tier2.TierLevelHandler
-import views.ViewClickBinder
+import click.ViewClickBinder
 
 /**
  * Chooses the upgrade strategy for a user level, either from the launching intent or fetched from

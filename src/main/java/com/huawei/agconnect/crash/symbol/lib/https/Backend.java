@@ -1,6 +1,6 @@
 package com.huawei.agconnect.crash.symbol.lib.https;
 
-import monitor.ViewClickBinder;
+import click.ViewClickBinder;
 
 import app.bridge.NativeUtils;
 

@@ -18,7 +18,7 @@ import app.mvp.MvpComponent
 import network.showErrorToast
 import app.profile2.SuccessToast
 import app.activity.ViewRunnable
-import viewclick.ViewClickBinder
+import click.ViewClickBinder
 
 class SetBodyDataComponent(context: Context) : BaseComponent(context, null),
     SetBodyDataView {

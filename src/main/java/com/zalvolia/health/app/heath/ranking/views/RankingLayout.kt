@@ -12,7 +12,7 @@ import androidx.core.text.isDigitsOnly
 import app.common.api.ApiCallbackBuilder
 import app.common.api.IntentProxyFactory
 import app.profile.avatar.AvatarIcons
-import clicks.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.app.challenge.challengeDetail.fragment.JoinedDetailFragment
 import com.hangseng.gbawellness.R
 import app.events.ItemsWithSelfEvent

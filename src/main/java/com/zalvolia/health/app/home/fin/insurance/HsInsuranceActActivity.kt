@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import binder.ViewClickBinder
+import click.ViewClickBinder
 import app.eshop.click.ViewClickHandler
 import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.health.tealium.TrackManager

@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
 import app.common.api.IntentProxyFactory
 import app.health.qrscan.QrScanErrorClickListener
 import app.router.ActivityRouter
-import app.view.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.basic.BaseActivity
 import com.hangseng.gbawellness.R
 import app.bridge.Y

@@ -26,7 +26,7 @@ import app.common.api.IntentProxyFactory
 import apiclient.ApiClientFactory
 import apiresult.ApiResultMapper
 import id.AppApiService
-import clicks.ViewClickBinder
+import click.ViewClickBinder
 import fragmentutil.FragmentHelper
 import app.melrilix.MelriLixTypeReader
 import app.health.kit.MelriLixSaveWithRetry

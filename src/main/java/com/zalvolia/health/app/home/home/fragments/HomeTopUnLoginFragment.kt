@@ -9,7 +9,7 @@ import com.zalvolia.health.basic.BaseFragment
 import com.zalvolia.health.skin.SkinManager
 import com.zalvolia.health.skin.SkinType
 import com.zalvolia.health.tealium.TrackManager
-import clicks.ViewClickBinder
+import click.ViewClickBinder
 import app.home.presenter.HomePresenter
 import skin.internal.LoadSavedIcons
 

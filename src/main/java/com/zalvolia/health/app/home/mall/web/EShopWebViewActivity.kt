@@ -2,7 +2,7 @@ package com.zalvolia.health.app.home.mall.web
 
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
-import binder.ViewClickBinder
+import click.ViewClickBinder
 import app.eshop.click.ViewClickHandler
 import com.zalvolia.health.app.home.insurance.cuhkmc.onlinereservation.WebViewComponent
 import com.zalvolia.health.basic.BaseActivity

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import annotations.ClassBinding
-import app.click.ViewClickBinder
+import click.ViewClickBinder
 import app.common.api.IntentProxyFactory
 import app.ui2.TextViewBinder
 import app.ui2.Utils

@@ -11,7 +11,7 @@ import androidx.core.text.HtmlCompat
 import app.common.api.ToolbarHelper
 import app.ui2.TermsDialogFactory
 import app.eshop.click.ViewClickHandler
-import app.view.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.health.basic.dialog.PromptDialogFragment
 import com.zalvolia.health.tools.GlideRequestBuilder

@@ -18,7 +18,7 @@ import app.mvp.MvpComponent
 import app.signin.route.ProcessGuideInfo
 import app.signin.route.RouteHolder
 import app.signin.route.SignInRoutes
-import ui.ViewClickBinder
+import click.ViewClickBinder
 import app.ui2.Utils
 
 /**

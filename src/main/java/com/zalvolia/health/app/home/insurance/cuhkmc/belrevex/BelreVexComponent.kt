@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
-import clicks.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.R
 import com.zalvolia.health.app.home.insurance.cuhkmc.base.SignInAndTeleServiceBaseComponent
 import app.eshop.click.ViewClickHandler

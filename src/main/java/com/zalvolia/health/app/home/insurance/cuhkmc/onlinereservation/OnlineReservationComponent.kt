@@ -6,7 +6,7 @@ import android.view.View
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.component.BaseComponent
 import app.dialog.listeners.PromptDialogBuilder
-import ui.ViewClickBinder
+import click.ViewClickBinder
 import app.ui2.TermsDialogFactory
 
 class OnlineReservationComponent(context: Context, attrs: AttributeSet): BaseComponent(context, attrs) {

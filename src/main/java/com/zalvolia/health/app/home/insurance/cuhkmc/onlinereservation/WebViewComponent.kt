@@ -9,7 +9,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.basic.component.BaseComponent
 import app.common.intent.IntentProvider
 

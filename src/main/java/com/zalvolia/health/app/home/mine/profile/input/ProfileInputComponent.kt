@@ -17,7 +17,7 @@ import app.profile3.FormViewModel
 import app.profile3.LoadingView
 import profile.ProfileInputCallbacks
 import app.ui.Toaster
-import views.ViewClickBinder
+import click.ViewClickBinder
 
 class ProfileInputComponent(context: Context, attrs: AttributeSet?) :
     BaseComponent(context, attrs), LoadingView {

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.hangseng.gbawellness.R
 import app.ui2.LocaleManager
 import listener.ComponentClickListener
-import ui.ViewClickBinder
+import click.ViewClickBinder
 
 class LanguagePickerDialogFragment : BaseBottomSheetDialogFragment() {
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import clicks.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.basic.BaseActivity
 import com.hangseng.gbawellness.R
 import app.common.api.IntentProxyFactory
