@@ -16,7 +16,7 @@ import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.health.basic.BaseFragment
 import com.zalvolia.retrofit_data.entity.resposne.CouponDetailData
 import com.zalvolia.retrofit_data.entity.resposne.TierMilestoneItem
-import fragments.FragmentHelper
+import image.FragmentHelper
 import rg.k_2
 import rg.u_2
 import spans.CachedImageSpan

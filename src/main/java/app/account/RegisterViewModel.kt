@@ -2,7 +2,7 @@ package app.account
 
 import app.health.dashboard.BooleanLiveDataFactory
 import app.health.dashboard.LiveDataFactory
-import app.helper.FragmentHelper
+import image.FragmentHelper
 import b1.d0_2
 import b1.r_2
 import com.zalvolia.health.extension.withDefault

@@ -12,7 +12,7 @@ import com.hangseng.gbawellness.R;
 
 import app.login5.LoginPresenter;
 import app.phoneverify.PhoneVerifyViewModel;
-import app.text.TextWatcherAdapter;
+import watcher.TextWatcherAdapter;
 import click.ViewClickBinder;
 import app.bridge.Y;
 

@@ -20,7 +20,7 @@ import app.input.model.FormModel;
 import app.input.model.MobileChangeViewModel;
 import callback.ClickListener;
 import click.ViewClickBinder;
-import watchers.TextWatcherAdapter;
+import watcher.TextWatcherAdapter;
 
 /**
  * Binds a mobile-number input with a toggle icon and a submit view. Dirty bits are the constants

@@ -19,7 +19,7 @@ import com.hangseng.gbawellness.R;
 import app.adapter.ClickBindingAdapters;
 import app.callback.ClickListener;
 import app.profile3.FormViewModel;
-import app.text.TextWatcherAdapter;
+import watcher.TextWatcherAdapter;
 
 /**
  * Binds a form row to a FormViewModel. Hint, texts and watcher come from plain fields. loading,

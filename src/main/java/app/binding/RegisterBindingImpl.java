@@ -20,7 +20,7 @@ import click.ViewClickBinder;
 import app.bridge.NativeUtils;
 import app.sms2.SmsViewModel;
 import b1.MutableLiveData;
-import input.TextWatcherAdapter;
+import watcher.TextWatcherAdapter;
 import listener.ClickListener;
 import u0.DataBindingComponent;
 import u0.InverseBindingListener;

@@ -21,7 +21,7 @@ import app.callback.ClickListener;
 import click.ViewClickBinder;
 import app.membership.tier.CodeInputViewModel;
 import app.membership.tier.MembershipContract;
-import app.util.TextWatcherAdapter;
+import watcher.TextWatcherAdapter;
 import com.zalvolia.health.app.tier.detail.component.TierUpgradeCodeRewardComponent;
 import com.hangseng.gbawellness.R;
 

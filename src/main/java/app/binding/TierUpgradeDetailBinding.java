@@ -17,7 +17,7 @@ import com.hangseng.gbawellness.R;
 
 import app.bridge.NativeUtils;
 import click.ClickListener;
-import input.TextWatcherAdapter;
+import watcher.TextWatcherAdapter;
 import app.account.phonebind.PhoneBindPresenter;
 import app.sms2.SmsViewModel;
 import click.ViewClickBinder;

@@ -15,7 +15,7 @@ import click.ViewClickBinder;
 import app.phoneverify.PhoneVerifyActions;
 import app.phoneverify.PhoneVerifyViewModel;
 import app.phoneverify.VerificationCodeCloseHandler;
-import app.util.TextWatcherAdapter;
+import watcher.TextWatcherAdapter;
 import com.zalvolia.health.app.home.mine.settings.verification.VerificationCodeComponent;
 import com.hangseng.gbawellness.R;
 

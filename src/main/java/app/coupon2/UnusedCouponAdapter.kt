@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui2.Utils
 import com.zalvolia.retrofit_data.entity.resposne.UnuseCouponDialogInfo
 import com.hangseng.gbawellness.R
-import imageloader.FragmentHelper
+import image.FragmentHelper
 import spans.CachedImageSpan
 import views.clicks
 import com.zalvolia.health.R as HealthR

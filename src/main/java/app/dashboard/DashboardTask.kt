@@ -2,7 +2,7 @@ package app.dashboard
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.bridge.FragmentHelper
+import image.FragmentHelper
 import app.dashboard.animation.StepsAnimator
 import com.zalvolia.health.R
 import com.zalvolia.health.app.heath.dashboard.components.todaySteps.TodayStepsComponent

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.common.ui.FragmentHelper
+import image.FragmentHelper
 import com.zalvolia.health.app.weldetor.WeldeTorActivity
 import com.hangseng.gbawellness.R
 

@@ -1,7 +1,7 @@
 package app.invitation2
 
 import android.text.InputFilter
-import app.ext.FragmentHelper
+import image.FragmentHelper
 import app.health.dashboard.BooleanLiveDataFactory
 import app.health.dashboard.LiveDataFactory
 import app.observer.CodeObserver

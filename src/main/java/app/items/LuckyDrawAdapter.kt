@@ -19,7 +19,7 @@ import com.bumptech.glide.request.target.Target
 import com.zalvolia.health.app.luckydraw.view.ListLuckyDrawView
 import com.hangseng.gbawellness.R
 import app.dispatch.FontLoader
-import images.FragmentHelper
+import image.FragmentHelper
 import luckydraw.BitmapHolder
 import luckydraw.LuckyItem
 import app.bridge.Y

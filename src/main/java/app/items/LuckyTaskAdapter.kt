@@ -42,7 +42,7 @@ import app.ui2.TermsDialogFactory
 import app.ui2.TextSpanHelper
 import app.listeners.SessionManager
 import app.basic.rx.OpenActivityWithBundleCallback
-import ne.FragmentHelper
+import image.FragmentHelper
 import app.bridge.Y
 import app.message.GBAMessage
 import app.ui.adapter.BaseListAdapter

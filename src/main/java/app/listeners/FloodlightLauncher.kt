@@ -6,7 +6,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.bridge.NativeUtils
-import app.fragment.FragmentHelper
+import image.FragmentHelper
 import app.http.RequestHeaders
 import app.ui2.LogInfoAction
 import click.ViewClickBinder

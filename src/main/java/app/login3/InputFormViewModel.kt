@@ -2,7 +2,7 @@ package app.login3
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.common.ext.TextWatcherAdapter
+import watcher.TextWatcherAdapter
 import app.health.dashboard.createBooleanLiveData
 import app.health.dashboard.createLiveData
 import app.ui.text.textWatcher

@@ -3,7 +3,7 @@ package app.login3;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.fragments.FragmentHelper;
+import image.FragmentHelper;
 import app.ui2.Utils;
 
 import com.zalvolia.health.app.login.pwd.SetPwdComponent;

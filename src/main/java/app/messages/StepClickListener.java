@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import lifecycle.FragmentHelper;
+import image.FragmentHelper;
 
 import intrinsics.Intrinsics;
 

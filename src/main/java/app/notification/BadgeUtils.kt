@@ -10,7 +10,7 @@ import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import app.activity.bundleOf
 import app.policy.ErrorLogFactory
-import helper.FragmentHelper
+import image.FragmentHelper
 import app.bridge.Y
 import app.basic.rx.ActionRouter
 

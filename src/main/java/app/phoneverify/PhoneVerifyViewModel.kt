@@ -9,7 +9,7 @@ import b1.d0_2
 import b1.r_2
 import com.zalvolia.health.extension.withValue
 import com.hangseng.gbawellness.R
-import helper.FragmentHelper
+import image.FragmentHelper
 import livedata.toLiveData
 import app.bridge.Y
 

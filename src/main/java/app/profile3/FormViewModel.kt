@@ -1,7 +1,7 @@
 package app.profile3
 
 import app.bridge.NativeUtils
-import app.common.ui.FragmentHelper
+import image.FragmentHelper
 import app.health.dashboard.BooleanLiveDataFactory
 import app.health.dashboard.LiveDataFactory
 import b1.d0_2

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.fragment.FragmentHelper
+import image.FragmentHelper
 import app.graphics.CornerRadii
 import app.image.ImageOptions
 import app.items.BindableItemAdapter

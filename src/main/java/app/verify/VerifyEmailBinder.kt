@@ -2,7 +2,7 @@ package app.verify
 
 import android.text.TextUtils
 import android.widget.TextView
-import app.helper.TextWatcherAdapter
+import watcher.TextWatcherAdapter
 import com.zalvolia.health.R
 import com.zalvolia.health.app.verify.VerifyEmailComponent
 

@@ -2,7 +2,7 @@ package password.validation
 
 import android.text.method.PasswordTransformationMethod
 import android.text.method.TransformationMethod
-import app.watcher.TextWatcherAdapter
+import watcher.TextWatcherAdapter
 import b1.d0_2
 import b1.r_2
 import com.zalvolia.health.extension.withInitialValue
@@ -37,10 +37,10 @@ class PasswordViewModel : d0_2() {
    * Each adapter attaches a watcher bound to this view model, so typing updates the matching
    * password and hides its error.
    */
-  val firstInputEvent: TextWatcherAdapter = app.helper.FragmentHelper.createAdapter {
+  val firstInputEvent: TextWatcherAdapter = image.FragmentHelper.createAdapter {
     it.addWatcher(FirstPasswordWatcher(this));
   };
-  val secondInputEvent: TextWatcherAdapter = app.helper.FragmentHelper.createAdapter {
+  val secondInputEvent: TextWatcherAdapter = image.FragmentHelper.createAdapter {
     it.addWatcher(SecondPasswordWatcher(this));
   };
 }

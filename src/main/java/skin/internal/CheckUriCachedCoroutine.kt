@@ -2,7 +2,7 @@ package skin.internal
 
 import android.content.Context
 import app.bridge.NativeUtils
-import app.image.FragmentHelper
+import image.FragmentHelper
 import app.ui2.LogInfoAction
 import com.bumptech.glide.request.RequestOptions
 import com.zalvolia.health.skin.SkinManager

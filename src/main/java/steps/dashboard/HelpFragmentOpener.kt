@@ -9,7 +9,7 @@ class HelpFragmentOpener(val c: TodayStepsComponent) : (Intent) -> Unit {
 
   override fun invoke(msg: Intent) {
     // The cast throws if the component's fragment is not a BaseFragment.
-    val fragmentManager = (app.helper.FragmentHelper.fragmentOf(c) as BaseFragment).childFragmentManager
+    val fragmentManager = (image.FragmentHelper.fragmentOf(c) as BaseFragment).childFragmentManager
     val transaction = fragmentManager.beginTransaction()
     // Added with no tag and no container view.
     transaction.add(HelpFragment(), null)

@@ -7,7 +7,7 @@ import com.zalvolia.retrofit_data.entity.resposne.UserLevelResp;
 
 import app.bridge.NativeUtils;
 import app.common.api.IntentProxyFactory;
-import app.ui.FragmentHelper;
+import image.FragmentHelper;
 import id.AppApiService;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View
 import app.common.api.ApiCallbackBuilder
 import app.download.AppDownloadPrompter
 import app.eshop.EshopAdapter
-import app.fragment.FragmentHelper
+import image.FragmentHelper
 import app.fund.detail.EmptyAction
 import app.fund.detail.FetchDetailWithTrackingAction
 import app.health.consent.ConsentErrorHandler

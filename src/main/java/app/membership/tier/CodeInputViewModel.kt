@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.health.dashboard.BooleanLiveDataFactory
 import app.health.dashboard.LiveDataFactory
 import com.zalvolia.health.extension.withDefault
-import helper.FragmentHelper
+import image.FragmentHelper
 import app.bridge.Y
 import observer.CodeSourceObserver
 

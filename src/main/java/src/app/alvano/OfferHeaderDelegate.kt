@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseTypeDelegate
 import app.adapter.MultiTypeAdapter
-import app.image.FragmentHelper
+import image.FragmentHelper
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.zalvolia.health.R

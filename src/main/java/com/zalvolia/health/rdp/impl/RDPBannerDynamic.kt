@@ -22,7 +22,7 @@ import com.zalvolia.health.rdp.RDPBannerCallbackData
 import com.zalvolia.health.rdp.util.DmStatusGetter
 import com.zalvolia.health.rdp.util.RDPDataGetter
 import com.hangseng.gbawellness.R
-import helper.FragmentHelper
+import image.FragmentHelper
 import app.message.GBAMessage
 import app.basic.rx.OpenActivityWithBundleCallback
 import app.bridge.Y

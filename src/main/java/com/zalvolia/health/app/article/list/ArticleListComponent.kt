@@ -15,7 +15,7 @@ import com.zalvolia.retrofit_data.entity.resposne.ArticleListItem
 import common.getApiErrorMessage
 import common.isErrorCode
 import decoration.DividerDecoration
-import fragments.FragmentHelper
+import image.FragmentHelper
 import app.loadmore.LoadMoreDisplay
 import app.loadmore.LoadMoreWrapperAdapter
 import app.network.ApiException

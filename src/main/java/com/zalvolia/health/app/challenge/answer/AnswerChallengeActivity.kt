@@ -24,7 +24,7 @@ import common.showErrorToast
 import app.challenge.answer.ChallengeAnswerView
 import app.challenge.answer.ChallengeNavigator
 import decoration.DividerDecoration
-import helpers.FragmentHelper
+import image.FragmentHelper
 import app.mvp.MvpComponent
 import app.network.ApiException
 import app.bridge.NativeUtils

@@ -13,7 +13,7 @@ import app.common.api.LoadingController
 import common.showErrorToast
 import app.challenge.answer.ChallengeNavigator
 import app.challenge.answer.ChallengeResultView
-import helpers.FragmentHelper
+import image.FragmentHelper
 import app.listeners.ClickDispatcher
 import app.mvp.MvpComponent
 import app.network.ApiException

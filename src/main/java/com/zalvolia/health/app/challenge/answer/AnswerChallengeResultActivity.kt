@@ -20,7 +20,7 @@ import app.ui2.Utils
 import app.challenge.answer.ChallengeItemListener
 import decoration.ListDivider
 import ext.setOnClick
-import imageloader.FragmentHelper
+import image.FragmentHelper
 import listeners.ClickDispatcher
 import app.bridge.NativeUtils
 import presenter.LuckyDrawItemBase

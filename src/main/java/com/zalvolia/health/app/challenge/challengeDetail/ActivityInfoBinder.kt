@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.zalvolia.health.R
 import app.events.ObjectEvent
-import imageloader.FragmentHelper
+import image.FragmentHelper
 import java.text.MessageFormat
 
 /**

@@ -11,7 +11,7 @@ import lifecycle.LifecycleOwner
 import com.zalvolia.health.app.dynamic.ad.AdvertisingSpace
 import com.zalvolia.health.componentization.UiComponent
 import com.zalvolia.health.tools.RecycleOnGlobalLayoutListener
-import fragment.FragmentHelper
+import image.FragmentHelper
 
 @Suppress("unused")
 class UiDynamicComponentTool(

@@ -1,7 +1,7 @@
 package com.zalvolia.health.app.home.home
 
 import com.zalvolia.health.tools.LifecycleData
-import lifecycle.FragmentHelper
+import image.FragmentHelper
 
 class DataChangeHandler(
     private val fragment: HomeFragment

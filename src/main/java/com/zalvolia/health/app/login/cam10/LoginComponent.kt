@@ -41,7 +41,7 @@ import inject.LazyInject
 import qualifier.NamedQualifier
 import mapper.ApiResultMapper
 import id.AppApiService
-import fragments.FragmentHelper
+import image.FragmentHelper
 import click.ViewClickBinder
 import observable.ObservableFlag
 import skinupdate.SkinUpdateHandler

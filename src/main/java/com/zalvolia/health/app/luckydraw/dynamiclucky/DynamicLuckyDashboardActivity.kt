@@ -362,7 +362,7 @@ class DynamicLuckyDashboardActivity : LuckyDashboardActivity() {
                                 circleMenu?.setSelectedItem(6, seatIcons[6], false)
                             }
 
-                            FragmentHelper.with(this).loadPath(drawDetail?.campaignTitleImage)
+                            FragmentHelper.with(this).load(drawDetail?.campaignTitleImage)
                                 .into(findViewById(HealthR.id.iv_ferris_mainly_title))
                             findViewById<TextView>(HealthR.id.txt_FunctionDescription).text =
                                 if (drawDetail?.earningMethod == 1) getText(R.string.lucky_ferris_unpacking_tips) else getText(
@@ -435,7 +435,7 @@ class DynamicLuckyDashboardActivity : LuckyDashboardActivity() {
                             findViewById<WebView>(HealthR.id.webView).visibility = View.GONE
                             findViewById<ConstraintLayout>(HealthR.id.cLy).visibility = View.VISIBLE
 
-                            FragmentHelper.with(this).loadPath(drawDetail?.campaignTitleImage)
+                            FragmentHelper.with(this).load(drawDetail?.campaignTitleImage)
                                 .into(findViewById(HealthR.id.topBanner))
                             findViewById<TextView>(HealthR.id.txt_FunctionDescription).text =
                                 if (drawDetail?.earningMethod == 1) getText(R.string.lucky_ferris_unpacking_tips) else getText(

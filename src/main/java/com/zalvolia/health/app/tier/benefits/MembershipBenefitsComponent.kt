@@ -21,7 +21,7 @@ import app.common.api.IntentProxyFactory
 import app.common.api.LoadingController
 import app.common.api.ToolbarHelper
 import common.getApiErrorMessage
-import images.FragmentHelper
+import image.FragmentHelper
 import app.common.intent.IntentProvider
 import app.membership.benefits.BenefitTypefaceProvider
 import app.membership.benefits.DismissDialogAction

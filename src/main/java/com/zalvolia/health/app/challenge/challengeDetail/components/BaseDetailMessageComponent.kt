@@ -8,7 +8,7 @@ import com.zalvolia.health.tools.EventCenter
 import app.common.intent.IntentProvider
 import app.bridge.Y
 import app.state2.ViewState
-import util.FragmentHelper
+import image.FragmentHelper
 
 open class BaseDetailMessageComponent(context: Context, attrs: AttributeSet?) : BaseComponent(context, attrs) {
     // Event handle keyed by the hosting activity's hash code (0 when detached from an activity)

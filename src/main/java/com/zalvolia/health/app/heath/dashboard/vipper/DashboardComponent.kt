@@ -9,7 +9,7 @@ import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.health.basic.BaseFragment
 import com.zalvolia.health.basic.component.BaseComponent
 import compat.ColorUtils
-import helper.FragmentHelper
+import image.FragmentHelper
 import app.dialog.listeners.PopupWindowHelper
 import app.dashboard.DashboardTask
 import app.ui2.EditablePreferences

@@ -25,7 +25,7 @@ import app.ranking2.RankingView
 import result.ApiResultMapper
 import rx.Transformers
 import id.AppApiService
-import ui.FragmentHelper
+import image.FragmentHelper
 import app.ui2.TextViewBinder
 import app.ui2.Utils
 import java.text.MessageFormat

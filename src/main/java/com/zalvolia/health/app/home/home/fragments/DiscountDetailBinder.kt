@@ -8,7 +8,7 @@ import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.retrofit_data.entity.resposne.TailDetailData
 import app.common.api.ToolbarHelper
-import imageloader.FragmentHelper
+import image.FragmentHelper
 import app.ui2.TextViewBinder
 import app.ui2.Utils
 

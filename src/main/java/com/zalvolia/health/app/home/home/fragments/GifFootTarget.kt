@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import com.zalvolia.health.R
-import imageloader.FragmentHelper
+import image.FragmentHelper
 import kotlinx.coroutines.launch
 import app.bridge.Y
 import pullrefresh.PullRefreshDrawable

@@ -27,7 +27,7 @@ import apiclient.ApiClientFactory
 import apiresult.ApiResultMapper
 import id.AppApiService
 import click.ViewClickBinder
-import fragmentutil.FragmentHelper
+import image.FragmentHelper
 import app.melrilix.MelriLixTypeReader
 import app.health.kit.MelriLixSaveWithRetry
 import app.home.presenter.HomePresenter

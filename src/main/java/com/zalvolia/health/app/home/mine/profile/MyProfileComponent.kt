@@ -10,7 +10,7 @@ import app.binding.GiftProfileBinding
 import cache.CacheMapFactory
 import app.common.api.IntentProxyFactory
 import common.showErrorToast
-import helper.FragmentHelper
+import image.FragmentHelper
 import app.mvp.MvpComponent
 import app.network.ApiException
 import app.profile.ProfileEditRouter

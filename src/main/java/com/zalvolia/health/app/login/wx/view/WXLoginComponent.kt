@@ -7,7 +7,7 @@ import click.ViewClickBinder
 import com.zalvolia.health.app.login.wx.vipper.WXLoginView
 import com.zalvolia.health.basic.component.BaseComponent
 import com.hangseng.gbawellness.R
-import fragments.FragmentHelper
+import image.FragmentHelper
 import app.common.intent.IntentProvider
 import app.login4.LoginPresenter
 import app.login4.LoginServiceImpl
