@@ -21,7 +21,7 @@ import com.zalvolia.retrofit_data.entity.request.LuckyDrawAnswerQuestionReq
 import com.zalvolia.retrofit_data.entity.resposne.LuckyDrawQuestion
 import common.DisplayUtils
 import app.ui2.LocaleManager
-import common.Logger
+import app.ui2.LogInfoAction
 import app.ui2.MessageCallbackHandler
 import imageloader.ImageLoader
 import imageoptions.ImageOptions
@@ -204,7 +204,7 @@ class LuckyDrawAdapter(
         // submitted.
         val data = (v?.tag as? LuckyDrawState)?.question
 
-        val submitLog: () -> Unit = Logger.LogInfoAction("For90AnniversaryLuckyCountAdapter", "submit:${data?.id}")
+        val submitLog: () -> Unit = LogInfoAction("For90AnniversaryLuckyCountAdapter", "submit:${data?.id}")
         // Debug logging is skipped in the PRO flavor
         if ("PRO" != "PRO") {
             submitLog()
@@ -219,7 +219,7 @@ class LuckyDrawAdapter(
                 service.submitAnswer(
                     LuckyDrawAnswerQuestionReq(activityId, option.optionItem, it.id)
                 )
-                val optionLog: () -> Unit = Logger.LogInfoAction(
+                val optionLog: () -> Unit = LogInfoAction(
                     "For90AnniversaryLuckyCountAdapter",
                     "submit:" + activityId + "-" + option.optionItem + "-" + it.id
                 )

@@ -8,7 +8,7 @@ import com.zalvolia.retrofit_data.entity.resposne.QuestionAnalysi;
 import app.challenge.OptionItem;
 import app.challenge.QuestionItem;
 import app.challenge.QuestionOfChallenge;
-import app.ui2.LogUtils.LogInfoAction;
+import app.ui2.LogInfoAction;
 
 import java.util.ArrayList;
 import java.util.List;

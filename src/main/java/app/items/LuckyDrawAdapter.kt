@@ -25,7 +25,7 @@ import luckydraw.LuckyItem
 import app.bridge.Y
 import app.ui2.DensityHelper
 import app.ui2.LocaleManager
-import ui.Logger
+import app.ui2.LogInfoAction
 
 /**
  * Draws one wheel slice per item. Slice colours cycle by position % colors.size, so colors must
@@ -183,7 +183,7 @@ class LuckyDrawAdapter(
                 .overrideSquare(R.drawable.transparent)
             val listener = object : RequestListener<Drawable> {
                 override fun onLoadFailed(glideException: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
-                    val logAction = Logger.LogInfoAction("LuckyDrawAdapter", "$model fail！")
+                    val logAction = LogInfoAction("LuckyDrawAdapter", "$model fail！")
                     if ("PRO" != "PRO") {
                         logAction.invoke()
                     }
@@ -194,7 +194,7 @@ class LuckyDrawAdapter(
 
                 override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                     val drawable = resource
-                    val logAction = Logger.LogInfoAction("LuckyDrawAdapter", model.toString() + Y.a(3897))
+                    val logAction = LogInfoAction("LuckyDrawAdapter", model.toString() + Y.a(3897))
                     if ("PRO" != "PRO") {
                         logAction.invoke()
                     }

@@ -22,7 +22,7 @@ import app.luckydraw.LuckyDrawAnswerPresenterImpl
 import app.ui.adapter.BaseListAdapter
 import app.ui2.MessageCallbackHandler
 import app.ui2.LocaleManager
-import app.ui2.LogUtils
+import app.ui2.DebugLog
 import app.ui2.Utils
 import click.ViewClickBinder
 import com.zalvolia.health.R
@@ -205,7 +205,7 @@ class SolravexLuckyAdapter(private val activityId: Int, private val questionApi:
      */
     override fun onClick(view: View?) {
         val data = view?.tag as? LuckyDrawState
-        LogUtils.debug("SolravexLuckyCountAdapter", "submit:${data?.question?.id}")
+        DebugLog.debug("SolravexLuckyCountAdapter", "submit:${data?.question?.id}")
         data?.question?.let { question ->
             question.getOptions()
                 .firstOrNull {
@@ -219,7 +219,7 @@ class SolravexLuckyAdapter(private val activityId: Int, private val questionApi:
                             question.id
                         )
                     )
-                    LogUtils.debug("SolravexLuckyCountAdapter", "submit:${activityId}-${item.optionItem}-${question.id}")
+                    DebugLog.debug("SolravexLuckyCountAdapter", "submit:${activityId}-${item.optionItem}-${question.id}")
                 }
         }
     }

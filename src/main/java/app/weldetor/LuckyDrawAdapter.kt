@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.luckydraw.LuckyDrawAnswerPresenter
 import app.luckydraw.LuckyDrawAnswerPresenterImpl
 import app.ui.adapter.BaseListAdapter
-import app.ui2.AppLog
+import app.ui2.LogInfoAction
 import app.ui2.LocaleManager
 import app.ui2.Utils
 import click.ViewClickBinder
@@ -96,7 +96,7 @@ class LuckyDrawAdapter constructor(private val drawId: Int, private val session:
             aVar = obj
         }
         val question: LuckyDrawQuestion? = aVar?.question
-        var logInfoAction = AppLog.LogInfoAction("WeldeTorCountAdapter", "submit:" + (question?.id))
+        var logInfoAction = LogInfoAction("WeldeTorCountAdapter", "submit:" + (question?.id))
         if ("PRO" != "PRO") {
             logInfoAction.invoke()
         }
@@ -117,7 +117,7 @@ class LuckyDrawAdapter constructor(private val drawId: Int, private val session:
         var option2 = option
         if (option2 != null) {
             this.session.submitAnswer(LuckyDrawAnswerQuestionReq(drawId, option2.optionItem, question.id))
-            val saveException = AppLog.LogInfoAction("WeldeTorCountAdapter", "submit:" + this.drawId + '-' + option2.optionItem + '-' + question.id)
+            val saveException = LogInfoAction("WeldeTorCountAdapter", "submit:" + this.drawId + '-' + option2.optionItem + '-' + question.id)
             if (!("PRO" == "PRO")) {
                 saveException.invoke()
             }

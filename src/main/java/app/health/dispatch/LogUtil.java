@@ -9,4 +9,12 @@ public final class LogUtil {
    public static void log(String content, int value, String tags) {
       Log.i(tags, content + value);
    }
+
+   public static void d(String tag, String msg) {
+      Log.d(tag, msg);
+   }
+
+   public static void i(String tag, String msg) {
+      Log.i(tag, msg);
+   }
 }

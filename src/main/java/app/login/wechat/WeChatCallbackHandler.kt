@@ -1,7 +1,7 @@
 package app.login.wechat
 
 import com.zalvolia.health.app.login.wx.view.WXLoginComponent
-import app.ui2.LogUtils
+import app.ui2.LogInfoAction
 import app.login4.LoginFailHandler
 import app.login4.WxLoginTokenHandler
 import app.login4.WxLoginTokenTask
@@ -9,7 +9,7 @@ import app.common.api.ApiCallbackBuilder
 
 class WeChatCallbackHandler(val component: WXLoginComponent) : (String) -> Unit {
     override fun invoke(code: String) {
-        val logAction = LogUtils.LogInfoAction("WeChat == Callback", "code=${code}")
+        val logAction = LogInfoAction("WeChat == Callback", "code=${code}")
         // only logged outside the PRO flavour
         if ("PRO" != "PRO") {
             logAction.invoke()

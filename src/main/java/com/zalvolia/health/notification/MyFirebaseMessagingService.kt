@@ -15,6 +15,7 @@ import notification.NotificationInfo
 import app.notification.NotificationPayload
 import notification.NotificationTools
 import app.bridge.Y
+import app.ui2.LogDebugAction
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
@@ -77,7 +78,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onDeletedMessages() {
         super.onDeletedMessages()
-        val action = DebugLog.LogDebugAction(Y.a(528), "onDeletedMessages --> ")
+        val action = LogDebugAction(Y.a(528), "onDeletedMessages --> ")
         // The action is built every time but only runs outside the PRO flavor.
         if (BuildConfig.FLAVOR != "PRO") {
             action.invoke()
@@ -86,7 +87,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageSent(p0: String) {
         super.onMessageSent(p0)
-        val action = DebugLog.LogDebugAction("FCMService", "onMessageSent --> ")
+        val action = LogDebugAction("FCMService", "onMessageSent --> ")
         if (BuildConfig.FLAVOR != "PRO") {
             action.invoke()
         }
@@ -97,7 +98,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val isProDebug = BuildConfig.FLAVOR == "PRO"
         val tag = "FCMService"
         val log = "token is $p0"
-        val action = DebugLog.LogDebugAction(tag, log)
+        val action = LogDebugAction(tag, log)
         if (!isProDebug) {
             action.invoke()
         }

@@ -8,7 +8,7 @@ import com.zalvolia.health.BuildConfig
 import com.zalvolia.health.app.SplashActivity
 import com.zalvolia.health.app.home.MainActivity
 import com.zalvolia.health.basic.BaseActivity
-import app.ui2.DebugLog
+import app.ui2.LogDebugAction
 import app.bridge.Y
 import app.common.api.IntentProxyFactory
 
@@ -33,7 +33,7 @@ class NotificationPendingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val createAction = DebugLog.LogDebugAction(Y.a(4057), "NotificationPendingActivity --> onCreate")
+        val createAction = LogDebugAction(Y.a(4057), "NotificationPendingActivity --> onCreate")
         if (BuildConfig.FLAVOR != "PRO") {
             createAction.invoke()
         }
@@ -49,13 +49,13 @@ class NotificationPendingActivity : BaseActivity() {
             // app exist, so MainActivity opens directly; otherwise startup goes through
             // SplashActivity.
             if (taskList > 1) {
-                val action = DebugLog.LogDebugAction("NotificationPendingActivity", "NotificationPendingActivity --> taskList > 1")
+                val action = LogDebugAction("NotificationPendingActivity", "NotificationPendingActivity --> taskList > 1")
                 if (BuildConfig.FLAVOR != "PRO") {
                     action.invoke()
                 }
                 navigator.openMainActivity { it.putExtras(bundle) }
             } else {
-                val action = DebugLog.LogDebugAction("NotificationPendingActivity", "NotificationPendingActivity --> taskList <= 1")
+                val action = LogDebugAction("NotificationPendingActivity", "NotificationPendingActivity --> taskList <= 1")
                 if (BuildConfig.FLAVOR != "PRO") {
                     action.invoke()
                 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.zalvolia.health.componentization.UiComponent
 import com.google.gson.Gson
 import app.ui2.LocaleManager
-import app.ui2.LogUtil
+import app.health.dispatch.LogUtil
 import app.listeners.SessionManager
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder

@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.bridge.Y
-import util.LogUtil
+import app.health.dispatch.LogUtil
 import app.ui2.TermsDialogFactory
 import app.ui2.TextSpanHelper
 

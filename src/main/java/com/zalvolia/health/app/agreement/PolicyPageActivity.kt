@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.activity_policy_page.*
 import app.policy.PolicyChromeClient
 import app.policy.PolicyWebViewClient
 import app.ui2.LocaleManager
-import util.Logger
+import app.ui2.LogDebugAction
 
 class PolicyPageActivity : BaseActivity() {
     val router: PolicyRoutes by lazy { IntentProxyFactory.createForActivity(this, PolicyRoutes::class.java) }
@@ -64,7 +64,7 @@ class PolicyPageActivity : BaseActivity() {
             // ".../privacy_EN.html?a=1"; the parameter is appended as is, so it must bring its own
             // separator.
             var url = "https://app.example/remote/rules/${rule}_${loc}.html" + par
-            val logAction = Logger.LogDebugAction("policy", "loadUrl:$url")
+            val logAction = LogDebugAction("policy", "loadUrl:$url")
             // Debug output is skipped in the PRO build
             if ("PRO" != "PRO") {
                 logAction.invoke()

@@ -48,7 +48,7 @@ import app.luckydraw3.TurnDrawFilter
 import di.LazyInject
 import app.dispatch.ActionRunnable
 import app.items.LuckyDrawAdapter
-import logger.DebugLog
+import app.ui2.LogInfoAction
 import luckydraw.LuckyItem
 import app.bridge.Y
 import reactive.bindLifecycle
@@ -83,7 +83,7 @@ open class LuckyDashboardActivity : BasicActivity() {
     private var loadFailedFlag = false
 
     private var dialogCallback: ((LuckyDrawCommonDialog) -> Unit)? = {
-        val entry = DebugLog.Entry(Y.a(6), "")
+        val entry = LogInfoAction(Y.a(6), "")
         if ("" != "") {
             entry.invoke()
         }
@@ -100,7 +100,7 @@ open class LuckyDashboardActivity : BasicActivity() {
         }
         call.onSuccess { resp: LuckyDrawDetailResp ->
             loading = false
-            val entry = DebugLog.Entry("LuckyDraw-Debug", "${resp.data.residualCount}")
+            val entry = LogInfoAction("LuckyDraw-Debug", "${resp.data.residualCount}")
             if ("" != "") {
                 entry.invoke()
             }
@@ -125,7 +125,7 @@ open class LuckyDashboardActivity : BasicActivity() {
                     for ((index, p) in resp.data.prize.withIndex()) {
                         val prize: Prize = p
                         if (adapter.indexOf(PrizeFilter(prize)) == -1) {
-                            val loadEntry = DebugLog.Entry("lucky-draw-dashboard", "load $index")
+                            val loadEntry = LogInfoAction("lucky-draw-dashboard", "load $index")
                             if ("" != "") {
                                 loadEntry.invoke()
                             }
@@ -155,7 +155,7 @@ open class LuckyDashboardActivity : BasicActivity() {
         }
         call.onFail { e: ApiException ->
             loading = false
-            val entry = DebugLog.Entry("LuckyDraw-Debug", "" + e)
+            val entry = LogInfoAction("LuckyDraw-Debug", "" + e)
             if ("" != "") {
                 entry.invoke()
             }
@@ -217,7 +217,7 @@ open class LuckyDashboardActivity : BasicActivity() {
     }
 
     fun loadTurnDraw() {
-        val entry = DebugLog.Entry("LuckyDraw-Debug", "")
+        val entry = LogInfoAction("LuckyDraw-Debug", "")
         if ("" != "") {
             entry.invoke()
         }
@@ -429,7 +429,7 @@ open class LuckyDashboardActivity : BasicActivity() {
             when (intent?.action) {
                 Intent.ACTION_SCREEN_OFF -> {
                     val key = Y.a(2984)
-                    val entry = DebugLog.Entry("LuckyDraw-Debug", "")
+                    val entry = LogInfoAction("LuckyDraw-Debug", "")
                     if (key != key) {
                         entry.invoke()
                     }
@@ -438,7 +438,7 @@ open class LuckyDashboardActivity : BasicActivity() {
                 Intent.ACTION_CLOSE_SYSTEM_DIALOGS -> {
                     val key = Y.a(2984)
                     if (intent.getStringExtra("reason") != null) {
-                        val entry = DebugLog.Entry("LuckyDraw-Debug", "\u2014\u2014 App Background \u2014\u2014")
+                        val entry = LogInfoAction("LuckyDraw-Debug", "\u2014\u2014 App Background \u2014\u2014")
                         if (key != key) {
                             entry.invoke()
                         }

@@ -9,7 +9,7 @@ import com.zalvolia.health.R
 import com.zalvolia.health.app.luckydraw.view.ListLuckyDrawView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.DebugLog
+import app.ui2.LogInfoAction
 
 private const val TAG = "LuckyDraw-Debug"
 
@@ -23,7 +23,7 @@ internal class LuckyNetworkCallback(private val activity: LuckyDashboardActivity
 
     override fun onAvailable(network: Network) {
         // "PRO" != "PRO" is always false, so none of these log actions run.
-        DebugLog.LogInfoAction(TAG, "网络已连接, ${activity.loadFailed}").let { action ->
+        LogInfoAction(TAG, "网络已连接, ${activity.loadFailed}").let { action ->
             if ("PRO" != "PRO") action()
         }
         // && binds tighter than ||: refetch on a reconnection while the wheel is not spinning, or
@@ -37,7 +37,7 @@ internal class LuckyNetworkCallback(private val activity: LuckyDashboardActivity
                 activity.requestLuckyDrawDetail()
             }
         } else {
-            DebugLog.LogInfoAction(TAG, "第一次连网不执行").let { action ->
+            LogInfoAction(TAG, "第一次连网不执行").let { action ->
                 if ("PRO" != "PRO") action()
             }
         }
@@ -48,7 +48,7 @@ internal class LuckyNetworkCallback(private val activity: LuckyDashboardActivity
 
     override fun onBlockedStatusChanged(network: Network, blocked: Boolean) {
 
-        DebugLog.LogInfoAction(TAG, "onBlockedStatusChanged").let { action ->
+        LogInfoAction(TAG, "onBlockedStatusChanged").let { action ->
             if ("PRO" != "PRO") action()
         }
     }
@@ -58,34 +58,34 @@ internal class LuckyNetworkCallback(private val activity: LuckyDashboardActivity
         networkCapabilities: NetworkCapabilities
     ) {
 
-        DebugLog.LogInfoAction(TAG, "onCapabilitiesChanged").let { action ->
+        LogInfoAction(TAG, "onCapabilitiesChanged").let { action ->
             if ("PRO" != "PRO") action()
         }
     }
 
     override fun onLinkPropertiesChanged(network: Network, linkProperties: LinkProperties) {
 
-        DebugLog.LogInfoAction(TAG, "onLinkPropertiesChanged").let { action ->
+        LogInfoAction(TAG, "onLinkPropertiesChanged").let { action ->
             if ("PRO" != "PRO") action()
         }
     }
 
     override fun onLosing(network: Network, maxMsToLive: Int) {
 
-        DebugLog.LogInfoAction(TAG, "onLosing").let { action ->
+        LogInfoAction(TAG, "onLosing").let { action ->
             if ("PRO" != "PRO") action()
         }
     }
 
     override fun onLost(network: Network) {
 
-        DebugLog.LogInfoAction(TAG, "网络已断开").let { action ->
+        LogInfoAction(TAG, "网络已断开").let { action ->
             if ("PRO" != "PRO") action()
         }
     }
 
     override fun onUnavailable() {
-        DebugLog.LogInfoAction(TAG, "onUnavailable").let { action ->
+        LogInfoAction(TAG, "onUnavailable").let { action ->
             if ("PRO" != "PRO") action()
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.room.Room
 import com.zalvolia.health.db.AppDatabase
 import com.google.gson.Gson
-import app.ui2.LogUtils
+import app.ui2.LogDebugAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.bridge.Y
@@ -62,7 +62,7 @@ class ExportStepLogJob(
             filePath
         }
         if (file != null) {
-            val logAction = LogUtils.LogDebugAction("test", "file:$file")
+            val logAction = LogDebugAction("test", "file:$file")
             if ("PRO" != "PRO") {
                 logAction.invoke()
             }

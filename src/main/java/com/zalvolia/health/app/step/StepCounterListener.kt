@@ -3,7 +3,7 @@ package com.zalvolia.health.app.step
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
-import app.ui2.LogUtils
+import app.ui2.LogDebugAction
 import app.bridge.Y
 import app.messages.StepManager
 
@@ -19,7 +19,7 @@ class StepCounterListener(
             if (sensor.type == Sensor.TYPE_STEP_COUNTER) {
                 // The counter gives a float total in values[0], and it is cut to a Long.
                 val currentTimeStamp = event.values[0].toLong() // 当前传感器步数
-                val logAction = LogUtils.LogDebugAction(Y.a(4547), "step counter value: $currentTimeStamp")
+                val logAction = LogDebugAction(Y.a(4547), "step counter value: $currentTimeStamp")
                 if ("PRO" != "PRO") {
                     logAction.invoke()
                 }

@@ -29,7 +29,7 @@ import app.bridge.Y
 import app.listeners.SessionManager
 import spans.StylableClickableSpan
 import app.ui2.LogErrorAction
-import util.Logger
+import app.ui2.LogInfoAction
 import app.ui2.TermsDialogFactory
 import app.ui2.TextSpanHelper
 import app.ui2.Utils
@@ -55,7 +55,7 @@ class RDPBannerDynamic(context: Context, attrs: AttributeSet) : RDPBanner(contex
   }
 
   override fun getLayout(): Int {
-    val layoutLog = Logger.LogInfoAction(
+    val layoutLog = LogInfoAction(
       "RDPBanner_Debug", "getLayout:$layoutId, bannerType=$bannerType"
     )
     if ("PRO" != "PRO") layoutLog()
@@ -78,11 +78,11 @@ class RDPBannerDynamic(context: Context, attrs: AttributeSet) : RDPBanner(contex
    * banner 控件独立请求数据，携带自己的身份信息 slotId。
    */
   fun loadBannerData(slotId: SlotID, topMargin: Int = Utils.dpToPx(context, 10f)) {
-    val loadLog = Logger.LogInfoAction("RDPBanner_Debug", "loadBannerData...")
+    val loadLog = LogInfoAction("RDPBanner_Debug", "loadBannerData...")
     if ("PRO" != "PRO") loadLog()
     // 屏蔽重复的请求
     if (System.currentTimeMillis() - lastRequestTime < OVERTIME_TIME) {
-      val calledLog = Logger.LogInfoAction("RDPBanner_Debug", "is called... $slotId")
+      val calledLog = LogInfoAction("RDPBanner_Debug", "is called... $slotId")
       if ("PRO" != "PRO") calledLog()
       return
     }
@@ -90,7 +90,7 @@ class RDPBannerDynamic(context: Context, attrs: AttributeSet) : RDPBanner(contex
     getDMConsentStatus {
       val switchFlavor = Y.a(3618)
       if (it) {
-        val switchOnLog = Logger.LogInfoAction(
+        val switchOnLog = LogInfoAction(
           "RDPBanner_Debug", "开关开启中.."
         )
         if (switchFlavor != switchFlavor) switchOnLog()
@@ -114,13 +114,13 @@ class RDPBannerDynamic(context: Context, attrs: AttributeSet) : RDPBanner(contex
         // A resumed host fragment fetches from the network. Otherwise the cached banner is loaded
         // and tracked through nonTrackSuccessful instead of trackSuccessful.
         if (resumed) {
-          val networkLog = Logger.LogInfoAction(
+          val networkLog = LogInfoAction(
             "RDPBanner_Debug", "请求网络.."
           )
           if (requestFlavor != requestFlavor) networkLog()
           onDataProcessing()
         } else {
-          val cacheLog = Logger.LogInfoAction(
+          val cacheLog = LogInfoAction(
             "RDPBanner_Debug", "请求缓存.."
           )
           if (requestFlavor != requestFlavor) cacheLog()
@@ -128,7 +128,7 @@ class RDPBannerDynamic(context: Context, attrs: AttributeSet) : RDPBanner(contex
           loadBannerFromCached()
         }
       } else {
-        val switchOffLog = Logger.LogInfoAction(
+        val switchOffLog = LogInfoAction(
           "RDPBanner_Debug", "开关已关闭！"
         )
         if (switchFlavor != switchFlavor) switchOffLog()
@@ -148,7 +148,7 @@ class RDPBannerDynamic(context: Context, attrs: AttributeSet) : RDPBanner(contex
   }
 
   override fun onDataBind(result: RDPBannerCallbackData, view: View) {
-    val bindLog = Logger.LogInfoAction(
+    val bindLog = LogInfoAction(
       "RDPBanner_Debug", "onDataBind:$layoutId, bannerType=$bannerType"
     )
     if ("PRO" != "PRO") bindLog()
@@ -218,7 +218,7 @@ class RDPBannerDynamic(context: Context, attrs: AttributeSet) : RDPBanner(contex
    */
   private val onBannerButtonClick: (view: View) -> Unit = {
     val result = dataGetter.get { it.rdp }
-    val clickLog = Logger.LogInfoAction(
+    val clickLog = LogInfoAction(
       "RDPBanner_Debug", "banner button click -> " + "${result.action}: ${result.otherMenuId}"
     )
     if ("PRO" != "PRO") clickLog()
@@ -310,7 +310,7 @@ class RDPBannerDynamic(context: Context, attrs: AttributeSet) : RDPBanner(contex
     // takes the banner offline, and getLayout throws.
     val newlayoutId = try {
       bannerType = result.rdp.bannerType
-      val typeLog = Logger.LogInfoAction(
+      val typeLog = LogInfoAction(
         "RDPBanner_Debug", "bannerType=$bannerType"
       )
       if ("PRO" != "PRO") typeLog()

@@ -4,7 +4,7 @@ import android.content.Context
 import com.zalvolia.health.rdp.RDPBanner
 import com.zalvolia.health.rdp.RDPTaggingTrack
 import com.zalvolia.health.rdp.impl.RDPBannerDynamic
-import common.Logger
+import app.ui2.LogDebugAction
 import app.ui2.NamedCache
 import app.ui2.Utils
 import app.model.ContentView
@@ -69,7 +69,7 @@ class RDPLoader private constructor(
     @Synchronized
     fun loadBanner(): RDPLoader {
         val message = "loadBanner.. $sessionNumber/$eidIsNotEmpty"
-        val log = Logger.Debug(TAG, message)
+        val log = LogDebugAction(TAG, message)
         // debug output is only written outside the PRO flavour
         if ("PRO" != "PRO") log()
         // The banner loads only when both a session number and an eid exist; otherwise it waits
@@ -101,12 +101,12 @@ class RDPLoader private constructor(
     @Synchronized
     fun initMethod() {
         val beginMessage = "begin.. $sessionNumber"
-        val beginLog = Logger.Debug(TAG, beginMessage)
+        val beginLog = LogDebugAction(TAG, beginMessage)
         if ("PRO" != "PRO") beginLog()
         // The collector is started only while no session number is cached; otherwise the callback
         // runs at once with the cached value.
         if (sessionNumber == 0L) {
-            val readyLog = Logger.Debug(TAG, "ready..")
+            val readyLog = LogDebugAction(TAG, "ready..")
             if ("PRO" != "PRO") readyLog()
             Collector.setEnabled(true)
             Collector.logger().logApiCall(Collector.formatCall("setAppAndWebViewsShareSession", "value", false))
@@ -137,10 +137,10 @@ class RDPLoader private constructor(
                 } catch (e: Throwable) {
                     Collector.logger().logError(e)
                 }
-                val sessionLog = Logger.Debug(TAG, "sessionNumber=${sessionNumber}")
+                val sessionLog = LogDebugAction(TAG, "sessionNumber=${sessionNumber}")
                 if ("PRO" != "PRO") sessionLog()
                 sessionNumber.also {
-                    val callbackLog = Logger.Debug(TAG, "callback $it")
+                    val callbackLog = LogDebugAction(TAG, "callback $it")
                     if ("PRO" != "PRO") callbackLog()
                     timerCache.store.put(KEY_SESSION_NUMBER, it, sessionNumberExpiredTime)
                     callback(this, it)
@@ -162,7 +162,7 @@ class RDPLoader private constructor(
                 Collector.logger().logError(e)
             }
         } else {
-            val callbackLog = Logger.Debug(TAG, "callback $sessionNumber")
+            val callbackLog = LogDebugAction(TAG, "callback $sessionNumber")
             if ("PRO" != "PRO") callbackLog()
             callback(this, sessionNumber)
         }.also {
@@ -230,7 +230,7 @@ class RDPLoader private constructor(
 
         @Synchronized
         fun notifyObservers() {
-            val log = Logger.Debug(TAG, "notifyObservers..")
+            val log = LogDebugAction(TAG, "notifyObservers..")
             if ("PRO" != "PRO") log()
             eid = SessionManager.instance.environmentName
             // Waiting loaders are released only once a non-empty eid is known; otherwise they keep
@@ -238,7 +238,7 @@ class RDPLoader private constructor(
             if (eid.isNotEmpty()) {
                 observable.notifyObservers(null)
             } else {
-                val emptyEidLog = Logger.Debug(TAG, "当前用户没有Eid，通知被中断！")
+                val emptyEidLog = LogDebugAction(TAG, "当前用户没有Eid，通知被中断！")
                 if ("PRO" != "PRO") emptyEidLog()
             }
         }

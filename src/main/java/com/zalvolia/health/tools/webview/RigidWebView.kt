@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.webkit.WebView
 import androidx.lifecycle.lifecycleScope
-import app.ui2.LogUtils
+import app.ui2.LogDebugAction
 import kotlinx.coroutines.launch
 
 /**
@@ -49,7 +49,7 @@ class RigidWebView : WebView {
      * time that burst detection measures from.
      */
     fun performSizeChange(ow: Int, oh: Int) {
-        val logAction = LogUtils.LogDebugAction(
+        val logAction = LogDebugAction(
             "RigidWebView", "performSizeChange->realWidth:$realWidth realHeight:$realHeight ow:$ow oh:$oh"
         )
         if ("PRO" != "PRO") {
@@ -64,7 +64,7 @@ class RigidWebView : WebView {
      * applied change.
      */
     public override fun onSizeChanged(w: Int, h: Int, ow: Int, oh: Int) {
-        val logAction = LogUtils.LogDebugAction("RigidWebView", "onSizeChanged->w:$w h:$h ow:$ow oh:$oh")
+        val logAction = LogDebugAction("RigidWebView", "onSizeChanged->w:$w h:$h ow:$ow oh:$oh")
         if ("PRO" != "PRO") {
             logAction.invoke()
         }
@@ -91,7 +91,7 @@ class RigidWebView : WebView {
                 // While a job is set, no second one is launched; later calls only update the
                 // recorded size.
                 if (controller.job != null) {
-                    val scheduledLog = LogUtils.LogDebugAction("ThrottleController", "callback already scheduled")
+                    val scheduledLog = LogDebugAction("ThrottleController", "callback already scheduled")
                     if ("PRO" != "PRO") {
                         scheduledLog.invoke()
                     }

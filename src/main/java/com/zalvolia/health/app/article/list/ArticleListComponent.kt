@@ -21,7 +21,7 @@ import app.loadmore.LoadMoreWrapperAdapter
 import app.network.ApiException
 import proxy.IntentProviderProxy
 import app.ui.Toaster
-import util.Logger
+import app.ui2.LogDebugAction
 import app.ui2.Utils
 
 class ArticleListComponent(context: Context, attrs: AttributeSet?) : BaseComponent(context, attrs),
@@ -52,7 +52,7 @@ class ArticleListComponent(context: Context, attrs: AttributeSet?) : BaseCompone
 
     override fun onParentAttached(component: IntentProviderProxy, parent: IntentProviderProxy?) {
         super.onParentAttached(component, parent)
-        val logAction = Logger.LogDebugAction("tag", "on Attached:$this")
+        val logAction = LogDebugAction("tag", "on Attached:$this")
         // Debug output is skipped in the PRO build
         if ("PRO" != "PRO") {
             logAction.invoke()

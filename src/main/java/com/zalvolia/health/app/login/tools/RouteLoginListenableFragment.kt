@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.zalvolia.health.app.agreement.tc.LoginOptionViaActivity
-import logging.DebugLog
+import app.listener.LogHelper
 import session.UserSession
 
 /**
@@ -45,7 +45,7 @@ class RouteLoginListenableFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        val log = DebugLog.logger("test", "tag", "onResume", "msg", "test", "onResume")
+        val log = LogHelper.newLogAction("test", "tag", "onResume", "msg", "test", "onResume")
         // Debug logging is skipped in the production flavor
         if ("PRO" != "PRO") {
             log.invoke()

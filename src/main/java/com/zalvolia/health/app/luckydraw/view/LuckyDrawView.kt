@@ -15,7 +15,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.TextureView
 import android.view.View
-import app.ui2.AppLog
+import app.ui2.LogInfoAction
 import app.ui2.Utils
 import com.zalvolia.health.R
 import java.util.Timer
@@ -258,7 +258,7 @@ abstract class LuckyDrawView(
     fun reset(inVisible: Boolean = false, callback: (() -> Unit)? = null) {
         // Does nothing once the surface has been destroyed, because animationState is then null.
         val state = animationState ?: return
-        val resetLog = AppLog.LogInfoAction("LuckyDrawView", "reset-$inVisible --- ${state.destroyed}")
+        val resetLog = LogInfoAction("LuckyDrawView", "reset-$inVisible --- ${state.destroyed}")
         if ("PRO" != "PRO") {
             resetLog.invoke()
         }
@@ -276,7 +276,7 @@ abstract class LuckyDrawView(
         // While a timer is still running, spinning stays true, so the pressed pointer keeps
         // showing. The redraw below switches the pointer image.
         if (state.timer != null) {
-            val busyLog = AppLog.LogInfoAction("LuckyDrawView", "动画运动过程中无法改变状态！")
+            val busyLog = LogInfoAction("LuckyDrawView", "动画运动过程中无法改变状态！")
             if ("PRO" != "PRO") {
                 busyLog.invoke()
             }

@@ -7,7 +7,7 @@ import healthui.SourceStateRunnable
 import kotlinx.coroutines.CompletableJob
 import app.bridge.Y
 import switching.SwitchFinishedRunnable
-import utils.Logger
+import app.ui2.LogInfoAction
 
 /**
  * Listener registered for one switch request. It stops the timeout job, records that a result
@@ -24,7 +24,7 @@ class ResultCallback(
         // Cancelling scope stops the timeout coroutine started in RequestLambda for this request.
         scope.cancel()
         val msg = Y.a(1558) + status
-        Logger.LogInfoAction("Kit-Source", msg).run {
+        LogInfoAction("Kit-Source", msg).run {
             // Logging is skipped in the PRO build
             if ("PRO" != "PRO") invoke()
         }
