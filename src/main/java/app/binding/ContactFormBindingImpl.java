@@ -104,7 +104,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
     // listeners
     public final View.OnClickListener mCallback1;
     /**
-     * Source ids 1 to 6 are routed into _internalCallbackOnClick, so its switch must stay in step
+     * Source ids 1 to 6 are routed into onClick, so its switch must stay in step
      * with the ids given below.
      */
     public final View.OnClickListener mCallback2;
@@ -243,7 +243,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
 
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // The source ids map to views as follows: 1 closeIcon, 2 sendCodeLabel, 3 rightIcon, 4
         // termsCheckIcon, 5 leftIcon, 6 footerLabel. Every branch reads the fields at click time.
         // Any null along the chain makes the click do nothing.

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import click.ViewClickBinder;
-import ic.ClickListener;
+import callback.ClickListener;
 import app.health.dashboard.HealthDataViewModel;
 import app.health.dashboard.HealthView;
 import app.bmi.BmiUnitFormatter;
@@ -102,7 +102,7 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
     public void setDailyViewModel(@Nullable HealthView dailyViewModel) {
         this.dailyViewModel = dailyViewModel;
         synchronized(this) {
-            // 0x2000 lies outside every mask tested in g(), so this changes no view. handleClick
+            // 0x2000 lies outside every mask tested in g(), so this changes no view. onClick
             // reads the field at click time, so the new model serves the next click.
             mDirtyFlags |= 0x2000L;
         }
@@ -124,7 +124,7 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg) {
+    public final void onClick(int sourceId, View callbackArg) {
         switch (sourceId) {
             case 1: {
                 // With no daily model the click is ignored. Ids other than 1 to 5 match no case

@@ -16,7 +16,7 @@ import watcher.TextWatcherAdapter;
 import click.ViewClickBinder;
 import app.bridge.Y;
 
-public class FieldInputBinding extends FieldInputBaseBinding implements app.generated.callback.ClickListener.Listener {
+public class FieldInputBinding extends FieldInputBaseBinding implements callback.ClickListener.ClickHandler {
   public static final SparseIntArray sViewsWithIds;
 
   static {
@@ -66,9 +66,9 @@ public class FieldInputBinding extends FieldInputBaseBinding implements app.gene
     this.btnNext.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // listeners
-    mCallback27 = new app.generated.callback.ClickListener(this, 3);
-    mCallback25 = new app.generated.callback.ClickListener(this, 1);
-    mCallback26 = new app.generated.callback.ClickListener(this, 2);
+    mCallback27 = new callback.ClickListener(this, 3);
+    mCallback25 = new callback.ClickListener(this, 1);
+    mCallback26 = new callback.ClickListener(this, 2);
     invalidateAll();
   }
 
@@ -333,7 +333,7 @@ public class FieldInputBinding extends FieldInputBaseBinding implements app.gene
 
   // 1: next, 2: clear input, 3: confirm
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick(int sourceId , android.view.View callbackArg_0) {
     switch(sourceId) {
       case 3: {
         PhoneVerifyViewModel viewModel = this.viewModel;

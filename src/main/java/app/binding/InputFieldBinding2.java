@@ -69,7 +69,7 @@ public class InputFieldBinding2 extends InputFieldBinding implements ClickListen
         this.formModel = formModel;
 
         synchronized (this) {
-            // No branch in executeBindings tests FORM_MODEL; handleClick reads formModel when the
+            // No branch in executeBindings tests FORM_MODEL; onClick reads formModel when the
             // submit view is clicked.
             dirtyFlags |= FORM_MODEL;
         }
@@ -89,7 +89,7 @@ public class InputFieldBinding2 extends InputFieldBinding implements ClickListen
     }
 
     @Override
-    public final void handleClick(int which, View view) {
+    public final void onClick(int which, View view) {
         boolean flag;
         MobileChangeViewModel mobileChangeViewModel;
 

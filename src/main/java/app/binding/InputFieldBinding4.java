@@ -86,7 +86,7 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
         this.mTextError.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
-        // Ids 1 and 2 are the sourceId values that handleClick switches on.
+        // Ids 1 and 2 are the sourceId values that onClick switches on.
         this.closeListener = new ClickListener(this, 1);
         this.submitListener = new ClickListener(this, 2);
 
@@ -122,7 +122,7 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         switch (sourceId) {
             // Submit needs both the handler and the view model. It passes the mediator's current
             // value, which may be null.

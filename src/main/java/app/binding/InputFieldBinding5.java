@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import com.hangseng.gbawellness.R;
 
 import app.adapter.ClickBindingAdapters;
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.profile3.FormViewModel;
 import watcher.TextWatcherAdapter;
 
@@ -59,7 +59,7 @@ public class InputFieldBinding5 extends RichTextBinder implements ClickListener.
         this.counterView.setTag(null);
         // Storing this binding on the root lets it be looked up again from the view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Source id 1; onCallbackClick does not branch on it.
+        // Source id 1; onClick does not branch on it.
         this.clickListener = new ClickListener(this, 1);
         // Marks everything dirty so the first pass writes every view.
         invalidateAll();
@@ -81,7 +81,7 @@ public class InputFieldBinding5 extends RichTextBinder implements ClickListener.
      * Does nothing until a view model is set.
      */
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         FormViewModel viewModel = this.inputHandler;
         if (viewModel != null) {
             // Toggles the loading flag, treating an unset value as false.

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import click.ViewClickBinder;
-import app.listener.ClickListener;
+import callback.ClickListener;
 import app.livedata.StateLiveData;
 import app.profile.ProfilePresenter;
 import app.profile.ProfileView;
@@ -83,7 +83,7 @@ public class ProfileBinding extends GiftProfileBinding implements ClickListener.
 
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
-        // The second argument is the id that handleClick switches on.
+        // The second argument is the id that onClick switches on.
         emailClick = new ClickListener(this, 8);
         nicknameClick = new ClickListener(this, 4);
         genderClick = new ClickListener(this, 5);
@@ -127,7 +127,7 @@ public class ProfileBinding extends GiftProfileBinding implements ClickListener.
     }
 
     @Override
-    public final void handleClick(int number, View view) {
+    public final void onClick(int number, View view) {
         // Handlers are read when the click happens, so a handler set later still gets clicks and a
         // null handler makes the click do nothing. For this reason the 0x200 and 0x400 bits update
         // no views.

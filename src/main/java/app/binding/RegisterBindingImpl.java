@@ -21,7 +21,7 @@ import app.bridge.NativeUtils;
 import app.sms2.SmsViewModel;
 import b1.MutableLiveData;
 import watcher.TextWatcherAdapter;
-import listener.ClickListener;
+import callback.ClickListener;
 import u0.DataBindingComponent;
 import u0.InverseBindingListener;
 import v0.AdapterViewBindingAdapter;
@@ -97,7 +97,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
         // The root view carries this binding under the dataBinding tag.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
-        // The id decides the branch in handleClick, not the field name: 1 → onSendCodeClick, 2 →
+        // The id decides the branch in onClick, not the field name: 1 → onSendCodeClick, 2 →
         // onSubmitClick, 3 → write passwordText, 4 → onAgreeClick.
         this.submitClickListener = new ClickListener(this, 1);
         this.agreeClickListener = new ClickListener(this, 4);
@@ -143,7 +143,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
      * Each case does nothing when actions or viewModel is null.
      */
     @Override
-    public final void handleClick(int viewType, View view) {
+    public final void onClick(int viewType, View view) {
         boolean zero = false;
         switch (viewType) {
             case 1: {

@@ -68,7 +68,7 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
         mErrorText.setTag(null);
         mHelpText.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // The ids 1 and 2 are the sourceId values switched on in handleClick. Changing one
+        // The ids 1 and 2 are the sourceId values switched on in onClick. Changing one
         // requires changing the matching case.
         mToggleConfirmListener = new ClickListener(this, 2);
         mTogglePasswordListener = new ClickListener(this, 1);
@@ -209,7 +209,7 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
      * setViewModel needs no listener rebinding.
      */
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         boolean available = true;
         switch(sourceId) {
             case 1 :

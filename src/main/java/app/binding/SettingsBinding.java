@@ -84,7 +84,7 @@ public class SettingsBinding extends DataCardsBinding implements ClickListener.C
         dmClickListener = new ClickListener(this, 5);
         messageClickListener = new ClickListener(this, 2);
         advertiseClickListener = new ClickListener(this, 3);
-        // Ids 1 to 5 are the cases in handleClick; every case makes the same profileModel call, so
+        // Ids 1 to 5 are the cases in onClick; every case makes the same profileModel call, so
         // only the clicked view tells the rows apart.
         languageClickListener = new ClickListener(this, 1);
         invalidateAll();
@@ -107,7 +107,7 @@ public class SettingsBinding extends DataCardsBinding implements ClickListener.C
         this.profileModel = logoutView;
 
         synchronized (this) {
-            // No branch in executeBindings tests 0x40; handleClick reads profileModel when a click
+            // No branch in executeBindings tests 0x40; onClick reads profileModel when a click
             // happens.
             dirtyFlags |= 0x40L;
         }
@@ -127,7 +127,7 @@ public class SettingsBinding extends DataCardsBinding implements ClickListener.C
     }
 
     @Override
-    public final void handleClick(int which, View view) {
+    public final void onClick(int which, View view) {
         boolean flag;
         LogoutView logoutView;
 

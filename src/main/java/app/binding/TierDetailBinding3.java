@@ -20,7 +20,7 @@ import com.hangseng.gbawellness.R;
 import app.bridge.Y;
 
 import app.adapter.ClickBindingAdapters;
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.tier.TierViewModel;
 import app.tier.coupon.TierNavigator;
 
@@ -103,7 +103,7 @@ public class TierDetailBinding3 extends TierDetailBinding2 implements ClickListe
         }
         this.detailView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Source id 2 opens tier upgrade and id 1 opens my coupon; see onCallbackClick.
+        // Source id 2 opens tier upgrade and id 1 opens my coupon; see onClick.
         this.limitedOffersClickListener = new ClickListener(this, 2);
         this.rewardsClickListener = new ClickListener(this, 1);
         invalidateAll();
@@ -164,7 +164,7 @@ public class TierDetailBinding3 extends TierDetailBinding2 implements ClickListe
      * tierInfo is null, and other ids are ignored.
      */
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         if (sourceId != 1) {
             if (sourceId == 2) {
                 TierNavigator navigator = this.tierInfo;

@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.callback.ClickListener;
+import callback.ClickListener;
 import click.ViewClickBinder;
 import app.membership.tier.CodeInputViewModel;
 import app.membership.tier.MembershipContract;

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import com.hangseng.gbawellness.R;
 
 import app.bridge.NativeUtils;
-import click.ClickListener;
+import callback.ClickListener;
 import watcher.TextWatcherAdapter;
 import app.account.phonebind.PhoneBindPresenter;
 import app.sms2.SmsViewModel;
@@ -86,7 +86,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
         this.tvLabelThree.setTag(null);
         // Lets this binding be found again from its root view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // The ids passed here select the branch in onViewClicked: 1 requests a code, 2 clears the
+        // The ids passed here select the branch in onClick: 1 requests a code, 2 clears the
         // code, 3 submits.
         clearCodeClickListener = new ClickListener(this, 2);
         verifyClickListener = new ClickListener(this, 1);
@@ -586,7 +586,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
     }
 
     @Override
-    public final void onViewClicked(int i, View view) {
+    public final void onClick(int i, View view) {
         boolean z = false;
         if (i == 1) {
             SmsViewModel smsViewModel = this.viewModel;

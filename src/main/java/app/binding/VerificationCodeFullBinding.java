@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.callback.ClickListener;
+import callback.ClickListener;
 import click.ViewClickBinder;
 import app.phoneverify.PhoneVerifyActions;
 import app.phoneverify.PhoneVerifyViewModel;
