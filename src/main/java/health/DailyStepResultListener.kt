@@ -5,7 +5,7 @@ import com.samsung.android.sdk.healthdata.HealthDataResolver
 import com.samsung.android.sdk.healthdata.HealthResultHolder
 import app.health.data.ResultCallback2
 import app.fitness.ActivitySummary
-import util.CalendarProvider
+import time.CalendarProvider
 import util.EnergyUtil
 
 internal class DailyStepResultListener(

@@ -6,7 +6,7 @@ import com.samsung.android.sdk.healthdata.HealthResultHolder
 import app.health.data.ResultCallback2
 import app.fitness.RateStats
 import app.bridge.NativeUtils
-import util.CalendarProvider
+import time.CalendarProvider
 
 internal class HealthResultListener(private val callback: ResultCallback2<RateStats>) :
     HealthResultHolder.ResultListener<HealthDataResolver.AggregateResult> {

@@ -16,7 +16,7 @@ import app.fitness.RateSpan
 import app.fitness.RateStats
 import app.fitness.ValueSpan
 import app.bridge.NativeUtils
-import util.CalendarProvider
+import time.CalendarProvider
 
 internal class SamsungHealthSource constructor(
     val activityHolder: HealthDataSource.ContextProvider

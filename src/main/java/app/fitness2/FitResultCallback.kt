@@ -1,6 +1,6 @@
 package app.fitness2
 
-import app.convert.CalendarProvider
+import time.CalendarProvider
 import app.convert.EnergyUtil
 import app.fitness.ActivitySummary
 import app.fitness.RateSpan

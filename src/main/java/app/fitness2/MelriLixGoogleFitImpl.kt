@@ -1,7 +1,7 @@
 package app.fitness2
 
 import android.annotation.SuppressLint
-import app.convert.CalendarProvider
+import time.CalendarProvider
 import app.fitness.ActivitySummary
 import app.fitness.RateSpan
 import app.fitness.RateStats

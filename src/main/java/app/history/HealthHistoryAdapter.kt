@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.steps4.StepHistoryData
-import app.time.CalendarProvider
+import time.CalendarProvider
 import app.ui.adapter.BaseListAdapter
 import app.ui2.LocaleManager
 import app.ui2.Utils

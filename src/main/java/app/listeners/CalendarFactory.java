@@ -2,7 +2,7 @@ package app.listeners;
 
 import java.util.Calendar;
 
-import yh.CalendarProvider;
+import time.CalendarProvider;
 
 public final class CalendarFactory {
     /**

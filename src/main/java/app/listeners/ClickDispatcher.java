@@ -86,7 +86,7 @@ import friends.FriendAddAdapter;
 
 import app.common.api.IntentProxyFactory;
 
-import yh.CalendarProvider;
+import time.CalendarProvider;
 
 import java.util.Calendar;
 

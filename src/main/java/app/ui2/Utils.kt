@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.widget.Toast
-import calendar.CalendarProvider
+import time.CalendarProvider
 import com.hangseng.gbawellness.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -9,7 +9,7 @@ import app.health.data.HealthDataSource
 import app.health.data.ResultCallback2
 import app.health.qrscan.AuthCallback
 import app.listener.ListenerAdapter
-import app.util.CalendarProvider
+import time.CalendarProvider
 import com.huawei.hms.hihealth.DataController
 import com.huawei.hms.hihealth.HiHealthOptions
 import com.huawei.hms.hihealth.HuaweiHiHealth

@@ -11,7 +11,7 @@ import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.health.tools.PermissionEventHanle
 import helpers.CalendarHelper
 import app.bridge.NativeUtils
-import timeutils.CalendarProvider
+import time.CalendarProvider
 import java.util.TimeZone
 
 class HangsengCalendarCreateActivity : BaseActivity() {

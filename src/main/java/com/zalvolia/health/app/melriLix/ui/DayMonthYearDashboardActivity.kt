@@ -41,7 +41,7 @@ import app.network.process
 import id.AppApiService
 import app.client.ApiClientFactory
 import app.view.click
-import app.time.CalendarProvider
+import time.CalendarProvider
 import kotlinx.android.synthetic.main.activity_base_dashboard.*
 
 /**

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toDrawable
-import calendar.CalendarProvider
+import time.CalendarProvider
 import com.zalvolia.health.basic.BaseDialogFragment
 import com.zalvolia.retrofit_data.entity.request.MyProfileEditReq
 import com.hangseng.gbawellness.R
