@@ -37,7 +37,7 @@ import app.common.api.LoadingController
 import app.dialog.listeners.LoginErrorPopup
 import app.listeners.SessionManager
 import areacode.AreaCodeAdapter
-import inject.LazyInject
+import di.LazyInject
 import qualifier.NamedQualifier
 import mapper.ApiResultMapper
 import id.AppApiService
