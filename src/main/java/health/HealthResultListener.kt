@@ -1,6 +1,6 @@
 package health
 
-import auth.AuthErrorType
+import app.health.auth.AuthErrorType
 import com.samsung.android.sdk.healthdata.HealthDataResolver
 import com.samsung.android.sdk.healthdata.HealthResultHolder
 import app.health.data.ResultCallback2

@@ -1,7 +1,7 @@
 package health
 
-import auth.AccountResultCallback
-import auth.AuthErrorType
+import app.health.auth.AccountResultCallback
+import app.health.auth.AuthErrorType
 import com.samsung.android.sdk.healthdata.HealthDataResolver
 import com.samsung.android.sdk.healthdata.HealthDataResolver.AggregateRequest
 import com.samsung.android.sdk.healthdata.HealthDataResolver.Filter

@@ -3,8 +3,8 @@ package app.stepsensor
 import android.Manifest
 import android.content.Intent
 import android.os.Build
-import app.auth.AccountResultCallback
-import app.auth.AuthErrorType
+import app.health.auth.AccountResultCallback
+import app.health.auth.AuthErrorType
 import app.fitness.ActivitySummary
 import app.fitness.RateSpan
 import app.fitness.RateStats

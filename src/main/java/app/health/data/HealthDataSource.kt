@@ -8,8 +8,8 @@ import app.fitness.ActivitySummary
 import app.fitness.RateSpan
 import app.fitness.RateStats
 import app.fitness.ValueSpan
-import uh.AccountResultCallback
-import uh.AuthErrorType
+import app.health.auth.AccountResultCallback
+import app.health.auth.AuthErrorType
 
 /**
  * 健康数据统一数据源接口

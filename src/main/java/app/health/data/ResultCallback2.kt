@@ -1,6 +1,6 @@
 package app.health.data
 
-import uh.AuthErrorType
+import app.health.auth.AuthErrorType
 
 /**
  * 回调结果为泛型数组

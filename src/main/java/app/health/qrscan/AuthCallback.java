@@ -10,7 +10,7 @@ import app.functions.OneArgFunction;
 import app.functions.TwoArgFunction;
 import app.functions.ZeroArgFunction;
 import app.handler.ResultMapper;
-import app.health.callback.AccountResultCallback;
+import app.health.auth.AccountResultCallback;
 import app.health.sync.HuaweiHealthDataSource;
 import app.health.sync.SilentSignInHandler;
 import app.kotlin.Intrinsics;

@@ -1,6 +1,6 @@
 package com.zalvolia.health.app.melriLix.ui.switchDataSource
 
-import healthcallback.OnResultListener
+import app.health.auth.AccountResultCallback
 import app.lanlefen.MelriLixAppInfo
 import app.health.data.HealthDataSource
 import healthui.SourceStateRunnable
@@ -18,7 +18,7 @@ class ResultCallback(
         private val scope: CompletableJob,
         private val activity: SwitchDataSourceActivity,
         private val request: MelriLixAppInfo
-) : OnResultListener {
+) : AccountResultCallback {
     override fun onResult(status: Int, dataKey: Any?) {
         controller.requestPermissions { }
         // Cancelling scope stops the timeout coroutine started in RequestLambda for this request.
