@@ -19,7 +19,7 @@ import com.zalvolia.health.app.luckydraw.for90anniv.For90AnniversaryOptionView
 import com.zalvolia.health.basic.MessagePipeline
 import com.zalvolia.retrofit_data.entity.request.LuckyDrawAnswerQuestionReq
 import com.zalvolia.retrofit_data.entity.resposne.LuckyDrawQuestion
-import common.DisplayUtils
+import app.util.DisplayUtils
 import app.ui2.LocaleManager
 import app.ui2.LogInfoAction
 import app.ui2.MessageCallbackHandler

@@ -20,7 +20,7 @@ import click.ViewClickBinder;
 import privacy.P3pPolicy;
 import protocol.ConsentLevel;
 import text.HtmlStrings;
-import text.StringBuilderFactory;
+import util.StringBuilderFactory;
 
 public class RequestClient {
 

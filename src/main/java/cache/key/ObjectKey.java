@@ -7,7 +7,7 @@ import cache.CacheKey;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import strings.StringBuilderFactory;
+import util.StringBuilderFactory;
 
 /**
  * A key that wraps any object for use as a signature in a cache key.

@@ -14,7 +14,7 @@ import click.ViewClickBinder
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseDialogFragment
 import app.bridge.Y
-import ui.ScreenUtils
+import app.ui2.ScreenUtils
 import app.ui2.TextViewBinder
 
 /**

@@ -31,7 +31,7 @@ import app.partner.PartnerPresenter
 import refresh.bindPullRefresh
 import app.listeners.SessionManager
 import app.ui2.DismissPromptDialog
-import ui.DisplayUtils
+import app.util.DisplayUtils
 import app.ui2.GradientDrawableFactory
 import app.ui2.HtmlFormatter
 import app.ui2.TermsDialogFactory

@@ -43,7 +43,7 @@ import app.toolbar.ShareViewClickAction
 import app.toolbar.ToolbarSupplier
 import app.luckydraw.ui.LuckyDrawTitleProvider
 import app.ui2.ActionClickListener
-import util.DisplayUtils
+import app.util.DisplayUtils
 import app.ui2.LocaleManager
 import util.SizeUtils
 import app.ui2.TextViewBinder

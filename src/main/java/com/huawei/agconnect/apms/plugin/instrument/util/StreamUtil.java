@@ -1,6 +1,6 @@
 package com.huawei.agconnect.apms.plugin.instrument.util;
 
-import text.StringBuilderFactory;
+import util.StringBuilderFactory;
 
 import com.huawei.agconnect.apms.plugin.APMSGradlePlugin;
 

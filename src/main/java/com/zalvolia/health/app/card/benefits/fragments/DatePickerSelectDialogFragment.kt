@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import com.zalvolia.health.app.home.mine.profile.date.DatePickerComponent
 import com.zalvolia.health.basic.BaseDialogFragment
 import com.hangseng.gbawellness.R
-import utils.ScreenUtils
+import app.ui2.ScreenUtils
 import java.util.Calendar
 
 /**

@@ -10,7 +10,7 @@ import com.zalvolia.health.app.agreement.tc.LoginOptionViaActivity
 import com.zalvolia.health.app.tier.strategy.TierStrategyActivity
 import com.zalvolia.health.basic.BaseDialogFragment
 import app.binding.DetailDialogBaseBinding
-import display.ScreenUtils
+import app.ui2.ScreenUtils
 import app.common.api.IntentProxyFactory
 import annotations.ClassBinding
 import app.listeners.SessionManager

@@ -15,7 +15,7 @@ import callbacks.PropertyCallbackRegistry
 import app.common.api.AnimationPart
 import app.common.api.TimedAnimator
 import app.bridge.Y
-import utils.ScreenUtils
+import app.ui2.ScreenUtils
 
 import kotlin.math.min
 
