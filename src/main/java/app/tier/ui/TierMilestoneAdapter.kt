@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.LocaleManager
-import app.ui2.SpanTextHelper
+import app.ui2.TextSpanHelper
 import com.zalvolia.health.R
 import com.zalvolia.retrofit_data.entity.resposne.TierMilestoneItem
 import com.hangseng.gbawellness.R as AppR
@@ -56,7 +56,7 @@ class TierMilestoneAdapter(
                 findViewById<TextView>(R.id.tv_free1).visibility = View.VISIBLE
             }
             findViewById<TextView>(R.id.tv_pointNeed).text =
-                SpanTextHelper.formatThousands(item.targetIntegral)
+                TextSpanHelper.formatThousands(item.targetIntegral)
             // Holders are recycled, so alpha and name colour are reset on every bind.
             alpha = 1f
             findViewById<TextView>(R.id.tv_name).setTextColor(context.getColor(AppR.color.text_color_2))
@@ -80,7 +80,7 @@ class TierMilestoneAdapter(
                         .setImageResource(AppR.drawable.bg_point_shadow_enable)
                     findViewById<TextView>(R.id.tv_status).run {
                         setBackgroundResource(AppR.drawable.redemption_btn_enable)
-                        typeface = SpanTextHelper.getFont(context, true)
+                        typeface = TextSpanHelper.getFont(context, true)
                         text = context.getString(AppR.string.tier_coupon_can_exchange)
                     }
                 }
@@ -96,7 +96,7 @@ class TierMilestoneAdapter(
                     findViewById<ImageView>(R.id.iv_bg).setImageResource(AppR.drawable.bg_point_shadow_disable)
                     findViewById<TextView>(R.id.tv_status).run {
                         setBackgroundResource(AppR.drawable.redemption_btn_disable)
-                        typeface = SpanTextHelper.getFont(context, false)
+                        typeface = TextSpanHelper.getFont(context, false)
                         text = context.getString(AppR.string.tier_coupon_sold_out_spring)
                     }
                     // For status 2 the points, icon and free label are all hidden, overriding the
@@ -117,7 +117,7 @@ class TierMilestoneAdapter(
                     findViewById<ImageView>(R.id.iv_bg).setImageResource(AppR.drawable.bg_point_shadow_enable)
                     findViewById<TextView>(R.id.tv_status).run {
                         setBackgroundResource(AppR.drawable.redemption_btn_enable)
-                        typeface = SpanTextHelper.getFont(context, false)
+                        typeface = TextSpanHelper.getFont(context, false)
                         // Status 3 shows the received label. Any other status outside 1 and 2 gets
                         // empty text, so a recycled view does not keep old text.
                         text = if (item.voucherStatus == 3) {

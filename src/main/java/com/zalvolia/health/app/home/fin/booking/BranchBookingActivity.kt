@@ -15,7 +15,7 @@ import app.common.api.IntentProxyFactory
 import app.common.api.ToolbarHelper
 import app.bridge.Y
 import app.booking.qr.UnderlineSpanFactory
-import ui.SpanTextHelper
+import app.ui2.TextSpanHelper
 import app.ui2.TermsDialogFactory
 
 class BranchBookingActivity : BaseActivity(), View.OnClickListener {
@@ -73,7 +73,7 @@ class BranchBookingActivity : BaseActivity(), View.OnClickListener {
                         this,
                         R.drawable.t_c_top_hase,
                         getString(R.string.hase_t_c_title),
-                        SpanTextHelper.linkify(getString(R.string.hase_t_c_content), spanFactory = BookingBoldTypefaceProvider(this)),
+                        TextSpanHelper.linkify(getString(R.string.hase_t_c_content), spanFactory = BookingBoldTypefaceProvider(this)),
                         getString(R.string.ok),
                         getString(R.string.cancel),
                         BookingLinkOpenAction(this@BranchBookingActivity),
@@ -89,7 +89,7 @@ class BranchBookingActivity : BaseActivity(), View.OnClickListener {
         toolbarHelper.setTitle(getString(R.string.branch_booking_desc))
         // scan #
         val tv = findCachedView(com.zalvolia.health.R.id.tv_scan) as TextView
-        tv.text = SpanTextHelper.linkify(getString(R.string.e_appointment_scan_qr_code),
+        tv.text = TextSpanHelper.linkify(getString(R.string.e_appointment_scan_qr_code),
                 spanFactory = UnderlineSpanFactory(this@BranchBookingActivity))
         // Without LinkMovementMethod the clickable spans in this text would not respond to taps.
         tv.movementMethod = LinkMovementMethod.getInstance()

@@ -25,7 +25,6 @@ import java.text.MessageFormat
 import app.network.ApiException
 import app.bridge.Y
 import app.ui2.LinkSpanApplier
-import ui.SpanTextHelper
 import app.ui2.TextSpanHelper
 import app.ui2.TextViewBinder
 
@@ -195,7 +194,7 @@ class EAppointmentDetailActivity : BaseActivity(), AppointmentDetailView {
         else getString(R.string.e_appointment_detail_scan_qr_code_insurance)
         // The non-greedy match keeps "[a] and [b]" as two links instead of one span from the first
         // "[" to the last "]". Each link opens the QR scan intro.
-        scan.text = SpanTextHelper.replaceMatches(text, Regex("\\[(.*?)\\]"), LinkSpanApplier(true) { _, _, _ ->
+        scan.text = TextSpanHelper.replaceMatches(text, Regex("\\[(.*?)\\]"), LinkSpanApplier(true) { _, _, _ ->
             viewModel.openQrScanIntro()
         })
     }

@@ -17,7 +17,7 @@ import app.common.api.ApiCallbackBuilder
 import di.LazyInject
 import id.AppApiService
 import result.mapResult
-import utils.SpanTextHelper
+import app.ui2.TextSpanHelper
 import viewext.onClick
 import kotlinx.coroutines.launch
 
@@ -59,7 +59,7 @@ class DMUpgradeDialogFragment : BaseBottomSheetDialogFragment() {
       view ?: return@setContentView
       // Without LinkMovementMethod the clickable spans in the text would not receive taps.
       view.findViewById<TextView>(R.id.tv_content).movementMethod = LinkMovementMethod.getInstance()
-      view.findViewById<TextView>(R.id.tv_content).text = SpanTextHelper.format(
+      view.findViewById<TextView>(R.id.tv_content).text = TextSpanHelper.format(
         getString(com.hangseng.gbawellness.R.string.content_dialog_dm_upgrade),
         spanProvider = SpanFactory(this)
       )
