@@ -24,8 +24,7 @@ import app.ui2.LocaleManager
 import app.ui2.LogInfoAction
 import app.ui2.MessageCallbackHandler
 import imageloader.ImageLoader
-import imageoptions.ImageOptions
-import imagetransform.CornerRadii
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import app.items.BindableItemAdapter
 import java.text.MessageFormat
 import java.text.SimpleDateFormat
@@ -67,7 +66,7 @@ class LuckyDrawAdapter(
 
             with(aqView) {
                 ImageLoader.with(context).load(data.questionImage)
-                    .transform(ImageOptions.transformOf(CornerRadii(cornerRadius, cornerRadius, 0f, 0f)))
+                    .transform(GranularRoundedCorners(cornerRadius.toFloat(), cornerRadius.toFloat(), 0f, 0f))
                     .into(findViewById<ImageView>(R.id.iv_banner))
 
                 val setTitle: (String) -> Unit = { title ->

@@ -12,7 +12,7 @@ import app.ui2.SaveTokenAction
 import app.ui2.UidPersister
 import com.zalvolia.health.tealium.TrackManager
 import com.hangseng.gbawellness.R
-import x2.InvalidViewTypeException
+import app.exception.InvalidViewTypeException
 import java.util.concurrent.atomic.AtomicReference
 
 /**

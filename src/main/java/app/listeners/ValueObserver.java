@@ -29,7 +29,7 @@ import app.common.api.KeyBox;
 
 import app.ui.dialog.DialogManager;
 
-import x2.InvalidViewTypeException;
+import app.exception.InvalidViewTypeException;
 
 /**
  * Observer shared by several live values. kind decides what first and second hold and how the

@@ -12,10 +12,10 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import image.FragmentHelper
-import app.graphics.CornerRadii
-import app.image.ImageOptions
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import app.items.BindableItemAdapter
-import app.exceptions.InvalidViewTypeException
+import app.exception.InvalidViewTypeException
 import app.bridge.NativeUtils
 import app.luckydraw.LuckyDrawAnswerPresenter
 import app.luckydraw.LuckyDrawAnswerPresenterImpl
@@ -58,7 +58,7 @@ class SolravexLuckyAdapter(private val activityId: Int, private val questionApi:
 
             FragmentHelper.with(view.context)
                 .load(item.getQuestionImage())
-                .apply(ImageOptions.bitmapTransform(CornerRadii(radius, radius, 0f, 0f)))
+                .apply(RequestOptions.bitmapTransform(GranularRoundedCorners(radius, radius, 0f, 0f)))
                 .into(view.findViewById<ImageView>(R.id.iv_banner))
             // Handler.createAsync needs API 28; older devices get a plain Handler on the main
             // looper.

@@ -23,7 +23,7 @@ import m4.ArticleContract
 import m4.ArticlePagerAdapter
 import m4.ArticlePresenter
 import m4.ArticleView
-import m4.CacheMapFactory
+import cache.CacheMapFactory
 import m4.TopicsObserver
 import app.bridge.Y
 import app.common.api.EntranceData

@@ -13,7 +13,7 @@ import com.zalvolia.retrofit_data.entity.resposne.UserLevelResp
 import app.common.api.ApiCallbackBuilder
 import app.common.api.IntentProxyFactory
 import core.ApiClientFactory
-import core.CacheMapFactory
+import cache.CacheMapFactory
 import app.ad.MemberBenefitsClickListener
 import network.apblf
 import app.bridge.NativeUtils

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.common.api.ApiCallbackBuilder
 import api.getApiErrorMessage
-import click.ViewClickUtils
+import click.ViewClickBinder
 import com.zalvolia.health.R
 import com.zalvolia.health.app.tier.upgrade.dialog.TierUpgradeDialogFragment
 import com.zalvolia.health.basic.BaseDialogFragment
@@ -87,13 +87,13 @@ class EidUpgradePromptFragment : BaseDialogFragment(), EidUpgradeView {
         view.findViewById<TextView>(R.id.tv_ignore).run {
             TextViewBinder.applyText(this, HtmlFormatter.instance.lazyHtml(text.toString(), null, true))
         }
-        ViewClickUtils.setOnClick(view.findViewById<TextView>(R.id.tv_upgrade)) {
+        ViewClickBinder.setOnClick(view.findViewById<TextView>(R.id.tv_upgrade)) {
             val request = ApiCallbackBuilder(false, EidUpgradeRequest(presenter, invitationKey))
             request.onSuccess(EidUpgradeSuccessCallback(presenter))
             request.onFailure(EidUpgradeFailCallback(presenter))
             request.execute()
         }
-        ViewClickUtils.setOnClick(view.findViewById<TextView>(R.id.tv_ignore)) {
+        ViewClickBinder.setOnClick(view.findViewById<TextView>(R.id.tv_ignore)) {
             dismissAllowingStateLoss()
         }
         return view

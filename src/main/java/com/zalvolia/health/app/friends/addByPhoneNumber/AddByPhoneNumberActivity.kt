@@ -23,7 +23,7 @@ import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseActivity
 import com.hangseng.gbawellness.R as AppR
 import constants.ContactPermissions
-import constants.FriendListMode
+import app.friends.mode.FriendListMode
 import app.health.list.ItemPresenter
 import app.health.list.ItemView
 import app.dialog.listeners.SuccessToast
@@ -58,7 +58,7 @@ class AddByPhoneNumberActivity : BaseActivity(), ItemView, ItemPresenter {
 
     private val itemSpacing by lazy { Utils.dpToPx(this, 1f) }
 
-    private val adapter by lazy { FriendAddAdapter(emptyList(), this, FriendListMode.FRIENDADD, FriendStatusHandler(this)) }
+    private val adapter by lazy { FriendAddAdapter(emptyList(), this, FriendListMode.ADD, FriendStatusHandler(this)) }
 
     private val presenter by lazy { ContactSyncPresenter(MvpComponent(this, this, null)) }
 

@@ -21,7 +21,7 @@ import app.ui2.Utils
 import click.ViewClickBinder
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseActivity
-import contacts.FriendListMode
+import app.friends.mode.FriendListMode
 import friends.FriendAddAdapter
 import id.AppApiService
 import app.bridge.NativeUtils
@@ -89,7 +89,7 @@ class NewFriendsActivity : BaseActivity() {
             )
             adapter = FriendAddAdapter(friendRequests,
                 this@NewFriendsActivity,
-                FriendListMode.FRIENDREQUEST
+                FriendListMode.REQUEST
             ) {
                 // Only items with sortOrder 0 start a call. hasChanged is set before the call
                 // finishes, so a failed call still reports a change on back.

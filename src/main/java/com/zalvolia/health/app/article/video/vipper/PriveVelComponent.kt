@@ -22,7 +22,7 @@ import common.getApiErrorMessage
 import app.mvp.MvpComponent
 import app.network.ApiException
 import app.bridge.Y
-import support.CacheMapFactory
+import cache.CacheMapFactory
 import tier.TierCacheHolder
 import app.ui.Toaster
 import ui.SpanUtils.ClickableLinkSpan

@@ -24,7 +24,7 @@ import app.ui2.HtmlFormatter
 import app.ui2.TextViewBinder
 import app.bridge.NativeUtils
 import ext.click
-import request.ImageOptions
+import com.bumptech.glide.request.RequestOptions
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
@@ -93,7 +93,7 @@ class SimplyFundDetailActivity : BaseActivity(), FundDetailView {
         toolbarHelper.setTitle(detail.title)
         ImageLoader.with(this)
             .load(detail.image)
-            .apply(ImageOptions().size(Int.MIN_VALUE, Int.MIN_VALUE))
+            .apply(RequestOptions().override(Int.MIN_VALUE, Int.MIN_VALUE))
             .into(findViewById<ImageView>(R.id.iv_pic))
         findViewById<TextView>(R.id.tv_title).text = detail.subTitle
         findViewById<TextView>(R.id.tv_subtitle).run view@{
@@ -112,7 +112,7 @@ class SimplyFundDetailActivity : BaseActivity(), FundDetailView {
 
         ImageLoader.with(this)
             .load(detail.flowChart)
-            .apply(ImageOptions().size(Int.MIN_VALUE, Int.MIN_VALUE))
+            .apply(RequestOptions().override(Int.MIN_VALUE, Int.MIN_VALUE))
             .into(findViewById<ImageView>(R.id.iv_flow))
 
         val promoCode = detail.promoCode
