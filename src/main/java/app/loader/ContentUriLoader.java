@@ -9,7 +9,7 @@ import app.bridge.NativeUtils;
 import app.fetcher.DataFetcher;
 import app.fetcher.LocalUriFetcher;
 import app.fetcher.StreamLocalUriFetcher;
-import app.options.Options;
+import com.bumptech.glide.load.Options;
 import cache.key.ObjectKey;
 
 import java.io.InputStream;

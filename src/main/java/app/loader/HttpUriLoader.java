@@ -3,7 +3,7 @@ package app.loader;
 import android.net.Uri;
 
 import app.bridge.NativeUtils;
-import app.options.Options;
+import com.bumptech.glide.load.Options;
 
 import java.io.InputStream;
 import java.util.Arrays;

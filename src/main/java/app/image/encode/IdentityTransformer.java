@@ -1,6 +1,6 @@
 package app.image.encode;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 import engine.Resource;
 

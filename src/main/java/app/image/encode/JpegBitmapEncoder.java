@@ -2,7 +2,7 @@ package app.image.encode;
 
 import android.graphics.Bitmap;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 import java.io.ByteArrayOutputStream;
 
