@@ -19,13 +19,12 @@ import com.zalvolia.health.app.luckydraw.for90anniv.For90AnniversaryOptionView
 import com.zalvolia.health.basic.MessagePipeline
 import com.zalvolia.retrofit_data.entity.request.LuckyDrawAnswerQuestionReq
 import com.zalvolia.retrofit_data.entity.resposne.LuckyDrawQuestion
-import common.DisplayUtils
+import app.util.DisplayUtils
 import app.ui2.LocaleManager
-import common.Logger
+import app.ui2.LogInfoAction
 import app.ui2.MessageCallbackHandler
 import imageloader.ImageLoader
-import imageoptions.ImageOptions
-import imagetransform.CornerRadii
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import app.items.BindableItemAdapter
 import java.text.MessageFormat
 import java.text.SimpleDateFormat
@@ -67,7 +66,7 @@ class LuckyDrawAdapter(
 
             with(aqView) {
                 ImageLoader.with(context).load(data.questionImage)
-                    .transform(ImageOptions.transformOf(CornerRadii(cornerRadius, cornerRadius, 0f, 0f)))
+                    .transform(GranularRoundedCorners(cornerRadius.toFloat(), cornerRadius.toFloat(), 0f, 0f))
                     .into(findViewById<ImageView>(R.id.iv_banner))
 
                 val setTitle: (String) -> Unit = { title ->
@@ -204,7 +203,7 @@ class LuckyDrawAdapter(
         // submitted.
         val data = (v?.tag as? LuckyDrawState)?.question
 
-        val submitLog: () -> Unit = Logger.LogInfoAction("For90AnniversaryLuckyCountAdapter", "submit:${data?.id}")
+        val submitLog: () -> Unit = LogInfoAction("For90AnniversaryLuckyCountAdapter", "submit:${data?.id}")
         // Debug logging is skipped in the PRO flavor
         if ("PRO" != "PRO") {
             submitLog()
@@ -219,7 +218,7 @@ class LuckyDrawAdapter(
                 service.submitAnswer(
                     LuckyDrawAnswerQuestionReq(activityId, option.optionItem, it.id)
                 )
-                val optionLog: () -> Unit = Logger.LogInfoAction(
+                val optionLog: () -> Unit = LogInfoAction(
                     "For90AnniversaryLuckyCountAdapter",
                     "submit:" + activityId + "-" + option.optionItem + "-" + it.id
                 )

@@ -10,13 +10,13 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import clicks.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.health.basic.BaseFragment
 import com.zalvolia.retrofit_data.entity.resposne.CouponDetailData
 import com.zalvolia.retrofit_data.entity.resposne.TierMilestoneItem
-import fragments.FragmentHelper
+import image.FragmentHelper
 import rg.k_2
 import rg.u_2
 import spans.CachedImageSpan

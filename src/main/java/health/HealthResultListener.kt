@@ -1,12 +1,12 @@
 package health
 
-import auth.AuthErrorType
+import app.health.auth.AuthErrorType
 import com.samsung.android.sdk.healthdata.HealthDataResolver
 import com.samsung.android.sdk.healthdata.HealthResultHolder
 import app.health.data.ResultCallback2
 import app.fitness.RateStats
 import app.bridge.NativeUtils
-import util.CalendarProvider
+import time.CalendarProvider
 
 internal class HealthResultListener(private val callback: ResultCallback2<RateStats>) :
     HealthResultHolder.ResultListener<HealthDataResolver.AggregateResult> {

@@ -1,7 +1,7 @@
 package health
 
-import auth.AccountResultCallback
-import auth.AuthErrorType
+import app.health.auth.AccountResultCallback
+import app.health.auth.AuthErrorType
 import com.samsung.android.sdk.healthdata.HealthDataResolver
 import com.samsung.android.sdk.healthdata.HealthDataResolver.AggregateRequest
 import com.samsung.android.sdk.healthdata.HealthDataResolver.Filter
@@ -16,7 +16,7 @@ import app.fitness.RateSpan
 import app.fitness.RateStats
 import app.fitness.ValueSpan
 import app.bridge.NativeUtils
-import util.CalendarProvider
+import time.CalendarProvider
 
 internal class SamsungHealthSource constructor(
     val activityHolder: HealthDataSource.ContextProvider

@@ -2,9 +2,9 @@ package app.account
 
 import app.health.dashboard.BooleanLiveDataFactory
 import app.health.dashboard.LiveDataFactory
-import app.helper.FragmentHelper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
+import image.FragmentHelper
 import com.zalvolia.health.extension.withDefault
 import app.bridge.Y
 

@@ -19,8 +19,8 @@ import com.hangseng.gbawellness.R;
 import app.input.model.FormModel;
 import app.input.model.MobileChangeViewModel;
 import callback.ClickListener;
-import views.ViewClickBinder;
-import watchers.TextWatcherAdapter;
+import click.ViewClickBinder;
+import watcher.TextWatcherAdapter;
 
 /**
  * Binds a mobile-number input with a toggle icon and a submit view. Dirty bits are the constants
@@ -69,7 +69,7 @@ public class InputFieldBinding2 extends InputFieldBinding implements ClickListen
         this.formModel = formModel;
 
         synchronized (this) {
-            // No branch in executeBindings tests FORM_MODEL; handleClick reads formModel when the
+            // No branch in executeBindings tests FORM_MODEL; onClick reads formModel when the
             // submit view is clicked.
             dirtyFlags |= FORM_MODEL;
         }
@@ -89,7 +89,7 @@ public class InputFieldBinding2 extends InputFieldBinding implements ClickListen
     }
 
     @Override
-    public final void handleClick(int which, View view) {
+    public final void onClick(int which, View view) {
         boolean flag;
         MobileChangeViewModel mobileChangeViewModel;
 

@@ -16,11 +16,11 @@ import androidx.lifecycle.LiveData;
 import com.zalvolia.health.app.login.register.RegisterComponent;
 import com.hangseng.gbawellness.R;
 
-import adapter.ViewClickBinder;
+import click.ViewClickBinder;
 import app.bridge.NativeUtils;
 import app.sms2.SmsViewModel;
-import input.TextWatcherAdapter;
-import listener.ClickListener;
+import watcher.TextWatcherAdapter;
+import callback.ClickListener;
 
 /**
  * 注册页面数据绑定实现类
@@ -92,7 +92,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
         // The root view carries this binding under the dataBinding tag.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
-        // The id decides the branch in handleClick, not the field name: 1 → onSendCodeClick, 2 →
+        // The id decides the branch in onClick, not the field name: 1 → onSendCodeClick, 2 →
         // onSubmitClick, 3 → write passwordText, 4 → onAgreeClick.
         this.submitClickListener = new ClickListener(this, 1);
         this.agreeClickListener = new ClickListener(this, 4);
@@ -138,7 +138,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
      * Each case does nothing when actions or viewModel is null.
      */
     @Override
-    public final void handleClick(int viewType, View view) {
+    public final void onClick(int viewType, View view) {
         boolean zero = false;
         switch (viewType) {
             case 1: {

@@ -17,11 +17,11 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.callback.ClickListener;
-import app.click.ViewClickBinder;
+import callback.ClickListener;
+import click.ViewClickBinder;
 import app.membership.tier.CodeInputViewModel;
 import app.membership.tier.MembershipContract;
-import app.util.TextWatcherAdapter;
+import watcher.TextWatcherAdapter;
 import com.zalvolia.health.app.tier.detail.component.TierUpgradeCodeRewardComponent;
 import com.hangseng.gbawellness.R;
 

@@ -10,12 +10,12 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.callback.ClickListener;
-import app.click.ViewClickBinder;
+import callback.ClickListener;
+import click.ViewClickBinder;
 import app.phoneverify.PhoneVerifyActions;
 import app.phoneverify.PhoneVerifyViewModel;
 import app.phoneverify.VerificationCodeCloseHandler;
-import app.util.TextWatcherAdapter;
+import watcher.TextWatcherAdapter;
 import com.zalvolia.health.app.home.mine.settings.verification.VerificationCodeComponent;
 import com.hangseng.gbawellness.R;
 

@@ -30,7 +30,7 @@ import com.zalvolia.health.basic.BaseFragment
 import com.zalvolia.health.push.MessageCenter
 import com.hangseng.gbawellness.R
 
-import a3.ViewClickBinder
+import click.ViewClickBinder
 import app.download.AppDownloadPrompter
 import app.dispatch.FontLoader
 import app.ui2.LocaleManager
@@ -42,7 +42,7 @@ import app.ui2.TermsDialogFactory
 import app.ui2.TextSpanHelper
 import app.listeners.SessionManager
 import app.basic.rx.OpenActivityWithBundleCallback
-import ne.FragmentHelper
+import image.FragmentHelper
 import app.bridge.Y
 import app.message.GBAMessage
 import app.ui.adapter.BaseListAdapter

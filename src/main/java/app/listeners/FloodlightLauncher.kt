@@ -6,10 +6,10 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.bridge.NativeUtils
-import app.fragment.FragmentHelper
+import image.FragmentHelper
 import app.http.RequestHeaders
 import app.ui2.LogInfoAction
-import app.view.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.R
 import com.zalvolia.health.app.SplashActivity
 import java.io.IOException

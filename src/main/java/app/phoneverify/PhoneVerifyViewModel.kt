@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import com.zalvolia.health.extension.withValue
 import com.hangseng.gbawellness.R
-import helper.FragmentHelper
+import image.FragmentHelper
 import livedata.toLiveData
 import app.bridge.Y
 

@@ -11,20 +11,20 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.fragment.FragmentHelper
-import app.graphics.CornerRadii
-import app.image.ImageOptions
+import image.FragmentHelper
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import app.items.BindableItemAdapter
-import app.exceptions.InvalidViewTypeException
+import app.exception.InvalidViewTypeException
 import app.bridge.NativeUtils
 import app.luckydraw.LuckyDrawAnswerPresenter
 import app.luckydraw.LuckyDrawAnswerPresenterImpl
 import app.ui.adapter.BaseListAdapter
 import app.ui2.MessageCallbackHandler
 import app.ui2.LocaleManager
-import app.ui2.LogUtils
+import app.ui2.DebugLog
 import app.ui2.Utils
-import app.view.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.R
 import com.zalvolia.health.app.luckydraw.solravex.SolravexAQView
 import com.zalvolia.health.app.luckydraw.solravex.SolravexOptionView
@@ -58,7 +58,7 @@ class SolravexLuckyAdapter(private val activityId: Int, private val questionApi:
 
             FragmentHelper.with(view.context)
                 .load(item.getQuestionImage())
-                .apply(ImageOptions.bitmapTransform(CornerRadii(radius, radius, 0f, 0f)))
+                .apply(RequestOptions.bitmapTransform(GranularRoundedCorners(radius, radius, 0f, 0f)))
                 .into(view.findViewById<ImageView>(R.id.iv_banner))
             // Handler.createAsync needs API 28; older devices get a plain Handler on the main
             // looper.
@@ -205,7 +205,7 @@ class SolravexLuckyAdapter(private val activityId: Int, private val questionApi:
      */
     override fun onClick(view: View?) {
         val data = view?.tag as? LuckyDrawState
-        LogUtils.debug("SolravexLuckyCountAdapter", "submit:${data?.question?.id}")
+        DebugLog.debug("SolravexLuckyCountAdapter", "submit:${data?.question?.id}")
         data?.question?.let { question ->
             question.getOptions()
                 .firstOrNull {
@@ -219,7 +219,7 @@ class SolravexLuckyAdapter(private val activityId: Int, private val questionApi:
                             question.id
                         )
                     )
-                    LogUtils.debug("SolravexLuckyCountAdapter", "submit:${activityId}-${item.optionItem}-${question.id}")
+                    DebugLog.debug("SolravexLuckyCountAdapter", "submit:${activityId}-${item.optionItem}-${question.id}")
                 }
         }
     }

@@ -2,9 +2,9 @@ package password.validation
 
 import android.text.method.PasswordTransformationMethod
 import android.text.method.TransformationMethod
-import app.watcher.TextWatcherAdapter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
+import watcher.TextWatcherAdapter
 import com.zalvolia.health.extension.withInitialValue
 import app.bridge.Y
 
@@ -37,10 +37,10 @@ class PasswordViewModel : ViewModel() {
    * Each adapter attaches a watcher bound to this view model, so typing updates the matching
    * password and hides its error.
    */
-  val firstInputEvent: TextWatcherAdapter = app.helper.FragmentHelper.createAdapter {
+  val firstInputEvent: TextWatcherAdapter = image.FragmentHelper.createAdapter {
     it.addWatcher(FirstPasswordWatcher(this));
   };
-  val secondInputEvent: TextWatcherAdapter = app.helper.FragmentHelper.createAdapter {
+  val secondInputEvent: TextWatcherAdapter = image.FragmentHelper.createAdapter {
     it.addWatcher(SecondPasswordWatcher(this));
   };
 }

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.ui.adapter.BaseListAdapter
-import binding.ViewClickBinder
 import androidx.core.content.ContextCompat
+import click.ViewClickBinder
 import com.zalvolia.health.R
 import quiz.QuestionOption
 

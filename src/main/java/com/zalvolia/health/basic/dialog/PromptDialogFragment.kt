@@ -10,11 +10,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import clicks.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseDialogFragment
 import app.bridge.Y
-import ui.ScreenUtils
+import app.ui2.ScreenUtils
 import app.ui2.TextViewBinder
 
 /**

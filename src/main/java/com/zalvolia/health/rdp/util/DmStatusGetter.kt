@@ -1,6 +1,6 @@
 package com.zalvolia.health.rdp.util
 
-import bp.LazyInject
+import di.LazyInject
 import com.zalvolia.retrofit_data.entity.resposne.DmConsentStatusData
 import result.bindLifecycle
 import app.listeners.SessionManager

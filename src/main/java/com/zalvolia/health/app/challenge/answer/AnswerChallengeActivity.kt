@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import clicks.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.retrofit_data.entity.data.AnswerInfo
@@ -24,7 +24,7 @@ import app.common.api.showErrorToast
 import app.challenge.answer.ChallengeAnswerView
 import app.challenge.answer.ChallengeNavigator
 import decoration.DividerDecoration
-import helpers.FragmentHelper
+import image.FragmentHelper
 import app.mvp.MvpComponent
 import app.network.ApiException
 import app.bridge.NativeUtils

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import clicks.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseActivity
 import app.common.api.EntranceData
@@ -13,7 +13,7 @@ import app.common.api.LoadingController
 import app.common.api.showErrorToast
 import app.challenge.answer.ChallengeNavigator
 import app.challenge.answer.ChallengeResultView
-import helpers.FragmentHelper
+import image.FragmentHelper
 import app.listeners.ClickDispatcher
 import app.mvp.MvpComponent
 import app.network.ApiException

@@ -37,12 +37,12 @@ import app.common.api.LoadingController
 import app.dialog.listeners.LoginErrorPopup
 import app.listeners.SessionManager
 import areacode.AreaCodeAdapter
-import inject.LazyInject
+import di.LazyInject
 import qualifier.NamedQualifier
 import result.ApiResultMapper
 import id.AppApiService
-import fragments.FragmentHelper
-import viewclick.ViewClickBinder
+import image.FragmentHelper
+import click.ViewClickBinder
 import observable.ObservableFlag
 import skinupdate.SkinUpdateHandler
 import com.zalvolia.retrofit_data.entity.request.LoginReq

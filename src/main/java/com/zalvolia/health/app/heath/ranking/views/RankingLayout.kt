@@ -12,7 +12,7 @@ import androidx.core.text.isDigitsOnly
 import app.common.api.ApiCallbackBuilder
 import app.common.api.IntentProxyFactory
 import app.profile.avatar.AvatarIcons
-import clicks.ViewClickBinder
+import click.ViewClickBinder
 import com.zalvolia.health.app.challenge.challengeDetail.fragment.JoinedDetailFragment
 import com.hangseng.gbawellness.R
 import app.events.ItemsWithSelfEvent
@@ -25,7 +25,7 @@ import app.ranking2.RankingView
 import result.ApiResultMapper
 import rx.Transformers
 import id.AppApiService
-import ui.FragmentHelper
+import image.FragmentHelper
 import app.ui2.TextViewBinder
 import app.ui2.Utils
 import java.text.MessageFormat

@@ -26,8 +26,8 @@ import app.common.api.IntentProxyFactory
 import apiclient.ApiClientFactory
 import result.ApiResultMapper
 import id.AppApiService
-import clicks.ViewClickBinder
-import fragmentutil.FragmentHelper
+import click.ViewClickBinder
+import image.FragmentHelper
 import app.melrilix.MelriLixTypeReader
 import app.health.kit.MelriLixSaveWithRetry
 import app.home.presenter.HomePresenter

@@ -1,13 +1,13 @@
 package com.zalvolia.health.app.melriLix.ui.switchDataSource
 
-import healthcallback.OnResultListener
+import app.health.auth.AccountResultCallback
 import app.lanlefen.MelriLixAppInfo
 import app.health.data.HealthDataSource
 import healthui.SourceStateRunnable
 import kotlinx.coroutines.CompletableJob
 import app.bridge.Y
 import switching.SwitchFinishedRunnable
-import utils.Logger
+import app.ui2.LogInfoAction
 
 /**
  * Listener registered for one switch request. It stops the timeout job, records that a result
@@ -18,13 +18,13 @@ class ResultCallback(
         private val scope: CompletableJob,
         private val activity: SwitchDataSourceActivity,
         private val request: MelriLixAppInfo
-) : OnResultListener {
+) : AccountResultCallback {
     override fun onResult(status: Int, dataKey: Any?) {
         controller.requestPermissions { }
         // Cancelling scope stops the timeout coroutine started in RequestLambda for this request.
         scope.cancel()
         val msg = Y.a(1558) + status
-        Logger.LogInfoAction("Kit-Source", msg).run {
+        LogInfoAction("Kit-Source", msg).run {
             // Logging is skipped in the PRO build
             if ("PRO" != "PRO") invoke()
         }
