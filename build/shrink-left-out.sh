@@ -12,6 +12,10 @@ for round in $(seq 1 20); do
   if mvn -o -B -q compile > target/shrink.log 2>&1; then
     echo "compiles after round $round"; break
   fi
+  if ! grep -qE 'generated-sources/main/.*(ERROR|error:)|ERROR.*generated-sources/main/' target/shrink.log; then
+    echo "the build fails for another reason (see target/shrink.log); list restored"
+    cp target/left-out.before $list; exit 1
+  fi
   python3 build/left-out-trim.py target/shrink.log
 done
 python3 - "$list" <<'PY'

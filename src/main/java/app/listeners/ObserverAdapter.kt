@@ -4,7 +4,7 @@ import android.os.Message
 import java.util.Observable
 import java.util.Observer
 
-class ObserverAdapter(val callback: (Message, Message?) -> Unit) : Observer {
+class ObserverAdapter(val callback: (Message, Message) -> Unit) : Observer {
     override fun update(observable: Observable?, o: Any?) {
         // A null or non-Message value makes the cast throw before callback runs.
         callback(o as Message, o)

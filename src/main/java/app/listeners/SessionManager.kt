@@ -21,6 +21,7 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class SessionManager(private val application: Application) {
     private val deviceId: EditablePreferences by lazy(CacheFactory)
+    val preferences get() = deviceId
 
     var customerId = NativeUtils.getText(4421)
     var userId = NativeUtils.getText(4421)

@@ -55,6 +55,8 @@ class EditablePreferences(context: Context,
         edit2(l = null)
     }
 
+    fun edit(l: SharedPreferences.Editor.() -> Unit): EditablePreferences = edit2(l)
+
     // Writes asynchronously and reports no outcome.
     fun apply() {
         editor.apply()

@@ -54,4 +54,6 @@ open class PreferenceHolder(context: Context,
     // Runs the given reader against this file's preferences and returns its result, for example
     // read(TokenReader).
     fun <T> read(t: (SharedPreferences) -> T): T = t.invoke(preferences)
+
+    fun <T> get(key: StoredValue<T>): T? = key.read(preferences)
 }

@@ -14,8 +14,8 @@ class TokenFetchCallback(private val callback: (String) -> Unit, private val own
     override fun invoke(p1: String?) {
         when {
             p1 == null -> {
-                owner.getDecrypted(NativeUtils.a(0x1787), null, object : (String) -> Unit {
-                    override fun invoke(p2: String) {
+                owner.get(NativeUtils.a(0x1787), null, object : (String?) -> Unit {
+                    override fun invoke(p2: String?) {
                         // Assumes owner.prefs is an EditablePreferences. Any other type throws
                         // ClassCastException.
                         val holder: EditablePreferences = owner.prefs as EditablePreferences

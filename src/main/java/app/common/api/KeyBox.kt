@@ -27,7 +27,7 @@ import javax.security.auth.x500.X500Principal
  * under alias.
  */
 class KeyBox(context: Context, val alias: String = Y.a(5655)) {
-    private val prefs = PreferenceStore(context, "app-privacy-keys")
+    val prefs = PreferenceStore(context, "app-privacy-keys")
 
     /**
      * Synchronized so two concurrent saves cannot both see a null publicKey and each generate a
@@ -80,8 +80,8 @@ class KeyBox(context: Context, val alias: String = Y.a(5655)) {
      * Calls result with null straight away if nothing is stored. Otherwise result runs on an IO
      * thread, with null on any failure.
      */
-    fun get(key: String, outputType: String, result: (String?) -> Unit) {
-        val encryptedData = prefs.read { getString(key, "") }
+    fun get(key: String, outputType: String?, result: (String?) -> Unit) {
+        val encryptedData = prefs.read { it.getString(key, "") }
         if (TextUtils.isEmpty(encryptedData)){
             result(null)
             return

@@ -51,6 +51,7 @@ import kotlinx.coroutines.runBlocking
 import app.bridge.Y
 import app.bridge.ay
 import skin.internal.SkinConfigKey
+import skin.internal.CheckImagesCachedCoroutine
 
 class MainApplication : LeakApplication(){
 
@@ -76,7 +77,7 @@ class MainApplication : LeakApplication(){
     private val observers: HashMap<LifecycleOwner, ArrayList<Observer>> by observersLazy
 
     /**把回调注册到消息中心，随 owner 的生命周期添加/移除*/
-    fun bindObserver(owner: LifecycleOwner, callback: (msg: Message, lastMsg: Message?) -> Unit) {
+    fun bindObserver(owner: LifecycleOwner, callback: (msg: Message, lastMsg: Message) -> Unit) {
         val observer = ObserverAdapter(callback)
         try {
             LogHelper.d(Y.a(4309), "MainApplication -> thread:".plus(Thread.currentThread().name))
@@ -193,7 +194,7 @@ class MainApplication : LeakApplication(){
         SessionManager.instance = session
         val uid = PreferenceHolder(applicationContext).get(PreferenceKey("uid"))
         // "-1" stands in when no uid is stored.
-        session.updateUserId(uid ?: "-1")
+        session.userId = uid ?: "-1"
         PreferenceHolder(applicationContext).get(PreferenceKey("mobile"))
         val currentSession = SessionManager.instance
         // The stored customer id is cached for tracking only when the session has none, and an
@@ -259,12 +260,12 @@ class MainApplication : LeakApplication(){
                         it.config = it.preferences()?.get(SkinConfigKey(it))
                         SkinManager.instance = it
                     }
-                    skinManager.refresh()
+                    skinManager.requestConfig()
                     val config = skinManager.config
                     // runBlocking holds the main thread until the cache check finishes. Skins take
                     // effect only when the images are already cached.
-                    skinManager.isTakeEffect = runBlocking { skinManager.isImagesCached(config) }
-                    LogHelper.i("SkinManager", "isTakeEffect:" + skinManager.isTakeEffect + " config:" + skinManager.config)
+                    skinManager.attached = runBlocking { CheckImagesCachedCoroutine(skinManager, config)() }
+                    LogHelper.i("SkinManager", "isTakeEffect:" + skinManager.attached + " config:" + skinManager.config)
                 }
             }
 
@@ -285,7 +286,7 @@ class MainApplication : LeakApplication(){
                     messageHub = null
 
                     //------------停止皮肤生效----------------------
-                    SkinManager.instance?.enabled = false
+                    SkinManager.instance?.attached = false
                 }
             }
 

@@ -18,10 +18,10 @@ class SplashHandlerCallback(private val activity: SplashActivity) : (Message) ->
     override fun invoke(msg: Message): Boolean {
         activity.lifecycleScope.launch {
             if (PreferenceHolder(activity).read(FirstLaunchReader)) {
-                activity.loginModel.navigator.startFirstLaunchFlow()
+                activity.loginModel.repository.openOnBoarding()
             } else {
                 // A missing extra counts as true.
-                activity.loginModel.navigator.startNormalFlow(
+                activity.loginModel.repository.openMain(
                     activity.intent.getBooleanExtra(Y.a(4907), true),
                     IntentExtrasCopier(activity)
                 )

@@ -141,7 +141,7 @@ private class SkinPackFailureHandler(
     }
 }
 
-class SkinManager private constructor() {
+class SkinManager {
 
     companion object {
 
@@ -180,6 +180,7 @@ class SkinManager private constructor() {
     var context: Context? = null
     private val storeLazy = lazy(CreateSkinCache(this))
     val store get() = storeLazy.value
+    fun preferences() = store
     val reloadAction: () -> Unit = SkinReadyCallback(this)
 
     fun requestConfig(): SkinManager {
