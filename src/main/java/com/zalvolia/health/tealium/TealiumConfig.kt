@@ -4,6 +4,7 @@ import android.app.Application
 import android.util.Log
 import android.webkit.CookieManager
 import android.webkit.WebView
+import com.zalvolia.health.BuildConfig
 import com.tealium.internal.data.Dispatch
 import com.tealium.internal.listeners.WebViewCreatedListener
 import com.tealium.library.DispatchValidator

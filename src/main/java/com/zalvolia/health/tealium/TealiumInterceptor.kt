@@ -8,7 +8,7 @@ object TealiumInterceptor {
     private val languageString: String
         get() {
             // Unmatched languages give an empty page_language.
-            return when (LocaleManager.instance.language) {
+            return when (LocaleManager.instance?.language) {
                 "en" -> "en_HK"
                 "zh-Hans" -> "zh_CN"
                 Y.a(3954) -> "zh_HK"

@@ -1,7 +1,7 @@
 package com.zalvolia.health.tealium
 
 import android.app.Application
-import assets.assetsManager
+import hd.MockInit
 import com.zalvolia.health.rdp.RDPTaggingTrack
 import com.tealium.library.Tealium
 import java.util.Observable
@@ -155,7 +155,7 @@ internal class TrackManager private constructor(private val settingInfo: Tealium
 		}
 		
 		fun initialize(application: Application) {
-			assetsManager.load(
+			MockInit.loader.fromJson(
 					"tealium/setting.json",
 					TealiumSettingInfo::class.java
 			).apply {
@@ -188,8 +188,8 @@ internal class TrackManager private constructor(private val settingInfo: Tealium
 	init {
 		// Later module files override earlier entries with the same key.
 		settingInfo.includeModules.forEach {
-			assetsManager.run {
-				load(it, TealiumModule::class.java)
+			MockInit.loader.run {
+				fromJson(it, TealiumModule::class.java)
 			}.apply {
 				settingInfo.namespaces.putAll(namespaces)
 				settingInfo.modules.putAll(modules)
