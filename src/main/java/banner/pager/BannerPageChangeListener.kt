@@ -6,8 +6,8 @@ import com.zalvolia.health.app.home.home.tails.view.TailsBannerPager
 /**
  * Passes each position it receives to the banner pager's goToPage.
  */
-class BannerPageChangeListener(val pager: TailsBannerPager) : ViewPager2.g_2() {
-    override fun c(position: Int) {
+class BannerPageChangeListener(val pager: TailsBannerPager) : ViewPager2.OnPageChangeCallback() {
+    override fun onPageSelected(position: Int) {
         pager.goToPage(position)
     }
 }

@@ -14,20 +14,20 @@ import androidx.recyclerview.widget.RecyclerView
 class DividerItemDecoration(
     private val divider: Drawable,
     private val dividerHeight: Int
-) : RecyclerView.l_2() {
+) : RecyclerView.ItemDecoration() {
 
     private var itemCount: Int = 0
 
-    override fun f(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.x_2) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // The count is read once and cached; 0 means not yet read, so an empty adapter is read
         // again on every call.
         if (itemCount == 0) {
-            itemCount = parent.adapter!!.c()
+            itemCount = parent.adapter!!.itemCount
         }
 
         val layoutParams = view.layoutParams
-        // Items whose a() + 1 reaches the cached count get no bottom space.
-        val isLastItem = (layoutParams as RecyclerView.LayoutParams).a() + 1 >= itemCount
+        // Items whose viewLayoutPosition + 1 reaches the cached count get no bottom space.
+        val isLastItem = (layoutParams as RecyclerView.LayoutParams).viewLayoutPosition + 1 >= itemCount
         if (isLastItem) {
             outRect.bottom = 0
         } else {
@@ -35,7 +35,7 @@ class DividerItemDecoration(
         }
     }
 
-    override fun g(c: Canvas, parent: RecyclerView, state: RecyclerView.x_2) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val childCount = parent.childCount
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)

@@ -16,7 +16,7 @@ class GridSpacingItemDecoration(
     private val spacing: Int,
     private val includeEdge: Boolean,
     color: Int
-) : RecyclerView.l_2() {
+) : RecyclerView.ItemDecoration() {
 
     private val bounds: Rect by lazy { Rect() }
     private val dividerPaint: Paint by lazy { Paint() }
@@ -29,13 +29,13 @@ class GridSpacingItemDecoration(
         dividerPaint.setColor(color)
     }
 
-    override fun f(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.x_2) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val layoutManager = parent.getLayoutManager()
         if (layoutManager != null && layoutManager is GridLayoutManager) {
             val gridLayoutManager = layoutManager as GridLayoutManager
-            spanCount = gridLayoutManager.L
+            spanCount = gridLayoutManager.spanCount
             if (spanCount != 0) {
-                val position = parent.L(view)
+                val position = parent.getChildAdapterPosition(view)
                 // The column comes from the position, which assumes every item takes one span.
                 val column = position % spanCount
                 if (includeEdge) {
@@ -68,7 +68,7 @@ class GridSpacingItemDecoration(
      * Paints the strips between each child's bounds and the child on all four sides, each shifted
      * by the child's translation so the gaps move with animations.
      */
-    override fun h(canvas: Canvas, parent: RecyclerView, state: RecyclerView.x_2) {
+    override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         if (spanCount == 0) return
 
         canvas.save()
@@ -76,45 +76,45 @@ class GridSpacingItemDecoration(
         val childCount = parent.childCount
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
-            RecyclerView.O(child, bounds)
+            parent.getDecoratedBoundsWithMargins(child, bounds)
 
-            val left = (bj.c_2.M(child.translationX)) + bounds.left
-            val top = (bj.c_2.M(child.translationY)) + bounds.top
-            val right = (bj.c_2.M(child.translationX)) + bounds.right
+            val left = (Math.round(child.translationX)) + bounds.left
+            val top = (Math.round(child.translationY)) + bounds.top
+            val right = (Math.round(child.translationX)) + bounds.right
 
             // left
             canvas.drawRect(
                 left.toFloat(),
                 top.toFloat(),
-                (child.left + bj.c_2.M(child.translationX)).toFloat(),
-                (bounds.bottom + bj.c_2.M(child.translationY)).toFloat(),
+                (child.left + Math.round(child.translationX)).toFloat(),
+                (bounds.bottom + Math.round(child.translationY)).toFloat(),
                 dividerPaint
             )
 
             // top
             canvas.drawRect(
-                (child.left + bj.c_2.M(child.translationX)).toFloat(),
-                (bounds.top + bj.c_2.M(child.translationY)).toFloat(),
-                (child.right + bj.c_2.M(child.translationX)).toFloat(),
-                (child.top + bj.c_2.M(child.translationY)).toFloat(),
+                (child.left + Math.round(child.translationX)).toFloat(),
+                (bounds.top + Math.round(child.translationY)).toFloat(),
+                (child.right + Math.round(child.translationX)).toFloat(),
+                (child.top + Math.round(child.translationY)).toFloat(),
                 dividerPaint
             )
             // bottom
             canvas.drawRect(
-                (child.left + bj.c_2.M(child.translationX)).toFloat(),
-                (child.bottom + bj.c_2.M(child.translationY)).toFloat(),
-                (child.right + bj.c_2.M(child.translationX)).toFloat(),
-                (bounds.bottom + bj.c_2.M(child.translationY)).toFloat(),
+                (child.left + Math.round(child.translationX)).toFloat(),
+                (child.bottom + Math.round(child.translationY)).toFloat(),
+                (child.right + Math.round(child.translationX)).toFloat(),
+                (bounds.bottom + Math.round(child.translationY)).toFloat(),
                 dividerPaint
             )
 
             // right; the last item of an incomplete row only gets one spacing width
-            val anchorLeft = child.right + bj.c_2.M(child.translationX)
+            val anchorLeft = child.right + Math.round(child.translationX)
             val anchorTop = top
             // (i + 1) % spanCount counts visible children, so it lines up with rows only when the
             // first visible child starts a row.
             val anchorRight = if (i != childCount - 1 || (i + 1) % spanCount == 0) right else anchorLeft + spacing
-            val anchorBottom = bounds.bottom + bj.c_2.M(child.translationY)
+            val anchorBottom = bounds.bottom + Math.round(child.translationY)
             canvas.drawRect(
                 anchorLeft.toFloat(),
                 anchorTop.toFloat(),

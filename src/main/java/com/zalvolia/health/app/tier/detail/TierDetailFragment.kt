@@ -161,10 +161,10 @@ class TierDetailFragment : BaseFragment(), TierView {
             pageMargin = Utils.dpToPx(context, 10f)
             // Keeps every card page built, so none is recreated while swiping.
             offscreenPageLimit = cards.size
-            b(object : ViewPager.l_2(){
+            addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener(){
                 // Moves the content pager to the card's index, then may fetch that card's tier
                 // info.
-                override fun c(position: Int) {
+                override fun onPageSelected(position: Int) {
                     this@TierDetailFragment.view!!.findViewById<ViewPager2>(R.id.vp_content).apply {
                         currentItem = position
                     }
