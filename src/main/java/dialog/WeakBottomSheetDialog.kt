@@ -2,12 +2,12 @@ package dialog
 
 import android.content.Context
 import android.content.DialogInterface
-import com.google.android.material.bottomsheet.a_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Same weak wrapping as WeakListenerDialog, so listeners held only here can be garbage collected.
  */
-class WeakBottomSheetDialog(context: Context, theme: Int): a_2(context, theme)
+class WeakBottomSheetDialog(context: Context, theme: Int): BottomSheetDialog(context, theme)
 {
     override fun setOnCancelListener(listener: DialogInterface.OnCancelListener?)
     {

@@ -2,12 +2,12 @@ package dialog
 
 import android.content.Context
 import android.content.DialogInterface
-import i.j_2
+import androidx.appcompat.app.AppCompatDialog
 
 /**
  * Every listener is held weakly, so callers must keep their own reference or callbacks stop.
  */
-open class WeakListenerDialog(context: Context, theme: Int): j_2(context, theme)
+open class WeakListenerDialog(context: Context, theme: Int): AppCompatDialog(context, theme)
 {
     override fun setOnCancelListener(listener: DialogInterface.OnCancelListener?)
     {

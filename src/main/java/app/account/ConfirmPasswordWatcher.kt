@@ -7,7 +7,7 @@ class ConfirmPasswordWatcher(private val viewModel: RegisterViewModel) : (Editab
      * A null Editable yields the string "null", from Kotlin's nullable toString().
      */
     override fun invoke(s: Editable?) {
-        viewModel.confirmPasswordText.j(s.toString())
-        viewModel.confirmPasswordError.j(false)
+        viewModel.confirmPasswordText.setValue(s.toString())
+        viewModel.confirmPasswordError.setValue(false)
     }
 }

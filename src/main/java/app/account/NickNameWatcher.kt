@@ -7,7 +7,7 @@ class NickNameWatcher(private val viewModel: RegisterViewModel) : (Editable?) ->
      * A null Editable yields the string "null", from Kotlin's nullable toString().
      */
     override fun invoke(s: Editable?) {
-        viewModel.nickName.j(s.toString())
-        viewModel.nickNameError.j(false)
+        viewModel.nickName.setValue(s.toString())
+        viewModel.nickNameError.setValue(false)
     }
 }

@@ -7,7 +7,7 @@ class OldPasswordWatcher(private val viewModel: RegisterViewModel) : (Editable?)
      * A null Editable yields the string "null", from Kotlin's nullable toString().
      */
     override fun invoke(s: Editable?) {
-        viewModel.oldPassword.j(s.toString())
-        viewModel.oldPasswordError.j(false)
+        viewModel.oldPassword.setValue(s.toString())
+        viewModel.oldPasswordError.setValue(false)
     }
 }

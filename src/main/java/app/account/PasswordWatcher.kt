@@ -10,7 +10,7 @@ class PasswordWatcher(private val viewModel: RegisterViewModel) : (Editable?) ->
      * A null Editable yields the string "null", from Kotlin's nullable toString().
      */
     override fun invoke(s: Editable?) {
-        viewModel.password.j(s.toString())
-        viewModel.passwordError.j(false)
+        viewModel.password.setValue(s.toString())
+        viewModel.passwordError.setValue(false)
     }
 }

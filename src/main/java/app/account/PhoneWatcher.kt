@@ -8,7 +8,7 @@ class PhoneWatcher(private val viewModel: RegisterViewModel) : (Editable?) -> Un
      * flag.
      */
     override fun invoke(s: Editable?) {
-        viewModel.phoneNumber.j(s.toString())
-        viewModel.codeVisible.j(false)
+        viewModel.phoneNumber.setValue(s.toString())
+        viewModel.codeVisible.setValue(false)
     }
 }

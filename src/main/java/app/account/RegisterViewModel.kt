@@ -79,38 +79,38 @@ class RegisterViewModel(
      * Passes false to codeVisible as well as to the four error flags.
      */
     fun clearErrors() {
-        codeVisible.j(false)
-        passwordError.j(false)
-        oldPasswordError.j(false)
-        nickNameError.j(false)
-        confirmPasswordError.j(false)
+        codeVisible.setValue(false)
+        passwordError.setValue(false)
+        oldPasswordError.setValue(false)
+        nickNameError.setValue(false)
+        confirmPasswordError.setValue(false)
     }
 
     /**
      * The watchers pass false to their error flag, but this passes true to passwordError.
      */
     fun setNewPassword(value: String) {
-        newPassword.j(value)
-        passwordError.j(true)
+        newPassword.setValue(value)
+        passwordError.setValue(true)
     }
 
     fun setVerificationCode(value: String) {
-        verificationCode.j(value)
-        codeVisible.j(true)
+        verificationCode.setValue(value)
+        codeVisible.setValue(true)
     }
 
     /**
      * A null current value counts as not true, so the first toggle gives true.
      */
     fun togglePasswordVisible() {
-        passwordVisible.j(passwordVisible.d() != true)
+        passwordVisible.setValue(passwordVisible.value != true)
     }
 
     /**
      * Null counts as not true here too, so the first toggle gives true.
      */
     fun toggleNewPasswordVisible() {
-        newPasswordVisible.j(newPasswordVisible.d() != true)
+        newPasswordVisible.setValue(newPasswordVisible.value != true)
     }
 
 }

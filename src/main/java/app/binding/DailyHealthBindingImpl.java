@@ -371,17 +371,17 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
             // schedules a full rebind.
             this.stepsCard.setData1Unit(BmiUnitFormatter.getUnit(this.e.getContext()));
             this.stepsCard.setTitle(this.stepsCard.getResources().getString(R.string.body_mass_index));
-            this.stepsCard.setIcon(j.a_2.a(this.stepsCard.getContext(), R.drawable.icon_heath_data_bmi));
+            this.stepsCard.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.stepsCard.getContext(), R.drawable.icon_heath_data_bmi));
             this.heartRateCard.setData1Unit(this.heartRateCard.getResources().getString(R.string.heart_rate_unit));
             this.heartRateCard.setData1Desc(this.heartRateCard.getResources().getString(R.string.average_heart_rate));
             this.heartRateCard.setTitle(this.heartRateCard.getResources().getString(R.string.heart_rate));
-            this.heartRateCard.setIcon(j.a_2.a(this.heartRateCard.getContext(), R.drawable.icon_heath_data_heart_rate));
+            this.heartRateCard.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.heartRateCard.getContext(), R.drawable.icon_heath_data_heart_rate));
             // This card gets no click listener and its arrow is hidden.
             this.heartRateCard.setArrowVisibility(false);
             ViewClickBinder.setOnClick(this.sleepCard, heightClickListener);
             this.sleepCard.setData1Unit(this.sleepCard.getResources().getString(R.string.height_unit));
             this.sleepCard.setTitle(this.sleepCard.getResources().getString(R.string.height));
-            this.sleepCard.setIcon(j.a_2.a(this.sleepCard.getContext(), R.drawable.icon_heath_data_height));
+            this.sleepCard.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.sleepCard.getContext(), R.drawable.icon_heath_data_height));
             ViewClickBinder.setOnClick(this.waterCard, sportsClickListener);
             this.waterCard.setData1Desc(this.waterCard.getResources().getString(R.string.sports_duration_total));
             this.waterCard.setData1Unit(this.waterCard.getResources().getString(R.string.minute));
@@ -390,16 +390,16 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
             this.waterCard.setData3Unit(this.waterCard.getResources().getString(R.string.unit_km));
             this.waterCard.setData3Desc(this.waterCard.getResources().getString(R.string.distance));
             this.waterCard.setTitle(this.waterCard.getResources().getString(R.string.sports_data));
-            this.waterCard.setIcon(j.a_2.a(this.waterCard.getContext(), R.drawable.icon_heath_data_sport));
+            this.waterCard.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.waterCard.getContext(), R.drawable.icon_heath_data_sport));
             ViewClickBinder.setOnClick(this.weightCard, stepClickListener);
             this.weightCard.setData1Desc(this.weightCard.getResources().getString(R.string.step_total));
             this.weightCard.setData1Unit(this.weightCard.getResources().getString(R.string.step_unit));
             this.weightCard.setTitle(this.weightCard.getResources().getString(R.string.step_data));
-            this.weightCard.setIcon(j.a_2.a(this.weightCard.getContext(), R.drawable.icon_heath_data_walking));
+            this.weightCard.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.weightCard.getContext(), R.drawable.icon_heath_data_walking));
             ViewClickBinder.setOnClick(this.bloodPressureCard, weightClickListener);
             this.bloodPressureCard.setData1Unit(this.bloodPressureCard.getResources().getString(R.string.weight_unit));
             this.bloodPressureCard.setTitle(this.bloodPressureCard.getResources().getString(R.string.weight));
-            this.bloodPressureCard.setIcon(j.a_2.a(this.bloodPressureCard.getContext(), R.drawable.icon_heath_data_weight));
+            this.bloodPressureCard.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.bloodPressureCard.getContext(), R.drawable.icon_heath_data_weight));
         }
         // Each view update uses the same mask as the block that read its value. A value is
         // therefore pushed only in the pass that read it.

@@ -27,7 +27,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 DatePickerComponent dp = picker;
                 int defaultIndex = DatePickerComponent.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dp, NativeUtils.a(1635));
-                tk.a_2<hk.p_2> cb = dp.onCancel;
+                kotlin.jvm.functions.Function0<kotlin.Unit> cb = dp.onCancel;
                 // onCancel is optional. With none set, the click does nothing.
                 if (cb != null) {
                     cb.invoke();

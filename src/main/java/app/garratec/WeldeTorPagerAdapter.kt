@@ -13,7 +13,7 @@ import com.hangseng.gbawellness.R
 /**
  * Reuses page views through one scrap heap keyed by position.
  */
-internal abstract class WeldeTorPagerAdapter : s1.a_2() {
+internal abstract class WeldeTorPagerAdapter : androidx.viewpager.widget.PagerAdapter() {
     /**
      * With one view type, currentScrapViews and scrapViews[0] are the same SparseArray.
      */
@@ -24,7 +24,7 @@ internal abstract class WeldeTorPagerAdapter : s1.a_2() {
         it.scrapViews = scrapViews
     }
 
-    override fun b(container: ViewGroup, position: Int, obj: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         val view = obj as View
         container.removeView(view)
         // Both branches store into the same heap while there is one view type.
@@ -37,7 +37,7 @@ internal abstract class WeldeTorPagerAdapter : s1.a_2() {
         view.setAccessibilityDelegate(null)
     }
 
-    override fun d(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val decodedView = if (recycler.viewTypeCount == 1) {
             ViewRecycler.retrieveFromScrap(recycler.currentScrapViews, position)
         } else {
@@ -67,12 +67,12 @@ internal abstract class WeldeTorPagerAdapter : s1.a_2() {
         return currentView
     }
 
-    override fun e(view: View, obj: Any): Boolean {
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
         // Pages are keyed by the view itself, so only identity matches.
         return view === obj
     }
 
-    override fun f() {
+    override fun notifyDataSetChanged() {
         // Move the active views into the scrap heaps
         val activeViews = recycler.activeViews
         val activeViewTypes = recycler.activeViewTypes
@@ -110,6 +110,6 @@ internal abstract class WeldeTorPagerAdapter : s1.a_2() {
             }
         }
         // The parent call runs only after the heaps are trimmed.
-        super.f()
+        super.notifyDataSetChanged()
     }
 }

@@ -22,7 +22,7 @@ class InvitationCodeViewModel : ViewModel() {
     val config = FragmentHelper.textWatcher { watcher ->
         watcher.afterTextChanged {
             // Any edit to the code field clears the loading flag.
-            loading.j(false)
+            loading.setValue(false)
         }
     }
 
@@ -34,7 +34,7 @@ class InvitationCodeViewModel : ViewModel() {
 
     init {
         // Changes to code reach CodeObserver through mediator.
-        mediator.l(code, CodeObserver(this))
+        mediator.addSource(code, CodeObserver(this))
     }
 
     private object CodeInputFilters : () -> Array<InputFilter> {

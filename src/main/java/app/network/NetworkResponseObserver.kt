@@ -1,10 +1,9 @@
 package app.network
 
-import bj.b_2
+import io.reactivex.disposables.Disposable
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
-import ep.h_2
-import ki.c_2
-import yi.f_2
+import retrofit2.HttpException
+import io.reactivex.Observer
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -12,14 +11,14 @@ import java.net.UnknownHostException
 /**
  * Each result or failure ends in either onSuccess or onApiError.
  */
-abstract class NetworkResponseObserver<T> : f_2<T> {
+abstract class NetworkResponseObserver<T> : Observer<T> {
 
     /**
-     * The d callback does nothing here.
+     * The onSubscribe callback does nothing here.
      */
-    override fun d(d: b_2) = Unit
+    override fun onSubscribe(d: Disposable) = Unit
 
-    override fun c(t: T) {
+    override fun onNext(t: T) {
         try {
             // Responses carrying a non-200 code are reported as errors instead of results
             val processing = if (t is BaseResp && t.code != 200) {
@@ -58,8 +57,8 @@ abstract class NetworkResponseObserver<T> : f_2<T> {
      * Failures are sorted by exception type, and anything unmatched becomes OTHER_EXCEPTION with
      * its cause kept.
      */
-    override fun b(error: Throwable) {
-        if (error is c_2 || error is h_2) {
+    override fun onError(error: Throwable) {
+        if (error is retrofit2.adapter.rxjava2.HttpException || error is HttpException) {
             onApiError(ApiException(errorType = ErrorType.HTTP_EXCEPTION, source = error))
         } else if (error is SocketTimeoutException) {
             onApiError(ApiException(errorType = ErrorType.SOCKET_TIME_OUT, source = error))

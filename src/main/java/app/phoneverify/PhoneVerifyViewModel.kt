@@ -71,23 +71,23 @@ class PhoneVerifyViewModel(bundle: Bundle) : ViewModel() {
         }
 
         // Reset resend button text
-        resendText.j(context.getString(R.string.bind_mobile_get_verification))
+        resendText.setValue(context.getString(R.string.bind_mobile_get_verification))
     }
 
     /**
      * Enables resend again and swaps in the resend label.
      */
     fun onResendClick(context: Context) {
-        resendText.j(context.getString(R.string.bind_verification_resend))
-        resendEnabled.j(true)
+        resendText.setValue(context.getString(R.string.bind_verification_resend))
+        resendEnabled.setValue(true)
     }
 
     fun onCountdownTick(context: Context, millisUntilFinished: Long) {
         // Integer division truncates, so 5999 ms shows as 5 seconds.
         val sec = millisUntilFinished / 1000
-        resendText.j(context.getString(R.string.bind_verification_resend_sec, sec.toString()))
+        resendText.setValue(context.getString(R.string.bind_verification_resend_sec, sec.toString()))
         // Each tick keeps resend disabled; onResendClick enables it again.
-        resendEnabled.j(false)
+        resendEnabled.setValue(false)
         countdownActive.j(true)
     }
 }

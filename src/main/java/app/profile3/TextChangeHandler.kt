@@ -5,8 +5,8 @@ import android.text.Editable
 internal class TextChangeHandler(private val viewModel: FormViewModel) : (Editable?) -> Unit {
     override fun invoke(input: Editable?) {
         // A null Editable becomes the text "null" through toString().
-        viewModel.phoneInput.j(input.toString())
+        viewModel.phoneInput.setValue(input.toString())
         // Every edit passes false to submitEnabled, after the new text.
-        viewModel.submitEnabled.j(false)
+        viewModel.submitEnabled.setValue(false)
     }
 }

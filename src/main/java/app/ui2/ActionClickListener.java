@@ -3,7 +3,7 @@ package app.ui2;
 import android.view.View;
 
 public final class ActionClickListener implements View.OnClickListener {
-    public final tk.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
     public final int action;
 
@@ -13,29 +13,29 @@ public final class ActionClickListener implements View.OnClickListener {
         // callback.
         switch (action) {
             default: {
-                tk.a_2 callback = this.callback;
+                kotlin.jvm.functions.Function0 callback = this.callback;
                 callback.invoke();
                 return;
             }
             case 0: {
-                tk.a_2 callback = this.callback;
+                kotlin.jvm.functions.Function0 callback = this.callback;
                 callback.invoke();
                 return;
             }
             case 1: {
-                tk.a_2 callback = this.callback;
+                kotlin.jvm.functions.Function0 callback = this.callback;
                 callback.invoke();
                 return;
             }
             case 2: {
-                tk.a_2 callback = this.callback;
+                kotlin.jvm.functions.Function0 callback = this.callback;
                 callback.invoke();
                 return;
             }
         }
     }
 
-    public ActionClickListener(tk.a_2 callback, int action) {
+    public ActionClickListener(kotlin.jvm.functions.Function0 callback, int action) {
         this.action = action;
         this.callback = callback;
     }

@@ -8,8 +8,8 @@ class FirstPasswordWatcher(val viewModel: PasswordViewModel) : (Editable?) -> Un
    */
   override fun invoke(editable: Editable?) {
     viewModel.apply {
-      firstPassword.j(editable.toString())
-      firstPwdErrorVisible.j(false)
+      firstPassword.setValue(editable.toString())
+      firstPwdErrorVisible.setValue(false)
     }
     return Unit;
   }

@@ -8,8 +8,8 @@ class SecondPasswordWatcher(val viewModel: PasswordViewModel) : (Editable?) -> U
    */
   override fun invoke(editable: Editable?) {
     viewModel.apply {
-      secondPassword.j(editable.toString())
-      secondPwdErrorVisible.j(false)
+      secondPassword.setValue(editable.toString())
+      secondPwdErrorVisible.setValue(false)
     }
 
     return Unit;

@@ -32,7 +32,7 @@ public final class LevelRequestHandler implements dj.c_2, d.b_2, oo.f_2 {
         IntentProxyFactory.ActivityLauncher launcher = (IntentProxyFactory.ActivityLauncher) apiService;
         String key = (String) this.key;
 
-        d.a_2 actResult = (d.a_2) result;
+        androidx.activity.result.ActivityResult actResult = (androidx.activity.result.ActivityResult) result;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onResult, NativeUtils.a(2437));
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(launcher, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "$key");

@@ -53,7 +53,7 @@ class HeathDailyComponent(context: Context, attrs: AttributeSet?) : BaseComponen
         }
         // An unknown source type yields no label, so the status text is cleared instead of
         // formatted with a blank name.
-        viewModel.statusText.k(if (TextUtils.isEmpty(label)) "" else context.getString(R.string.heath_data_source, label))
+        viewModel.statusText.postValue(if (TextUtils.isEmpty(label)) "" else context.getString(R.string.heath_data_source, label))
     }
 
 
@@ -92,11 +92,11 @@ class HeathDailyComponent(context: Context, attrs: AttributeSet?) : BaseComponen
 
     override fun showDailyHealth(data: DailyHeathData) {
 
-        viewModel.heightValue.j(data.todayShowStep.toString())
-        viewModel.weightValue.j(data.stepRate)
-        viewModel.bmiValue.j(data.totalTime)
-        viewModel.bodyFatValue.j(Utils.formatMoney(data.calories.toDouble()))
-        viewModel.waistValue.j(Utils.formatMoney(data.distance.toDouble()))
+        viewModel.heightValue.setValue(data.todayShowStep.toString())
+        viewModel.weightValue.setValue(data.stepRate)
+        viewModel.bmiValue.setValue(data.totalTime)
+        viewModel.bodyFatValue.setValue(Utils.formatMoney(data.calories.toDouble()))
+        viewModel.waistValue.setValue(Utils.formatMoney(data.distance.toDouble()))
 
         var bmi = "--"
         // Both must be positive; otherwise the division is skipped and "--" stays, avoiding an
@@ -107,20 +107,20 @@ class HeathDailyComponent(context: Context, attrs: AttributeSet?) : BaseComponen
             val bh = data.weight.toDouble() / (data.height.toDouble() / 100f.toDouble()).pow(2f.toDouble())
             bmi = DecimalFormat("0.0").format(bh)
         }
-        viewModel.stepCountValue.j(bmi)
+        viewModel.stepCountValue.setValue(bmi)
 
-        viewModel.dailyStepValue.j(if (data.height.toDouble() > 0) viewModel.decimalFormat.value.format(data.height.toDouble()) else "--")
-        viewModel.heartRateValue.j(if (data.weight.toDouble() > 0) viewModel.decimalFormat.value.format(data.weight.toDouble()) else "--")
-        viewModel.sleepValue.j(if (data.bpm.toDouble() > 0) data.bpm else "--")
+        viewModel.dailyStepValue.setValue(if (data.height.toDouble() > 0) viewModel.decimalFormat.value.format(data.height.toDouble()) else "--")
+        viewModel.heartRateValue.setValue(if (data.weight.toDouble() > 0) viewModel.decimalFormat.value.format(data.weight.toDouble()) else "--")
+        viewModel.sleepValue.setValue(if (data.bpm.toDouble() > 0) data.bpm else "--")
 
 
-        viewModel.isLoading.j(false)
+        viewModel.isLoading.setValue(false)
 
         // The source preference is read on every call, so visibility follows the current setting.
-        viewModel.isBmiVisible.j(5 != EditablePreferences(context, "health-kit-setting-sp").read(MelriLixTypeReader))
+        viewModel.isBmiVisible.setValue(5 != EditablePreferences(context, "health-kit-setting-sp").read(MelriLixTypeReader))
 
         // hidden when the data source is 5 or 3
-        viewModel.isStepVisible.j(EditablePreferences(context, "health-kit-setting-sp").read(MelriLixTypeReader) !in arrayOf(5, 3))
+        viewModel.isStepVisible.setValue(EditablePreferences(context, "health-kit-setting-sp").read(MelriLixTypeReader) !in arrayOf(5, 3))
     }
 
     override fun onClick(view: View) {
@@ -154,8 +154,8 @@ class HeathDailyComponent(context: Context, attrs: AttributeSet?) : BaseComponen
             this@HeathDailyComponent.bodyData = data
 
             // Shown as received, without the decimalFormat used in showDailyHealth.
-            viewModel.dailyStepValue.j(height)
-            viewModel.heartRateValue.j(weight)
+            viewModel.dailyStepValue.setValue(height)
+            viewModel.heartRateValue.setValue(weight)
 
             var bmi = "--"
             if (height.toDouble() > 0 && weight.toDouble() > 0) {
@@ -163,7 +163,7 @@ class HeathDailyComponent(context: Context, attrs: AttributeSet?) : BaseComponen
                 bmi = DecimalFormat("0.0").format(bh)
             }
 
-            viewModel.stepCountValue.j(bmi)
+            viewModel.stepCountValue.setValue(bmi)
         }
     }
 

@@ -56,7 +56,7 @@ class RegisterComponent(context: Context, attrs: AttributeSet) : BaseComponent(c
              // rejection the clear button is shown and the error text is set.
              return when {
                  inputLength < maxLength -> {
-                     component.viewModel?.phoneClearVisible?.k(true)
+                     component.viewModel?.phoneClearVisible?.postValue(true)
                      component.viewModel?.updateCode(component.context.getString(R.string.mobile_input_error))
                      false
                  }
@@ -68,7 +68,7 @@ class RegisterComponent(context: Context, attrs: AttributeSet) : BaseComponent(c
              val areaCode =component.adapter.getAreaCode(itemPosition)
              // first is the code to submit and second is its maximum phone length.
              val maxCharLength = areaCode.second
-             component.viewModel?.maxLength?.j(maxCharLength)
+             component.viewModel?.maxLength?.setValue(maxCharLength)
 
              val currentPhoneValue = component.viewModel?.phoneText?.value.orEmpty()
              val currentInputLength = TextUtils.getTrimmedLength(currentPhoneValue)
@@ -76,7 +76,7 @@ class RegisterComponent(context: Context, attrs: AttributeSet) : BaseComponent(c
                  // Trimmed length decides, but the raw string is cut. With a limit of 8,
                  // "12345678901" becomes "12345678".
                  currentInputLength > maxCharLength -> {
-                     component.viewModel?.phoneText?.j(currentPhoneValue.substring(0, maxCharLength))
+                     component.viewModel?.phoneText?.setValue(currentPhoneValue.substring(0, maxCharLength))
                  }
                  else -> {}
              }
@@ -103,8 +103,8 @@ class RegisterComponent(context: Context, attrs: AttributeSet) : BaseComponent(c
             countdown.observe(lifecycleOwner!!) { i ->
                 applyInputLimit(this, i)
             }
-            viewModel.confirmEnabled.j(true)
-            viewModel.tips.j(context.getString(R.string.bind_mobile_get_verification))
+            viewModel.confirmEnabled.setValue(true)
+            viewModel.tips.setValue(context.getString(R.string.bind_mobile_get_verification))
         }
     }
 

@@ -127,13 +127,13 @@ class RegisterAndPwdFragment : BaseBottomSheetDialogFragment(), RegisterView {
             // Opting in disables the opt-out option and dims its container
             dmRadioGroup.setOnCheckedChangeListener { _, checkedId ->
                 if (checkedId == radioDmOn.id) {
-                    viewModel.codeError.k(false)
-                    viewModel.loading.k(false)
+                    viewModel.codeError.postValue(false)
+                    viewModel.loading.postValue(false)
                     dmOff.isEnabled = false
                     dmOff.isClickable = false
                     (dmOff.parent as View).alpha = 0.5f
                 } else {
-                    viewModel.loading.k(true)
+                    viewModel.loading.postValue(true)
                     dmOff.isEnabled = true
                     dmOff.isClickable = true
                     (dmOff.parent as View).alpha = 1f
@@ -184,20 +184,20 @@ class RegisterAndPwdFragment : BaseBottomSheetDialogFragment(), RegisterView {
     }
 
     override fun hideMobileErr() {
-        viewModel.codeVisible.j(false)
+        viewModel.codeVisible.setValue(false)
         viewModel.mobileError.j(false)
     }
 
     override fun firstPwdFormatErr() {
         val errTxt = getString(R.string.pwd_des)
-        viewModel.oldPasswordError.j(true)
-        viewModel.confirmPassword.j(errTxt)
+        viewModel.oldPasswordError.setValue(true)
+        viewModel.confirmPassword.setValue(errTxt)
     }
 
     override fun secondPwdFormatErr() {
         val errTxt = getString(R.string.pwd_des)
-        viewModel.passwordError.j(true)
-        viewModel.nickNameError.j(errTxt)
+        viewModel.passwordError.setValue(true)
+        viewModel.nickNameError.setValue(errTxt)
     }
 
     override fun showLoading() {
@@ -235,8 +235,8 @@ class RegisterAndPwdFragment : BaseBottomSheetDialogFragment(), RegisterView {
 
                 100604 -> {
                     val errMsg = getString(R.string.invitation_code_error)
-                    viewModel.confirmPasswordError.j(true)
-                    viewModel.captcha.j(errMsg)
+                    viewModel.confirmPasswordError.setValue(true)
+                    viewModel.captcha.setValue(errMsg)
                 }
 
                 else -> {
@@ -250,8 +250,8 @@ class RegisterAndPwdFragment : BaseBottomSheetDialogFragment(), RegisterView {
 
     override fun twoPwdMatchErr() {
         val errTxt = getString(R.string.two_pwd_not_match)
-        viewModel.passwordError.j(true)
-        viewModel.nickNameError.j(errTxt)
+        viewModel.passwordError.setValue(true)
+        viewModel.nickNameError.setValue(errTxt)
     }
 
     override fun onLoginSuccess(data: RegisterData) {
@@ -268,7 +268,7 @@ class RegisterAndPwdFragment : BaseBottomSheetDialogFragment(), RegisterView {
         // Cancel first so a running countdown stops before a full new one begins.
         timer.cancel()
         timer.start()
-        viewModel.codeVisible.j(false)
+        viewModel.codeVisible.setValue(false)
     }
 
     override fun onBackPressed() {

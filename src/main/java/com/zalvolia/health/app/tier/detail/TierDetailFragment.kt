@@ -106,7 +106,7 @@ class TierDetailFragment : BaseFragment(), TierView {
     }
 
     override fun showOffers(data: MembershipBeneFitEntranceData) {
-        offersViewModel.benefitsData.k(data)
+        offersViewModel.benefitsData.postValue(data)
     }
 
     override fun showTier(detailData: TierDetailData) {

@@ -97,7 +97,7 @@ class TierUpgradeFragment : BaseFragment(), MembershipView {
         // the fields unchanged.
         when (data.result) {
             1, 3 -> {
-                viewModel.inputCode.k(data.membershipCode ?: "")
+                viewModel.inputCode.postValue(data.membershipCode ?: "")
                 viewModel.errorMessage.k(ctx.getString(R.string.eid_invitation_key_invalid))
                 viewModel.codeValid.k(false)
                 viewModel.eidEntryEnabled.k(false)
@@ -108,7 +108,7 @@ class TierUpgradeFragment : BaseFragment(), MembershipView {
             }
 
             0 -> {
-                viewModel.inputCode.k(data.membershipCode ?: "")
+                viewModel.inputCode.postValue(data.membershipCode ?: "")
                 viewModel.eidEntryEnabled.k(false)
                 viewModel.retryCount = 1
             }
@@ -133,7 +133,7 @@ class TierUpgradeFragment : BaseFragment(), MembershipView {
 
     override fun hideLoading() {
         loadingDialog.dismiss()
-        viewModel.loadingVisible.j(false)
+        viewModel.loadingVisible.setValue(false)
     }
 
     override fun openHaseApp() {
@@ -195,7 +195,7 @@ class TierUpgradeFragment : BaseFragment(), MembershipView {
 
     override fun showLoading() {
         loadingDialog.show()
-        viewModel.loadingVisible.j(true)
+        viewModel.loadingVisible.setValue(true)
     }
 
     override fun showResult(data: TierMembershipCodeData) {

@@ -73,15 +73,15 @@ class PwdSetupActivity : BaseActivity(), PasswordView {
 
     override fun firstPwdFormatErr() {
         getString(R.string.pwd_des).let { error ->
-            viewModel.firstPwdErrorVisible.j(true)
-            viewModel.firstPwdError.j(error)
+            viewModel.firstPwdErrorVisible.setValue(true)
+            viewModel.firstPwdError.setValue(error)
         }
     }
 
     override fun secondPwdFormatErr() {
         getString(R.string.pwd_des).let { error ->
-            viewModel.secondPwdErrorVisible.j(true)
-            viewModel.secondPwdError.j(error)
+            viewModel.secondPwdErrorVisible.setValue(true)
+            viewModel.secondPwdError.setValue(error)
         }
     }
 
@@ -90,8 +90,8 @@ class PwdSetupActivity : BaseActivity(), PasswordView {
      */
     override fun twoPwdMatchErr() {
         getString(R.string.two_pwd_not_match).let { error ->
-            viewModel.secondPwdErrorVisible.j(true)
-            viewModel.secondPwdError.j(error)
+            viewModel.secondPwdErrorVisible.setValue(true)
+            viewModel.secondPwdError.setValue(error)
         }
     }
 }

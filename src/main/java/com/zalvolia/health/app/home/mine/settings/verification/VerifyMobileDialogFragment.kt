@@ -143,7 +143,7 @@ class VerifyMobileDialogFragment : BaseDialogFragment(), VerificationCodeCloseHa
     }
 
     override fun showErrorCode() {
-        viewModel.errorVisible.j(true)
+        viewModel.errorVisible.setValue(true)
     }
 
     override fun resetGetCode() {
@@ -154,7 +154,7 @@ class VerifyMobileDialogFragment : BaseDialogFragment(), VerificationCodeCloseHa
             start()
         }
         // Requesting a new code also clears any earlier wrong-code error.
-        viewModel.errorVisible.j(false)
+        viewModel.errorVisible.setValue(false)
     }
 
 }
