@@ -114,7 +114,7 @@ abstract class RDPBanner(context: Context, attrs: AttributeSet?)
 
     private val pageNameMapping by lazy {
         mapOf(
-            SlotID.MOBILE_WELLNESS_LANDING to Y.a(3549),
+            SlotID.MOBILE_WELLNESS_LANDING to app.bridge.Y.a(3549),
             SlotID.MOBILE_WELLNESS_FINFIT to "mobile:wellness:finfit",
             SlotID.MOBILE_WELLNESS_ESHOP to "mobile:wellness:eshop",
             SlotID.MOBILE_WELLNESS_MEDICAL_SERVICE to "mobile:wellness:medical-service",
@@ -124,7 +124,7 @@ abstract class RDPBanner(context: Context, attrs: AttributeSet?)
 
     private val languageMapping by lazy {
         mapOf(
-            Y.a(1133) to "zh_cn",
+            app.bridge.Y.a(1133) to "zh_cn",
             "zh-Hant" to "zh_hk",
             "en" to "en"
         )
@@ -198,7 +198,7 @@ abstract class RDPBanner(context: Context, attrs: AttributeSet?)
                     val actionId = executionActionUuid
                     val contentId = contentUuid
                     val parameters = contentParameters
-                    val eventName = Y.a(2145)
+                    val eventName = app.bridge.Y.a(2145)
                     try {
                         Collector.getLogger().log(
                             Collector.formatLog(
@@ -230,7 +230,7 @@ abstract class RDPBanner(context: Context, attrs: AttributeSet?)
             }
             // 在主线程解析返回内容并显示Banner
             contextLifecycleOwner?.lifecycleScope?.launch(Dispatchers.Main) {
-                val startMarker = Y.a(2141)
+                val startMarker = app.bridge.Y.a(2141)
                 // An empty or null response marks the banner offline.
                 if (respond.isNullOrEmpty()) {
                     setOnline(false)

@@ -33,7 +33,7 @@ class ArticleTabComponent(context: Context, attrs: AttributeSet) :
     BaseComponent(context, attrs), ArticleView {
 
     lateinit var fm: FragmentManager
-    var viewCache: MutableMap<Int, View> = CacheMapFactory.create(context, Y.a(3059))
+    var viewCache: MutableMap<Int, View> = CacheMapFactory.create(context, app.bridge.Y.a(3059))
     private val topics = mutableListOf<ArticleTopicItem>()
 
     /**

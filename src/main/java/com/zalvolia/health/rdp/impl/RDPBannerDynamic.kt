@@ -88,7 +88,7 @@ class RDPBannerDynamic(context: Context, attrs: AttributeSet) : RDPBanner(contex
     }
     lastRequestTime = System.currentTimeMillis()
     getDMConsentStatus {
-      val switchFlavor = Y.a(3618)
+      val switchFlavor = app.bridge.Y.a(3618)
       if (it) {
         val switchOnLog = Logger.LogInfoAction(
           "RDPBanner_Debug", "开关开启中.."
@@ -110,7 +110,7 @@ class RDPBannerDynamic(context: Context, attrs: AttributeSet) : RDPBanner(contex
           }
         }
         val resumed = (FragmentHelper.findFragment(base() ?: this) as BaseFragment).isResumed
-        val requestFlavor = Y.a(2083)
+        val requestFlavor = app.bridge.Y.a(2083)
         // A resumed host fragment fetches from the network. Otherwise the cached banner is loaded
         // and tracked through nonTrackSuccessful instead of trackSuccessful.
         if (resumed) {
@@ -227,7 +227,7 @@ class RDPBannerDynamic(context: Context, attrs: AttributeSet) : RDPBanner(contex
         FragmentHelper.findFragment(checkNotNull(base()) { "fragment is null" }) as BaseFragment
       when (result.action) {
         "open_view" -> {
-          val separator = Y.a(2782)
+          val separator = app.bridge.Y.a(2782)
           val otherMenuId = result.otherMenuId
           // otherMenuId holds the message id before the separator and dash-joined parameters after
           // it. A non-numeric id makes toInt throw, and the exception is caught below.

@@ -62,7 +62,7 @@ abstract class BaseChallengeListComponent constructor(
     private var loadingDialog: LoadingAnimationDialog? = null
 
     val eventHandle by lazy {
-        EventCenter.SimpleEventHandle(Y.a(1589)).apply { bindLifecycle(lifecycleOwner) }
+        EventCenter.SimpleEventHandle(app.bridge.Y.a(1589)).apply { bindLifecycle(lifecycleOwner) }
     }
 
     val presenter by lazy {

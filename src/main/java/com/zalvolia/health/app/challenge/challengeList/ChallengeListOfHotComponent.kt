@@ -18,7 +18,7 @@ class ChallengeListOfHotComponent constructor(
         /**
          * Sentinel row with id -1. removeHeaderItem finds it by equality with this value.
          */
-        val PLACEHOLDER_ITEM = ChallengeInfo(-1, Y.a(1075), "", 0, "")
+        val PLACEHOLDER_ITEM = ChallengeInfo(-1, app.bridge.Y.a(1075), "", 0, "")
     }
 
     override fun createAdapter(router: ChallengeRouter): BaseListAdapter<ChallengeInfo> {

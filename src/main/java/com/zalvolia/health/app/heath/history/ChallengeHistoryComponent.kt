@@ -245,7 +245,7 @@ class ChallengeHistoryComponent(
 
     class ChallengeHistoryRemote : ChallengeHistoryApi {
         // 按名称获取接口服务
-        private val api: AppApiService by Y.a(4650).let { name ->
+        private val api: AppApiService by app.bridge.Y.a(4650).let { name ->
             ApiClientFactory.lazyService(name, "name", name, AppApiService::class.java, null, 4)
         }
 

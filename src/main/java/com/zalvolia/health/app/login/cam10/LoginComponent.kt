@@ -127,7 +127,7 @@ class LoginComponent(context: Context, attr: AttributeSet?) : BaseComponent(cont
                     // This also runs for the first selection after the adapter is set. The number
                     // field is reset, and its filters are replaced with a length cap from the new
                     // area code. For example, a pair holding 8 stops input at 8 characters.
-                    findViewById<EditText>(R.id.edt_mobile).setText(Y.a(2358))
+                    findViewById<EditText>(R.id.edt_mobile).setText(app.bridge.Y.a(2358))
                     findViewById<EditText>(R.id.edt_mobile).filters = arrayOf(InputFilter.LengthFilter(adapter.areaCodes[position].second))
                 }
 
@@ -150,7 +150,7 @@ class LoginComponent(context: Context, attr: AttributeSet?) : BaseComponent(cont
         /**
          * The service is resolved lazily, on the first login attempt, when value is first read.
          */
-        private val apiService: Lazy<AppApiService> = LazyInject.inject(AppApiService::class.java, NamedQualifier(Y.a(2365)))
+        private val apiService: Lazy<AppApiService> = LazyInject.inject(AppApiService::class.java, NamedQualifier(app.bridge.Y.a(2365)))
 
         override fun login(req: LoginReq, callback: ApiCallbackBuilder.ApiResultCallback<LoginResp>?) {
             ApiCallbackBuilder<LoginResp> {

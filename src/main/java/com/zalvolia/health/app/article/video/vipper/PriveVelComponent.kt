@@ -37,7 +37,7 @@ import videolist.VideoCornerSuccessHandler
 class PriveVelComponent constructor(context: Context, attrs: AttributeSet) :
     BaseComponent(context, attrs), VideoCornerMvpView {
 
-    val cachedViews: MutableMap<Int, View> = CacheMapFactory.create(context, Y.a(4977))
+    val cachedViews: MutableMap<Int, View> = CacheMapFactory.create(context, app.bridge.Y.a(4977))
 
     init {
         inflateLayout(com.hangseng.gbawellness.R.layout.component_video_corner)

@@ -16,7 +16,7 @@ open class BaseDetailMessageComponent(context: Context, attrs: AttributeSet?) : 
         // Throws unless the enclosing fragment is a BaseFragment.
         val activity = (FragmentHelper.findFragment(this) as BaseFragment).activity
         // Components in the same activity get the same key.
-        EventCenter.SimpleEventHandle<ViewState>(Y.a(1646) + (activity?.hashCode() ?: 0))
+        EventCenter.SimpleEventHandle<ViewState>(app.bridge.Y.a(1646) + (activity?.hashCode() ?: 0))
     }
     /**
      * Built on first read, normally in onAttached, once the view sits inside a fragment.

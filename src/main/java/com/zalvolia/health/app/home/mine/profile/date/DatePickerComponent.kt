@@ -37,7 +37,7 @@ class DatePickerComponent : BaseComponent {
 
     private val monthList: List<String> by lazy {
         ArrayList<String>(12).apply {
-            repeat(12) { add(Y.a(2797).format(it + 1)) }
+            repeat(12) { add(app.bridge.Y.a(2797).format(it + 1)) }
         }
     }
 

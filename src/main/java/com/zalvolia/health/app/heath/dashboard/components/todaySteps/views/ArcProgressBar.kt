@@ -143,7 +143,7 @@ class ArcProgressBar(ctx: Context, attrs: AttributeSet) : View(ctx, attrs) {
 
                 private val strokePaint = Paint().apply {
                         isAntiAlias = true
-                        color = Color.parseColor(Y.a(4865))
+                        color = Color.parseColor(app.bridge.Y.a(4865))
                         style = Paint.Style.STROKE
                         // The stroke width is copied only at construction. Later changes arrive
                         // through the callback registered in init.

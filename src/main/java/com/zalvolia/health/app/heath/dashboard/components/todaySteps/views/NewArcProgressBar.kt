@@ -80,7 +80,7 @@ class NewArcProgressBar(context: Context, attrs: AttributeSet) : View(context, a
     private class ArcRenderer(private val bar: NewArcProgressBar, context: Context): AnimationPart() {
         private val basePaint = Paint().apply {
             isAntiAlias = true
-            color = Color.parseColor(Y.a(4985))
+            color = Color.parseColor(app.bridge.Y.a(4985))
             style = Paint.Style.STROKE
             strokeWidth = bar.strokeWidth
             strokeCap = Paint.Cap.ROUND
