@@ -1,5 +1,6 @@
 package app.network
 
+import io.reactivex.disposables.Disposable
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -14,7 +15,7 @@ import java.net.UnknownHostException
 abstract class NetworkResponseObserver<T> : Observer<T> {
 
     /**
-     * The d callback does nothing here.
+     * The onSubscribe callback does nothing here.
      */
     override fun onSubscribe(d: Disposable) = Unit
 
