@@ -91,3 +91,8 @@ fun <T> Observable<T>.map(owner: LifecycleOwner?) = ApiResultMapper.bindLifecycl
 fun <T> Observable<T>.withDelay(delay: Long = 0L) = ApiResultMapper.withDelay(this, delay)
 
 fun <T> Observable<T>.bindToLifecycle(owner: LifecycleOwner?) = ApiResultMapper.bindLifecycle(this, owner)
+
+@JvmName("mapResultOf")
+fun <T> mapResult(source: Observable<T>, owner: LifecycleOwner?) = ApiResultMapper.bindLifecycle(source, owner)
+
+fun <T> Observable<T>.mapResult(owner: LifecycleOwner?) = ApiResultMapper.bindLifecycle(this, owner)

@@ -6,7 +6,7 @@ import id.AppApiService
 import app.common.api.ApiCallbackBuilder
 import app.common.api.getErrorCodeString
 import app.common.api.getErrorMessage
-import app.di.LazyInject
+import di.LazyInject
 import app.home.presenter.HomePresenter
 import app.listeners.SessionManager
 import app.mvp.MvpComponent

@@ -2,7 +2,7 @@ package app.card
 
 import id.AppApiService
 import app.error.RequestError
-import app.inject.LazyInject
+import di.LazyInject
 import app.scope.ScopeOwner
 
 class BindController(val host: ScopeOwner) {

@@ -1,6 +1,6 @@
 package app.luckydraw
 
-import inject.LazyInject
+import di.LazyInject
 import com.zalvolia.retrofit_data.entity.request.LuckyDrawAnswerQuestionReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import id.AppApiService

@@ -6,7 +6,7 @@ import com.zalvolia.health.thirdParty.PackageConfigLoader
 import di.LazyInject
 import network.asLiveData
 import network.awaitResult
-import qualifier.NamedQualifier
+import org.koin.core.qualifier.StringQualifier as NamedQualifier
 
 class ThirdPartyConfigLoader(
     private val helper: PackageConfigLoader

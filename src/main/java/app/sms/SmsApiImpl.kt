@@ -6,7 +6,7 @@ import com.zalvolia.retrofit_data.entity.request.SendSmsReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import di.LazyInject
 import result.bindLifecycle
-import qualifier.NamedQualifier
+import org.koin.core.qualifier.StringQualifier as NamedQualifier
 import id.AppApiService
 
 class SmsApiImpl(

@@ -24,7 +24,7 @@ class ApiCallbackBuilder<T>(
         private val sourceProvider: () -> Observable<T>
 ) {
 
-    interface ApiResultCallback<T> {
+    interface ApiResultCallback<in T> {
         fun onSuccess(data: T)
         fun onFail(exception: ApiException)
     }
@@ -62,6 +62,12 @@ class ApiCallbackBuilder<T>(
      */
     var retryPredicate: ((Int) -> Boolean)? = null
 
+    /**
+     * Bit 0 of mask set means subscribeImmediately was not given, so the request starts at once.
+     */
+    constructor(subscribeImmediately: Boolean, sourceProvider: () -> Observable<T>, mask: Int) :
+            this(subscribeImmediately || mask and 1 != 0, sourceProvider)
+
     init {
         if (subscribeImmediately) {
             subscribe()
@@ -88,6 +94,10 @@ class ApiCallbackBuilder<T>(
         this.onSuccess = function
         return this
     }
+
+    fun onSuccess(function: (T) -> Unit): ApiCallbackBuilder<T> = setOnSuccess(function)
+
+    fun onFail(function: (ApiException) -> Unit): ApiCallbackBuilder<T> = setOnFail(function)
 
     /**
      * Each call invokes sourceProvider again and adds a new subscription, so calling it after an

@@ -1,7 +1,7 @@
 package com.zalvolia.health.rdp.util
 
 import b1.LifecycleOwner
-import bp.LazyInject
+import di.LazyInject
 import com.zalvolia.retrofit_data.entity.resposne.DmConsentStatusData
 import result.bindLifecycle
 import app.listeners.SessionManager

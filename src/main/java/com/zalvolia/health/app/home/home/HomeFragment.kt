@@ -66,7 +66,7 @@ import com.zalvolia.health.app.home.home.AnnouncementHandler
 import decoration.SpaceItemDecoration
 import decoration.ItemPadding
 import app.view.ViewClickBinder
-import app.api.mapResult
+import result.mapResult
 import id.AppApiService
 import apiclient.ApiClientFactory
 import kotlinx.coroutines.Dispatchers

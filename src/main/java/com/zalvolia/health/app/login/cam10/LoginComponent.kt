@@ -37,8 +37,8 @@ import app.common.api.LoadingController
 import app.dialog.listeners.LoginErrorPopup
 import app.listeners.SessionManager
 import areacode.AreaCodeAdapter
-import inject.LazyInject
-import qualifier.NamedQualifier
+import di.LazyInject
+import org.koin.core.qualifier.StringQualifier as NamedQualifier
 import result.ApiResultMapper
 import id.AppApiService
 import fragments.FragmentHelper

@@ -11,7 +11,7 @@ import app.common.api.LoadingController
 
 import com.zalvolia.health.basic.WebViewActivity
 
-import inject.LazyInject
+import di.LazyInject
 
 import app.network.ApiException
 

@@ -2,7 +2,7 @@ package com.zalvolia.health.app.card.benefits.fragments
 
 import com.zalvolia.retrofit_data.entity.request.AccessLogReq
 
-import inject.LazyInject
+import di.LazyInject
 
 import app.bridge.Y
 

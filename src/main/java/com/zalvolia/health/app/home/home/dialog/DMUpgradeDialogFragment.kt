@@ -14,7 +14,7 @@ import com.zalvolia.retrofit_data.entity.request.DmConsentStatusReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import app.network.ApiException
 import app.common.api.ApiCallbackBuilder
-import inject.LazyInject
+import di.LazyInject
 import id.AppApiService
 import result.mapResult
 import utils.SpanTextHelper
