@@ -154,11 +154,9 @@ import com.zalvolia.retrofit_data.entity.resposne.WinningRecordsResp
 import com.zalvolia.retrofit_data.entity.resposne.ZJTokenInfoResp
 
 import app.bridge.NativeUtils
-import app.rx.ReactiveUtils
 import id.AppApiService
-import mocking.MockInit
+import hd.MockInit
 import call.ApiCall
-import source.JustSource
 
 import java.util.concurrent.TimeUnit
 
@@ -353,10 +351,8 @@ class MockApiService : AppApiService {
      */
     override fun joinActivity(request: JoinActivityReq): ApiCall<BaseResp> {
         return BaseResp().apply { code = 200 }.let {
-            // Wraps the value through ReactiveUtils.onAssembly so the result goes through the same
-            // assembly hook as other ApiCall sources, not through ApiCall.just as loadMockJson
-            // does.
-            ReactiveUtils.onAssembly(JustSource(it))
+            // ApiCall.just passes the value through the same assembly hook as other ApiCall sources.
+            ApiCall.just(it)
         }
     }
 
@@ -379,13 +375,13 @@ class MockApiService : AppApiService {
 
     /**
      * Shared loader for every file-backed mock. The path is relative to the asset root read by
-     * MockInit.assetsManager, which must be set before the first call. openJson runs while the
+     * MockInit.loader, which must be set before the first call. fromJson runs while the
      * argument to ApiCall.just is evaluated, that is, when this method is called and not on
-     * subscription. Each call reads and parses the file again, and if openJson throws, the
+     * subscription. Each call reads and parses the file again, and if fromJson throws, the
      * exception reaches the caller directly instead of arriving as a stream error.
      */
     fun <T : Any> loadMockJson(json: String, clazz: Class<T>): ApiCall<T> {
-        return ApiCall.just(MockInit.assetsManager.openJson(json, clazz))
+        return ApiCall.just(MockInit.loader.fromJson(json, clazz))
     }
 
     override fun authorizeData(request: AuthorizeReq): ApiCall<BaseResp> {
@@ -730,7 +726,7 @@ class MockApiService : AppApiService {
         return BaseResp().apply {
             code = 999886
         }.let {
-            ReactiveUtils.onAssembly(JustSource(it))
+            ApiCall.just(it)
         }
     }
 
@@ -777,7 +773,7 @@ class MockApiService : AppApiService {
             // branch ran.
             message = ""
         }.let {
-            ReactiveUtils.onAssembly(JustSource(it))
+            ApiCall.just(it)
         }
     }
 
