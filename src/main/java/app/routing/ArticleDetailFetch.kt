@@ -1,5 +1,7 @@
 package app.routing
 
+import call.ApiCall
+import com.zalvolia.retrofit_data.entity.resposne.UserLevelResp
 import com.zalvolia.health.thirdParty.ArticleDetailLoader
 import result.ApiResultMapper
 import id.AppApiService
@@ -16,9 +18,9 @@ import org.koin.java.KoinJavaComponent
  */
 class ArticleDetailFetch(
     @JvmField val loader: ArticleDetailLoader
-) : Lambda<Any?>(0), () -> Any? {
+) : Lambda<ApiCall<UserLevelResp>>(0), () -> ApiCall<UserLevelResp> {
 
-    override fun invoke(): Any? {
+    override fun invoke(): ApiCall<UserLevelResp> {
         // This qualifier picks which registered AppApiService Koin returns, and it differs from
         // the one SysConfigFetch uses.
         val qualifier = Y.a(692)

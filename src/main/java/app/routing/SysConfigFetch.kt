@@ -1,5 +1,7 @@
 package app.routing
 
+import call.ApiCall
+import com.zalvolia.retrofit_data.entity.resposne.SysConfigResp
 import com.zalvolia.health.thirdParty.SysConfigLoader
 import com.zalvolia.retrofit_data.entity.request.SysConfigReq
 import result.ApiResultMapper
@@ -17,9 +19,9 @@ import org.koin.java.KoinJavaComponent
  */
 class SysConfigFetch(
     @JvmField val loader: SysConfigLoader
-) : Lambda<Any?>(0), () -> Any? {
+) : Lambda<ApiCall<SysConfigResp>>(0), () -> ApiCall<SysConfigResp> {
 
-    override fun invoke(): Any? {
+    override fun invoke(): ApiCall<SysConfigResp> {
         // Koin lookup by name; if nothing is bound under this qualifier, it fails here while the
         // request is being built.
         val qualifier = Y.a(205)

@@ -1,16 +1,18 @@
 package com.zalvolia.health.app.dynamic.detail
 
+import call.ApiCall
+import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import app.bridge.NativeUtils
 
 class AccessLogTask(
     private val activity: DynamicDetailActivity,
     private val value: String
-) : () -> Any {
+) : () -> ApiCall<BaseResp> {
 
     /**
      * Logs an access with jump type "6" for the current daily id and value.
      */
-    override operator fun invoke(): Any {
+    override operator fun invoke(): ApiCall<BaseResp> {
         return DynamicDetailActivity.repositoryOf(activity).submitButtonAction(
             DynamicDetailActivity.dailyIdOf(activity),
             NativeUtils.a(5321),
