@@ -1,0 +1,60 @@
+package result
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import apiclient.ApiClientFactory
+import call.ApiCall
+import io.reactivex.subjects.PublishSubject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+
+@RunWith(RobolectricTestRunner::class)
+class ApiResultMapperTest {
+
+    private class Owner : LifecycleOwner {
+        val registry = LifecycleRegistry(this)
+        override fun getLifecycle(): Lifecycle = registry
+    }
+
+    @Test
+    fun callBoundToOwnerEndsWhenItIsDestroyed() {
+        val owner = Owner().apply { registry.currentState = Lifecycle.State.CREATED }
+        val source = PublishSubject.create<String>()
+        val observer = ApiResultMapper.bindLifecycle(source, owner).test()
+        source.onNext("first")
+        owner.registry.currentState = Lifecycle.State.DESTROYED
+        observer.assertValues("first").assertComplete()
+        assertFalse("the request is let go", source.hasObservers())
+    }
+
+    @Test
+    fun retryResubscribesOnceAfterAnError() {
+        val attempts = AtomicInteger()
+        val call: ApiCall<Int> = ApiCall.defer {
+            if (attempts.incrementAndGet() == 1) ApiCall.error(IllegalStateException()) else ApiCall.just(7)
+        }
+        ApiResultMapper.retry(call, 0L, 1).test().awaitDone(5, TimeUnit.SECONDS).assertValues(7)
+        assertEquals(2, attempts.get())
+    }
+
+    @Test
+    fun factoryLooksServicesUpByTheirKoinName() {
+        startKoin { modules(module { single(named("api2")) { "service api2" } }) }
+        try {
+            assertEquals("service api2", ApiClientFactory.create<String>("api2").value)
+            assertEquals("service api2", ApiClientFactory.lazyService("api2", "name", "api2", String::class.java, null, 4).value)
+        } finally {
+            stopKoin()
+        }
+    }
+}
