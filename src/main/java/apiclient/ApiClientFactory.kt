@@ -54,3 +54,5 @@ fun <T : Any> lazyService(name: String, label: String = "name", qualifier: Strin
     ApiClientFactory.create(name, label, qualifier, serviceClass, parameters, mask)
 
 inline fun <reified T : Any> serviceApi(name: String): Lazy<T> = ApiClientFactory.create(name, T::class.java)
+
+fun <T : Any> createLazy(name: String, serviceClass: Class<T>): Lazy<T> = ApiClientFactory.create(name, serviceClass)

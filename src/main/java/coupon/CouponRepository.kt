@@ -3,7 +3,7 @@ package coupon
 import call.ApiCall
 import apiclient.ApiClientFactory
 import app.tier.coupon.TierCouponModel
-import callbinding.withLifecycle
+import result.withLifecycle
 import com.zalvolia.retrofit_data.entity.resposne.ExchangeCouponResp
 import com.zalvolia.retrofit_data.entity.resposne.ReceivedCouponResp
 import id.AppApiService

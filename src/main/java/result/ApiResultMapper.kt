@@ -96,3 +96,5 @@ fun <T> Observable<T>.bindToLifecycle(owner: LifecycleOwner?) = ApiResultMapper.
 fun <T> mapResult(source: Observable<T>, owner: LifecycleOwner?) = ApiResultMapper.bindLifecycle(source, owner)
 
 fun <T> Observable<T>.mapResult(owner: LifecycleOwner?) = ApiResultMapper.bindLifecycle(this, owner)
+
+fun <T> Observable<T>.withLifecycle(owner: LifecycleOwner?) = ApiResultMapper.bindLifecycle(this, owner)

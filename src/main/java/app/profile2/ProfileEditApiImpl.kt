@@ -1,6 +1,6 @@
 package app.profile2
 
-import app.apiclient.createLazy
+import apiclient.createLazy
 import call.ApiCall
 import id.AppApiService
 

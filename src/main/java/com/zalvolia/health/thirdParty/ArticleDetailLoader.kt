@@ -23,7 +23,7 @@ import app.listeners.SessionManager
  */
 class ArticleDetailLoader(
     private val articleId: String,
-    private val owner: LifecycleOwner
+    val owner: LifecycleOwner
 ) {
     /**
      * Called only when the level check passes; a failed request never reaches it.

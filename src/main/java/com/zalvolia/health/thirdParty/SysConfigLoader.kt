@@ -12,8 +12,8 @@ import app.routing.SysConfigResultHandler
  * response to a flag, and [onSuccess] or [onFailure] report the outcome.
  */
 class SysConfigLoader(
-    private val configLoader: ConfigChannel,
-    private val owner: LifecycleOwner
+    val configLoader: ConfigChannel,
+    val owner: LifecycleOwner
 ) {
     /**
      * value is an explicit code, so reordering the entries doesn't change what each channel sends.
