@@ -4,7 +4,8 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.java.KoinJavaComponent
 
 /**
- * Koin's instance of a class, looked up on first use (or at once through get).
+ * Koin lookups by class, with an optional qualifier; without one, AppApiService resolves to the
+ * "api2" instance (ApiResolver).
  */
 class LazyInject<T : Any>(clazz: Class<T>, qualifier: Qualifier? = null) :
     Lazy<T> by KoinJavaComponent.inject(clazz, qualifier) {
@@ -12,12 +13,14 @@ class LazyInject<T : Any>(clazz: Class<T>, qualifier: Qualifier? = null) :
     companion object {
         @JvmStatic
         @JvmOverloads
-        fun <T : Any> inject(clazz: Class<T>, qualifier: Qualifier? = null): Lazy<T> = LazyInject(clazz, qualifier)
+        fun <T : Any> inject(clazz: Class<T>, qualifier: Qualifier? = null): Lazy<T> =
+            KoinJavaComponent.inject(clazz, qualifier)
 
         @JvmStatic
         fun <T : Any> bindService(clazz: Class<T>): Lazy<T> = inject(clazz)
 
         @JvmStatic
-        fun <T : Any> get(clazz: Class<T>): T = KoinJavaComponent.get(clazz)
+        @JvmOverloads
+        fun <T : Any> get(clazz: Class<T>, qualifier: Qualifier? = null): T = KoinJavaComponent.get(clazz, qualifier)
     }
 }

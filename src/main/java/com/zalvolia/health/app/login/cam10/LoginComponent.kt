@@ -38,7 +38,7 @@ import app.dialog.listeners.LoginErrorPopup
 import app.listeners.SessionManager
 import areacode.AreaCodeAdapter
 import di.LazyInject
-import qualifier.NamedQualifier
+import org.koin.core.qualifier.StringQualifier as NamedQualifier
 import result.ApiResultMapper
 import id.AppApiService
 import image.FragmentHelper
