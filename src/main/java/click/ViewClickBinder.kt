@@ -50,3 +50,16 @@ object ViewClickBinder {
     @JvmStatic fun setup(view: WebView?) {}
     @JvmStatic fun prepareWebView(view: WebView?) {}
 }
+
+/** The same as ViewClickBinder.bindClick, called on the view. */
+fun View.bindClick(listener: View.OnClickListener?) = ViewClickBinder.bindClick(this, listener)
+fun View.bind(listener: View.OnClickListener?) = ViewClickBinder.bindClick(this, listener)
+fun View.setOnClick(listener: View.OnClickListener?) = ViewClickBinder.bindClick(this, listener)
+fun View.onClick(listener: View.OnClickListener?) = ViewClickBinder.bindClick(this, listener)
+fun View.click(listener: View.OnClickListener?) = ViewClickBinder.bindClick(this, listener)
+
+@JvmName("bindView")
+fun bind(view: View, listener: View.OnClickListener?) = ViewClickBinder.bindClick(view, listener)
+
+@JvmName("onClickView")
+fun onClick(view: View, listener: View.OnClickListener?) = ViewClickBinder.bindClick(view, listener)

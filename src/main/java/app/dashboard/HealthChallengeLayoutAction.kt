@@ -2,7 +2,7 @@ package app.dashboard
 
 import android.widget.Button
 import app.dialog.listeners.PopupWindowHelper
-import app.listeners.bindClick
+import click.bindClick
 import app.ui2.Utils
 import com.zalvolia.health.R
 import com.zalvolia.health.app.heath.challenge.HeathChallengeComponent

@@ -3,7 +3,7 @@ package app.dashboard
 import android.widget.Button
 import app.dialog.listeners.PopupWindowHelper
 import app.ui2.Utils
-import app.listeners.bindClick
+import click.bindClick
 import com.zalvolia.health.R
 import com.zalvolia.health.app.heath.dashboard.components.todaySteps.TodayStepsComponent
 import com.zalvolia.health.app.heath.dashboard.vipper.DashboardComponent

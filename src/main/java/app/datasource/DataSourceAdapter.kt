@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.extension.bindClick
+import click.bindClick
 import app.melrilix.MelriLixSettings
 import app.melrilix.MelriLixTypeQuery
 import app.lanlefen.MelriLixAppInfo

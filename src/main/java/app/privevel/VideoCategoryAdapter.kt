@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalvolia.health.R
 import com.zalvolia.retrofit_data.entity.resposne.PriveVelDetailInfo
 import privevel.PriveVelListener
-import viewclick.setOnClick
+import click.setOnClick
 import app.article.list.ClickDispatcher
 import imageloader.ImageLoader
 import java.net.URLDecoder

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.onClick
+import click.onClick
 import app.select.ItemPicker
 import app.share.ShareDialogAdapter
 import com.zalvolia.health.R.id

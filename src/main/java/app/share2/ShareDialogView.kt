@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.select.ItemPicker
 import app.share.ShareDialogAdapter
-import app.views.bind
+import click.bind
 import com.zalvolia.health.R
 import share.ShareTarget
 

@@ -11,7 +11,7 @@ import app.article.list.ClickDispatcher
 import app.challenge2.ChallengeInfo
 import app.ui.adapter.BaseListAdapter
 import com.zalvolia.health.R
-import ext.click
+import click.click
 import imageloader.ImageLoader
 import transform.GlideTransformer
 import java.text.MessageFormat

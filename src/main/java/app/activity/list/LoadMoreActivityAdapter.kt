@@ -13,7 +13,7 @@ import app.ui.adapter.BaseListAdapter
 import app.ui2.TextViewBinder
 import app.ui2.Utils
 import com.zalvolia.health.R
-import ext.click
+import click.click
 import imageloader.ImageLoader
 import transform.GlideTransformer
 import java.text.MessageFormat

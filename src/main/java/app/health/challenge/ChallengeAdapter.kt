@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.article.list.ClickDispatcher
 import app.ui2.LocaleManager
-import app.view.bindClick
+import click.bindClick
 import com.zalvolia.health.R.id
 import com.hangseng.gbawellness.R
 

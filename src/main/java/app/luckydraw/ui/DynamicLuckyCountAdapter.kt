@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge.NativeUtils
-import app.extensions.bindClick
+import click.bindClick
 import app.items.BindableItemAdapter
 import app.luckydraw.LuckyDrawAnswerPresenter
 import app.luckydraw.LuckyDrawAnswerPresenterImpl

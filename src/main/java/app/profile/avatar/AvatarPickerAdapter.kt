@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.quiz.ui.AvatarClickDispatcher
 import com.zalvolia.health.R
-import ext.click
+import click.click
 import com.hangseng.gbawellness.R as AppR
 
 class AvatarPickerAdapter(val onAvatarSelected: (Int) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvolia.health.R
-import extensions.bind
+import click.bind
 
 internal class ListPickerAdapter(
     private val items: Array<String>,

@@ -10,7 +10,7 @@ import app.listeners.SessionManager
 import app.loginoption.LoginOptionRouter
 import app.common.api.IntentProxyFactory
 import app.ui2.ToolbarHelper
-import viewext.click
+import click.click
 
 class HotChallengeActivity : BaseChallengeActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -4,7 +4,7 @@ import android.view.View
 import com.zalvolia.health.tools.EventCenter
 import com.hangseng.gbawellness.R
 import app.listeners.ClickDispatcher
-import viewext.click
+import click.click
 
 class NoDataEventHandler(private val activity: BaseChallengeActivity) : (EventCenter.Event) -> Unit {
 

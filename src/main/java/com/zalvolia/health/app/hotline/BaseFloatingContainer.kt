@@ -23,7 +23,7 @@ import lifecycle.LifecycleOwner
 import scope.lifecycleScopeOf
 import touch.DragTouchListener
 import app.ui2.Utils
-import viewclick.bind
+import click.bind
 import viewtree.findLifecycleOwner
 
 /**

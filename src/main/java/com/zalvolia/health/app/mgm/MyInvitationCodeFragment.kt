@@ -35,7 +35,7 @@ import app.invitation.InvitationPresenter
 import app.invitation.InvitationView
 import app.mvp.MvpComponent
 import app.bridge.Y
-import viewext.bindClick
+import click.bindClick
 import java.text.MessageFormat
 
 class MyInvitationCodeFragment : BaseFragment(), InvitationView, InvitationApi, View.OnClickListener {

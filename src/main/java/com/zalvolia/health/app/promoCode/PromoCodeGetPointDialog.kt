@@ -8,7 +8,7 @@ import anim.PointAnimatorListener
 import com.airbnb.lottie.LottieAnimationView
 import com.zalvolia.health.basic.BaseBottomSheetDialogFragment
 import com.hangseng.gbawellness.R
-import extensions.bindClick
+import click.bindClick
 import app.common.api.IntentProxyFactory
 import integral.IntegralAction
 import app.luckydraw2.IntegralDetailRoute

@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import com.bumptech.glide.Glide
 import com.zalvolia.health.basic.BaseEquipDialogFragment
 import com.hangseng.gbawellness.R
-import extensions.bindClick
+import click.bindClick
 import app.common.api.IntentProxyFactory
 import kotlinx.android.parcel.Parcelize
 import app.bridge.Y

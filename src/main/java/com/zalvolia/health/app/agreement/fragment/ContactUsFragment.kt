@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.zalvolia.health.basic.BaseBottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.hangseng.gbawellness.R
-import extensions.bindClick
+import click.bindClick
 import kotlinx.android.synthetic.main.fragment_contact_us.*
 import app.listeners.ClickDispatcher
 import app.bridge.Y

@@ -16,7 +16,7 @@ import com.zalvolia.health.basic.dialog.PromptDialogFragment
 import com.zalvolia.health.tealium.TrackManager
 import com.hangseng.gbawellness.R
 import app.dispatch.ActionRunnable
-import extension.onClick
+import click.onClick
 import login.BackLongClickListener
 import login.LoginClickListener
 import app.home.presenter.HomePresenter

@@ -11,7 +11,7 @@ import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.health.skin.SkinManager
 import com.zalvolia.health.skin.SkinType
 import com.hangseng.gbawellness.R
-import extension.onClick
+import click.onClick
 import skin.internal.LoadSavedIcons
 import login.OptionClickListener
 import login.OptionObserver

@@ -14,7 +14,7 @@ import app.common.api.IntentProxyFactory
 import app.common.api.ToolbarHelper
 import app.common.api.getApiErrorMessage
 import app.component.ComponentNode
-import app.extensions.bindClick
+import click.bindClick
 import app.extensions.setupWebView
 import app.listeners.LoginClickListener
 import app.listeners.SessionManager

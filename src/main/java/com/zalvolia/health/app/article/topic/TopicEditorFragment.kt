@@ -1,6 +1,6 @@
 package com.zalvolia.health.app.article.topic
 
-import a3.bind
+import click.bind
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper

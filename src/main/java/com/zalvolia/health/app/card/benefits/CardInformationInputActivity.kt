@@ -1,6 +1,6 @@
 package com.zalvolia.health.app.card.benefits
 
-import a3.bind
+import click.bind
 import a3.bindFocus
 import android.os.Bundle
 import android.text.Editable

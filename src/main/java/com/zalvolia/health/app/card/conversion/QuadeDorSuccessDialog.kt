@@ -12,7 +12,7 @@ import app.bridge.NativeUtils
 import app.ui2.HtmlFormatter
 import app.ui2.TextViewBinder
 import app.ui2.Utils
-import viewext.click
+import click.click
 
 class QuadeDorSuccessDialog : BaseDialogFragment() {
   var dismissListener: (() -> Unit)? = null

@@ -12,7 +12,7 @@ import com.zalvolia.health.basic.BaseDialogFragment
 import app.listeners.ClickDispatcher
 import app.bridge.NativeUtils
 import app.ui2.Utils
-import viewext.click
+import click.click
 
 class CardErrorDialog : BaseDialogFragment() {
   var contentListener: ((CardErrorInfo) -> Unit)? = null

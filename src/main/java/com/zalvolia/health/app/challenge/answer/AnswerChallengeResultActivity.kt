@@ -19,7 +19,7 @@ import app.ui2.ToolbarHelper
 import app.ui2.Utils
 import app.challenge.answer.ChallengeItemListener
 import decoration.ListDivider
-import ext.setOnClick
+import click.setOnClick
 import image.FragmentHelper
 import listeners.ClickDispatcher
 import app.bridge.NativeUtils

@@ -2,7 +2,7 @@ package com.zalvolia.health.app.challenge.answer
 
 import android.widget.Button
 import com.zalvolia.health.R
-import ext.setOnClick
+import click.setOnClick
 import listeners.ClickDispatcher
 
 /**

@@ -4,7 +4,7 @@ import app.quiz.ui.QuestionOptionAdapter
 import android.widget.Button
 import click.AnswerClickDispatcher
 import com.zalvolia.health.R
-import ext.setOnClick
+import click.setOnClick
 
 /**
  * Once the option adapter is ready, enables btnBack and sends its clicks to AnswerClickDispatcher

@@ -3,7 +3,7 @@ package com.zalvolia.health.app.challenge.challengeDetail
 import android.widget.Button
 import com.zalvolia.health.R
 import app.events.ActionEvent
-import ext.setOnClick
+import click.setOnClick
 import listeners.ClickDispatcher
 
 /**

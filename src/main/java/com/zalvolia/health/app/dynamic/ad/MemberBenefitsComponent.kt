@@ -18,7 +18,7 @@ import app.ad.MemberBenefitsClickListener
 import network.apblf
 import app.bridge.NativeUtils
 import app.router.ActivityRouter
-import ui.bindClick
+import click.bindClick
 
 class MemberBenefitsComponent(
     context: Context, attrs: AttributeSet?

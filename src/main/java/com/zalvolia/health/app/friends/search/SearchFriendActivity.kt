@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.bindClick
+import click.bindClick
 import com.zalvolia.health.R
 import com.zalvolia.health.app.friends.entity.FriendBean
 import com.zalvolia.health.basic.BaseActivity

@@ -22,7 +22,7 @@ import app.melrilix.MelriLixTypeReader
 import app.common.api.IntentProxyFactory
 import app.bridge.Y
 import utils.PreferenceStore
-import viewclick.bindClick
+import click.bindClick
 
 class DashboardFragment : BaseFragment() {
 

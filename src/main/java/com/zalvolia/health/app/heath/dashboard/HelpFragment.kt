@@ -8,7 +8,7 @@ import app.listeners.ClickDispatcher
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseBottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import viewclick.bindClick
+import click.bindClick
 
 class HelpFragment : BaseBottomSheetDialogFragment() {
 

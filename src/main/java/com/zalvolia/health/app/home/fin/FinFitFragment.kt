@@ -11,7 +11,7 @@ import app.router.ActivityRouter
 import app.ui2.ActionClickListener
 import app.ui2.ToolbarProvider
 import app.ui2.Utils
-import app.view.bindClick
+import click.bindClick
 import com.baoyz.widget.PullRefreshLayout
 import com.zalvolia.health.R
 import com.zalvolia.health.app.dynamic.ad.AdvertisingSpace

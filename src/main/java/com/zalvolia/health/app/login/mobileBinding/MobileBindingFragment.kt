@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import areacode.AreaCodeAdapter
 import com.zalvolia.health.basic.BaseBottomSheetDialogFragment
 import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
-import com.zalvolia.health.extension.bind
+import click.bind
 import com.hangseng.gbawellness.R
 import com.hangseng.gbawellness.databinding.FragmentMobileBindingBinding
 import common.getApiErrorMessage

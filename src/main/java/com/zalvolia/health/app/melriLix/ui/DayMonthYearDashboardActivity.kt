@@ -40,7 +40,7 @@ import app.network.asBodyResult
 import app.network.process
 import id.AppApiService
 import app.client.ApiClientFactory
-import app.view.click
+import click.click
 import time.CalendarProvider
 import kotlinx.android.synthetic.main.activity_base_dashboard.*
 

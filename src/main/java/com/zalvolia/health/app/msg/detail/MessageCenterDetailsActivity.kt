@@ -8,7 +8,7 @@ import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.health.push.MessageCenter
 import com.zalvolia.retrofit_data.entity.resposne.MessageCenterInfo
 import com.hangseng.gbawellness.R
-import extensions.bindClick
+import click.bindClick
 import app.common.api.ToolbarHelper
 import app.bridge.Y
 import app.basic.rx.OpenActivityCallback

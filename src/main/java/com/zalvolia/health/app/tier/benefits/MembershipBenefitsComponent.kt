@@ -13,7 +13,7 @@ import benefits.BenefitsRequestAction
 import app.tier.benefits.BenefitsRouter
 import benefits.BenefitsSuccessAction
 import app.tier.benefits.BenefitsView
-import clicks.bind
+import click.bind
 import com.zalvolia.health.basic.component.BaseComponent
 import com.hangseng.gbawellness.R
 import common.ApiRequest

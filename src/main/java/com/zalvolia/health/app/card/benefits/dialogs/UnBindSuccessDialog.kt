@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import binding.bindClick
+import click.bindClick
 
 import com.zalvolia.health.basic.BaseDialogFragment
 import com.zalvolia.health.tealium.TrackManager

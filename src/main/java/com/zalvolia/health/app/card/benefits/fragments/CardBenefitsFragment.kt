@@ -17,7 +17,7 @@ import app.common.api.ApiCallbackBuilder
 import api.ApiRequest
 import app.common.api.LoadingController
 import app.common.api.ResultCallbackAdapter
-import views.bind
+import click.bind
 import app.dialog.listeners.PromptDialogLauncher
 
 class CardBenefitsFragment : BaseBottomSheetDialogFragment(),

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 
-import binding.bindClick
+import click.bindClick
 
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseFragment

@@ -7,7 +7,7 @@ import annotations.ModeKey
 
 import app.common.api.IntentProxyFactory
 
-import binding.bindClick
+import click.bindClick
 
 import com.zalvolia.health.R
 import com.zalvolia.health.app.card.benefits.components.PointsCheatsComponents

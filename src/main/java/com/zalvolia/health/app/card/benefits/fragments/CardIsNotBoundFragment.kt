@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import app.common.api.ApiCallbackBuilder
 
-import binding.bindClick
+import click.bindClick
 
 import com.zalvolia.health.R
 import com.zalvolia.health.app.card.benefits.CardInformationInputActivity

@@ -8,7 +8,7 @@ import com.zalvolia.health.app.card.conversion.QuadeDorActivity
 import com.zalvolia.health.basic.BaseFragment
 import com.zalvolia.retrofit_data.entity.resposne.CardInfoData
 import app.bridge.Y
-import views.bindClick
+import click.bindClick
 
 class ExchangeFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import app.bridge.Y
 import app.state2.ViewState
 import ui.RichTextFormatter
 import ui.applyText
-import viewclicks.click
+import click.click
 
 class JoinedDetailFragment : BaseFragment() {
 

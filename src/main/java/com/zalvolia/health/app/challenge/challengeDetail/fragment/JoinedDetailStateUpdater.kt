@@ -9,7 +9,7 @@ import com.zalvolia.health.app.challenge.challengeDetail.ChallengeDetailActivity
 import com.zalvolia.health.app.challenge.challengeDetail.components.MilestoneComponent
 import com.zalvolia.health.app.heath.ranking.views.RankingLayout
 import app.events.ItemsWithSelfEvent
-import viewclicks.click
+import click.click
 import java.text.MessageFormat
 
 class JoinedDetailStateUpdater(

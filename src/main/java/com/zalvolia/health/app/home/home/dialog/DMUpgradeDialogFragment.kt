@@ -18,7 +18,7 @@ import di.LazyInject
 import id.AppApiService
 import result.mapResult
 import app.ui2.TextSpanHelper
-import viewext.onClick
+import click.onClick
 import kotlinx.coroutines.launch
 
 class DMUpgradeDialogFragment : BaseBottomSheetDialogFragment() {

@@ -10,7 +10,7 @@ import com.zalvolia.retrofit_data.entity.resposne.NormalHomeDialogInfo
 import app.binding.TitleSubtitleBinding
 import app.ui2.Utils
 import app.message.GBAMessage
-import viewext.onClick
+import click.onClick
 import com.zalvolia.health.push.MessageCenter
 
 class HomePushDialogFragment : BaseDialogFragment() {

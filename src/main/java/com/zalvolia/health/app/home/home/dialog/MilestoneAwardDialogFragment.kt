@@ -11,7 +11,7 @@ import com.zalvolia.health.app.tier.detail.TierDetailActivity
 import com.zalvolia.health.basic.BaseDialogFragment
 import app.ui2.Utils
 import app.common.api.IntentProxyFactory
-import viewext.onClick
+import click.onClick
 import annotations.ClassBinding
 
 /**

@@ -14,7 +14,7 @@ import com.zalvolia.health.push.MessageCenter
 import app.coupon2.UnusedCouponAdapter
 import decoration.SpacingItemDecoration
 import app.message.GBAMessage
-import ui.bind
+import click.bind
 import app.ui2.Utils
 
 class UnusedCouponDialogFragment : BaseDialogFragment() {

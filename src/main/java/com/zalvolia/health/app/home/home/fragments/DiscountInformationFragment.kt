@@ -31,7 +31,7 @@ import app.ui.DialogBuilder
 import app.ui2.LocaleManager
 import app.ui2.TermsDialogFactory
 import app.ui2.Utils
-import views.bindClick
+import click.bindClick
 
 /**
  * Shows one announcement fetched by tailId, plus a bottom button whose action depends on the

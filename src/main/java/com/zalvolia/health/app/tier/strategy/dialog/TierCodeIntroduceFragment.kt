@@ -7,7 +7,7 @@ import android.widget.ImageView
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseBottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import viewext.setOnClick
+import click.setOnClick
 
 class TierCodeIntroduceFragment : BaseBottomSheetDialogFragment() {
 

@@ -14,7 +14,7 @@ import app.ui2.ScreenUtils
 import app.common.api.IntentProxyFactory
 import annotations.ClassBinding
 import app.listeners.SessionManager
-import viewext.setOnClick
+import click.setOnClick
 
 class TierStrategyDialogFragment : BaseDialogFragment() {
 

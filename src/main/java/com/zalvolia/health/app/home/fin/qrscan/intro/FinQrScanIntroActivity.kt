@@ -25,7 +25,7 @@ import app.membership.MembershipView
 import app.network.ApiException
 import spans.UnderlineClickableSpan
 import app.ui2.Utils
-import views.setOnClick
+import click.setOnClick
 
 class FinQrScanIntroActivity : BaseActivity(), MembershipView {
     private val viewModel: MembershipRouter by lazy {

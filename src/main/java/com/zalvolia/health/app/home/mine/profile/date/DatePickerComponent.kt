@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.u_2
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.component.BaseComponent
-import extensions.onClick
+import click.onClick
 import app.common.intent.IntentProvider
 import app.bridge.Y
 import app.datepicker.DatePickerAdapter

@@ -16,7 +16,7 @@ import app.profile2.ProfileEditApiImpl
 import app.profile2.ProfileEditPresenter
 import app.profile2.ProfileEditView
 import app.profile2.ProfileEditViewImpl
-import ui.bind
+import click.bind
 
 /**
  * This is only built in code, with a null AttributeSet, so the usual view constructors are not

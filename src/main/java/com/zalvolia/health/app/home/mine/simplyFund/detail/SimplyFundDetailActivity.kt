@@ -23,7 +23,7 @@ import app.ui.Toaster
 import app.ui2.HtmlFormatter
 import app.ui2.TextViewBinder
 import app.bridge.NativeUtils
-import ext.click
+import click.click
 import com.bumptech.glide.request.RequestOptions
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseActivity
