@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import click.ViewClickBinder
-import app.activity.findLifecycleOwner
+import com.zalvolia.health.extension.findLifecycleOwner
 import app.common.api.ToolbarHelper
 import app.listeners.SessionManager
 import app.ui2.LocaleManager

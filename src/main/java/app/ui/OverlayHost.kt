@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.overlay.OverlayLifecycleObserver
-import app.view.lifecycleOwnerOf
+import com.zalvolia.health.extension.lifecycleOwnerOf
 import b1.l_2
 
 open class OverlayHost(

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.activity.findLifecycleOwner
+import com.zalvolia.health.extension.findLifecycleOwner
 import app.common.api.ApiCallbackBuilder
 import app.ui2.EditablePreferences
 import app.ui2.logD

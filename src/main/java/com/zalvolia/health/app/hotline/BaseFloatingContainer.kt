@@ -24,7 +24,7 @@ import scope.lifecycleScopeOf
 import touch.DragTouchListener
 import app.ui2.Utils
 import click.bind
-import viewtree.findLifecycleOwner
+import com.zalvolia.health.extension.findLifecycleOwner
 
 /**
  * Subclasses supply the icon, the click action and what to observe once a lifecycle owner exists.

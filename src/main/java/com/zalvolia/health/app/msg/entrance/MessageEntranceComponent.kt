@@ -16,7 +16,7 @@ import app.common.intent.IntentProvider
 import app.loginoption.LoginOptionRouter
 import annotations.ClassBinding
 import app.listeners.SessionManager
-import viewext.findLifecycleOwner
+import com.zalvolia.health.extension.findLifecycleOwner
 
 class MessageEntranceComponent(context: Context, attr: AttributeSet?) :
 	BaseComponent(context, attr) {

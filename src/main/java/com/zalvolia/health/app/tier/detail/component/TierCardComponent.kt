@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import activity.lifecycleOwnerOf
+import com.zalvolia.health.extension.lifecycleOwnerOf
 import app.cardbind.CardInfoPresenter
 import app.cardbind.CardInfoRepositoryImpl
 import app.cardbind.CardInfoView
