@@ -64,7 +64,7 @@ class RankingAdapter(  private val iconProvider: AvatarIcons,  private val liste
         else LayoutInflater.from(parent.context)
             .inflate(com.hangseng.gbawellness.R.layout.item_ranking_link_to_friends, parent, false)
             .apply {
-                TextViewBinder.bindText(
+                TextViewBinder.applyText(
                     findViewById<TextView>(R.id.txt_link),
                     Utils.formatText(context.getString(com.hangseng.gbawellness.R.string.addMoreContactsFriends))
                 )

@@ -9,3 +9,5 @@ object TextViewBinder {
         else t.setText(text)
     }
 }
+
+fun TextView.applyText(text: CharSequence) = TextViewBinder.applyText(this, text)

@@ -70,7 +70,7 @@ class DiscountInfoDelegate(val buttonTapHandler: (AlvaNoBtnItem, Int) -> Unit) :
         val contentView = vh.itemView.findViewById<TextView>(R.id.tv_content)
         val textConfig = Utils.buildRichTextConfig(detail.description)
         textConfig.trimmed = true
-        TextViewBinder.toTextView(contentView, textConfig)
+        TextViewBinder.applyText(contentView, textConfig)
 
         // More buttons than views: the missing TextViews are created and appended, then every
         // button is bound in order.

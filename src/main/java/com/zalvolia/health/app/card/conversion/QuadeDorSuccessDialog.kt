@@ -45,7 +45,7 @@ class QuadeDorSuccessDialog : BaseDialogFragment() {
       dismissListener?.invoke()
     }
     val tvContinue = view.findViewById<TextView>(R.id.tv_continue)
-    TextViewBinder.bind(tvContinue, HtmlFormatter.fromHtml("${tvContinue.text}", null, true))
+    TextViewBinder.applyText(tvContinue, HtmlFormatter.fromHtml("${tvContinue.text}", null, true))
     view.findViewById<TextView>(R.id.tv_continue).click {
       dismiss()
     }

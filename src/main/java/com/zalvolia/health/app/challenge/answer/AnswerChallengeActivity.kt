@@ -88,7 +88,7 @@ class AnswerChallengeActivity : BaseActivity(), ChallengeAnswerView {
         }
         val theRealToolBar = lazy(ViewCastInitializer { findViewById<View>(R.id.toolBar) })
         val title = challenge.title
-        TextViewBinder.setText(
+        TextViewBinder.applyText(
             (theRealToolBar.value as Toolbar).findViewById<TextView>(R.id.tv_title),
             title
         )

@@ -159,7 +159,7 @@ class AnswerChallengeDetailActivity : BaseActivity(), ChallengeResultView {
             question.description,
             FragmentHelper.scope(this)
         ) {
-            TextViewBinder.setText(
+            TextViewBinder.applyText(
                 findViewById<TextView>(R.id.txt_Des),
                 it
             )
@@ -175,7 +175,7 @@ class AnswerChallengeDetailActivity : BaseActivity(), ChallengeResultView {
             NativeUtils.a(839) + getString(AppR.string.disclaimer) + "</u>",
             FragmentHelper.scope(this)
         ) {
-            TextViewBinder.setText(
+            TextViewBinder.applyText(
                 findViewById<TextView>(R.id.txt_Disclaimer),
                 it
             )

@@ -185,7 +185,7 @@ class AddByPhoneNumberActivity : BaseActivity(), ItemView, ItemPresenter {
         val contactIsNull = findViewById<TextView>(R.id.txt_contactIsNull)
         // The prompt text is HTML, converted before display; tapping it is routed through
         // ClickDispatcher.
-        TextViewBinder.setText(contactIsNull, Utils.html2Text(getString(AppR.string.authorizeContactForAddFriend)))
+        TextViewBinder.applyText(contactIsNull, Utils.html2Text(getString(AppR.string.authorizeContactForAddFriend)))
         ViewClickBinder.setOnClick(contactIsNull, ClickDispatcher(this))
     }
 
@@ -194,7 +194,7 @@ class AddByPhoneNumberActivity : BaseActivity(), ItemView, ItemPresenter {
         findViewById<RecyclerView>(R.id.recycler_list).visibility = View.GONE
         findViewById<ConstraintLayout>(R.id.panelOfContactIsNull).visibility = View.VISIBLE
         findViewById<TextView>(R.id.txt_contactIsNull).apply {
-            TextViewBinder.setText(this, Utils.html2Text(getString(AppR.string.noFriends)))
+            TextViewBinder.applyText(this, Utils.html2Text(getString(AppR.string.noFriends)))
         }
     }
 

@@ -266,7 +266,7 @@ class DynamicLuckyDashboardActivity : LuckyDashboardActivity() {
                                 val realToolbar = lazy(ToolbarProvider(ToolbarSupplier(shareToolbar)))
                                 val title = shareToolbar.buildTitle(null)
                                 val titleView = realToolbar.value.findViewById<TextView>(HealthR.id.tv_title)
-                                TextViewBinder.bindText(titleView, title)
+                                TextViewBinder.applyText(titleView, title)
                                 // Share stays hidden here because createToolbarHelper sets
                                 // shareEnabled to false.
                                 if (shareToolbar.shareEnabled) {

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import com.zalvolia.health.basic.BaseActivity
 import com.hangseng.gbawellness.R
 import app.ui2.Utils
-import text.applyText
+import app.ui2.applyText
 import app.common.api.ToolbarHelper
 
 class LuckyDrawRuleActivity : BaseActivity() {

@@ -13,7 +13,7 @@ import app.common.api.ToolbarHelper
 import app.bridge.Y
 import app.basic.rx.OpenActivityCallback
 import app.ui2.Utils
-import util.applyText
+import app.ui2.applyText
 
 class MessageCenterDetailsActivity : BaseActivity(), View.OnClickListener {
     /**

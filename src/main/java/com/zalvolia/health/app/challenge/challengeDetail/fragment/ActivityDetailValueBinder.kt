@@ -3,7 +3,7 @@ package com.zalvolia.health.app.challenge.challengeDetail.fragment
 import android.widget.TextView
 import com.zalvolia.health.R
 import app.events.TextEvent
-import ui.applyText
+import app.ui2.applyText
 
 internal class ActivityDetailValueBinder(
     internal val fragment: DefaultDetailFragment,

@@ -11,7 +11,7 @@ import app.listeners.ClickDispatcher
 import app.bridge.Y
 import app.state2.ViewState
 import ui.RichTextFormatter
-import ui.applyText
+import app.ui2.applyText
 import click.click
 
 class JoinedDetailFragment : BaseFragment() {

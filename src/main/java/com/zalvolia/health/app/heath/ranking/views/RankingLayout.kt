@@ -140,7 +140,7 @@ class RankingLayout constructor(context: Context, attrs: AttributeSet) : LinearL
                     if (childList.size < MAX_DISPLAY) {
                         (FragmentHelper.findFragment(this) as JoinedDetailFragment).view?.findViewById<View>(com.zalvolia.health.R.id.txt_link_to_friends)?.apply {
                             visibility = View.VISIBLE
-                            TextViewBinder.bindText(findViewById<TextView>(com.zalvolia.health.R.id.txt_link), Utils.formatText(context.getString(R.string.addMoreContactsFriends)))
+                            TextViewBinder.applyText(findViewById<TextView>(com.zalvolia.health.R.id.txt_link), Utils.formatText(context.getString(R.string.addMoreContactsFriends)))
                             ViewClickBinder.setOnClick(this) { onBackClick(it) }
                         }
                         null

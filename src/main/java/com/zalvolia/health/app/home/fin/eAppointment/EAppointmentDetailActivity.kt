@@ -165,7 +165,7 @@ class EAppointmentDetailActivity : BaseActivity(), AppointmentDetailView {
         val flowDescription = item.content
         val flowSpec = TextSpanHelper.parse(flowDescription, null, true)
         flowSpec.enabled = true
-        TextViewBinder.bind(flowTextView, flowSpec)
+        TextViewBinder.applyText(flowTextView, flowSpec)
         // flow pic
         val iv2 = findCachedView(com.zalvolia.health.R.id.iv_flow) as ImageView
         ne.a_2.x(this)

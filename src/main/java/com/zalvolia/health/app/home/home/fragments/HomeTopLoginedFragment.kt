@@ -115,7 +115,7 @@ class HomeTopLoginedFragment : BaseFragment(), StepsView, StepsService {
             getString(R.string.homeMessageOfTodayStepsComplete),
             FragmentHelper.lifecycleScopeOf(this)
         ) { message ->
-            TextViewBinder.bindText(requireView().findViewById<TextView>(R.id.txt_msg_of_status), message)
+            TextViewBinder.applyText(requireView().findViewById<TextView>(R.id.txt_msg_of_status), message)
         }
         setCompleteStep(
             targetSteps = info.integral,
@@ -160,7 +160,7 @@ class HomeTopLoginedFragment : BaseFragment(), StepsView, StepsService {
                 getString(R.string.homeMessageOfTodayStepsComplete),
                 FragmentHelper.lifecycleScopeOf(this)
             ) { message ->
-                TextViewBinder.bindText(requireView().findViewById<TextView>(R.id.txt_msg_of_status), message)
+                TextViewBinder.applyText(requireView().findViewById<TextView>(R.id.txt_msg_of_status), message)
             }
 
             setCompleteStep(

@@ -70,13 +70,13 @@ class TierStrategyFragment : BaseFragment(), TierStrategyView {
         binding.viewModel = viewModel
         binding.eventHandler = navRoute
         binding.silverTips.also { textView ->
-            TextViewBinder.bindText(textView, TextFormatter.formatText(with(StringBuilder("")) {
+            TextViewBinder.applyText(textView, TextFormatter.formatText(with(StringBuilder("")) {
                 append(textView.text).append("").toString()
             }))
         }
 
         binding.tvWhat.also { textView ->
-            TextViewBinder.bindText(textView, TextFormatter.formatText(with(StringBuilder("")) {
+            TextViewBinder.applyText(textView, TextFormatter.formatText(with(StringBuilder("")) {
                 append(textView.text).append("").toString()
             }))
         }
