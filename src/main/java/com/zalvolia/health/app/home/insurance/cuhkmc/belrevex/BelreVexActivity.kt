@@ -9,7 +9,7 @@ import com.hangseng.gbawellness.R
 import app.common.api.ToolbarHelper
 import app.signin.route.ProcessGuideInfo
 import app.bridge.NativeUtils
-import statusbar.StatusBarHelper
+import app.ui2.setLightStatusBar
 
 class BelreVexActivity : BaseActivity() {
     val viewCache = mutableMapOf<Int, View>()
@@ -21,7 +21,7 @@ class BelreVexActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         TrackManager.getInstance().trackByName(NativeUtils.getString(263))
-        StatusBarHelper.setLightStatusBar(this, true)
+        setLightStatusBar(this, true)
         // Inflated before any lookup below. Each cast that follows would throw on a null view.
         setContentView(R.layout.activity_sign_in_clinic)
         val descTitle = getString(R.string.sign_in_desc_title)

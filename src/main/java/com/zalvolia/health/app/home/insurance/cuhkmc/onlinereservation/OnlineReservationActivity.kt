@@ -5,7 +5,7 @@ import androidx.appcompat.widget.Toolbar
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseActivity
 import app.common.api.ToolbarHelper
-import util.setLightStatusBar
+import app.ui2.setLightStatusBar
 
 class OnlineReservationActivity: BaseActivity() {
 

@@ -7,7 +7,7 @@ import com.zalvolia.health.basic.BaseActivity
 import com.hangseng.gbawellness.R
 import app.common.api.ToolbarHelper
 import app.signin.route.ProcessGuideInfo
-import ui.setLightStatusBar
+import app.ui2.setLightStatusBar
 
 class TeleServiceActivity: BaseActivity() {
     lateinit var data: ProcessGuideInfo
