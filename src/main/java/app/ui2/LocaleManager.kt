@@ -144,7 +144,7 @@ class LocaleManager private constructor(private val context: Context) {
 
         // The result is written back even when it was just read, so a language detected from the
         // system is persisted for later starts.
-        EditablePreferences(context).edit(LanguageWriter(language))
+        EditablePreferences(context).edit2(LanguageWriter(language))
     }
 
     /**
@@ -194,7 +194,7 @@ class LocaleManager private constructor(private val context: Context) {
 
             // 保存语言设置
             this.language = language
-            EditablePreferences(context).edit(LanguageWriter(language))
+            EditablePreferences(context).edit2(LanguageWriter(language))
             // 发送语言切换事件
             languageData().notifyValue(true)
         }

@@ -2,10 +2,10 @@ package app.ui2
 
 import app.bridge.AppInit
 
-class StateFactory(val owner: LocaleManager) : () -> PreferenceStore {
+class StateFactory(val owner: LocaleManager) : () -> EditablePreferences {
 
-    override fun invoke(): PreferenceStore {
-        return PreferenceStore(owner.context)
+    override fun invoke(): EditablePreferences {
+        return EditablePreferences(owner.context)
     }
 
     companion object {

@@ -8,7 +8,7 @@ import android.util.Base64
 import app.ui2.DebugLog
 import app.ui2.LogErrorAction
 import app.ui2.LogInfoAction
-import app.ui2.PreferenceStore
+import app.ui2.EditablePreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ import javax.security.auth.x500.X500Principal
  * under alias.
  */
 class KeyBox(context: Context, val alias: String = Y.a(5655)) {
-    private val prefs = PreferenceStore(context, "app-privacy-keys")
+    private val prefs = EditablePreferences(context, "app-privacy-keys")
 
     /**
      * Synchronized so two concurrent saves cannot both see a null publicKey and each generate a
@@ -66,7 +66,7 @@ class KeyBox(context: Context, val alias: String = Y.a(5655)) {
                 val bytes = input.doFinal(data)
                 DebugLog.info("KeyBox","encryptAndSave -> 3")
                 // Base64.DEFAULT adds line breaks, and get decodes with the same flag.
-                prefs.edit { putString(key, Base64.encodeToString(bytes, Base64.DEFAULT)) }
+                prefs.edit2 { it.putString(key, Base64.encodeToString(bytes, Base64.DEFAULT)) }
                 prefs.commit()
             }
             DebugLog.info("KeyBox","encryptAndSave -> 4")
@@ -81,7 +81,7 @@ class KeyBox(context: Context, val alias: String = Y.a(5655)) {
      * thread, with null on any failure.
      */
     fun get(key: String, outputType: String, result: (String?) -> Unit) {
-        val encryptedData = prefs.read { getString(key, "") }
+        val encryptedData = prefs.read { it.getString(key, "") }
         if (TextUtils.isEmpty(encryptedData)){
             result(null)
             return
@@ -111,7 +111,7 @@ class KeyBox(context: Context, val alias: String = Y.a(5655)) {
         GlobalScope.launch(Dispatchers.IO){
             // An empty value deletes the entry instead of storing it encrypted.
             if (TextUtils.isEmpty(value)){
-                prefs.edit { remove(key) }
+                prefs.edit2 { it.remove(key) }
                 prefs.commit()
             } else {
                 encryptAndSave(key = key, data = value.toByteArray(Charset.forName(Y.a(2117))))

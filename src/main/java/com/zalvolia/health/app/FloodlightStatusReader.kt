@@ -1,7 +1,7 @@
 package com.zalvolia.health.app
 
 import android.content.SharedPreferences
-import listeners.PrefsReader
+import app.listeners.PrefsReader
 import app.bridge.Y
 
 /**

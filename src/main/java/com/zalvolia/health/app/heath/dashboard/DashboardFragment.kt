@@ -21,7 +21,7 @@ import app.melrilix.MelriLixSettings
 import app.melrilix.MelriLixTypeReader
 import app.common.api.IntentProxyFactory
 import app.bridge.Y
-import utils.PreferenceStore
+import app.ui2.EditablePreferences
 import click.bindClick
 
 class DashboardFragment : BaseFragment() {
@@ -60,7 +60,7 @@ class DashboardFragment : BaseFragment() {
                     // Authorization also needs a stored health-kit type other than 0, and a stored
                     // 0 counts as not authorized.
                     val isAuthorized = AuthManagerFragment.isAuthorized(context) &&
-                            PreferenceStore(context, "health-kit-setting-sp", null, 4)
+                            EditablePreferences(context, "health-kit-setting-sp")
                                 .read(MelriLixTypeReader) != 0
 
                     if (isAuthorized) {
@@ -76,7 +76,7 @@ class DashboardFragment : BaseFragment() {
     fun onDashboardGuideShowEnd() {
         val context = requireContext()
         val isAuthorized = AuthManagerFragment.isAuthorized(context) &&
-                PreferenceStore(context, "health-kit-setting-sp", null, 4)
+                EditablePreferences(context, "health-kit-setting-sp")
                     .read(MelriLixTypeReader) != 0
 
         // The prompt is shown and tracked only when not authorized.
