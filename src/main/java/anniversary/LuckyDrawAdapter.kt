@@ -23,7 +23,7 @@ import app.util.DisplayUtils
 import app.ui2.LocaleManager
 import app.ui2.LogInfoAction
 import app.ui2.MessageCallbackHandler
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import app.items.BindableItemAdapter
 import java.text.MessageFormat
@@ -65,7 +65,7 @@ class LuckyDrawAdapter(
             val cornerRadius = DisplayUtils.dpToPx(context, 15f)
 
             with(aqView) {
-                ImageLoader.with(context).load(data.questionImage)
+                Glide.with(context).load(data.questionImage)
                     .transform(GranularRoundedCorners(cornerRadius.toFloat(), cornerRadius.toFloat(), 0f, 0f))
                     .into(findViewById<ImageView>(R.id.iv_banner))
 

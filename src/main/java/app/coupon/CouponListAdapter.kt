@@ -14,7 +14,7 @@ import click.ViewClickBinder
 import compat.ColorUtils
 import com.zalvolia.retrofit_data.entity.resposne.MyCouponItem
 import com.hangseng.gbawellness.R
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import kotlinx.android.synthetic.main.item_my_coupon.view.*
 import spans.CachedImageSpan
 
@@ -28,7 +28,7 @@ class CouponListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val coupon = coupons[position]
         with(holder.itemView) {
-            ImageLoader.with(this).load(coupon.attachmentUrl).into(iv_icon)
+            Glide.with(this).load(coupon.attachmentUrl).into(iv_icon)
             tv_name.text = coupon.name
             // The formatted date is cached on the item, so later binds of the same coupon skip
             // formatting.

@@ -10,7 +10,7 @@ import com.zalvolia.retrofit_data.entity.resposne.PriveVelDetailInfo
 import privevel.PriveVelListener
 import click.setOnClick
 import app.article.list.ClickDispatcher
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import java.net.URLDecoder
 
 class VideoCategoryAdapter(val listener: PriveVelListener) :
@@ -32,7 +32,7 @@ class VideoCategoryAdapter(val listener: PriveVelListener) :
         position: Int,
     ) {
         val item = items[position]
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(
                 URLDecoder.decode(item.thumbnailUrl, "utf-8")
             )

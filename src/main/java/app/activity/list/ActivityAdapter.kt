@@ -12,7 +12,7 @@ import app.challenge2.ChallengeInfo
 import app.ui.adapter.BaseListAdapter
 import com.zalvolia.health.R
 import click.click
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import transform.GlideTransformer
 import java.text.MessageFormat
 import com.hangseng.gbawellness.R as AppR
@@ -34,7 +34,7 @@ class ActivityAdapter(val presenter: ChallengeRouter) : BaseListAdapter<Challeng
             MessageFormat.format(context.getString(AppR.string.n_days_remaining), item.remainDay)
         }
         itemView.findViewById<ImageView>(R.id.img_poster).also {
-            ImageLoader.with(context).load(item.coverImageLocation)
+            Glide.with(context).load(item.coverImageLocation)
                 .bitmapTransform(GlideTransformer(10), true)
                 .down(it)
         }

@@ -14,7 +14,7 @@ import app.ui2.TextViewBinder
 import app.ui2.Utils
 import com.zalvolia.health.R
 import click.click
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import transform.GlideTransformer
 import java.text.MessageFormat
 import com.hangseng.gbawellness.R as AppR
@@ -33,7 +33,7 @@ class LoadMoreActivityAdapter(val presenter: ChallengeRouter) : BaseListAdapter<
             itemView.findViewById<TextView>(R.id.txt_daysRemaining).text =
                     MessageFormat.format(context.getString(AppR.string.n_days_remaining), item.remainDay)
             itemView.findViewById<ImageView>(R.id.img_poster).also {
-                ImageLoader.with(context).load(item.coverImageLocation)
+                Glide.with(context).load(item.coverImageLocation)
                     .bitmapTransform(GlideTransformer(10), true)
                     .down(it)
             }

@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.zalvolia.retrofit_data.entity.resposne.ArticleListItem
 import com.hangseng.gbawellness.R
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import kotlinx.android.synthetic.main.item_article_list.view.*
 import app.ui2.TextSpanHelper
 import app.ui2.Utils
@@ -72,7 +72,7 @@ class ArticleItemDelegate(private val clickListener: ArticleItemClickListener) :
         itemView.tv_date.setText(item.date)
 
         //thumb
-        ImageLoader.with(itemView.context)
+        Glide.with(itemView.context)
             .load(item.thumb)
             .transforms(CenterCrop(), RoundedCorners(Utils.dpToPx(itemView.context, 2F)))
             .placeholder(R.drawable.bg_solid_gray3_r2)

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.zalvolia.retrofit_data.entity.resposne.ArticleListItem
 import com.hangseng.gbawellness.R
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import kotlinx.android.synthetic.main.item_article_video_corner.view.*
 import app.ui2.TextSpanHelper
 import app.ui2.Utils
@@ -56,7 +56,7 @@ class ArticlePriveVelDelegate(private val clickListener: ArticleItemClickListene
         itemView.bind { clickListener.onItemClick(item) }
 
         //img
-        ImageLoader.with(itemView.context)
+        Glide.with(itemView.context)
             .load(item.thumb)
             .transforms(CenterCrop(), RoundedCorners(Utils.dpToPx(itemView.context, 2F)))
             .placeholder(R.drawable.bg_solid_gray3_r2)

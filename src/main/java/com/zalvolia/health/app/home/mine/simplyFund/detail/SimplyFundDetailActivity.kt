@@ -30,7 +30,7 @@ import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
 import com.zalvolia.health.tealium.TrackManager
 import com.zalvolia.retrofit_data.entity.resposne.SimplyFundDetailData
-import image.ImageLoader
+import com.bumptech.glide.Glide
 
 /**
  *   @desc   :  简易基金详情界面
@@ -91,7 +91,7 @@ class SimplyFundDetailActivity : BaseActivity(), FundDetailView {
 
     override fun showDetail(detail: SimplyFundDetailData) {
         toolbarHelper.setTitle(detail.title)
-        ImageLoader.with(this)
+        Glide.with(this)
             .load(detail.image)
             .apply(RequestOptions().override(Int.MIN_VALUE, Int.MIN_VALUE))
             .into(findViewById<ImageView>(R.id.iv_pic))
@@ -110,7 +110,7 @@ class SimplyFundDetailActivity : BaseActivity(), FundDetailView {
             HtmlFormatter.instance.lazyHtml(detail.content, null, true).apply { enabled = true })
 
 
-        ImageLoader.with(this)
+        Glide.with(this)
             .load(detail.flowChart)
             .apply(RequestOptions().override(Int.MIN_VALUE, Int.MIN_VALUE))
             .into(findViewById<ImageView>(R.id.iv_flow))
