@@ -2,7 +2,7 @@ package app.activity;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * A lifecycle owner that also exposes a back-press dispatcher, so callbacks can be registered

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import app.bridge.NativeUtils;
 import app.common.api.ApiCallbackBuilder;
 import app.home.presenter.HomePresenter;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.zalvolia.health.app.login.registerPwd.referral.InvitationInputDialogFragment;
 import com.zalvolia.health.app.login.registerPwd.success.RegisterSuccessActivity;
 import com.zalvolia.retrofit_data.entity.resposne.EidResultData;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zalvolia.health.app.article.topic.TopicEditorFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.bridge.NativeUtils;
 
 /**

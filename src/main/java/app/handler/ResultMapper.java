@@ -37,7 +37,7 @@ import app.friend.FriendBoardItem;
 import app.friend.FriendBoardResult;
 import app.friend2.FriendBean;
 import app.health.qrscan.QrScanPresenter;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.network.ApiException;
 import app.network.ErrorType;
 import app.network.ServerErrorException;

@@ -54,7 +54,7 @@ import annotations.SourceKey
 import app.common.api.IntentProxyFactory
 import app.dialog.listeners.PromptDialogBuilder
 import luckydraw.LuckyDrawState
-import spans.CustomTypefaceSpan
+import spans.TypefaceSpan
 
 /**
  * Binds lucky-draw task rows; each task button routes to a screen, and resultCallback receives the
@@ -163,7 +163,7 @@ open class LuckyTaskAdapter(val resultCallback: (Int, Intent?) -> Unit) : BaseLi
                             } else {
                                 Typeface.DEFAULT_BOLD
                             }) ?: Typeface.DEFAULT_BOLD
-                            titleBuilder.setSpan(CustomTypefaceSpan(typeface), 0, titleBuilder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            titleBuilder.setSpan(TypefaceSpan(typeface), 0, titleBuilder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                             titleBuilder.append(upgradeTitle)
                             dialog.setTitle(titleBuilder, false, null, titleColor)
                             dialog.setMessage(content)

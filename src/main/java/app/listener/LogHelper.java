@@ -1,7 +1,7 @@
 package app.listener;
 
 import app.ui2.LogDebugAction;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LogHelper {
     /**

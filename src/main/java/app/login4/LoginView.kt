@@ -1,6 +1,6 @@
 package app.login4
 
-import app.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import app.network.ApiException
 
 /**

@@ -1,7 +1,7 @@
 package app.luckydraw
 
 import app.network.ApiException
-import lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 
 interface LuckyDrawAnswerView {
 

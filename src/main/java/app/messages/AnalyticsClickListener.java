@@ -12,7 +12,7 @@ import com.zalvolia.health.app.step.SilverUpgradeLauncher;
 import com.zalvolia.health.app.step.TrackStepPageAction;
 import com.zalvolia.health.rdp.RDPTaggingTrack;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ANALYTICS_SETUP (mode 0) performs two logins. TRACK, or any other mode, sends one fixed tagging

@@ -29,7 +29,7 @@ import java.util.List;
 
 import image.FragmentHelper;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bridge.Y;
 

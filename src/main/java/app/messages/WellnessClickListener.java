@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zalvolia.health.app.step.TestStepSensorFragment;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bridge.Y;
 

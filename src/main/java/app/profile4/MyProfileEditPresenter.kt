@@ -1,6 +1,6 @@
 package app.profile4
 
-import app.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import app.mvp.MvpComponent
 import app.profile2.ProfileEditApi
 import app.profile2.ProfileEditPresenter

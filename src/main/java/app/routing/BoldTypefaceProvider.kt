@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import app.dispatch.FontLoader
 import app.ui2.LocaleManager
 import com.hangseng.gbawellness.R
-import spans.CustomTypefaceSpan
+import spans.TypefaceSpan
 
 class BoldTypefaceProvider(
     private val presenter: ThirdPartyNavigator
@@ -21,6 +21,6 @@ class BoldTypefaceProvider(
         } else {
             Typeface.DEFAULT_BOLD
         }
-        return arrayOf<Any>(CustomTypefaceSpan(typeface))
+        return arrayOf<Any>(TypefaceSpan(typeface))
     }
 }

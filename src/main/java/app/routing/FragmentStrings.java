@@ -2,7 +2,7 @@ package app.routing;
 
 import com.zalvolia.health.tools.ActivityOrFragment;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentStrings {
     /**

@@ -7,7 +7,7 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import app.dialog.listeners.PromptDialogBuilder
 import app.listeners.SessionManager
-import spans.CustomTypefaceSpan
+import spans.TypefaceSpan
 import com.zalvolia.health.basic.dialog.PromptDialogFragment
 import com.hangseng.gbawellness.R
 
@@ -38,7 +38,7 @@ object TermsDialogFactory {
                 } else {
                     Typeface.DEFAULT_BOLD
                 }
-                arrayOf<Any>(CustomTypefaceSpan(typeface ?: Typeface.DEFAULT))
+                arrayOf<Any>(TypefaceSpan(typeface ?: Typeface.DEFAULT))
             },
             confirmStr = context.getString(R.string.ok),
             cancelStr = context.getString(R.string.cancel),
@@ -73,7 +73,7 @@ object TermsDialogFactory {
                 } else {
                     Typeface.DEFAULT_BOLD
                 }
-                arrayOf<Any>(CustomTypefaceSpan(typeface ?: Typeface.DEFAULT))
+                arrayOf<Any>(TypefaceSpan(typeface ?: Typeface.DEFAULT))
             },
             confirmStr = context.getString(R.string.ok),
             cancelStr = context.getString(R.string.cancel),
@@ -110,7 +110,7 @@ object TermsDialogFactory {
                 } else {
                     Typeface.DEFAULT_BOLD
                 }
-                arrayOf<Any>(CustomTypefaceSpan(typeface))
+                arrayOf<Any>(TypefaceSpan(typeface))
             },
             content = TextSpanHelper.styleSpans(
                 context.getString(R.string.health_t_c_content),
@@ -120,7 +120,7 @@ object TermsDialogFactory {
                 } else {
                     Typeface.DEFAULT_BOLD
                 }
-                arrayOf<Any>(CustomTypefaceSpan(typeface))
+                arrayOf<Any>(TypefaceSpan(typeface))
             },
             confirmStr = context.getString(R.string.ok),
             cancelStr = context.getString(R.string.cancel),
@@ -165,7 +165,7 @@ object TermsDialogFactory {
                 } else {
                     Typeface.DEFAULT_BOLD
                 }
-                arrayOf<Any>(CustomTypefaceSpan(typeface ?: Typeface.DEFAULT))
+                arrayOf<Any>(TypefaceSpan(typeface ?: Typeface.DEFAULT))
             },
             confirmStr = context.getString(R.string.ok),
             cancelStr = context.getString(R.string.cancel),
@@ -214,7 +214,7 @@ object TermsDialogFactory {
         // appended. SPAN_EXCLUSIVE_EXCLUSIVE keeps the appended title from inheriting the
         // typeface.
         disclaimerSSB.setSpan(
-            CustomTypefaceSpan(disclaimerTf),
+            TypefaceSpan(disclaimerTf),
             0, disclaimerSSB.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
@@ -289,7 +289,7 @@ object TermsDialogFactory {
             // On the empty builder this span covers 0..0. Being exclusive at both ends, it does
             // not extend to the title appended next, so the title keeps its own styling.
             ssb.setSpan(
-                CustomTypefaceSpan(disclaimerTf),
+                TypefaceSpan(disclaimerTf),
                 0, ssb.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
@@ -306,7 +306,7 @@ object TermsDialogFactory {
                 Typeface.DEFAULT_BOLD
             }
             ssb.setSpan(
-                CustomTypefaceSpan(disclaimerTf),
+                TypefaceSpan(disclaimerTf),
                 0, ssb.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )

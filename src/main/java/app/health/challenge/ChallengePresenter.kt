@@ -3,7 +3,7 @@ package app.health.challenge
 import app.cardbind.ErrorLogger
 import app.common.api.ApiCallbackBuilder
 import app.common.mapper.map
-import app.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import app.mvp.MvpComponent
 import app.network.ApiException
 import com.zalvolia.retrofit_data.entity.request.ChallengeCurrentReq

@@ -13,7 +13,7 @@ import app.handler.ResultMapper;
 import app.health.auth.AccountResultCallback;
 import app.health.sync.HuaweiHealthDataSource;
 import app.health.sync.SilentSignInHandler;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.rx.ApiCall;
 import app.rx.functions.Function;
 import app.rx.operators.ErrorCall;

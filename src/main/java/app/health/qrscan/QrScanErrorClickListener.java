@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.bridge.NativeUtils;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.zalvolia.health.app.home.fin.qrscan.QrScanErrorActivity;
 
 public final class QrScanErrorClickListener implements View.OnClickListener {

@@ -22,7 +22,7 @@ import app.network.ApiClientFactory
 import id.AppApiService
 import app.network.toResult
 import app.network.withContext
-import app.span.CustomTypefaceSpan
+import spans.TypefaceSpan
 import app.ui2.EditablePreferences
 import app.ui2.LocaleManager
 import app.ui2.PrefBooleanWriter
@@ -194,7 +194,7 @@ class HomePresenter(private val homeFragment: HomeFragment) : ChallengeCountView
                             FontLoader.load(this, R.font.flama_medium)
                         } else null
                     } ?: Typeface.DEFAULT_BOLD
-                    arrayOf<Any>(CustomTypefaceSpan(tfLocal))},
+                    arrayOf<Any>(TypefaceSpan(tfLocal))},
             messageBody = TextSpanHelper.buildSpans(homeFragment.getString(R.string.health_t_c_content)) { f ->
 
                     val tfLocal = homeFragment.requireContext().run {
@@ -203,7 +203,7 @@ class HomePresenter(private val homeFragment: HomeFragment) : ChallengeCountView
                             FontLoader.load(this, R.font.flama_medium)
                         } else null
                     } ?: Typeface.DEFAULT_BOLD
-                    arrayOf<Any>(CustomTypefaceSpan(tfLocal))},
+                    arrayOf<Any>(TypefaceSpan(tfLocal))},
             positive = homeFragment.requireContext().getString(R.string.ok),
             negative = homeFragment.requireContext().getString(R.string.cancel),
             onPositiveClick = { ppf ->

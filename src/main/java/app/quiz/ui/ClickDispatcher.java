@@ -11,7 +11,7 @@ import app.ui.listpicker.ListPickerAdapter;
 
 import com.zalvolia.health.app.home.home.fragments.DiscountInformationFragment;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * One listener for four targets. Each constructor fixes type and obj together: 0 is a question

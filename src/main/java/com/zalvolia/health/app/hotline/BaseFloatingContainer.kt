@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import scope.lifecycleScopeOf
 import touch.DragTouchListener
 import app.ui2.Utils

@@ -11,7 +11,7 @@ import app.hotline.callback.FloatingCounterHolder
 import com.zalvolia.health.app.weldetor.WeldeTorActivity
 import com.zalvolia.retrofit_data.entity.request.AdDynamicReq
 import com.hangseng.gbawellness.R
-import lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import app.listeners.ValueObserver
 import observer.ContainerObserver
 import id.AppApiService

@@ -9,7 +9,7 @@ import app.common.api.EntranceData
 import app.hotline.callback.ResumePromoObserver
 import com.zalvolia.health.app.promoCode.PromoCodeInputActivity
 import com.hangseng.gbawellness.R
-import lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import app.listeners.SessionManager
 import observer.ContainerObserver
 import tier.TierCacheHolder

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import app.common.api.EntranceData
 import app.hotline.callback.VisibilityObserver
 import com.hangseng.gbawellness.R
-import lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import lifecycleobserver.ContainerLifecycleObserver
 import app.listeners.SessionManager
 import tier.TierCacheHolder

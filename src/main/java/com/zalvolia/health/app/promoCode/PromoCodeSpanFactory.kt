@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.hangseng.gbawellness.R
-import spans.CustomTypefaceSpan
+import spans.TypefaceSpan
 
 /**
  * Maps a point count to span styles.
@@ -24,7 +24,7 @@ class PromoCodeSpanFactory(
         // instead.
         return arrayOf<Any?>(
             AbsoluteSizeSpan(24, true),
-            CustomTypefaceSpan(
+            TypefaceSpan(
                 ResourcesCompat.getFont(
                     dialog.requireContext(),
                     R.font.flama_condensed_medium

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.d_2
-import lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import com.zalvolia.health.app.dynamic.ad.AdvertisingSpace
 import com.zalvolia.health.componentization.UiComponent
 import com.zalvolia.health.tools.RecycleOnGlobalLayoutListener

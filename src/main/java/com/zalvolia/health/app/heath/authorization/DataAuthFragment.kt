@@ -25,7 +25,7 @@ import event.Shell
 import app.network.ApiException
 import app.policy.PolicyNavigator
 import app.reward.IntegralPopup
-import spans.CustomTypefaceSpan
+import spans.TypefaceSpan
 import spans.UnderlineClickableSpan
 import app.ui2.LocaleManager
 import app.ui2.TextSpanHelper
@@ -84,7 +84,7 @@ class DataAuthFragment : BaseDialogFragment(), AuthView {
                         } else {
                             Typeface.DEFAULT_BOLD
                         }) ?: Typeface.DEFAULT_BOLD
-                        arrayOf<Any>(CustomTypefaceSpan(typeface))
+                        arrayOf<Any>(TypefaceSpan(typeface))
                     }
                     // Indexes 2 and 4 open the first link and 3 and 5 the second, so the
                     // highlighted parts of the string resource must stay in this order.

@@ -27,7 +27,7 @@ import com.hangseng.gbawellness.R
 import app.common.api.FragmentHost
 import app.common.api.IntentProxyFactory
 import app.ui.dialog.DialogManager
-import lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import app.mvp.MvpComponent
 import app.home.tabs.LoginOptionRoutes
 import app.listeners.SessionManager

@@ -25,7 +25,7 @@ import app.steps.TodayStepsInfo
 import app.melrilix.MelriLixTypeReader
 import app.common.intent.IntentProvider
 import java.text.MessageFormat
-import lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import listeners.ClickItem
 import mapper.StepsMappers
 import app.mvp.MvpComponent
