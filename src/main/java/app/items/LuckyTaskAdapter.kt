@@ -323,8 +323,8 @@ open class LuckyTaskAdapter(val resultCallback: (Int, Intent?) -> Unit) : BaseLi
         fragmentManager?.let {
             TermsDialogFactory.buildPromptDialog(context,
                     R.drawable.t_c_top_health,
-                    TextSpanHelper.resolveSpannable(context.getString(R.string.health_t_c_title), onSpanClick = BoldSpanArrayProvider(this)),
-                    TextSpanHelper.resolveSpannable(context.getString(R.string.health_t_c_content), onSpanClick = BoldSpanFactory(this)),
+                    TextSpanHelper.applySpans(context.getString(R.string.health_t_c_title), spanFactory = BoldSpanArrayProvider(this)),
+                    TextSpanHelper.applySpans(context.getString(R.string.health_t_c_content), spanFactory = BoldSpanFactory(this)),
                     context.getString(R.string.ok), context.getString(R.string.cancel),
                     ClearUserDataHandler(this),
                     PromptCloseHandler,

@@ -65,9 +65,9 @@ class TermsConditionsDialogAction(
             context = presenter.target.context,
             imageRes = R.drawable.t_c_top_qhms,
             title = title,
-            content = TextSpanHelper.buildSpannedContent(
+            content = TextSpanHelper.applySpans(
                 text = content,
-                spanStyleProvider = BoldTypefaceProvider(presenter)
+                spanFactory = BoldTypefaceProvider(presenter)
             ),
             leftBtnText = presenter.target.context.getString(R.string.ok),
             rightBtnText = presenter.target.context.getString(R.string.cancel),

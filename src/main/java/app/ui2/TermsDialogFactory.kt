@@ -28,7 +28,7 @@ object TermsDialogFactory {
             context = context,
             icon = R.drawable.t_c_top_hase,
             title = context.getString(R.string.hase_app_t_c_title),
-            content = TextSpanHelper.styleSpans(
+            content = TextSpanHelper.applySpans(
                 context.getString(R.string.hase_app_t_c_content),
             ) {
                 // English gets flama_medium, or DEFAULT_BOLD when that lookup returns null. Every
@@ -65,7 +65,7 @@ object TermsDialogFactory {
             context = context,
             icon = R.drawable.t_c_top_hase,
             title = context.getString(R.string.hase_t_c_title),
-            content = TextSpanHelper.styleSpans(
+            content = TextSpanHelper.applySpans(
                 context.getString(R.string.hase_t_c_content),
             ) {
                 val typeface = if (LocaleUtils.isEnglish()) {
@@ -102,7 +102,7 @@ object TermsDialogFactory {
         return buildPromptDialog(
             context = context,
             icon = R.drawable.t_c_top_health,
-            title = TextSpanHelper.styleSpans(
+            title = TextSpanHelper.applySpans(
                 context.getString(R.string.health_t_c_title),
             ) {
                 val typeface = if (LocaleUtils.isEnglish()) {
@@ -112,7 +112,7 @@ object TermsDialogFactory {
                 }
                 arrayOf<Any>(TypefaceSpan(typeface))
             },
-            content = TextSpanHelper.styleSpans(
+            content = TextSpanHelper.applySpans(
                 context.getString(R.string.health_t_c_content),
             ) {
                 val typeface = if (LocaleUtils.isEnglish()) {
@@ -157,7 +157,7 @@ object TermsDialogFactory {
             context = context,
             icon = null,
             title = context.getString(R.string.no_hase_t_c_title),
-            content = TextSpanHelper.styleSpans(
+            content = TextSpanHelper.applySpans(
                 context.getString(R.string.no_hase_t_c_content),
             ) {
                 val typeface = if (LocaleUtils.isEnglish()) {

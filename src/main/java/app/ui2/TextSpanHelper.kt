@@ -123,6 +123,16 @@ object TextSpanHelper {
         return result
     }
 
+    /**
+     * Like replaceEachMatch, and each match's text then gets the spans that spanFactory gives for
+     * its index (0 for the first match).
+     */
+    fun applySpans(
+        text: String,
+        pattern: Regex? = Regex(NativeUtils.getString(2672)),
+        spanFactory: (Int) -> Array<Any>
+    ): CharSequence = replaceMatches(text, pattern, SpanApplier(spanFactory))
+
     fun formatThousands(number: Int): String {
         // Uses the default locale's grouping separator. For example, 1234567 becomes "1,234,567".
         return DecimalFormat("#,###").format(number)

@@ -29,7 +29,7 @@ open class PopupWindowHelper(val context: Context, val width: Int, val height: I
 
 
     private fun applyCustomFont(view: View) {
-        TextSpanHelper.instance.forEachTextView(view) {
+        TextSpanHelper.forEachTextView(view) {
             // English uses the bundled font, other locales the system medium sans-serif; a null
             // from getFont falls back to Typeface.DEFAULT.
             it.typeface = when {

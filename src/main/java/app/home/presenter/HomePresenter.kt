@@ -185,7 +185,7 @@ class HomePresenter(private val homeFragment: HomeFragment) : ChallengeCountView
         val dialog = TermsDialogFactory.buildPromptDialog(
             context = homeFragment.requireContext(),
             topImageRes = R.drawable.t_c_top_health,
-            title = TextSpanHelper.buildSpans(homeFragment.getString(R.string.health_t_c_title)) { f ->
+            title = TextSpanHelper.applySpans(homeFragment.getString(R.string.health_t_c_title)) { f ->
 
                      val tfLocal = homeFragment.requireContext().run {
                         // English uses the loaded font; other locales, or a null load result, fall
@@ -195,7 +195,7 @@ class HomePresenter(private val homeFragment: HomeFragment) : ChallengeCountView
                         } else null
                     } ?: Typeface.DEFAULT_BOLD
                     arrayOf<Any>(TypefaceSpan(tfLocal))},
-            messageBody = TextSpanHelper.buildSpans(homeFragment.getString(R.string.health_t_c_content)) { f ->
+            messageBody = TextSpanHelper.applySpans(homeFragment.getString(R.string.health_t_c_content)) { f ->
 
                     val tfLocal = homeFragment.requireContext().run {
                         // Same font choice as the title.

@@ -46,13 +46,13 @@ class CallMeHearActivity : BaseActivity() {
 
         private fun showTermsDialog(activity: CallMeHearActivity, scope: BaseActivity, router: () -> Unit) {
             val icon = R.drawable.t_c_top_health
-            val title = TextSpanHelper.highlight(
+            val title = TextSpanHelper.applySpans(
                 scope.getString(R.string.health_t_c_title),
-                boldSpanArray = { arrayOf(scope.getString(R.string.health_t_c_title)) }
+                spanFactory = { arrayOf(scope.getString(R.string.health_t_c_title)) }
             )
-            val message = TextSpanHelper.highlight(
+            val message = TextSpanHelper.applySpans(
                 scope.getString(R.string.health_t_c_content),
-                boldSpanArray = { arrayOf(scope.getString(R.string.health_t_c_title)) }
+                spanFactory = { arrayOf(scope.getString(R.string.health_t_c_title)) }
             )
             val confirm = scope.getString(R.string.ok)
             val cancel = scope.getString(R.string.cancel)

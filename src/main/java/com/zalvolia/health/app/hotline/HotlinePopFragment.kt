@@ -44,7 +44,7 @@ class HotlinePopFragment : BaseBottomSheetDialogFragment() {
                 }
                 findViewById<TextView>(com.zalvolia.health.R.id.tv_content).apply {
                     // The first highlighted part gets a phone icon, the others become a dial link.
-                    text = TextSpanHelper.buildSpanned(getString(R.string.hotline_pop_content)) { arrayCount ->
+                    text = TextSpanHelper.applySpans(getString(R.string.hotline_pop_content)) { arrayCount ->
                         if (arrayCount == 0) {
                             arrayOf<Any>(CachedImageSpan(requireContext(), R.mipmap.icon_hotline_phone))
                         } else {

@@ -113,7 +113,7 @@ class WeldeTorActivity : BaseActivity(), WeldeTorView {
         // Added once here. Adding it on every reload would stack another listener each time.
         findViewById<ImageView>(HealthR.id.iv_banner).viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(this))
         findViewById<TextView>(HealthR.id.txt_FunctionDescription).text =
-            TextSpanHelper.applySpanFactory(getString(R.string.stamp_card_copy_center), spanFactory = GreenSpanFactory(this))
+            TextSpanHelper.applySpans(getString(R.string.stamp_card_copy_center), spanFactory = GreenSpanFactory(this))
         setCollectionSelected(true)
         ViewClickBinder.bindClick(findViewById<Button>(HealthR.id.btn_cardCollection),
             WeldeTorClickListener(this, 1))

@@ -185,8 +185,8 @@ class RDPBannerDynamic(context: Context, attrs: AttributeSet) : RDPBanner(contex
           val length =
             context.resources.getInteger(R.integer.rdp_banner_type3_description_length)
           tv.movementMethod = LinkMovementMethod.getInstance()
-          tv.text = TextSpanHelper.buildClickableText(
-            text = dataGetter.getDescription(length) + " [" + dataGetter.btnText + ']', linkClick = {
+          tv.text = TextSpanHelper.applySpans(
+            text = dataGetter.getDescription(length) + " [" + dataGetter.btnText + ']', spanFactory = {
               val color = Color.rgb(0, 168, 101)
               arrayOf(
                 StylableClickableSpan(object : StylableClickableSpan.Styler {

@@ -69,13 +69,13 @@ class DataAuthFragment : BaseDialogFragment(), AuthView {
         val view = inflater.inflate(com.hangseng.gbawellness.R.layout.view_data_auth, parent, false)
 
         view.findViewById<TextView>(R.id.tv_subtitle).text =
-            TextSpanHelper.spanIt(getString(com.hangseng.gbawellness.R.string.health_authorization_subtitle)) { _ ->
+            TextSpanHelper.applySpans(getString(com.hangseng.gbawellness.R.string.health_authorization_subtitle)) { _ ->
                 arrayOf<Any>(ForegroundColorSpan(ContextCompat.getColor(view.context, com.hangseng.gbawellness.R.color.default_green)))
             }
 
         view.findViewById<TextView>(R.id.tv_desc).apply {
             // spans for the highlighted parts of the description, chosen by their index
-            text = TextSpanHelper.spanIt(context.getString(com.hangseng.gbawellness.R.string.heath_authorization_desc)) { index ->
+            text = TextSpanHelper.applySpans(context.getString(com.hangseng.gbawellness.R.string.heath_authorization_desc)) { index ->
                 when (index) {
                     0, 1 -> {
                         // custom bold font, falling back to the system bold typeface

@@ -19,7 +19,7 @@ class MobileBindingViewModelFactory(private val fragment: MobileBindingFragment)
         return AccountViewModel(true,string).apply {
             val userAgreementText = fragment.getString(R.string.register_user_agreement)
             // Each marked part of the agreement text opens its own policy page
-            title = TextSpanHelper.spanText(
+            title = TextSpanHelper.applySpans(
                 userAgreementText
             ) { i ->
                 arrayOf(UnderlineSpan(), UnderlineClickableSpan { _: View ->
@@ -36,7 +36,7 @@ class MobileBindingViewModelFactory(private val fragment: MobileBindingFragment)
                     // The hint text marks two parts: the first links to the marketing terms, and
                     // the second is only shown in a bolder font.
                     val marketingContentText = fragment.getString(R.string.register_marketing_content)
-                    hint = TextSpanHelper.spanText(
+                    hint = TextSpanHelper.applySpans(
                         marketingContentText
                     ) { i ->
                             when(i){

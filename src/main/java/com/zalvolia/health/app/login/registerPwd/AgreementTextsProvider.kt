@@ -19,21 +19,21 @@ class AgreementTextsProvider(private val fragment: RegisterAndPwdFragment) : Lam
             f.getString(R.string.bind_mobile_get_verification),
         )
         // Each of the four texts gets its own click handler, all bound to the same fragment.
-        r.title = TextSpanHelper.linkify(
+        r.title = TextSpanHelper.applySpans(
             f.getString(R.string.register_user_agreement),
-            onClick = PolicySpanFactory(f),
+            spanFactory = PolicySpanFactory(f),
         )
-        r.hint = TextSpanHelper.linkify(
+        r.hint = TextSpanHelper.applySpans(
             f.getString(R.string.register_marketing_content),
-            onClick = PolicySpanProvider(f),
+            spanFactory = PolicySpanProvider(f),
         )
-        r.helperText = TextSpanHelper.linkify(
+        r.helperText = TextSpanHelper.applySpans(
             f.getString(R.string.register_dm_content),
-            onClick = EBankingSpanFactory(f),
+            spanFactory = EBankingSpanFactory(f),
         )
-        r.errorText = TextSpanHelper.linkify(
+        r.errorText = TextSpanHelper.applySpans(
             f.getString(R.string.register_dm_footer),
-            onClick = NoticeSpanFactory(f),
+            spanFactory = NoticeSpanFactory(f),
         )
         // Runs ViewRunnable with the finished model 300 ms after invoke returns, on the looper of
         // the calling thread.

@@ -62,8 +62,8 @@ class AutoStartGuideActivity : BaseActivity() {
      * Returns null if the regular typeface cannot be loaded, and the TextView then shows no text.
      */
     fun applyStyledSpans(text: String): CharSequence? {
-        val typeface = TextSpanHelper.getRegularTypeface(this) ?: return null
-        return TextSpanHelper.applySpans(
+        val typeface = TextSpanHelper.getFont(this, false) ?: return null
+        return TextSpanHelper.replaceMatches(
             text,
             Regex(Y.a(58)),
             SpanApplier { _: Int -> arrayOf(TypefaceSpan(typeface)) }
@@ -74,8 +74,8 @@ class AutoStartGuideActivity : BaseActivity() {
      * Like applyStyledSpans, this returns null when the typeface is missing.
      */
     fun applyTypefacesToText(text: String): CharSequence? {
-        val typeface = TextSpanHelper.getRegularTypeface(this) ?: return null
-        return TextSpanHelper.styleText(
-            text, spanMapper = { _: Int -> arrayOf(TypefaceSpan(typeface)) })
+        val typeface = TextSpanHelper.getFont(this, false) ?: return null
+        return TextSpanHelper.applySpans(
+            text, spanFactory = { _: Int -> arrayOf(TypefaceSpan(typeface)) })
     }
 }

@@ -62,7 +62,7 @@ class MembershipBenefitsComponent (context: Context, attrs: AttributeSet?) : Bas
      */
     var dialog = TermsDialogFactory.createDialogWithDefaults(
         this.context, R.drawable.t_c_top_hase, this.context.getString(R.string.hase_t_c_title),
-        TextSpanHelper.appendLink(this.context.getString(R.string.hase_t_c_content), onLinkClick = BenefitTypefaceProvider(
+        TextSpanHelper.applySpans(this.context.getString(R.string.hase_t_c_content), spanFactory = BenefitTypefaceProvider(
             this@MembershipBenefitsComponent
         )),
         this.context.getString(R.string.ok), this.context.getString(R.string.cancel),

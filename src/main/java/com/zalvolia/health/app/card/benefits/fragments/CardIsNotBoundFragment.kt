@@ -86,14 +86,14 @@ class CardIsNotBoundFragment : BaseFragment(), View.OnClickListener {
                 val termsText =getString(com.hangseng.gbawellness.R.string.hangseng_card_bind_text6)
                 // Tapping the link spans goes through TermsSpanFactory, not through the checkbox
                 // toggle.
-                text = TextSpanHelper.buildLinkText(termsText, onLinkClick = TermsSpanFactory(this@CardIsNotBoundFragment))
+                text = TextSpanHelper.applySpans(termsText, spanFactory = TermsSpanFactory(this@CardIsNotBoundFragment))
 
             }
             view.findViewById<AppCompatTextView>(R.id.txt_hangseng_account_opening_process)
                 .apply {
                     val linkText =getString(com.hangseng.gbawellness.R.string.hangseng_card_bind_text7)
                     movementMethod = LinkMovementMethod.getInstance()
-                    text = TextSpanHelper.buildLinkText(linkText, onLinkClick = AccountOpeningLinkSpanFactory(this@CardIsNotBoundFragment))
+                    text = TextSpanHelper.applySpans(linkText, spanFactory = AccountOpeningLinkSpanFactory(this@CardIsNotBoundFragment))
 
                 }
             view.findViewById<AppCompatButton>(R.id.btn_bind_now).bindClick(this)

@@ -73,7 +73,7 @@ class BranchBookingActivity : BaseActivity(), View.OnClickListener {
                         this,
                         R.drawable.t_c_top_hase,
                         getString(R.string.hase_t_c_title),
-                        TextSpanHelper.linkify(getString(R.string.hase_t_c_content), spanFactory = BookingBoldTypefaceProvider(this)),
+                        TextSpanHelper.applySpans(getString(R.string.hase_t_c_content), spanFactory = BookingBoldTypefaceProvider(this)),
                         getString(R.string.ok),
                         getString(R.string.cancel),
                         BookingLinkOpenAction(this@BranchBookingActivity),
@@ -89,7 +89,7 @@ class BranchBookingActivity : BaseActivity(), View.OnClickListener {
         toolbarHelper.setTitle(getString(R.string.branch_booking_desc))
         // scan #
         val tv = findCachedView(com.zalvolia.health.R.id.tv_scan) as TextView
-        tv.text = TextSpanHelper.linkify(getString(R.string.e_appointment_scan_qr_code),
+        tv.text = TextSpanHelper.applySpans(getString(R.string.e_appointment_scan_qr_code),
                 spanFactory = UnderlineSpanFactory(this@BranchBookingActivity))
         // Without LinkMovementMethod the clickable spans in this text would not respond to taps.
         tv.movementMethod = LinkMovementMethod.getInstance()

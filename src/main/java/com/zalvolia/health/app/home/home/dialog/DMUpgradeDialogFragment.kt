@@ -59,9 +59,9 @@ class DMUpgradeDialogFragment : BaseBottomSheetDialogFragment() {
       view ?: return@setContentView
       // Without LinkMovementMethod the clickable spans in the text would not receive taps.
       view.findViewById<TextView>(R.id.tv_content).movementMethod = LinkMovementMethod.getInstance()
-      view.findViewById<TextView>(R.id.tv_content).text = TextSpanHelper.format(
+      view.findViewById<TextView>(R.id.tv_content).text = TextSpanHelper.applySpans(
         getString(com.hangseng.gbawellness.R.string.content_dialog_dm_upgrade),
-        spanProvider = SpanFactory(this)
+        spanFactory = SpanFactory(this)
       )
       view.findViewById<TextView>(R.id.btn_confirm).onClick {
         // Confirm sends status 0 with consent; cancel sends status 1 without it.

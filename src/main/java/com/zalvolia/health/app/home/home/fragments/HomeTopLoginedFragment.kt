@@ -128,7 +128,7 @@ class HomeTopLoginedFragment : BaseFragment(), StepsView, StepsService {
         requireView().findViewById<NewArcProgressBar>(R.id.arcProgressBar).max = info.integral
         requireView().findViewById<NewArcProgressBar>(R.id.arcProgressBar).progress = info.steps
 
-        requireView().findViewById<TextView>(R.id.txt_msg_of_status).text = TextSpanHelper.highlight(
+        requireView().findViewById<TextView>(R.id.txt_msg_of_status).text = TextSpanHelper.applySpans(
             MessageFormat.format(
                 getString(R.string.homeMessageOfTodayStepsNotComplete),
                 info.integral - info.steps

@@ -98,7 +98,7 @@ class RegisterSuccessActivity : BaseActivity(), EidView {
         val upgradeDesc = findViewById<TextView>(R.id.tv_upgrade_desc)
         val str = getString(R.string.register_success_upgrade_desc_with_eid)
 
-        upgradeDesc.text = TextSpanHelper.formatWithSpans(str) {
+        upgradeDesc.text = TextSpanHelper.applySpans(str) {
             arrayOf<Any>(
                 TypefaceSpan(
                     (if (LocaleManager.isEnglish()) ResourcesCompat.getFont(this, R.font.flama_medium)

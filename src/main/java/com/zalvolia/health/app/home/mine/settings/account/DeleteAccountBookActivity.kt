@@ -65,7 +65,7 @@ class DeleteAccountBookActivity : BaseActivity() {
         (findCachedView(com.zalvolia.health.R.id.tv_content) as TextView).run {
             // Without LinkMovementMethod taps on the ClickableSpan are not delivered.
             movementMethod = LinkMovementMethod.getInstance()
-            text = TextSpanHelper.buildSpannable(getString(R.string.content_delete_account_book)) {
+            text = TextSpanHelper.applySpans(getString(R.string.content_delete_account_book)) {
                 val clickSpan = UnderlineWeakClickableSpan(callClickHandler)
                 // Both spans cover the same range, so the clickable text is also underlined.
                 arrayOf<Any>(UnderlineSpan(), clickSpan)

@@ -47,9 +47,9 @@ class AdvertiseSettingsActivity : BaseActivity(), ConsentView {
             TypedValue.COMPLEX_UNIT_PX,
             Utils.spToPx(this, if (LocaleManager.instance.language == "en") 15f else 16f)
         )
-        tv_marketing_tips.text = TextSpanHelper.formatSpans(
+        tv_marketing_tips.text = TextSpanHelper.applySpans(
             getString(R.string.settings_advertise_dm_tips),
-            spanProvider = { index ->
+            spanFactory = { index ->
                 // only the first placeholder becomes an underlined link
                 if (index == 0) {
                     arrayOf<Any>(UnderlineSpan(), UnderlineClickableSpan(TipsClickAction(this)))

@@ -45,9 +45,9 @@ class MessageSettingsActivity : BaseActivity(), MarketingStatusView {
 
         val tips = tv_marketing_tips
 
-        tips.text = TextSpanHelper.formatSpans(
+        tips.text = TextSpanHelper.applySpans(
             getString(R.string.settings_message_marketing_tips),
-            spanProvider = { index ->
+            spanFactory = { index ->
                 // placeholders 0 and 2 are bold, placeholder 1 is an underlined link
                 when (index) {
                     // On English locales the medium font is loaded. Elsewhere the default bold is
