@@ -37,7 +37,7 @@ class TopicAdapter(val topics: List<ArticleAllTopicItem>, val editable: Boolean,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val itemView = ViewInflater.inflate2(parent, "parent", R.layout.item_topic_editor, parent, false)
+        val itemView = ViewInflater.inflate(parent, "parent", R.layout.item_topic_editor, parent, false)
         return TopicViewHolder(itemView, this)
     }
 

@@ -37,7 +37,7 @@ import app.ui2.LocaleManager
 import app.ui2.NoOpSpanClick
 import app.ui2.PromptDialogCallback
 import app.ui2.PromptDismissCallback
-import app.ui2.SpanUtils
+import app.ui2.ClickableLinkSpan
 import app.ui2.TermsDialogFactory
 import app.ui2.TextSpanHelper
 import app.listeners.SessionManager
@@ -175,7 +175,7 @@ open class LuckyTaskAdapter(val resultCallback: (Int, Intent?) -> Unit) : BaseLi
                             val cancelSpannable = if (cancelText is SpannableString) cancelText else SpannableString(cancelText)
                             val start = cancelSpannable.toString().indexOf(cancelStr)
                             val end = cancelStr.length + start
-                            cancelSpannable.setSpan(SpanUtils.ClickableLinkSpan(NoOpSpanClick, cancelColor, true), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                            cancelSpannable.setSpan(ClickableLinkSpan(NoOpSpanClick, cancelColor, true), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                             dialog.setNegativeButton(cancelSpannable, PromptDismissCallback(cancelAction))
                             dialog.setPositiveButton(confirmStr, PromptDialogCallback(confirmAction))
                             dialog.setCancelable(false)

@@ -234,7 +234,7 @@ object TermsDialogFactory {
         val spanStart = cancelSpannable.toString().indexOf(cancelStr)
         val spanEnd = cancelStr.length + spanStart
         cancelSpannable.setSpan(
-            LinkSpanUtils.LinkSpan(EmptyAction, cancelColor, true),
+            ClickableLinkSpan(EmptyAction, cancelColor, true),
             spanStart, spanEnd,
             Spannable.SPAN_INCLUSIVE_INCLUSIVE
         )

@@ -38,7 +38,7 @@ class WinningRecordsAdapter : BaseTypeDelegate() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         ViewHolder(
-            ViewInflater.inflate2(
+            ViewInflater.inflate(
                 parent,
                 "parent",
                 com.hangseng.gbawellness.R.layout.item_winning_record,

@@ -25,7 +25,7 @@ import app.bridge.Y
 import cache.CacheMapFactory
 import tier.TierCacheHolder
 import app.ui.Toaster
-import ui.SpanUtils.ClickableLinkSpan
+import app.ui2.ClickableLinkSpan
 import videolist.FetchVideoCornerCall
 import videolist.VideoCornerErrorHandler
 import videolist.VideoCornerListener

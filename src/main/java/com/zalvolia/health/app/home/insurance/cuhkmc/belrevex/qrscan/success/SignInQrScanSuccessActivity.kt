@@ -18,7 +18,7 @@ import app.bridge.Y
 import app.reward.IntegralPopup
 import app.belrevex.SignInRouter
 import app.ui2.LocaleManager
-import ui.SpanUtils
+import app.ui2.ClickableLinkSpan
 
 class SignInQrScanSuccessActivity : BaseActivity() {
     private val signInRouter: SignInRouter by lazy {
@@ -74,7 +74,7 @@ class SignInQrScanSuccessActivity : BaseActivity() {
         // throws.
         val keyStart = sp.toString().indexOf(keyIntegral,ignoreCase = false)
         val keyEnd = keyStart + keyIntegral.length
-        sp.setSpan(SpanUtils.ClickableLinkSpan(span, color, true), keyStart, keyEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        sp.setSpan(ClickableLinkSpan(span, color, true), keyStart, keyEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         content.setText(sp)
         content.setClickable(true)
         // Without LinkMovementMethod the ClickableSpan never receives taps.
