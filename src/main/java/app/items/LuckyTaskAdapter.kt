@@ -37,7 +37,7 @@ import app.ui2.LocaleManager
 import app.ui2.NoOpSpanClick
 import app.ui2.PromptDialogCallback
 import app.ui2.PromptDismissCallback
-import app.ui2.SpanUtils
+import app.ui2.ClickableLinkSpan
 import app.ui2.TermsDialogFactory
 import app.ui2.TextSpanHelper
 import app.listeners.SessionManager
@@ -54,7 +54,7 @@ import annotations.SourceKey
 import app.common.api.IntentProxyFactory
 import app.dialog.listeners.PromptDialogBuilder
 import luckydraw.LuckyDrawState
-import spans.CustomTypefaceSpan
+import spans.TypefaceSpan
 
 /**
  * Binds lucky-draw task rows; each task button routes to a screen, and resultCallback receives the
@@ -163,7 +163,7 @@ open class LuckyTaskAdapter(val resultCallback: (Int, Intent?) -> Unit) : BaseLi
                             } else {
                                 Typeface.DEFAULT_BOLD
                             }) ?: Typeface.DEFAULT_BOLD
-                            titleBuilder.setSpan(CustomTypefaceSpan(typeface), 0, titleBuilder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            titleBuilder.setSpan(TypefaceSpan(typeface), 0, titleBuilder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                             titleBuilder.append(upgradeTitle)
                             dialog.setTitle(titleBuilder, false, null, titleColor)
                             dialog.setMessage(content)
@@ -175,7 +175,7 @@ open class LuckyTaskAdapter(val resultCallback: (Int, Intent?) -> Unit) : BaseLi
                             val cancelSpannable = if (cancelText is SpannableString) cancelText else SpannableString(cancelText)
                             val start = cancelSpannable.toString().indexOf(cancelStr)
                             val end = cancelStr.length + start
-                            cancelSpannable.setSpan(SpanUtils.ClickableLinkSpan(NoOpSpanClick, cancelColor, true), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                            cancelSpannable.setSpan(ClickableLinkSpan(NoOpSpanClick, cancelColor, true), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                             dialog.setNegativeButton(cancelSpannable, PromptDismissCallback(cancelAction))
                             dialog.setPositiveButton(confirmStr, PromptDialogCallback(confirmAction))
                             dialog.setCancelable(false)
@@ -323,8 +323,8 @@ open class LuckyTaskAdapter(val resultCallback: (Int, Intent?) -> Unit) : BaseLi
         fragmentManager?.let {
             TermsDialogFactory.buildPromptDialog(context,
                     R.drawable.t_c_top_health,
-                    TextSpanHelper.resolveSpannable(context.getString(R.string.health_t_c_title), onSpanClick = BoldSpanArrayProvider(this)),
-                    TextSpanHelper.resolveSpannable(context.getString(R.string.health_t_c_content), onSpanClick = BoldSpanFactory(this)),
+                    TextSpanHelper.applySpans(context.getString(R.string.health_t_c_title), spanFactory = BoldSpanArrayProvider(this)),
+                    TextSpanHelper.applySpans(context.getString(R.string.health_t_c_content), spanFactory = BoldSpanFactory(this)),
                     context.getString(R.string.ok), context.getString(R.string.cancel),
                     ClearUserDataHandler(this),
                     PromptCloseHandler,

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.overlay.OverlayLifecycleObserver
-import app.view.lifecycleOwnerOf
 import androidx.lifecycle.LifecycleOwner
+import com.zalvolia.health.extension.lifecycleOwnerOf
 
 open class OverlayHost(
     context: Context

@@ -7,7 +7,7 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import app.dialog.listeners.PromptDialogBuilder
 import app.listeners.SessionManager
-import spans.CustomTypefaceSpan
+import spans.TypefaceSpan
 import com.zalvolia.health.basic.dialog.PromptDialogFragment
 import com.hangseng.gbawellness.R
 
@@ -28,7 +28,7 @@ object TermsDialogFactory {
             context = context,
             icon = R.drawable.t_c_top_hase,
             title = context.getString(R.string.hase_app_t_c_title),
-            content = TextSpanHelper.styleSpans(
+            content = TextSpanHelper.applySpans(
                 context.getString(R.string.hase_app_t_c_content),
             ) {
                 // English gets flama_medium, or DEFAULT_BOLD when that lookup returns null. Every
@@ -38,7 +38,7 @@ object TermsDialogFactory {
                 } else {
                     Typeface.DEFAULT_BOLD
                 }
-                arrayOf<Any>(CustomTypefaceSpan(typeface ?: Typeface.DEFAULT))
+                arrayOf<Any>(TypefaceSpan(typeface ?: Typeface.DEFAULT))
             },
             confirmStr = context.getString(R.string.ok),
             cancelStr = context.getString(R.string.cancel),
@@ -65,7 +65,7 @@ object TermsDialogFactory {
             context = context,
             icon = R.drawable.t_c_top_hase,
             title = context.getString(R.string.hase_t_c_title),
-            content = TextSpanHelper.styleSpans(
+            content = TextSpanHelper.applySpans(
                 context.getString(R.string.hase_t_c_content),
             ) {
                 val typeface = if (LocaleUtils.isEnglish()) {
@@ -73,7 +73,7 @@ object TermsDialogFactory {
                 } else {
                     Typeface.DEFAULT_BOLD
                 }
-                arrayOf<Any>(CustomTypefaceSpan(typeface ?: Typeface.DEFAULT))
+                arrayOf<Any>(TypefaceSpan(typeface ?: Typeface.DEFAULT))
             },
             confirmStr = context.getString(R.string.ok),
             cancelStr = context.getString(R.string.cancel),
@@ -102,7 +102,7 @@ object TermsDialogFactory {
         return buildPromptDialog(
             context = context,
             icon = R.drawable.t_c_top_health,
-            title = TextSpanHelper.styleSpans(
+            title = TextSpanHelper.applySpans(
                 context.getString(R.string.health_t_c_title),
             ) {
                 val typeface = if (LocaleUtils.isEnglish()) {
@@ -110,9 +110,9 @@ object TermsDialogFactory {
                 } else {
                     Typeface.DEFAULT_BOLD
                 }
-                arrayOf<Any>(CustomTypefaceSpan(typeface))
+                arrayOf<Any>(TypefaceSpan(typeface))
             },
-            content = TextSpanHelper.styleSpans(
+            content = TextSpanHelper.applySpans(
                 context.getString(R.string.health_t_c_content),
             ) {
                 val typeface = if (LocaleUtils.isEnglish()) {
@@ -120,7 +120,7 @@ object TermsDialogFactory {
                 } else {
                     Typeface.DEFAULT_BOLD
                 }
-                arrayOf<Any>(CustomTypefaceSpan(typeface))
+                arrayOf<Any>(TypefaceSpan(typeface))
             },
             confirmStr = context.getString(R.string.ok),
             cancelStr = context.getString(R.string.cancel),
@@ -157,7 +157,7 @@ object TermsDialogFactory {
             context = context,
             icon = null,
             title = context.getString(R.string.no_hase_t_c_title),
-            content = TextSpanHelper.styleSpans(
+            content = TextSpanHelper.applySpans(
                 context.getString(R.string.no_hase_t_c_content),
             ) {
                 val typeface = if (LocaleUtils.isEnglish()) {
@@ -165,7 +165,7 @@ object TermsDialogFactory {
                 } else {
                     Typeface.DEFAULT_BOLD
                 }
-                arrayOf<Any>(CustomTypefaceSpan(typeface ?: Typeface.DEFAULT))
+                arrayOf<Any>(TypefaceSpan(typeface ?: Typeface.DEFAULT))
             },
             confirmStr = context.getString(R.string.ok),
             cancelStr = context.getString(R.string.cancel),
@@ -214,7 +214,7 @@ object TermsDialogFactory {
         // appended. SPAN_EXCLUSIVE_EXCLUSIVE keeps the appended title from inheriting the
         // typeface.
         disclaimerSSB.setSpan(
-            CustomTypefaceSpan(disclaimerTf),
+            TypefaceSpan(disclaimerTf),
             0, disclaimerSSB.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
@@ -234,7 +234,7 @@ object TermsDialogFactory {
         val spanStart = cancelSpannable.toString().indexOf(cancelStr)
         val spanEnd = cancelStr.length + spanStart
         cancelSpannable.setSpan(
-            LinkSpanUtils.LinkSpan(EmptyAction, cancelColor, true),
+            ClickableLinkSpan(EmptyAction, cancelColor, true),
             spanStart, spanEnd,
             Spannable.SPAN_INCLUSIVE_INCLUSIVE
         )
@@ -289,7 +289,7 @@ object TermsDialogFactory {
             // On the empty builder this span covers 0..0. Being exclusive at both ends, it does
             // not extend to the title appended next, so the title keeps its own styling.
             ssb.setSpan(
-                CustomTypefaceSpan(disclaimerTf),
+                TypefaceSpan(disclaimerTf),
                 0, ssb.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
@@ -306,7 +306,7 @@ object TermsDialogFactory {
                 Typeface.DEFAULT_BOLD
             }
             ssb.setSpan(
-                CustomTypefaceSpan(disclaimerTf),
+                TypefaceSpan(disclaimerTf),
                 0, ssb.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )

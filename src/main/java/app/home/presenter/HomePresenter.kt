@@ -22,7 +22,7 @@ import apiclient.ApiClientFactory
 import id.AppApiService
 import app.network.toResult
 import app.network.withContext
-import app.span.CustomTypefaceSpan
+import spans.TypefaceSpan
 import app.ui2.EditablePreferences
 import app.ui2.LocaleManager
 import app.ui2.PrefBooleanWriter
@@ -185,7 +185,7 @@ class HomePresenter(private val homeFragment: HomeFragment) : ChallengeCountView
         val dialog = TermsDialogFactory.buildPromptDialog(
             context = homeFragment.requireContext(),
             topImageRes = R.drawable.t_c_top_health,
-            title = TextSpanHelper.buildSpans(homeFragment.getString(R.string.health_t_c_title)) { f ->
+            title = TextSpanHelper.applySpans(homeFragment.getString(R.string.health_t_c_title)) { f ->
 
                      val tfLocal = homeFragment.requireContext().run {
                         // English uses the loaded font; other locales, or a null load result, fall
@@ -194,8 +194,8 @@ class HomePresenter(private val homeFragment: HomeFragment) : ChallengeCountView
                             FontLoader.load(this, R.font.flama_medium)
                         } else null
                     } ?: Typeface.DEFAULT_BOLD
-                    arrayOf<Any>(CustomTypefaceSpan(tfLocal))},
-            messageBody = TextSpanHelper.buildSpans(homeFragment.getString(R.string.health_t_c_content)) { f ->
+                    arrayOf<Any>(TypefaceSpan(tfLocal))},
+            messageBody = TextSpanHelper.applySpans(homeFragment.getString(R.string.health_t_c_content)) { f ->
 
                     val tfLocal = homeFragment.requireContext().run {
                         // Same font choice as the title.
@@ -203,7 +203,7 @@ class HomePresenter(private val homeFragment: HomeFragment) : ChallengeCountView
                             FontLoader.load(this, R.font.flama_medium)
                         } else null
                     } ?: Typeface.DEFAULT_BOLD
-                    arrayOf<Any>(CustomTypefaceSpan(tfLocal))},
+                    arrayOf<Any>(TypefaceSpan(tfLocal))},
             positive = homeFragment.requireContext().getString(R.string.ok),
             negative = homeFragment.requireContext().getString(R.string.cancel),
             onPositiveClick = { ppf ->

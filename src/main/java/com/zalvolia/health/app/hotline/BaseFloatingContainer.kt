@@ -19,12 +19,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import scope.lifecycleScopeOf
 import touch.DragTouchListener
 import app.ui2.Utils
-import viewclick.bind
-import viewtree.findLifecycleOwner
+import click.bind
+import com.zalvolia.health.extension.findLifecycleOwner
 
 /**
  * Subclasses supply the icon, the click action and what to observe once a lifecycle owner exists.

@@ -11,7 +11,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import clicks.setOnClick
+import click.setOnClick
 import com.zalvolia.health.basic.BaseBottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.hangseng.gbawellness.R
@@ -44,7 +44,7 @@ class HotlinePopFragment : BaseBottomSheetDialogFragment() {
                 }
                 findViewById<TextView>(com.zalvolia.health.R.id.tv_content).apply {
                     // The first highlighted part gets a phone icon, the others become a dial link.
-                    text = TextSpanHelper.buildSpanned(getString(R.string.hotline_pop_content)) { arrayCount ->
+                    text = TextSpanHelper.applySpans(getString(R.string.hotline_pop_content)) { arrayCount ->
                         if (arrayCount == 0) {
                             arrayOf<Any>(CachedImageSpan(requireContext(), R.mipmap.icon_hotline_phone))
                         } else {

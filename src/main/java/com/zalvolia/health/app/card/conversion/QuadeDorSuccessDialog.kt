@@ -12,7 +12,7 @@ import app.bridge.NativeUtils
 import app.ui2.HtmlFormatter
 import app.ui2.TextViewBinder
 import app.ui2.Utils
-import viewext.click
+import click.click
 
 class QuadeDorSuccessDialog : BaseDialogFragment() {
   var dismissListener: (() -> Unit)? = null
@@ -45,7 +45,7 @@ class QuadeDorSuccessDialog : BaseDialogFragment() {
       dismissListener?.invoke()
     }
     val tvContinue = view.findViewById<TextView>(R.id.tv_continue)
-    TextViewBinder.bind(tvContinue, HtmlFormatter.fromHtml("${tvContinue.text}", null, true))
+    TextViewBinder.applyText(tvContinue, HtmlFormatter.fromHtml("${tvContinue.text}", null, true))
     view.findViewById<TextView>(R.id.tv_continue).click {
       dismiss()
     }

@@ -8,12 +8,12 @@ import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.health.push.MessageCenter
 import com.zalvolia.retrofit_data.entity.resposne.MessageCenterInfo
 import com.hangseng.gbawellness.R
-import extensions.bindClick
+import click.bindClick
 import app.common.api.ToolbarHelper
 import app.bridge.Y
 import app.basic.rx.OpenActivityCallback
 import app.ui2.Utils
-import util.applyText
+import app.ui2.applyText
 
 class MessageCenterDetailsActivity : BaseActivity(), View.OnClickListener {
     /**
