@@ -1,7 +1,7 @@
 package app.eid
 
 import android.content.Intent
-import annotations.Callback
+import annotations.ResultCallback
 import annotations.ClassRoute
 import annotations.ResultKey
 import com.zalvolia.health.app.tier.upgrade.TierUpgradeActivity
@@ -9,11 +9,11 @@ import com.zalvolia.retrofit_data.entity.resposne.EidResultData
 
 interface EidRoute {
     @ClassRoute(clazz = TierUpgradeActivity::class)
-    fun launchEid(@Callback callback: (Int, Intent?) -> Unit)
+    fun launchEid(@ResultCallback callback: (Int, Intent?) -> Unit)
 
     /**
      * Same target screen as launchEid, but the parse result is attached under the key member_eid.
      */
     @ClassRoute(clazz = TierUpgradeActivity::class)
-    fun launchEidWithResult(@ResultKey(key = "member_eid") eidResult: EidResultData, @Callback callback: (Int, Intent?) -> Unit)
+    fun launchEidWithResult(@ResultKey(key = "member_eid") eidResult: EidResultData, @ResultCallback callback: (Int, Intent?) -> Unit)
 }

@@ -8,6 +8,6 @@ class EidUpgradeStartCoroutine(private val activity: BaseActivity) {
    * Opens the login option through an IntentProxyFactory proxy of LoginOptionNavigator.
    */
   operator fun invoke() {
-    IntentProxyFactory.create(activity, LoginOptionNavigator::class.java).openLoginOption()
+    IntentProxyFactory.createForActivity(activity, LoginOptionNavigator::class.java).openLoginOption()
   }
 }

@@ -1,7 +1,7 @@
 package app.membership
 
 import android.content.Intent
-import annotations.ActivityResult
+import annotations.ResultCallback
 import annotations.ClassBinding
 import annotations.ClassRoute
 import annotations.ModeKey
@@ -24,5 +24,5 @@ interface MembershipRouter {
      * takes.
      */
     @ClassRoute(QrScannerActivity::class)
-    fun openQrScanner(@ActivityResult operation: (Int, Intent?) -> Unit)
+    fun openQrScanner(@ResultCallback operation: (Int, Intent?) -> Unit)
 }

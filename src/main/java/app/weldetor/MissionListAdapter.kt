@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import util.ViewClickBinder
 import annotations.ClassRoute
-import annotations.ResultParam
+import annotations.ResultCallback
 import app.common.api.IntentProxyFactory
 import app.listeners.SessionManager
 import app.ui.adapter.BaseListAdapter
@@ -142,7 +142,7 @@ open class MissionListAdapter(private val resultCallback: (Int, Intent) -> Unit)
     interface LoginRequester {
         @ClassRoute(clazz = LoginOptionViaActivity::class)
         fun requestLogin(
-            @ResultParam callback: (Int, Intent) -> Unit
+            @ResultCallback callback: (Int, Intent) -> Unit
         )
     }
 

@@ -2,14 +2,15 @@ package app.activity.contract
 
 import android.content.Context
 import android.content.Intent
-import d.a_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContract
 
-class IntentContract : ResultContract<Intent, a_2>() {
+class IntentContract : ActivityResultContract<Intent, ActivityResult>() {
     override fun createIntent(context: Context, input: Intent): Intent {
         return input
     }
 
-    override fun parseResult(resultCode: Int, intent: Intent?): a_2 {
-        return a_2(resultCode, intent)
+    override fun parseResult(resultCode: Int, intent: Intent?): ActivityResult {
+        return ActivityResult(resultCode, intent)
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
-import annotations.BundleArgs
+import annotations.ExtrasMarker
 import annotations.ClassBinding
 import annotations.ModeKey
 import annotations.PrefKey
@@ -329,7 +329,7 @@ abstract class ActionRouter : ObservableDispatcher<GBAMessage>() {
         fun openMyCoupon()
 
         @ClassBinding(clazz = CouponDetailActivity::class)
-        fun openCouponDetail(@BundleArgs bundle: Bundle)
+        fun openCouponDetail(@ExtrasMarker bundle: Bundle)
 
         @ClassBinding(clazz = PointsBenefitsActivity::class)
         fun openPointsBenefitsWithData(@SourceKey(key = "data")data: String)

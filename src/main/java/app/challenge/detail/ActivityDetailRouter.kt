@@ -1,8 +1,8 @@
 package app.challenge.detail
 
 import annotations.ClassBinding
-import annotations.IntKey
-import annotations.ObjectKey
+import annotations.ModeKey
+import annotations.ToggleKey
 import annotations.ToggleKey
 import app.challenge2.ChallengeOverEntity
 import app.route.ActivityRouter
@@ -18,7 +18,7 @@ import com.zalvolia.health.app.melriLix.ui.switchDataSource.SwitchDataSourceActi
 interface ActivityDetailRouter : ActivityRouter {
 
     @ClassBinding(clazz = GetAllPointsShowActivity::class)
-    fun openPointsShow(@ObjectKey(key = "data") data: ChallengeOverEntity)
+    fun openPointsShow(@ToggleKey(key = "data") data: ChallengeOverEntity)
 
     @ClassBinding(clazz = SwitchDataSourceActivity::class)
     fun openSwitchDataSource()
@@ -28,10 +28,10 @@ interface ActivityDetailRouter : ActivityRouter {
      */
     @ClassBinding(clazz = ChallengeDetailActivity::class)
     fun openChallengeDetail(
-        @IntKey(key = "id") id: Int,
+        @ModeKey(key = "id") id: Int,
         @ToggleKey(key = "preview-detail") previewDetail: Boolean
     )
 
     @ClassBinding(clazz = ChallengeRecordActivity::class)
-    fun openChallengeRecord(@ObjectKey(key = "data") challenge: ChallengeOverEntity)
+    fun openChallengeRecord(@ToggleKey(key = "data") challenge: ChallengeOverEntity)
 }

@@ -2,7 +2,7 @@ package app.common.api
 
 import android.content.Intent
 import java.lang.reflect.Method
-import annotations.CallbackMarker
+import annotations.ResultCallback
 
 /**
  * Forwards the result to every argument whose parameter carries CallbackMarker. Non-function
@@ -12,7 +12,7 @@ import annotations.CallbackMarker
 class CallbackInvoker(val method: Method, val args: Array<Any?>) : (Int, Intent) -> Unit {
     override fun invoke(resultCode: Int, data: Intent) {
         method.parameterAnnotations.withIndex().forEach { (parameterIndex, parameterAnnotations) ->
-            if (parameterAnnotations.firstOrNull { it is CallbackMarker } != null) {
+            if (parameterAnnotations.firstOrNull { it is ResultCallback } != null) {
                 (args[parameterIndex] as? (Int, Intent) -> Unit)?.invoke(resultCode, data)
             }
         }

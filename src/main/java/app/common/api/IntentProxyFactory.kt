@@ -15,12 +15,12 @@ import app.activity.contract.IntentContract
 import app.basic.rx.LevelRequestHandler
 import app.lifecycle.LauncherLifecycleObserver
 import app.ui2.LogDebugAction
-import annotations.IntKey
+import annotations.ModeKey
 import annotations.FloatKey
 import annotations.LongKey
 import annotations.DoubleKey
-import annotations.StringKey
-import annotations.BoolKey
+import annotations.SourceKey
+import annotations.PrefKey
 import annotations.CharKey
 import annotations.ShortKey
 import annotations.ByteKey
@@ -35,8 +35,8 @@ import annotations.ShortArrayKey
 import annotations.ByteArrayKey
 import annotations.BundleKey
 import annotations.ExtrasMarker
-import annotations.ParcelableKey
-import annotations.SerializableKey
+import annotations.ResultKey
+import annotations.ToggleKey
 import annotations.ParcelableArrayKey
 import annotations.CharSequenceKey
 import annotations.CharSequenceArrayKey
@@ -55,6 +55,7 @@ object IntentProxyFactory {
     /**
      * Keyed by interface class. Entries stay until removeInstance is called for that class.
      */
+    @JvmField
     val instances = HashMap<Class<*>, IntentHandler>()
 
     private val eventTriggerRecorder: Lazy<HashMap<String, Long>> = lazy {
@@ -70,6 +71,7 @@ object IntentProxyFactory {
      * its timestamp, so taps at 0, 500 and 1600 ms return false, true, false. At 1600 the 500
      * entry is 1100 ms old and gets dropped first.
      */
+    @JvmStatic
     fun isDuplicateEvent(eventString: String?): Boolean {
         if (TextUtils.isEmpty(eventString)) return false
         // Expired keys are collected first and removed after the loop, because removing from a
@@ -97,14 +99,17 @@ object IntentProxyFactory {
         return repeat
     }
 
+    @JvmStatic
     fun <T> createForActivity(activity: Activity, clazz: Class<T>): T {
         return createProxy(ActivityLauncher(activity), clazz)
     }
 
+    @JvmStatic
     fun <T> createForContext(context: Context, clazz: Class<T>): T {
         return createProxy(ActivityLauncher(context), clazz)
     }
 
+    @JvmStatic
     fun <T> createForFragment(fragment: Fragment, clazz: Class<T>): T {
         return createProxy(ActivityLauncher(fragment), clazz)
     }
@@ -125,6 +130,7 @@ object IntentProxyFactory {
      * Only parameters with exactly one annotation are read. Those with none or several are
      * skipped. Any single annotation sets the true result, even one not matched below.
      */
+    @JvmStatic
     fun putArgsToIntent(method: Method, args: Array<Any?>, intent: Intent): Boolean {
         var hasAnnotatedParams = false
         for ((parameterIndex, parameterAnnotations) in method.parameterAnnotations.withIndex()) {
@@ -136,12 +142,12 @@ object IntentProxyFactory {
                     is CharKey -> intent.putExtra(annotation.key, args[parameterIndex] as Char)
                     is ShortKey -> intent.putExtra(annotation.key, args[parameterIndex] as Short)
                     is ByteKey -> intent.putExtra(annotation.key, args[parameterIndex] as Byte)
-                    is IntKey -> intent.putExtra(annotation.key, args[parameterIndex] as Int)
+                    is ModeKey -> intent.putExtra(annotation.key, args[parameterIndex] as Int)
                     is LongKey -> intent.putExtra(annotation.key, args[parameterIndex] as Long)
                     is FloatKey -> intent.putExtra(annotation.key, args[parameterIndex] as Float)
                     is DoubleKey -> intent.putExtra(annotation.key, args[parameterIndex] as Double)
-                    is BoolKey -> intent.putExtra(annotation.key, args[parameterIndex] as Boolean)
-                    is StringKey -> intent.putExtra(annotation.key, args[parameterIndex] as String?)
+                    is PrefKey -> intent.putExtra(annotation.key, args[parameterIndex] as Boolean)
+                    is SourceKey -> intent.putExtra(annotation.key, args[parameterIndex] as String?)
 
                     is CharArrayKey -> intent.putExtra(
                         annotation.key,
@@ -189,12 +195,12 @@ object IntentProxyFactory {
                     )
 
                     is BundleKey -> intent.putExtra(annotation.key, args[parameterIndex] as Bundle?)
-                    is ParcelableKey -> intent.putExtra(
+                    is ResultKey -> intent.putExtra(
                         annotation.key,
                         args[parameterIndex] as Parcelable?
                     )
 
-                    is SerializableKey -> intent.putExtra(
+                    is ToggleKey -> intent.putExtra(
                         annotation.key,
                         args[parameterIndex] as Serializable?
                     )
@@ -235,10 +241,12 @@ object IntentProxyFactory {
 
     open class ActivityLauncher {
         val application: Context?
+        @JvmField
         val startActivityAction: (Intent) -> Unit
+        @JvmField
         val startActivityForResultAction: (Intent, Int) -> Unit
         var activityResultRegistry: ActivityResultRegistry? = null
-        var lifecycleOwner: b1.l_2? = null
+        var lifecycleOwner: androidx.lifecycle.LifecycleOwner? = null
         /**
          * The lazies are created on first use. A launcher built from a plain Context never creates
          * the observer.
@@ -397,9 +405,9 @@ object IntentProxyFactory {
         }
     }
 
-    interface NavMarker
+    interface ResultMarker
 
-    interface NavTag
+    interface IntentArgMarker
 
     interface IntentHandler {
         fun handle(launcher: ActivityLauncher, intent: Intent)

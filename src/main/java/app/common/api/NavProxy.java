@@ -62,7 +62,7 @@ public final class NavProxy implements InvocationHandler {
             if (path != null) {
                 // Intent(Context, Class) sets an explicit component, which getComponent reads
                 // below.
-                Intent intent = new Intent(navigator.context, JvmClassMappingKt.getJavaClass(path));
+                Intent intent = new Intent(navigator.getApplication(), JvmClassMappingKt.getJavaClass(path));
                 try {
                     try {
                         // With no arguments nothing is copied, and the Intent carries no extras.
@@ -94,7 +94,7 @@ public final class NavProxy implements InvocationHandler {
                             logAction2.invoke();
                         }
                     } else {
-                        Object last = ik.h_2.m0(objArr);
+                        Object last = kotlin.collections.ArraysKt.lastOrNull(objArr);
                         Function1 oneArg;
                         if (TypeIntrinsics.isFunctionOfArity(last, 1)) {
                             oneArg = (Function1) last;
@@ -104,12 +104,12 @@ public final class NavProxy implements InvocationHandler {
                         if (oneArg != null) {
                             oneArg.invoke(intent);
                         }
-                        HashMap interceptors = IntentProxyFactory.interceptors;
+                        HashMap interceptors = IntentProxyFactory.instances;
                         if (interceptors.containsKey(JvmClassMappingKt.getJavaClass(path))) {
-                            IntentProxyFactory.Interceptor interceptor =
-                                    (IntentProxyFactory.Interceptor) interceptors.get(JvmClassMappingKt.getJavaClass(path));
+                            IntentProxyFactory.IntentHandler interceptor =
+                                    (IntentProxyFactory.IntentHandler) interceptors.get(JvmClassMappingKt.getJavaClass(path));
                             if (interceptor != null) {
-                                interceptor.intercept(navigator, intent);
+                                interceptor.handle(navigator, intent);
                             }
                         } else {
                             Class targetClass = JvmClassMappingKt.getJavaClass(path);
@@ -156,7 +156,7 @@ public final class NavProxy implements InvocationHandler {
                     // such callback.
                     Object last;
                     if (objArr != null) {
-                        last = ik.h_2.m0(objArr);
+                        last = kotlin.collections.ArraysKt.lastOrNull(objArr);
                     } else {
                         last = null;
                     }
@@ -171,12 +171,12 @@ public final class NavProxy implements InvocationHandler {
                     }
                     // A registered interceptor for the target class replaces the default dispatch
                     // entirely. A key mapped to null dispatches nothing.
-                    HashMap interceptors = IntentProxyFactory.interceptors;
+                    HashMap interceptors = IntentProxyFactory.instances;
                     if (interceptors.containsKey(JvmClassMappingKt.getJavaClass(path))) {
-                        IntentProxyFactory.Interceptor interceptor =
-                                (IntentProxyFactory.Interceptor) interceptors.get(JvmClassMappingKt.getJavaClass(path));
+                        IntentProxyFactory.IntentHandler interceptor =
+                                (IntentProxyFactory.IntentHandler) interceptors.get(JvmClassMappingKt.getJavaClass(path));
                         if (interceptor != null) {
-                            interceptor.intercept(navigator, intent);
+                            interceptor.handle(navigator, intent);
                         }
                     } else {
                         Class targetClass2 = JvmClassMappingKt.getJavaClass(path);

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.zalvolia.health.tools.ImageRequest;
-import com.zalvolia.health.tools.ImageRequestOptions;
+import com.zalvolia.health.tools.GlideRequestBuilder;
+import com.zalvolia.health.tools.GlideRequestOptions;
 
 /**
- * Glide request manager whose builders are ImageRequest instances, so callers receive the typed
+ * Glide request manager whose builders are GlideRequestBuilder instances, so callers receive the typed
  * request without their own casts.
  */
 public class NavRequestManager extends e3.g_2 {
@@ -18,44 +18,44 @@ public class NavRequestManager extends e3.g_2 {
 
     @Override
     public com.bumptech.glide.b_2 a(Class cls) {
-        return new ImageRequest<>(this.a, this, cls, this.b);
+        return new GlideRequestBuilder<>(this.a, this, cls, this.b);
     }
 
     @Override
     public com.bumptech.glide.b_2 e() {
-        ImageRequest<Bitmap> request = (ImageRequest<Bitmap>) a(Bitmap.class).I_2(e3.g_2.l);
+        GlideRequestBuilder<Bitmap> request = (GlideRequestBuilder<Bitmap>) a(Bitmap.class).I_2(e3.g_2.l);
         return request;
     }
 
     @Override
     public com.bumptech.glide.b_2 m() {
-        return (ImageRequest<Drawable>) super.m();
+        return (GlideRequestBuilder<Drawable>) super.m();
     }
 
     /**
-     * Options of any other type are wrapped in a new ImageRequestOptions, so the base class always
+     * Options of any other type are wrapped in a new GlideRequestOptions, so the base class always
      * stores that type.
      */
     @Override
     public void p(b4.f_2 imageOptions) {
-        if (imageOptions instanceof ImageRequestOptions) {
+        if (imageOptions instanceof GlideRequestOptions) {
             super.p(imageOptions);
         } else {
-            super.p(new ImageRequestOptions().I(imageOptions));
+            super.p(new GlideRequestOptions().I(imageOptions));
         }
     }
 
     /**
      * The value returned by P is ignored; the request from m() is the one returned.
      */
-    public ImageRequest<Drawable> loadPath(String str) {
+    public GlideRequestBuilder<Drawable> loadPath(String str) {
         com.bumptech.glide.b_2 m = m();
         m.P(str);
-        return (ImageRequest<Drawable>) m;
+        return (GlideRequestBuilder<Drawable>) m;
     }
 
-    public ImageRequest<Drawable> loadResource(Integer num) {
+    public GlideRequestBuilder<Drawable> loadResource(Integer num) {
         com.bumptech.glide.b_2 m = m();
-        return (ImageRequest<Drawable>) m.N(num);
+        return (GlideRequestBuilder<Drawable>) m.N(num);
     }
 }

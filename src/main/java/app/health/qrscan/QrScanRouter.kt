@@ -1,7 +1,7 @@
 package app.health.qrscan
 
 import android.content.Intent
-import annotations.Callback
+import annotations.ResultCallback
 import annotations.ClassBinding
 import annotations.ClassRoute
 import annotations.ModeKey
@@ -23,7 +23,7 @@ interface QrScanRouter {
     fun openErrorPage(
         @ModeKey(key = "error")
         errorCode: Int,
-        @Callback callback: (resultCode: Int, data: Intent?) -> Unit,
+        @ResultCallback callback: (resultCode: Int, data: Intent?) -> Unit,
     )
 
     /**

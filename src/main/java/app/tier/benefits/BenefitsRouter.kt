@@ -1,14 +1,14 @@
 package app.tier.benefits
 
-import annotations.ActivityParameter
-import annotations.TargetActivity
+import annotations.ModeKey
+import annotations.ClassBinding
 import com.zalvolia.health.app.tier.coupon.MyCouponActivity
 import com.zalvolia.health.app.tier.strategy.TierStrategyActivity
 
 interface BenefitsRouter {
-    @TargetActivity(clazz = MyCouponActivity::class)
+    @ClassBinding(clazz = MyCouponActivity::class)
     fun openMyCoupon()
 
-    @TargetActivity(clazz = TierStrategyActivity::class)
-    fun openTierStrategy(@ActivityParameter(key = "userLevel") currentLevel: Int)
+    @ClassBinding(clazz = TierStrategyActivity::class)
+    fun openTierStrategy(@ModeKey(key = "userLevel") currentLevel: Int)
 }

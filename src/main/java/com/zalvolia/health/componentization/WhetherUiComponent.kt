@@ -18,7 +18,7 @@ import id.AppApiService
  */
 abstract class WhetherUiComponent(context: Context, attrs: AttributeSet?) : UiComponent<MembershipBeneFitEntranceData>(context, attrs){
 
-    val route by lazy { IntentProxyFactory.create(context, DetailRoutes::class.java) }
+    val route by lazy { IntentProxyFactory.createForContext(context, DetailRoutes::class.java) }
     private val apiService by api<AppApiService>("api2")
 
     override fun onDataProcessing() {

@@ -28,7 +28,7 @@ class NotificationPendingActivity : BaseActivity() {
     }
 
     private val navigator: Navigator by lazy {
-        IntentProxyFactory.create(this, Navigator::class.java)
+        IntentProxyFactory.createForActivity(this, Navigator::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -227,7 +227,7 @@ class CallMeHearActivity : BaseActivity() {
 
 
     private val router: Lazy<ActivityRouter> = lazy {
-        IntentProxyFactory.create(this, ActivityRouter::class.java)
+        IntentProxyFactory.createForActivity(this, ActivityRouter::class.java)
     }
 
     interface ActivityRouter {

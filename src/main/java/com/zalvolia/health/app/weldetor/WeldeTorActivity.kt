@@ -72,7 +72,7 @@ import java.util.Locale
  * handler.
  */
 class WeldeTorActivity : BaseActivity(), WeldeTorView {
-    val navigator by lazy { IntentProxyFactory.create(this, WeldeTorNavigator::class.java) }
+    val navigator by lazy { IntentProxyFactory.createForActivity(this, WeldeTorNavigator::class.java) }
     val presenter by lazy { WeldeTorPresenter(this) }
     private val loadingDialog by lazy { LoadingAnimationDialog(this) }
 

@@ -46,7 +46,7 @@ class CardInformationInputActivity : BaseActivity() {
     private val dateFormat =
         SimpleDateFormat(Y.a(1435))
 
-    private val viewModel: CardBindApi by lazy { IntentProxyFactory.create(this, CardBindApi::class.java) }
+    private val viewModel: CardBindApi by lazy { IntentProxyFactory.createForActivity(this, CardBindApi::class.java) }
 
     private val bindController by lazy { LoginErrorPopup(this) }
 

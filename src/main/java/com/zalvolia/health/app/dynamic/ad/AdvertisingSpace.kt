@@ -43,7 +43,7 @@ class AdvertisingSpace(context: Context, attributeSet: AttributeSet) :
         "api2", "name", "api2", AppApiService::class.java, null, 4
     )
     private val route by lazy {
-        IntentProxyFactory.create(context, PageRouter::class.java)
+        IntentProxyFactory.createForContext(context, PageRouter::class.java)
     }
 
 

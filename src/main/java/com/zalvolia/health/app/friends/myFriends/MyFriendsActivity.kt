@@ -58,7 +58,7 @@ class MyFriendsActivity : BaseActivity(), FriendsView, FriendsDataSource {
 
     private val friendController by lazy {
         FriendsListPresenter(
-            MvpComponent(this, this, IntentProxyFactory.buildProxy(this, FriendsRouter::class.java))
+            MvpComponent(this, this, IntentProxyFactory.createForActivity(this, FriendsRouter::class.java))
         )
     }
 

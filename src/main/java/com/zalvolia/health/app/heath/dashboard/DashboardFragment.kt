@@ -38,9 +38,9 @@ class DashboardFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // The entry goes into a shared static map, and onDestroy removes it so the dispatcher
         // doesn't outlive this fragment.
-        IntentProxyFactory.interceptMap.put(Preconditions::class.java, object :
-            IntentProxyFactory.IntentDispatcher {
-            override fun dispatch(launcher: IntentProxyFactory.ActivityLauncher, intent: Intent) {
+        IntentProxyFactory.instances.put(Preconditions::class.java, object :
+            IntentProxyFactory.IntentHandler {
+            override fun handle(launcher: IntentProxyFactory.ActivityLauncher, intent: Intent) {
                 intent.getStringExtra(Y.a(1029))
             }
         })

@@ -53,14 +53,14 @@ class LoginComponent(context: Context, attr: AttributeSet?) : BaseComponent(cont
     private val adapter: AreaCodeAdapter by lazy { AreaCodeAdapter(context) }
     val model: LoginService = LoginPresenterModel(this)
     private val presenterView = LoginPresenterView(context, this)
-    private val presenter: LoginPresenter by lazy { LoginPresenter(MvpComponent(presenterView, model, IntentProxyFactory.create(context, Navigator::class.java))) }
+    private val presenter: LoginPresenter by lazy { LoginPresenter(MvpComponent(presenterView, model, IntentProxyFactory.createForContext(context, Navigator::class.java))) }
     /**
      * This is lazy so that lifecycleOwner is read on first show. It is still unset during
      * construction, because LoginFragment assigns it afterwards.
      */
     private val loadingParams: LoadingController by lazy { LoadingController(context, lifecycleOwner) }
     private val passwordVisibility = ObservableFlag(false)
-    private val mFascism: IntentRequester by lazy { IntentProxyFactory.create(context, IntentRequester::class.java) }
+    private val mFascism: IntentRequester by lazy { IntentProxyFactory.createForContext(context, IntentRequester::class.java) }
 
     init {
         isSecure = true

@@ -46,7 +46,7 @@ class RegisterAndPwdFragment : BaseBottomSheetDialogFragment(), RegisterView {
     }
 
     private val activityRoute: RegisterSuccessRoute by lazy {
-        IntentProxyFactory.create(requireContext(), RegisterSuccessRoute::class.java)
+        IntentProxyFactory.createForContext(requireContext(), RegisterSuccessRoute::class.java)
     }
 
     private val policyRouter by lazy {

@@ -30,7 +30,7 @@ import app.winning.WinningRecordsView
 class WinningRecordsActivity : BaseActivity(), WinningRecordsView {
 
     val viewModel by lazy {
-        IntentProxyFactory.create(this, CouponNavigator::class.java)
+        IntentProxyFactory.createForActivity(this, CouponNavigator::class.java)
     }
 
     /**

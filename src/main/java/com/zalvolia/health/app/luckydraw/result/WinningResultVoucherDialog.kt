@@ -40,7 +40,7 @@ class WinningResultVoucherDialog : BaseEquipDialogFragment() {
     ) : Parcelable
 
     private val navigator by lazy {
-        IntentProxyFactory.create(this, CouponNavigator::class.java)
+        IntentProxyFactory.createForFragment(this, CouponNavigator::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

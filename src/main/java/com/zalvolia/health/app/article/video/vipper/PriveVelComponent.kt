@@ -56,7 +56,7 @@ class PriveVelComponent constructor(context: Context, attrs: AttributeSet) :
 
     private val loadingProgram by lazy { LoadingController(context, lifecycleOwner) }
 
-    val route: VideoCornerListener by lazy { IntentProxyFactory.create(context, VideoCornerListener::class.java) }
+    val route: VideoCornerListener by lazy { IntentProxyFactory.createForContext(context, VideoCornerListener::class.java) }
 
     private val adapterDefault by lazy { PriveVelAdapter(route) }
 

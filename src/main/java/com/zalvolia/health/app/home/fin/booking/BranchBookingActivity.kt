@@ -35,7 +35,7 @@ class BranchBookingActivity : BaseActivity(), View.OnClickListener {
     private val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
     private val viewModel: QrScanNavigator by lazy {
-        IntentProxyFactory.create(this@BranchBookingActivity, QrScanNavigator::class.java)
+        IntentProxyFactory.createForActivity(this@BranchBookingActivity, QrScanNavigator::class.java)
     }
 
     // Looks a view up once and keeps it for later calls

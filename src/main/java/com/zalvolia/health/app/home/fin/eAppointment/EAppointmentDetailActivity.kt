@@ -124,7 +124,7 @@ class EAppointmentDetailActivity : BaseActivity(), AppointmentDetailView {
     }
 
     private val viewModel: FinQrScanRouter by lazy {
-        IntentProxyFactory.create(this@EAppointmentDetailActivity, FinQrScanRouter::class.java)
+        IntentProxyFactory.createForActivity(this@EAppointmentDetailActivity, FinQrScanRouter::class.java)
     }
 
 

@@ -20,7 +20,7 @@ import com.zalvolia.health.R as HealthR
 class QrScanErrorActivity : BaseActivity() {
 
     val service: ActivityRouter by lazy {
-        IntentProxyFactory.create(this, ActivityRouter::class.java)
+        IntentProxyFactory.createForActivity(this, ActivityRouter::class.java)
     }
 
     companion object {

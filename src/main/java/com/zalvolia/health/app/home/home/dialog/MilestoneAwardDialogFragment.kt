@@ -62,7 +62,7 @@ class MilestoneAwardDialogFragment : BaseDialogFragment() {
   }
   //</editor-fold>
 
-  private val route by lazy { IntentProxyFactory.create(this, TierDetailRoute::class.java) }
+  private val route by lazy { IntentProxyFactory.createForFragment(this, TierDetailRoute::class.java) }
 
   /**
    * openDetail launches TierDetailActivity through the class binding.

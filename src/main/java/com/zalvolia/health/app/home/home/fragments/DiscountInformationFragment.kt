@@ -157,7 +157,7 @@ class DiscountInformationFragment : BaseFragment() {
         @JvmStatic
         private fun onExternalLinkClicked(container: DiscountInformationFragment, whetherHangSeng: Int, externalLink: String, v: View) {
             val context = container.requireContext()
-            val loginRouter = IntentProxyFactory.create(context, LoginOptionRouter::class.java)
+            val loginRouter = IntentProxyFactory.createForContext(context, LoginOptionRouter::class.java)
             // Not logged in: open the login flow instead of the link
             val isLoggedIn = if (!TextUtils.isEmpty(SessionManager.instance.token)) {
                 true
@@ -208,7 +208,7 @@ class DiscountInformationFragment : BaseFragment() {
         @JvmStatic
         private fun onInternalJumpClicked(container: DiscountInformationFragment, internalLink: Int, v: View) {
             val context = container.requireContext()
-            val loginRouter = IntentProxyFactory.create(context, LoginOptionRouter::class.java)
+            val loginRouter = IntentProxyFactory.createForContext(context, LoginOptionRouter::class.java)
             // Not logged in: open the login flow instead of the jump
             val isLoggedIn = if (!TextUtils.isEmpty(SessionManager.instance.token)) {
                 true

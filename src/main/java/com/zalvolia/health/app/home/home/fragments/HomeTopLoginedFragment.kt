@@ -65,7 +65,7 @@ class HomeTopLoginedFragment : BaseFragment(), StepsView, StepsService {
      */
     val presenter: StepsPresenter by lazy {
         val context = requireContext()
-        val navigator = IntentProxyFactory.create(context, StepsNavigator::class.java)
+        val navigator = IntentProxyFactory.createForContext(context, StepsNavigator::class.java)
         // The fragment is passed twice because it fills both the view and the service role.
         StepsPresenter(MvpComponent(this, this, navigator))
     }

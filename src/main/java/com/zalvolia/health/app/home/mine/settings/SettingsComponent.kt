@@ -34,7 +34,7 @@ class SettingsComponent(context: Context, attrs: AttributeSet?) : BaseComponent(
 		MvpComponent<LogoutView, LogoutApi, Navigator>(
 			this,
 			model,
-			IntentProxyFactory.create(context, Navigator::class.java)
+			IntentProxyFactory.createForContext(context, Navigator::class.java)
 		)
 	}
 
@@ -42,7 +42,7 @@ class SettingsComponent(context: Context, attrs: AttributeSet?) : BaseComponent(
 
 	private val presenter: LogoutContract by lazy { LogoutPresenter(presenterOwner) }
 
-	private val route by lazy { IntentProxyFactory.create(context, Navigator::class.java) }
+	private val route by lazy { IntentProxyFactory.createForContext(context, Navigator::class.java) }
 
 	private val loadingDialog by lazy { LoadingAnimationDialog(context) }
 

@@ -57,7 +57,7 @@ class SwitchDataSourceActivity : MelriLixActivity() {
      */
     private var pendingBackCheck: Boolean? = null
     private val navigator by lazy {
-        IntentProxyFactory.create(this, AutoStartNavigator::class.java)
+        IntentProxyFactory.createForActivity(this, AutoStartNavigator::class.java)
     }
     private val dataSourceSwitcher by lazy { DataSourceSwitcher(this) }
     private val dataSourceAdapter by lazy { DataSourceAdapter(DataSourceItemListener(this)) }

@@ -40,7 +40,7 @@ class TierCardComponent(
 ) : BaseComponent(context, null), CardInfoView {
 
     private val route: TierNavigator by lazy {
-        IntentProxyFactory.create(context, TierNavigator::class.java)
+        IntentProxyFactory.createForContext(context, TierNavigator::class.java)
     }
 
     private val loadingDialog: LoadingAnimationDialog by lazy {
