@@ -5,8 +5,10 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import annotations.ClassBinding
 import annotations.ClassRequestRoute
+import annotations.ClassRoute
 import annotations.ModeKey
 import annotations.PrefKey
+import annotations.ResultCallback
 import annotations.SourceKey
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,6 +43,9 @@ class IntentProxyFactoryTest {
 
         @ClassRequestRoute(clazz = TargetActivity::class, requestCode = 273)
         fun openTargetForResult(@SourceKey(key = "email") email: String)
+
+        @ClassRoute(clazz = TargetActivity::class)
+        fun openTargetWithCallback(@ResultCallback callback: (Int, Intent?) -> Unit)
     }
 
     private val factory: Class<*>? =
@@ -49,6 +54,11 @@ class IntentProxyFactoryTest {
     @Before
     fun clearDuplicateGuard() {
         assumeTrue("IntentProxyFactory is not in the build yet", factory != null)
+        clearEventTriggerRecorder()
+    }
+
+    /** IntentProxyFactory.getEventTriggerRecorder().clear(): the same target within a second is dropped. */
+    private fun clearEventTriggerRecorder() {
         val instance = factory!!.getField("INSTANCE").get(null)
         (factory.getMethod("getEventTriggerRecorder").invoke(instance) as MutableMap<*, *>).clear()
     }
@@ -84,5 +94,26 @@ class IntentProxyFactoryTest {
         assertEquals(273, started.requestCode)
         assertEquals(TargetActivity::class.java.name, started.intent.component?.className)
         assertEquals("a@b.c", started.intent.getStringExtra("email"))
+    }
+
+    @Test
+    fun routeLaunchesThroughTheRegistryAndHandsTheResultToTheCallback() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val navigator = createForActivity(activity)
+        var received: Pair<Int, String?>? = null
+
+        navigator.openTargetWithCallback { code, data -> received = code to data?.getStringExtra("answer") }
+
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(TargetActivity::class.java.name, started.intent.component?.className)
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("answer", "42"))
+        assertEquals(Activity.RESULT_OK to "42", received)
+
+        // leaving the screen with back gives no data
+        clearEventTriggerRecorder()
+        navigator.openTargetWithCallback { code, data -> received = code to data?.getStringExtra("answer") }
+        val again = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(again.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(Activity.RESULT_CANCELED to null, received)
     }
 }
