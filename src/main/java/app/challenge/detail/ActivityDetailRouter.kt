@@ -3,7 +3,6 @@ package app.challenge.detail
 import annotations.ClassBinding
 import annotations.ModeKey
 import annotations.ToggleKey
-import annotations.ToggleKey
 import app.challenge2.ChallengeOverEntity
 import app.route.ActivityRouter
 import com.zalvolia.health.app.challenge.challengeDetail.ChallengeDetailActivity
