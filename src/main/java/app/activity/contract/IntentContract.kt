@@ -3,8 +3,9 @@ package app.activity.contract
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContract
 
-class IntentContract : ResultContract<Intent, ActivityResult>() {
+class IntentContract : ActivityResultContract<Intent, ActivityResult>() {
     override fun createIntent(context: Context, input: Intent): Intent {
         return input
     }
