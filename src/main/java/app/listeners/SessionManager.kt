@@ -19,13 +19,14 @@ import java.util.concurrent.atomic.AtomicReference
  * Holds the current user's session; the companion instance must be assigned before helpers read
  * SessionManager.instance.
  */
-class SessionManager(private val application: Application) {
+class SessionManager(val application: Application) {
     private val deviceId: EditablePreferences by lazy(CacheFactory)
     val preferences get() = deviceId
 
     var customerId = NativeUtils.getText(4421)
     var userId = NativeUtils.getText(4421)
     var region = "-1"
+    var environmentName = ""
 
     var tokenRefreshed = false
     var consentGiven = false

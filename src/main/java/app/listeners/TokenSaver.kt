@@ -9,7 +9,7 @@ internal object TokenSaver : (String) -> Unit {
         if (!TextUtils.isEmpty(p1)) {
             val instance = SessionManager.instance
             instance.token = p1
-            EntranceData.FACTORY.create(false).postValue(true)
+            EntranceData.create(false).postValue(true)
         }
     }
 }

@@ -103,7 +103,7 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                                     SessionManager sessionManager5 = SessionManager.instance;
                                     if (sessionManager5 != null) {
                                         sessionManager5.tokenRefreshed = false;
-                                        new KeyBox(applicationContext, null, 2).save("token-1", "", new ClearUserAction(applicationContext));
+                                        new KeyBox(applicationContext).save("token-1", "", new ClearUserAction(applicationContext));
                                         DialogManager.removeDialogsByTag("logon");
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("instance");

@@ -1,6 +1,5 @@
 package app.network
 
-import io.reactivex.disposables.Disposable
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable

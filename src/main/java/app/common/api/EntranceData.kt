@@ -17,7 +17,7 @@ class EntranceData private constructor(private val isMain: Boolean): LifecycleDa
         }
     }
 
-    public fun observeEntrance(lifecycleOwner: LifecycleOwner, observer: Observer<in Boolean?>){
+    public fun observeEntrance(lifecycleOwner: LifecycleOwner?, observer: Observer<in Boolean?>){
         bindLifecycle(lifecycleOwner)
         if (isMain){
             // mainObserver is shared by all instances, so a second main registration throws
@@ -26,7 +26,7 @@ class EntranceData private constructor(private val isMain: Boolean): LifecycleDa
             // Stored rather than passed to observe, so this instance does not notify it.
             mainObserver = { bool -> observer.onChanged(bool) }
         } else {
-            observe { data, _ -> observer.onChanged(data.value) }
+            observe { _, _ -> observer.onChanged(value) }
         }
     }
 

@@ -26,7 +26,7 @@ import javax.security.auth.x500.X500Principal
  * Stores string values in preferences, encrypted with an RSA key pair kept in the Android Keystore
  * under alias.
  */
-class KeyBox(context: Context, val alias: String = Y.a(5655)) {
+class KeyBox @JvmOverloads constructor(context: Context, val alias: String = Y.a(5655)) {
     val prefs = EditablePreferences(context, "app-privacy-keys")
 
     /**

@@ -209,7 +209,7 @@ class MainApplication : LeakApplication(){
         tokenReader.get("token", null, TokenFetchCallback(tokenCallback, tokenReader))
 
         val observedSession = SessionManager.instance
-        EntranceData.getInstance(true).observe(null, ValueObserver(Ref.ObjectRef<Any?>(), observedSession))
+        EntranceData.create(true).observeEntrance(null, ValueObserver(Ref.ObjectRef<Any?>(), observedSession))
 
         // An instance that already exists is kept.
         if (LocaleManager.instance == null)
