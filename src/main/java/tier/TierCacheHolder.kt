@@ -13,5 +13,5 @@ object TierCacheHolder {
     /**
      * Creates the instance on first read, then returns the same one.
      */
-    val liveData get() = version.value
+    val cache get() = version.value
 }

@@ -15,20 +15,20 @@ import id.AppApiService;
  * hold, and each callback casts them back. A callback that doesn't match the constructor fails
  * with ClassCastException.
  */
-public final class LevelRequestHandler implements dj.c_2, d.b_2, oo.f_2 {
+public final class LevelRequestHandler implements androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>, io.reactivex.functions.Function, org.jsoup.select.NodeVisitor {
     public final Object owner;
     public final Object key;
     public final Object apiService;
 
-    public LevelRequestHandler(tk.p_2 onResult, IntentProxyFactory.ActivityLauncher launcher, String id) {
+    public LevelRequestHandler(kotlin.jvm.functions.Function2 onResult, IntentProxyFactory.ActivityLauncher launcher, String id) {
         this.owner = onResult;
         this.apiService = launcher;
         this.key = id;
     }
 
     @Override
-    public void a(Object result) {
-        tk.p_2 onResult = (tk.p_2) owner;
+    public void onActivityResult(androidx.activity.result.ActivityResult result) {
+        kotlin.jvm.functions.Function2 onResult = (kotlin.jvm.functions.Function2) owner;
         IntentProxyFactory.ActivityLauncher launcher = (IntentProxyFactory.ActivityLauncher) apiService;
         String key = (String) this.key;
 
@@ -38,14 +38,14 @@ public final class LevelRequestHandler implements dj.c_2, d.b_2, oo.f_2 {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "$key");
         // The result goes to onResult first. Only then is the launcher registered under key looked
         // up. A missing launcher is skipped.
-        onResult.invoke(actResult.a_5, actResult.b);
-        d.c_2<Intent> launch = (d.c_2<Intent>) launcher.getLaunchers().get(key);
+        onResult.invoke(actResult.getResultCode(), actResult.getData());
+        androidx.activity.result.ActivityResultLauncher<Intent> launch = launcher.getLaunchers().get(key);
         if (launch != null) {
-            launch.b();
+            launch.unregister();
         }
     }
 
-    public LevelRequestHandler(BaseActivity activity, String id, hk.e_2 service) {
+    public LevelRequestHandler(BaseActivity activity, String id, kotlin.Lazy service) {
         this.owner = activity;
         this.key = id;
         this.apiService = service;
@@ -55,7 +55,7 @@ public final class LevelRequestHandler implements dj.c_2, d.b_2, oo.f_2 {
     public Object apply(Object response) {
         BaseActivity activity = (BaseActivity) owner;
         String id = (String) key;
-        hk.e_2 apiService = (hk.e_2) this.apiService;
+        kotlin.Lazy apiService = (kotlin.Lazy) this.apiService;
         UserLevelResp resp = (UserLevelResp) response;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "$id");
@@ -64,27 +64,30 @@ public final class LevelRequestHandler implements dj.c_2, d.b_2, oo.f_2 {
         // The report coroutine starts only on success. The collection-detail request is returned
         // either way.
         if (resp.isSuccess()) {
-            kn.f_2.g(FragmentHelper.lifecycleScope(activity), null, 0, new ReportLevelCoroutine(resp, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch$default(FragmentHelper.lifecycleScope(activity), null, null, (scope, continuation) -> {
+                new ReportLevelCoroutine(resp).invokeSuspend();
+                return kotlin.Unit.INSTANCE;
+            }, 3, null);
         }
         ActionRouter.Companion companion = ActionRouter.companion;
         return ((AppApiService) apiService.getValue()).getArticleCollectionDetail(id);
     }
 
-    public LevelRequestHandler(oo.d_2 matcher, mo.j_2 needle, oo.c_2 out) {
+    public LevelRequestHandler(org.jsoup.select.Evaluator matcher, org.jsoup.nodes.Element needle, org.jsoup.select.Elements out) {
         this.owner = matcher;
         this.key = needle;
         this.apiService = out;
     }
 
     @Override
-    public void b(mo.n_2 node, int depth) {
-        oo.d_2 matcher = (oo.d_2) owner;
-        mo.j_2 needle = (mo.j_2) key;
-        oo.c_2 out = (oo.c_2) apiService;
-        // Only mo.j_2 nodes are tested against needle; depth is not used.
-        if (node instanceof mo.j_2) {
-            mo.j_2 filter = (mo.j_2) node;
-            if (matcher.a(needle, filter)) {
+    public void head(org.jsoup.nodes.Node node, int depth) {
+        org.jsoup.select.Evaluator matcher = (org.jsoup.select.Evaluator) owner;
+        org.jsoup.nodes.Element needle = (org.jsoup.nodes.Element) key;
+        org.jsoup.select.Elements out = (org.jsoup.select.Elements) apiService;
+        // Only Element nodes are tested against needle; depth is not used.
+        if (node instanceof org.jsoup.nodes.Element) {
+            org.jsoup.nodes.Element filter = (org.jsoup.nodes.Element) node;
+            if (matcher.matches(needle, filter)) {
                 out.add(filter);
             }
         }

@@ -19,7 +19,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import app.common.api.IntentProxyFactory
-import app.coroutines.Scope
+import kotlinx.coroutines.CoroutineScope as Scope
+import kotlinx.coroutines.cancel
 import app.dispatch.FontLoader
 import app.listener.ToolbarTitleLongClickListener
 import app.ui2.FieldHolder
@@ -213,7 +214,7 @@ open class BaseActivity : AppCompatActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only results carrying the permission handler's own request code are dispatched to it.
-        if (permissionHandler.code == requestCode) {
+        if (permissionHandler.requestCode == requestCode) {
             permissionHandler.dispatchPermissionResult()
         }
     }

@@ -1,11 +1,11 @@
 package com.zalvolia.health.basic
 
-import app.coroutines.CoroutineBuilders
-import app.coroutines.Scope
+import kotlinx.coroutines.CoroutineScope as Scope
+import kotlinx.coroutines.MainScope
 
 object ScopeFactory : () -> Scope {
     /**
      * Used as the lazy initializer, so each activity gets its own new scope.
      */
-    override fun invoke(): Scope = CoroutineBuilders.newScope()
+    override fun invoke(): Scope = MainScope()
 }
