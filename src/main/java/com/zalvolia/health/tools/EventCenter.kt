@@ -103,7 +103,7 @@ open class EventCenter : Observable() {
          * EventCenter.
          */
         private val center: EventCenter by KoinJavaComponent.inject<EventCenter>(EventCenter::class.java)
-        fun getCenter(): EventCenter = center
+        @JvmName("eventCenter") fun getCenter(): EventCenter = center
         override fun onEvent(event: Event<T>) {
             handler?.invoke(event)
         }

@@ -12,7 +12,6 @@ import com.zalvolia.health.skin.SkinManager
 import com.zalvolia.health.skin.SkinType
 import com.hangseng.gbawellness.R
 import click.onClick
-import skin.internal.LoadSavedIcons
 import login.OptionClickListener
 import login.OptionObserver
 import app.home.presenter.HomePresenter
@@ -35,20 +34,13 @@ class LoginOptionViaActivity : BaseActivity() {
 
         setContentView(R.layout.activity_login_option)
 
-        // create the shared skin manager on first use
-        var skinManager = SkinManager.instance
-        if (skinManager == null) {
-            skinManager = SkinManager(null)
-            skinManager.context = applicationContext
-            skinManager.savedIcons = skinManager.iconsHolder()?.load(LoadSavedIcons(skinManager))
-            SkinManager.instance = skinManager
-        }
-        skinManager.applySkin(
+        // the shared skin manager, created on first use
+        SkinManager.getInstance(applicationContext).load(
             findViewById<ImageView>(com.zalvolia.health.R.id.iv_pic), R.drawable.pic_login, SkinType.IC1)
 
 
 
-        EntranceData.FACTORY.create(false).observeEntrance(this,OptionObserver(this))
+        EntranceData.create(false).observeEntrance(this,OptionObserver(this))
 
         findViewById<TextView>(com.zalvolia.health.R.id.tv_login).onClick(OptionClickListener(this, 0))
 
@@ -62,7 +54,7 @@ class LoginOptionViaActivity : BaseActivity() {
 
     }
 
-    override fun onFragmentAttached(f: Fragment?) {}
+    override fun onFragmentAttached(f: Fragment) {}
 
     override fun onFragmentDetached(f: Fragment) {}
 

@@ -10,7 +10,7 @@ class LifecycleSetupAction(
      * Needs component.lifecycleOwner, so it runs from onLifecycleOwnerSet, not earlier.
      */
     override fun invoke() {
-        EntranceData.FACTORY.getInstance(false).observeEntrance(
+        EntranceData.create(false).observeEntrance(
             component.lifecycleOwner, MainEntranceObserver(component)
         )
     }
