@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.zalvolia.health.app.MainApplication
 import com.zalvolia.health.basic.BaseActivity
-import log.LogActions
+import app.listener.LogHelper
 import app.bridge.NativeUtils
 
 /**
@@ -30,7 +30,7 @@ class ScreenRefreshRules(
             when (intent?.action) {
                 "android.intent.action.SCREEN_OFF" -> {
                     val logGate = NativeUtils.getString(1904)
-                    val log = LogActions.create(
+                    val log = LogHelper.newLogAction(
                         "ScreenRefreshRules", "tag", "—— SCREEN_OFF ——", "msg",
                         "ScreenRefreshRules", "—— SCREEN_OFF ——"
                     )
@@ -47,7 +47,7 @@ class ScreenRefreshRules(
                     val sysReason = intent?.getStringExtra("reason")
                     if (sysReason != null) {
                         val logGate = NativeUtils.getString(1904)
-                        val log = LogActions.create(
+                        val log = LogHelper.newLogAction(
                             "ScreenRefreshRules", "tag", "—— App Background ——", "msg",
                             "ScreenRefreshRules", "—— App Background ——"
                         )

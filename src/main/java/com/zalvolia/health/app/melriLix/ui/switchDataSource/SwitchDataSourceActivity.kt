@@ -26,7 +26,7 @@ import app.health.data.HealthDataSource
 import app.melrilix.MelriLixSettings
 import app.melrilix.MelriLixTypeReader
 import app.listeners.ClickDispatcher
-import logging.LogActions
+import app.ui2.LogDebugAction
 import app.bridge.Y
 import app.ui2.EditablePreferences
 import app.ui2.Utils
@@ -70,7 +70,7 @@ class SwitchDataSourceActivity : MelriLixActivity() {
     }
 
     private fun sendSyncMessage() {
-        val logAction = LogActions.debug(Y.a(125), "发送更新步数的消息...")
+        val logAction = LogDebugAction(Y.a(125), "发送更新步数的消息...")
         if ("PRO" != "PRO") {
             logAction()
         }
