@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import watcher.TextWatcherAdapter
 import app.health.dashboard.createBooleanLiveData
 import app.health.dashboard.createLiveData
-import app.ui.text.textWatcher
+import image.FragmentHelper
 import com.zalvolia.health.extension.withValue
 import app.bridge.Y
 
@@ -57,8 +57,8 @@ class InputFormViewModel(val isPhoneMode: Boolean) : ViewModel() {
 	/**
 	 * 首个输入框 TextWatcher
 	 */
-	val firstWatcher: TextWatcherAdapter = textWatcher {
-		onTextChanged {
+	val firstWatcher: TextWatcherAdapter = FragmentHelper.textWatcher {
+		it.onTextChanged {
 			// Stores the raw text and clears the error on every change, so an edited value stops
 			// showing as invalid.
 			firstText.value = it.toString()
@@ -69,8 +69,8 @@ class InputFormViewModel(val isPhoneMode: Boolean) : ViewModel() {
 	/**
 	 * 第二个输入框
 	 */
-	val secondWatcher: TextWatcherAdapter = textWatcher {
-		onTextChanged {
+	val secondWatcher: TextWatcherAdapter = FragmentHelper.textWatcher {
+		it.onTextChanged {
 			secondText.value = it.toString()
 			// Editing the password clears its error the same way.
 			secondError.value = false
