@@ -2,13 +2,13 @@ package app.common.api
 
 import android.content.Context
 
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentManager
 
 /**
  * Groups the context, fragment manager and container view id that fragments are placed into.
  */
 class FragmentHost(
     val context: Context,
-    val fragmentManager: o_2,
+    val fragmentManager: FragmentManager,
     val containerId: Int
 )

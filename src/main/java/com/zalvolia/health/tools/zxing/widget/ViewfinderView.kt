@@ -17,7 +17,7 @@ import app.camera.CameraManager
 import app.ui2.LocaleManager
 import app.ui2.Utils
 import androidx.core.content.ContextCompat
-import app.dispatch.d_2
+import androidx.core.content.res.ResourcesCompat
 import com.hangseng.gbawellness.R
 import rg.r_2
 
@@ -73,7 +73,7 @@ class ViewfinderView(context: Context, attributeSet: AttributeSet?) : View(conte
             textSize = Utils.spToPx(context, 16f)
             color = Color.WHITE
             if (LocaleManager.LocaleAccess.isEnglish()) {
-                typeface = d_2.a(context, R.font.flama_basic)
+                typeface = ResourcesCompat.getFont(context, R.font.flama_basic)
             }
         }
     }
