@@ -43,32 +43,32 @@ import app.adapter.MultiTypeAdapter
         })
     }
 
-    override fun h(view: RecyclerView) {
+    override fun onAttachedToRecyclerView(view: RecyclerView) {
         /**注册滑动监听*/
         controller.attachTo(view)
         /**当网格布局时，设置占用比数*/
         val d = view.layoutManager
         if (d != null && d is GridLayoutManager) {
-            val e = d.Q
-            d.Q = object : GridLayoutManager.SpanSizeLookup() {
+            val e = d.spanSizeLookup
+            d.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(i: Int): Int {
                     val count = itemCount
                     // With 5 items plus the footer, the count is 6 and the footer is at position
                     // 5.
-                    return if (i == count - 1) d.L else e?.getSpanSize(i) ?: 1
+                    return if (i == count - 1) d.spanCount else e?.getSpanSize(i) ?: 1
                 }
             }
         }
     }
 
-    override fun n(holder: RecyclerView.ViewHolder) {
-        delegateManager.getDelegate(holder.f)
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        delegateManager.getDelegate(holder.itemViewType)
         // The footer is recognised by being the last position, not by its view type.
-        if (holder.e() == itemCount - 1) {
+        if (holder.layoutPosition == itemCount - 1) {
             /**把加载更多布局设置为单行单列*/
-            val lp = holder.a_5.layoutParams
+            val lp = holder.itemView.layoutParams
             if (lp is StaggeredGridLayoutManager.LayoutParams) {
-                lp.f = true
+                lp.isFullSpan = true
             }
         }
     }
@@ -82,6 +82,6 @@ import app.adapter.MultiTypeAdapter
         /**数据被重置后 该控件会被清空*/
         items.add(footer)
         /**通知数据集已更改*/
-        a_5.b()
+        notifyDataSetChanged()
     }
 }

@@ -27,10 +27,10 @@ class LoadMoreController(
      * default.
      */
     fun attachTo(view: RecyclerView) {
-        view.h(scrollListener)
+        view.addOnScrollListener(scrollListener)
         val lm = view.layoutManager
         if (lm is LinearLayoutManager) {
-            display.setStyle(lm.q)
+            display.setStyle(lm.orientation)
         }
     }
 
@@ -65,15 +65,15 @@ class LoadMoreController(
             // The flag is cleared at once, so each scroll movement gives at most one pass.
             if (scrolled && view.childCount > 0 && canLoadMore()) {
                 scrolled = false
-                val isVertical = lm.r()
-                val isHorizontal = lm.q()
+                val isVertical = lm.canScrollVertically()
+                val isHorizontal = lm.canScrollHorizontally()
                 if (lm is LinearLayoutManager) {
-                    val lastPosition = lm.n1()
+                    val lastPosition = lm.findLastVisibleItemPosition()
                     val arrivedTop = isVertical && !view.canScrollVertically(-1)
                         || isHorizontal && !view.canScrollHorizontally(-1)
                     // With 20 items, a last visible position of 19 means the end has been reached.
                     val arrivedLast = view.adapter?.itemCount == lastPosition + 1
-                    if (lm.z && arrivedTop || arrivedLast) {
+                    if (lm.reverseLayout && arrivedTop || arrivedLast) {
                         // Checked again so the second branch below cannot start a load when this
                         // one already has, because status is now LOADING.
                         if (canLoadMore()) {

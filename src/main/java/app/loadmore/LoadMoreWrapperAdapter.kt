@@ -36,7 +36,7 @@ class LoadMoreWrapperAdapter<Adapter : RecyclerView.Adapter<RecyclerView.ViewHol
      */
     init {
         val m_ = WrapperDataObserver(this)
-        delegate.a_5.registerObserver(m_)
+        delegate.registerAdapterDataObserver(m_)
     }
 
     /**
@@ -83,20 +83,20 @@ class LoadMoreWrapperAdapter<Adapter : RecyclerView.Adapter<RecyclerView.ViewHol
         return if (position == delegate.itemCount) 9999 else delegate.getItemViewType(position)
     }
 
-    override fun h(view: RecyclerView) {
+    override fun onAttachedToRecyclerView(view: RecyclerView) {
         /**注册滑动监听*/
         controller.attachTo(view)
         /**当网格布局时，设置占用比数*/
         val d = view.layoutManager
         // The previous lookup is kept for all other rows. With 10 wrapped items, position 10 is
-        // the footer and gets d.L.
+        // the footer and gets d.spanCount.
         if (d != null && d is GridLayoutManager) {
-            val e = d.Q
-            d.Q = object : GridLayoutManager.SpanSizeLookup() {
+            val e = d.spanSizeLookup
+            d.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(i: Int): Int {
                     val count = delegate.itemCount
                     // With no previous lookup, ordinary rows take one span.
-                    return if (i == count) d.L else e?.getSpanSize(i) ?: 1
+                    return if (i == count) d.spanCount else e?.getSpanSize(i) ?: 1
                 }
             }
         }
@@ -127,12 +127,12 @@ class LoadMoreWrapperAdapter<Adapter : RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Lets the footer span every column in a staggered grid.
      */
-    override fun n(holder: RecyclerView.ViewHolder) {
-        if (getItemViewType(holder.e()) == 9999) {
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        if (getItemViewType(holder.layoutPosition) == 9999) {
             /**把加载更多布局设置为单行单列*/
-            val lp = holder.a_5.layoutParams
+            val lp = holder.itemView.layoutParams
             if (lp is StaggeredGridLayoutManager.LayoutParams) {
-                lp.f = true
+                lp.isFullSpan = true
             }
         }
     }
