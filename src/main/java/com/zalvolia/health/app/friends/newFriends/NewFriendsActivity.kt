@@ -108,12 +108,12 @@ class NewFriendsActivity : BaseActivity() {
                 ) {
                     val params =
                         view.layoutParams as RecyclerView.LayoutParams
-                    params.a()
+                    params.viewLayoutPosition
                     // The offsets are cleared first because the Rect may carry values from an
                     // earlier call.
                     rect.set(0, 0, 0, 0)
                     // every item except the first is spaced from the one above
-                    if (parent.L(view) != 0) {
+                    if (parent.getChildAdapterPosition(view) != 0) {
                         rect.top = itemSpacing
                     }
                 }
