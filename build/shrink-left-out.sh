@@ -7,7 +7,7 @@ cd "$(dirname "$0")/.."
 list=build/left-out.txt
 cp $list target/left-out.before 2>/dev/null || { mkdir -p target; cp $list target/left-out.before; }
 # keep the header and the generated-R section, drop the rest
-awk '/^# Do not compile yet/{print; exit} {print}' target/left-out.before > $list
+awk 'seen && !/^#/{exit} /^# Do not compile yet/{seen=1} {print}' target/left-out.before > $list
 for round in $(seq 1 20); do
   if mvn -o -B -q compile > target/shrink.log 2>&1; then
     echo "compiles after round $round"; break
