@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import b1.k_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.zalvolia.health.app.MainApplication
 import app.common.intent.IntentProvider
@@ -28,7 +28,7 @@ import kotlinx.coroutines.Job
  * Description: Base component for providing data binding
  */
 open class BaseComponent constructor(context: Context, attributeSet: AttributeSet?) :
-    ConstraintLayout(context, attributeSet), IntentProvider, k_2 {
+    ConstraintLayout(context, attributeSet), IntentProvider, LifecycleObserver {
 
     //<editor-fold desc="Parent Management">
     /**
