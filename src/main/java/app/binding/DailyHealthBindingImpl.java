@@ -95,7 +95,7 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
         sportsClickListener = new ClickListener(this, 2);
         // This must run last, after the listeners exist, because the full-rebind pass it schedules
         // attaches them to the cards. It also replaces the initial -1 flags.
-        n();
+        invalidateAll();
     }
 
     @Override
@@ -106,8 +106,8 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
             // reads the field at click time, so the new model serves the next click.
             mDirtyFlags |= 0x2000L;
         }
-        d(22);
-        w();
+        notifyPropertyChanged(22);
+        requestRebind();
     }
 
     @Override
@@ -119,8 +119,8 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
             // the static card setup behind 0x4000.
             mDirtyFlags |= 0x1000L;
         }
-        d(23);
-        w();
+        notifyPropertyChanged(23);
+        requestRebind();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
      * Executes pending binding, the UI should be up-to-date after the function is called.
      */
     @Override
-    public void g() {
+    public void executeBindings() {
         // The flags are copied and cleared in one locked step. Bits set by onFieldChange or a
         // setter while this pass runs then remain for the next pass instead of being wiped when it
         // ends.
@@ -464,13 +464,13 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
      * Invalidates all binding expressions and schedules to rebind.
      */
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             // Plain assignment drops any pending bits. No update is lost, because 0x4000 alone
             // passes every 0x5fff-based mask and re-reads all twelve LiveData.
             mDirtyFlags = 0x4000L;
         }
-        w();
+        requestRebind();
     }
 
     /**

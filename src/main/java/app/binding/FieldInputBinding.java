@@ -361,7 +361,7 @@ public class FieldInputBinding extends FieldInputBaseBinding implements app.gene
         PhoneVerifyViewModel viewModel = this.viewModel;
         // Without a view model the clear click does nothing.
         if (viewModel != null) {
-          viewModel.inputCode.j(Y.a(5690));
+          viewModel.inputCode.setValue(Y.a(5690));
         }
         break;
       }

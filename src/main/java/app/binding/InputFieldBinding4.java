@@ -49,7 +49,7 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
                 boolean hasCode = (codeData != null);
 
                 if (hasCode) {
-                    codeData.j(code);
+                    codeData.setValue(code);
                 }
             }
         }
@@ -62,7 +62,7 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
     }
 
     public InputFieldBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, r(bindingComponent, root, 7, null, sViewsWithIds3));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds3));
     }
 
     private InputFieldBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -90,7 +90,7 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
         this.closeListener = new ClickListener(this, 1);
         this.submitListener = new ClickListener(this, 2);
 
-        n();
+        invalidateAll();
     }
 
     @Override
@@ -103,9 +103,9 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
             this.dirtyFlags |= 64L;
         }
 
-        d(14);
+        notifyPropertyChanged(14);
 
-        w();
+        requestRebind();
     }
 
     @Override
@@ -116,9 +116,9 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
             this.dirtyFlags |= 32L;
         }
 
-        d(23);
+        notifyPropertyChanged(23);
 
-        w();
+        requestRebind();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
                     LiveData mediator = myViewModel.mediator;
 
                     if (mediator != null) {
-                        handler.commitInvitation((String) mediator.d());
+                        handler.commitInvitation((String) mediator.getValue());
                     }
                 }
 
@@ -158,7 +158,7 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long flags = 0L;
         // Read and clear under the lock, so bits set by a setter during this pass are kept for the
         // next one.
@@ -200,7 +200,7 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
                 C(1, codeLD);
 
                 if (codeLD != null) {
-                    code = (String) codeLD.d();
+                    code = (String) codeLD.getValue();
                 }
             }
 
@@ -217,10 +217,10 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
                 if (errorLD == null) {
                     isLoading = null;
                 } else {
-                    isLoading = (Boolean) errorLD.d();
+                    isLoading = (Boolean) errorLD.getValue();
                 }
 
-                boolean error = ViewDataBinding.z(isLoading);
+                boolean error = ViewDataBinding.safeUnbox(isLoading);
 
                 if ((flags & 164L) != 0L) {
 
@@ -248,7 +248,7 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
                 C(3, hintLD);
 
                 if (hintLD != null) {
-                    hint = (String) hintLD.d();
+                    hint = (String) hintLD.getValue();
                 }
             }
 
@@ -275,7 +275,7 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
                 String errorMessage = null;
 
                 if (errorMessageLD != null) {
-                    errorMessage = (String) errorMessageLD.d();
+                    errorMessage = (String) errorMessageLD.getValue();
                 }
 
                 // Null and "" both count as empty. Empty sets bit 256, non-empty sets 512.
@@ -302,7 +302,7 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
 
             C(0, enabledLD);
 
-            btnEnabled = !ViewDataBinding.z(enabledLD != null ? (Boolean) enabledLD.d() : null);
+            btnEnabled = !ViewDataBinding.safeUnbox(enabledLD != null ? (Boolean) enabledLD.getValue() : null);
         }
 
         if ((flags & 177L) != 0L) {
@@ -345,7 +345,7 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
 
         // True while any dirty bit is waiting for g().
         synchronized (this) {
@@ -359,17 +359,17 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
 
         synchronized (this) {
             this.dirtyFlags = 128L;
         }
 
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean t(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         androidx.lifecycle.MutableLiveData liveData = null;
         androidx.lifecycle.MediatorLiveData mediator = null;

@@ -87,7 +87,7 @@ public class InputFieldBinding5 extends RichTextBinder implements ClickListener.
             // Toggles the loading flag, treating an unset value as false.
             androidx.lifecycle.MutableLiveData<Boolean> loading = viewModel.loading;
             Boolean current = loading.getValue();
-            loading.j(!(current == null ? Boolean.FALSE : current));
+            loading.setValue(!(current == null ? Boolean.FALSE : current));
         }
     }
 

@@ -54,7 +54,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
             if (viewModel != null) {
                 final androidx.lifecycle.MutableLiveData<Integer> countdown = viewModel.countdown;
                 if (countdown != null) {
-                    countdown.j(selectedPosition);
+                    countdown.setValue(selectedPosition);
                 }
             }
         }
@@ -70,7 +70,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
 
     public RegisterBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
         // 16 slots, matching objects[0] through objects[15] read by the next constructor.
-        this(dataBindingComponent, view, ViewDataBinding.r(dataBindingComponent, view, 16, null, viewIdMap));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 16, null, viewIdMap));
     }
 
     private RegisterBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] objects) {
@@ -99,7 +99,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
         this.registerClickListener = new ClickListener(this, 2);
         this.sendCodeClickListener = new ClickListener(this, 3);
         // n() replaces the initial -1 with only the 0x2000 bit.
-        this.n();
+        this.invalidateAll();
     }
 
     @Override
@@ -110,8 +110,8 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
         synchronized (this) {
             dirtyFlags = (dirtyFlags | 0x1000L);
         }
-        this.d(4);
-        super.w();
+        this.notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
@@ -120,8 +120,8 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
         synchronized (this) {
             dirtyFlags = (dirtyFlags | 0x800L);
         }
-        this.d(8);
-        super.w();
+        this.notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
@@ -130,8 +130,8 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
         synchronized (this) {
             dirtyFlags = (dirtyFlags | 0x400L);
         }
-        this.d(23);
-        super.w();
+        this.notifyPropertyChanged(23);
+        super.requestRebind();
     }
 
     /**
@@ -162,7 +162,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 zero = ((smsViewModel != null) ? 1 : 0) != 0;
                 if (zero) {
                     // Case 3 writes a fixed value into passwordText, not into a view.
-                    smsViewModel.passwordText.k(NativeUtils.a(2882));
+                    smsViewModel.passwordText.postValue(NativeUtils.a(2882));
                 }
                 break;
             }
@@ -178,7 +178,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock. Bits set while binding runs are kept for the next
         // pass.
@@ -222,11 +222,11 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 // Slot indices here match the cases in t: slot k sets bit 1 << k, so slot 0 → 0x1.
                 this.C(0, phoneClearVisibleData);
                 if (phoneClearVisibleData != null) {
-                    phoneClearVisibleValue = (Boolean) phoneClearVisibleData.d();
+                    phoneClearVisibleValue = (Boolean) phoneClearVisibleData.getValue();
                 } else {
                     phoneClearVisibleValue = null;
                 }
-                phoneClearVisible = ViewDataBinding.z(phoneClearVisibleValue);
+                phoneClearVisible = ViewDataBinding.safeUnbox(phoneClearVisibleValue);
             } else {
                 phoneClearVisible = false;
                 phoneClearVisibleData = null;
@@ -242,7 +242,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 }
                 this.C(1, phoneTextData);
                 if (phoneTextData != null) {
-                    phoneText = (String) phoneTextData.d();
+                    phoneText = (String) phoneTextData.getValue();
                 } else {
                     phoneText = null;
                 }
@@ -268,11 +268,11 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 }
                 this.C(2, passwordVisibleData);
                 if (passwordVisibleData != null) {
-                    passwordVisibleValue = (Boolean) passwordVisibleData.d();
+                    passwordVisibleValue = (Boolean) passwordVisibleData.getValue();
                 } else {
                     passwordVisibleValue = null;
                 }
-                passwordVisible = ViewDataBinding.z(passwordVisibleValue);
+                passwordVisible = ViewDataBinding.safeUnbox(passwordVisibleValue);
             } else {
                 passwordVisible = false;
                 passwordVisibleData = null;
@@ -287,7 +287,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 }
                 this.C(3, passwordTextData);
                 if (passwordTextData != null) {
-                    passwordText = (String) passwordTextData.d();
+                    passwordText = (String) passwordTextData.getValue();
                 } else {
                     passwordText = null;
                 }
@@ -319,7 +319,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 }
                 this.C(4, countdownData);
                 // The countdown value is applied below as the spinner selection position.
-                countdown = ViewDataBinding.y(countdownData != null ? (Integer) countdownData.d() : null);
+                countdown = ViewDataBinding.safeUnbox(countdownData != null ? (Integer) countdownData.getValue() : null);
             } else {
                 countdown = 0;
             }
@@ -332,7 +332,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 }
                 this.C(5, tipsData);
                 if (tipsData != null) {
-                    tips = (String) tipsData.d();
+                    tips = (String) tipsData.getValue();
                 } else {
                     tips = null;
                 }
@@ -385,7 +385,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                     confirmEnabledData = null;
                 }
                 this.C(6, confirmEnabledData);
-                confirmEnabled = ViewDataBinding.z(confirmEnabledData != null ? (Boolean) confirmEnabledData.d() : null);
+                confirmEnabled = ViewDataBinding.safeUnbox(confirmEnabledData != null ? (Boolean) confirmEnabledData.getValue() : null);
             } else {
                 confirmEnabled = false;
             }
@@ -399,7 +399,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 }
                 this.C(7, confirmTextData);
                 if (confirmTextData != null) {
-                    confirmText = (String) confirmTextData.d();
+                    confirmText = (String) confirmTextData.getValue();
                 } else {
                     confirmText = null;
                 }
@@ -423,7 +423,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                     maxLengthData = null;
                 }
                 this.C(8, maxLengthData);
-                maxLength = ViewDataBinding.y(maxLengthData != null ? (Integer) maxLengthData.d() : null);
+                maxLength = ViewDataBinding.safeUnbox(maxLengthData != null ? (Integer) maxLengthData.getValue() : null);
             } else {
                 maxLength = 0;
             }
@@ -437,7 +437,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 }
                 this.C(9, codeTextData);
                 if (codeTextData != null) {
-                    codeText = (String) codeTextData.d();
+                    codeText = (String) codeTextData.getValue();
                 } else {
                     codeText = null;
                 }
@@ -480,7 +480,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
         long enabledFlags = dirtyFlags & 0x2800L;
         int enabledVisibility;
         if (enabledFlags != 0x0L) {
-            boolean isEnabled = ViewDataBinding.z(enabled);
+            boolean isEnabled = ViewDataBinding.safeUnbox(enabled);
             if (enabledFlags != 0x0L) {
                 if (isEnabled) {
                     dirtyFlags |= 0x800000L;
@@ -504,7 +504,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 phoneClearVisibleData = viewModel.phoneClearVisible;
             }
             this.C(0, phoneClearVisibleData);
-            phoneClearVisible = ViewDataBinding.z(phoneClearVisibleData != null ? (Boolean) phoneClearVisibleData.d() : phoneClearVisibleValue);
+            phoneClearVisible = ViewDataBinding.safeUnbox(phoneClearVisibleData != null ? (Boolean) phoneClearVisibleData.getValue() : phoneClearVisibleValue);
         }
         // 0x8000000 marks a non-empty confirmText. passwordVisible is read again with the same
         // fallback.
@@ -513,7 +513,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 passwordVisibleData = viewModel.passwordVisible;
             }
             this.C(2, passwordVisibleData);
-            passwordVisible = ViewDataBinding.z(passwordVisibleData != null ? (Boolean) passwordVisibleData.d() : passwordVisibleValue);
+            passwordVisible = ViewDataBinding.safeUnbox(passwordVisibleData != null ? (Boolean) passwordVisibleData.getValue() : passwordVisibleValue);
         }
         boolean agreeEnabled;
         // 0x20000 marks a non-empty phoneText. agreeEnabled needs a non-empty passwordText as
@@ -524,7 +524,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
             }
             this.C(3, passwordTextData);
             if (passwordTextData != null) {
-                passwordText = (String) passwordTextData.d();
+                passwordText = (String) passwordTextData.getValue();
             }
             boolean empty = TextUtils.isEmpty(passwordText);
             if ((dirtyFlags & 0x2408L) != 0x0L) {
@@ -654,22 +654,22 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8192L;
         }
-        this.w();
+        this.requestRebind();
     }
 
     @Override
-    public boolean t(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             default: {
                 return false;

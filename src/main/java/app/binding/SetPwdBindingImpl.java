@@ -218,11 +218,11 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
                     // Source 1 flips thirdError, which drives the new-password input type and
                     // mShowNewIcon. A null value counts as false, so the first click sets true.
                     MutableLiveData<Boolean> mutableLiveData = viewModel.thirdError;
-                    Boolean bool = (Boolean) mutableLiveData.d();
+                    Boolean bool = (Boolean) mutableLiveData.getValue();
                     if (bool == null) {
                         bool = Boolean.valueOf(false);
                     }
-                    mutableLiveData.j(Boolean.valueOf(!bool.booleanValue()));
+                    mutableLiveData.setValue(Boolean.valueOf(!bool.booleanValue()));
                 }
                 break;
             case 2 :
@@ -231,11 +231,11 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
                     // Source 2 flips thirdValid, which drives the confirm input type and
                     // mShowConfirmIcon.
                     MutableLiveData<Boolean> mutableLiveData2 = model.thirdValid;
-                    Boolean bool2 = (Boolean) mutableLiveData2.d();
+                    Boolean bool2 = (Boolean) mutableLiveData2.getValue();
                     if (bool2 == null) {
                         bool2 = Boolean.valueOf(false);
                     }
-                    mutableLiveData2.j(Boolean.valueOf(!bool2.booleanValue()));
+                    mutableLiveData2.setValue(Boolean.valueOf(!bool2.booleanValue()));
                 }
                 break;
         }
@@ -288,7 +288,7 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
                 // drops it when the model is null.
                 updateLiveDataRegistration(0, secondErrorData);
                 if (secondErrorData != null) {
-                    secondErrorValue = (Boolean) secondErrorData.d();
+                    secondErrorValue = (Boolean) secondErrorData.getValue();
                 } else {
                     secondErrorValue = null;
                 }
@@ -309,7 +309,7 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
                     firstTextData = null;
                 }
                 updateLiveDataRegistration(1, firstTextData);
-                hasFirstText = !TextUtils.isEmpty(firstTextData != null ? (String) firstTextData.d() : null);
+                hasFirstText = !TextUtils.isEmpty(firstTextData != null ? (String) firstTextData.getValue() : null);
                 if (firstTextBits != 0L) {
                     if (hasFirstText) {
                         // 0x200000 is set only when firstText is non-empty. It gates the
@@ -375,7 +375,7 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
                     thirdValidData = null;
                 }
                 updateLiveDataRegistration(2, thirdValidData);
-                thirdValid = ViewDataBinding.safeUnbox(thirdValidData != null ? (Boolean) thirdValidData.d() : null);
+                thirdValid = ViewDataBinding.safeUnbox(thirdValidData != null ? (Boolean) thirdValidData.getValue() : null);
                 if (thirdValidBits != 0L) {
                     dirtyFlags |= thirdValid ? 32768L : 16384L;
                 }
@@ -398,7 +398,7 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
                     thirdErrorData = null;
                 }
                 updateLiveDataRegistration(4, thirdErrorData);
-                thirdError = ViewDataBinding.safeUnbox(thirdErrorData != null ? (Boolean) thirdErrorData.d() : null);
+                thirdError = ViewDataBinding.safeUnbox(thirdErrorData != null ? (Boolean) thirdErrorData.getValue() : null);
                 if (thirdErrorBits != 0L) {
                     dirtyFlags |= thirdError ? 33554432L : 16777216L;
                 }
@@ -423,7 +423,7 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
                 }
                 updateLiveDataRegistration(5, firstHintData);
                 if (firstHintData != null) {
-                    firstHint = (String) firstHintData.d();
+                    firstHint = (String) firstHintData.getValue();
                 } else {
                     firstHint = null;
                 }
@@ -451,7 +451,7 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
                 }
                 updateLiveDataRegistration(6, thirdTextData);
                 if (thirdTextData != null) {
-                    thirdText = (String) thirdTextData.d();
+                    thirdText = (String) thirdTextData.getValue();
                 } else {
                     thirdText = null;
                 }
@@ -477,7 +477,7 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
                 }
                 updateLiveDataRegistration(7, firstErrorData);
                 if (firstErrorData != null) {
-                    firstErrorValue = (Boolean) firstErrorData.d();
+                    firstErrorValue = (Boolean) firstErrorData.getValue();
                 } else {
                     firstErrorValue = null;
                 }
@@ -516,7 +516,7 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
                 secondErrorData = viewModel.secondError;
             }
             updateLiveDataRegistration(0, secondErrorData);
-            secondError = ViewDataBinding.safeUnbox(secondErrorData != null ? (Boolean) secondErrorData.d() : secondErrorValue);
+            secondError = ViewDataBinding.safeUnbox(secondErrorData != null ? (Boolean) secondErrorData.getValue() : secondErrorValue);
         }
         boolean textsFilled;
         // This runs only when firstText was non-empty. textsFilled ends true only when firstText
@@ -529,7 +529,7 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
                 secondTextData = null;
             }
             updateLiveDataRegistration(3, secondTextData);
-            textsFilled = !TextUtils.isEmpty(secondTextData != null ? (String) secondTextData.d() : null);
+            textsFilled = !TextUtils.isEmpty(secondTextData != null ? (String) secondTextData.getValue() : null);
         } else {
             textsFilled = false;
         }
@@ -538,7 +538,7 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
                 firstErrorData = viewModel.firstError;
             }
             updateLiveDataRegistration(7, firstErrorData);
-            firstError = ViewDataBinding.safeUnbox(firstErrorData != null ? (Boolean) firstErrorData.d() : firstErrorValue);
+            firstError = ViewDataBinding.safeUnbox(firstErrorData != null ? (Boolean) firstErrorData.getValue() : firstErrorValue);
         }
         long firstHintVisibilityBits = dirtyFlags & 0x3a0L;
         // 8 is View.GONE and 0 is View.VISIBLE.

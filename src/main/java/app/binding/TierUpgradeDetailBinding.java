@@ -68,7 +68,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
                 if (smsViewModel != null) {
                     androidx.lifecycle.MutableLiveData<Integer> regionIndex = smsViewModel.regionIndex;
                     if (regionIndex != null) {
-                        regionIndex.j(selectedItemPosition);
+                        regionIndex.setValue(selectedItemPosition);
                     }
                 }
             }
@@ -91,7 +91,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
         clearCodeClickListener = new ClickListener(this, 2);
         verifyClickListener = new ClickListener(this, 1);
         submitClickListener = new ClickListener(this, 3);
-        n();
+        invalidateAll();
     }
 
     @Override
@@ -102,8 +102,8 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
             // It is only read when a click arrives.
             this.mDirtyFlags |= 0x800L;
         }
-        d(14);
-        w();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 
     /**
@@ -218,8 +218,8 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
             // re-registers all ten LiveData fields.
             this.mDirtyFlags |= 0x400L;
         }
-        d(23);
-        w();
+        notifyPropertyChanged(23);
+        requestRebind();
     }
 
     /**
@@ -256,7 +256,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
 
     // Pushes the view model values into the views for every dirty bit.
     @Override
-    public void g() {
+    public void executeBindings() {
         long j;
         // The flags are snapshotted and cleared under the lock, so changes that arrive during the
         // pass set fresh bits for the next one instead of being lost.
@@ -291,7 +291,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
             if ((j & 0x1401L) != 0L) {
                 phoneErrorData = smsViewModel != null ? smsViewModel.phoneError : null;
                 updateLiveDataRegistration(0, phoneErrorData);
-                phoneErrorValue = phoneErrorData != null ? (Boolean) phoneErrorData.d() : null;
+                phoneErrorValue = phoneErrorData != null ? (Boolean) phoneErrorData.getValue() : null;
                 // A missing view model or unset value unboxes to false.
                 phoneError = ViewDataBinding.safeUnbox(phoneErrorValue);
             } else {
@@ -304,7 +304,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
             if ((j & 0x140aL) != 0L) {
                 LiveData phoneData = smsViewModel != null ? smsViewModel.phone : null;
                 updateLiveDataRegistration(1, phoneData);
-                phone = phoneData != null ? (String) phoneData.d() : null;
+                phone = phoneData != null ? (String) phoneData.getValue() : null;
                 phoneNotEmpty = !TextUtils.isEmpty(phone);
                 if ((j & 0x140aL) != 0L) {
                     if (phoneNotEmpty) {
@@ -321,7 +321,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
             if ((j & 0x1404L) != 0L) {
                 codeErrorData = smsViewModel != null ? smsViewModel.codeError : null;
                 updateLiveDataRegistration(2, codeErrorData);
-                codeErrorValue = codeErrorData != null ? (Boolean) codeErrorData.d() : null;
+                codeErrorValue = codeErrorData != null ? (Boolean) codeErrorData.getValue() : null;
                 codeError = ViewDataBinding.safeUnbox(codeErrorValue);
             } else {
                 codeError = false;
@@ -331,7 +331,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
             if ((j & 0x1408L) != 0L) {
                 codeData = smsViewModel != null ? smsViewModel.code : null;
                 updateLiveDataRegistration(3, codeData);
-                code = codeData != null ? (String) codeData.d() : null;
+                code = codeData != null ? (String) codeData.getValue() : null;
                 boolean codeEmpty = TextUtils.isEmpty(code);
                 if ((j & 0x1408L) != 0L) {
                     if (codeEmpty) {
@@ -351,14 +351,14 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
                 LiveData regionIndexData = smsViewModel != null ? smsViewModel.regionIndex : null;
                 updateLiveDataRegistration(4, regionIndexData);
                 // A null index unboxes to 0, which moves the spinner to its first item.
-                regionIndex = ViewDataBinding.safeUnbox(regionIndexData != null ? (Integer) regionIndexData.d() : null);
+                regionIndex = ViewDataBinding.safeUnbox(regionIndexData != null ? (Integer) regionIndexData.getValue() : null);
             } else {
                 regionIndex = 0;
             }
             if ((j & 0x1420L) != 0L) {
                 LiveData sendCodeTextData = smsViewModel != null ? smsViewModel.sendCodeText : null;
                 updateLiveDataRegistration(5, sendCodeTextData);
-                sendCodeText = sendCodeTextData != null ? (String) sendCodeTextData.d() : null;
+                sendCodeText = sendCodeTextData != null ? (String) sendCodeTextData.getValue() : null;
             } else {
                 sendCodeText = null;
             }
@@ -374,7 +374,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
             if ((j & 0x1440L) != 0L) {
                 LiveData sendCodeEnabledData = smsViewModel != null ? smsViewModel.sendCodeEnabled : null;
                 updateLiveDataRegistration(6, sendCodeEnabledData);
-                sendCodeEnabled = ViewDataBinding.safeUnbox(sendCodeEnabledData != null ? (Boolean) sendCodeEnabledData.d() : null);
+                sendCodeEnabled = ViewDataBinding.safeUnbox(sendCodeEnabledData != null ? (Boolean) sendCodeEnabledData.getValue() : null);
             } else {
                 sendCodeEnabled = false;
             }
@@ -383,7 +383,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
             if ((j & 0x1484L) != 0L) {
                 LiveData codeErrorTextData = smsViewModel != null ? smsViewModel.codeErrorText : null;
                 updateLiveDataRegistration(7, codeErrorTextData);
-                codeErrorText = codeErrorTextData != null ? (String) codeErrorTextData.d() : null;
+                codeErrorText = codeErrorTextData != null ? (String) codeErrorTextData.getValue() : null;
                 codeErrorTextNotEmpty = !TextUtils.isEmpty(codeErrorText);
                 if ((j & 0x1484L) != 0L) {
                     if (codeErrorTextNotEmpty) {
@@ -399,7 +399,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
             if ((j & 0x1500L) != 0L) {
                 LiveData phoneMaxLengthData = smsViewModel != null ? smsViewModel.phoneMaxLength : null;
                 updateLiveDataRegistration(8, phoneMaxLengthData);
-                phoneMaxLength = ViewDataBinding.safeUnbox(phoneMaxLengthData != null ? (Integer) phoneMaxLengthData.d() : null);
+                phoneMaxLength = ViewDataBinding.safeUnbox(phoneMaxLengthData != null ? (Integer) phoneMaxLengthData.getValue() : null);
             } else {
                 phoneMaxLength = 0;
             }
@@ -407,7 +407,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
             if ((j & 0x1601L) != 0L) {
                 LiveData phoneErrorTextData = smsViewModel != null ? smsViewModel.phoneErrorText : null;
                 updateLiveDataRegistration(9, phoneErrorTextData);
-                phoneErrorText = phoneErrorTextData != null ? (String) phoneErrorTextData.d() : null;
+                phoneErrorText = phoneErrorTextData != null ? (String) phoneErrorTextData.getValue() : null;
                 phoneErrorTextNotEmpty = !TextUtils.isEmpty(phoneErrorText);
                 if ((j & 0x1601L) != 0L) {
                     if (phoneErrorTextNotEmpty) {
@@ -451,7 +451,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
                 phoneErrorData = smsViewModel.phoneError;
             }
             updateLiveDataRegistration(0, phoneErrorData);
-            phoneError = ViewDataBinding.safeUnbox(phoneErrorData != null ? (Boolean) phoneErrorData.d() : phoneErrorValue);
+            phoneError = ViewDataBinding.safeUnbox(phoneErrorData != null ? (Boolean) phoneErrorData.getValue() : phoneErrorValue);
         }
         // Same re-read for codeError when codeErrorText is non-empty.
         if ((j & 0x400000L) != 0L) {
@@ -459,7 +459,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
                 codeErrorData = smsViewModel.codeError;
             }
             updateLiveDataRegistration(2, codeErrorData);
-            codeError = ViewDataBinding.safeUnbox(codeErrorData != null ? (Boolean) codeErrorData.d() : codeErrorValue);
+            codeError = ViewDataBinding.safeUnbox(codeErrorData != null ? (Boolean) codeErrorData.getValue() : codeErrorValue);
         }
         boolean submitEnabled;
         // Code is read here only when phone is non-empty; submit then needs a non-empty code as
@@ -470,7 +470,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
             }
             updateLiveDataRegistration(3, codeData);
             if (codeData != null) {
-                code = (String) codeData.d();
+                code = (String) codeData.getValue();
             }
             boolean codeEmpty = TextUtils.isEmpty(code);
             if ((j & 0x1408L) != 0L) {
@@ -564,7 +564,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean z = false;
             // True while any bit, including callbacks-only changes, is pending.
@@ -576,13 +576,13 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             // This overwrites the flags instead of OR-ing them, which also replaces the initial
             // -1. Every mask in g() contains 0x1000, so all views refresh.
             this.mDirtyFlags = 0x1000L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
@@ -598,7 +598,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
             }
             if ((smsViewModel != null) && smsViewModel.phone != null) {
                 // The phone passed here is the current LiveData value and may be null.
-                phoneBindPresenter.requestCode((String) smsViewModel.phone.d(), smsViewModel.areaCode);
+                phoneBindPresenter.requestCode((String) smsViewModel.phone.getValue(), smsViewModel.areaCode);
             }
         } else if (i == 2) {
             SmsViewModel smsViewModel2 = this.viewModel;
@@ -608,7 +608,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
             if (z) {
                 // Overwriting code triggers a code change, which refreshes etFirst, the clear icon
                 // and the submit state in g().
-                smsViewModel2.code.k(NativeUtils.getString(5675));
+                smsViewModel2.code.postValue(NativeUtils.getString(5675));
             }
         } else if (i == 3) {
             SmsViewModel smsViewModel3 = this.viewModel;
@@ -617,12 +617,12 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
                 return;
             }
             if ((smsViewModel3 != null) && smsViewModel3.phone != null) {
-                String phone = (String) smsViewModel3.phone.d();
+                String phone = (String) smsViewModel3.phone.getValue();
                 String areaCode = smsViewModel3.areaCode;
                 // bindPhone is called only when the code LiveData exists; phone and code may still
                 // be null.
                 if ((smsViewModel3.code != null ? true : z) ? true : z) {
-                    phoneBindPresenter2.bindPhone(phone, areaCode, (String) smsViewModel3.code.d());
+                    phoneBindPresenter2.bindPhone(phone, areaCode, (String) smsViewModel3.code.getValue());
                 }
             }
         }

@@ -26,7 +26,7 @@ public class TitleTipsBinding extends TitleTipsBindingBase  {
     public TitleTipsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent
         	, root
-        	, r(bindingComponent, root, 4, null, sViewsWithIds)
+        	, mapBindings(bindingComponent, root, 4, null, sViewsWithIds)
         );
     }
 
@@ -45,7 +45,7 @@ public class TitleTipsBinding extends TitleTipsBindingBase  {
         this.titleView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
-        n();
+        invalidateAll();
     }
 
     @Override
@@ -56,9 +56,9 @@ public class TitleTipsBinding extends TitleTipsBindingBase  {
             this.dirtyFlags |= 1L;
         }
 
-        d(19);
+        notifyPropertyChanged(19);
 
-        w();
+        requestRebind();
     }
 
     @Override
@@ -69,13 +69,13 @@ public class TitleTipsBinding extends TitleTipsBindingBase  {
             this.dirtyFlags |= 2L;
         }
 
-        d(21);
+        notifyPropertyChanged(21);
 
-        w();
+        requestRebind();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags = 0L;
 
         synchronized (this) {
@@ -100,7 +100,7 @@ public class TitleTipsBinding extends TitleTipsBindingBase  {
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
 
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
@@ -112,17 +112,17 @@ public class TitleTipsBinding extends TitleTipsBindingBase  {
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
 
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
 
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean t(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }
