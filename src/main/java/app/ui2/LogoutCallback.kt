@@ -10,13 +10,13 @@ class LogoutCallback(
     private val userId: String,
     private val onLogout: ZeroArgFunction<Unit>,
     private val context: Context
-) : OneArgFunction<Boolean, Unit> {
+) : (Boolean) -> Unit {
     /**
      * Clears the session consent and the stored flag in the preference file for the current
      * region, after onLogout runs.
      */
     override fun invoke(loggedOut: Boolean) {
-        SessionManager.instance.setToken(userId)
+        SessionManager.instance.token = userId
         onLogout.invoke()
         SessionManager.instance.consentGiven = false
         // The file name is "app-user-sp-" followed by the region read at this point.

@@ -9,19 +9,19 @@ internal class UidPersister(
     private val context: Context,
     private val uid: String,
     private val enableTracking: Boolean,
-    private val onComplete: ZeroArgFunction<Unit>?
+    private val onComplete: (() -> Unit)?
 ) : ZeroArgFunction<Unit> {
     /**
      * Sets the uid in the session and in preferences; onComplete runs last, after any tracking
      * post.
      */
     override fun invoke() {
-        SessionManager.instance.setRegion(uid)
+        SessionManager.instance.region = uid
         val prefs = EditablePreferences(context)
         prefs.edit2(PrefStringWriter("uid", uid))
         prefs.apply()
         if (enableTracking) {
-            EntranceData.FACTORY.create(false).postValue(true)
+            EntranceData.create(false).postValue(true)
         }
         onComplete?.invoke()
     }

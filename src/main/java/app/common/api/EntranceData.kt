@@ -15,6 +15,11 @@ class EntranceData private constructor(private val isMain: Boolean): LifecycleDa
         fun create(isMain: Boolean): EntranceData {
             return EntranceData(isMain)
         }
+
+        // the other names callers use for create
+        val FACTORY get() = this
+        fun getInstance(isMain: Boolean) = create(isMain)
+        fun createDefault(isMain: Boolean) = create(isMain)
     }
 
     public fun observeEntrance(lifecycleOwner: LifecycleOwner?, observer: Observer<in Boolean?>){
