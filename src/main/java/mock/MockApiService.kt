@@ -85,7 +85,7 @@ import com.zalvolia.retrofit_data.entity.resposne.CommitInvitationResp
 import com.zalvolia.retrofit_data.entity.resposne.CouponDetailResp
 import com.zalvolia.retrofit_data.entity.resposne.DailyHeathDataResp
 import com.zalvolia.retrofit_data.entity.resposne.DashboardResp
-import com.zalvolia.retrofit_data.entity.resposne.DevicesWhitelistResp
+import com.zalvolia.health.utils.entity.BlockCaptureWhiteListEntity as DevicesWhitelistResp
 import com.zalvolia.retrofit_data.entity.resposne.DmConsentStatusResp
 import com.zalvolia.retrofit_data.entity.resposne.DynamicDetailResp
 import com.zalvolia.retrofit_data.entity.resposne.EAppointmentDetailResp

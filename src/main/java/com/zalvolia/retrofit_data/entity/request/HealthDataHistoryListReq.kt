@@ -1,0 +1,6 @@
+package com.zalvolia.retrofit_data.entity.request
+
+data class HealthDataHistoryListReq(
+    val startTime: Long,
+    val endTime: Long
+)
