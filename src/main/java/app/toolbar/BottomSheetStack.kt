@@ -8,7 +8,7 @@ class BottomSheetStack(var fragmentManager: FragmentManager) {
     var showing = false
     var stack = Stack<BaseBottomSheetDialogFragment>()
 
-    fun dismissTo(tag: String) {
+    fun dismissTo(tag: String?) {
         val fragment = fragmentManager.findFragmentByTag(tag)
         if (!stack.contains(fragment)) {
             return
@@ -42,7 +42,7 @@ class BottomSheetStack(var fragmentManager: FragmentManager) {
     }
 
 
-    fun show(fragment: BaseBottomSheetDialogFragment, tag: String) {
+    fun show(fragment: BaseBottomSheetDialogFragment, tag: String?) {
         showing = true
         fragment.show(fragmentManager, tag)
         stack.push(fragment)

@@ -13,7 +13,7 @@ class Toaster {
         fun apply(v: Context, t: Toast)
     }
 
-    companion object {
+    companion object DialogBuilder {
         @JvmField
         val bottomToastStyle: ToastStyle = object : ToastStyle {
             override fun apply(v: Context, t: Toast) {
@@ -32,7 +32,7 @@ class Toaster {
         /**
          * Builds the toast but never shows it; the caller must call show().
          */
-        fun makeToast(context: Context, text: String?, duration: Int = 0, style: ToastStyle? = centerToastStyle): Toast {
+        fun makeToast(context: Context, text: String?, duration: Int = 0, bottomToastStyle: ToastStyle? = centerToastStyle): Toast {
             // The toast and its views use the application context rather than the caller's
             // context.
             val appContext = context.getApplicationContext()
@@ -55,12 +55,12 @@ class Toaster {
             toast.setView(layout)
             toast.setDuration(duration)
             // Without a style the toast is centered
-            if (style == null) {
+            if (bottomToastStyle == null) {
                 toast.setGravity(Gravity.CENTER, 0, 0)
             } else {
                 // The style gets the caller's context, not the application context used for the
                 // views.
-                style.apply(context, toast)
+                bottomToastStyle.apply(context, toast)
             }
             return toast
         }

@@ -6,6 +6,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import app.dialog.listeners.PromptDialogBuilder
+import app.functions.ZeroArgFunction
 import app.listeners.SessionManager
 import spans.TypefaceSpan
 import com.zalvolia.health.basic.dialog.PromptDialogFragment
@@ -33,7 +34,7 @@ object TermsDialogFactory {
             ) {
                 // English gets flama_medium, or DEFAULT_BOLD when that lookup returns null. Every
                 // other locale gets DEFAULT_BOLD.
-                val typeface = if (LocaleUtils.isEnglish()) {
+                val typeface = if (LocaleManager.isEnglish()) {
                     androidx.core.content.res.ResourcesCompat.getFont(context, R.font.flama_medium) ?: Typeface.DEFAULT_BOLD
                 } else {
                     Typeface.DEFAULT_BOLD
@@ -68,7 +69,7 @@ object TermsDialogFactory {
             content = TextSpanHelper.applySpans(
                 context.getString(R.string.hase_t_c_content),
             ) {
-                val typeface = if (LocaleUtils.isEnglish()) {
+                val typeface = if (LocaleManager.isEnglish()) {
                     androidx.core.content.res.ResourcesCompat.getFont(context, R.font.flama_medium) ?: Typeface.DEFAULT_BOLD
                 } else {
                     Typeface.DEFAULT_BOLD
@@ -105,7 +106,7 @@ object TermsDialogFactory {
             title = TextSpanHelper.applySpans(
                 context.getString(R.string.health_t_c_title),
             ) {
-                val typeface = if (LocaleUtils.isEnglish()) {
+                val typeface = if (LocaleManager.isEnglish()) {
                     androidx.core.content.res.ResourcesCompat.getFont(context, R.font.flama_medium) ?: Typeface.DEFAULT_BOLD
                 } else {
                     Typeface.DEFAULT_BOLD
@@ -115,7 +116,7 @@ object TermsDialogFactory {
             content = TextSpanHelper.applySpans(
                 context.getString(R.string.health_t_c_content),
             ) {
-                val typeface = if (LocaleUtils.isEnglish()) {
+                val typeface = if (LocaleManager.isEnglish()) {
                     androidx.core.content.res.ResourcesCompat.getFont(context, R.font.flama_medium) ?: Typeface.DEFAULT_BOLD
                 } else {
                     Typeface.DEFAULT_BOLD
@@ -130,7 +131,7 @@ object TermsDialogFactory {
                     context,
                     "app-user-sp-${SessionManager.instance.region}"
                 )
-                preferences.edit(BooleanEntry(true))
+                preferences.edit(PrefBooleanWriter(true))
                 preferences.commit()
                 onConfirm(fragment)
                 fragment.dismissAllowingStateLoss()
@@ -160,7 +161,7 @@ object TermsDialogFactory {
             content = TextSpanHelper.applySpans(
                 context.getString(R.string.no_hase_t_c_content),
             ) {
-                val typeface = if (LocaleUtils.isEnglish()) {
+                val typeface = if (LocaleManager.isEnglish()) {
                     androidx.core.content.res.ResourcesCompat.getFont(context, R.font.flama_medium) ?: Typeface.DEFAULT_BOLD
                 } else {
                     Typeface.DEFAULT_BOLD
@@ -205,7 +206,7 @@ object TermsDialogFactory {
         val disclaimer = context.getString(R.string.b2c_disclaimer) + "\n\n"
         val raw = disclaimer
         val disclaimerSSB = SpannableStringBuilder(raw)
-        val disclaimerTf = if (LocaleUtils.isEnglish()) {
+        val disclaimerTf = if (LocaleManager.isEnglish()) {
             androidx.core.content.res.ResourcesCompat.getFont(context, R.font.flama_medium) ?: Typeface.DEFAULT_BOLD
         } else {
             Typeface.DEFAULT_BOLD
@@ -219,7 +220,7 @@ object TermsDialogFactory {
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         disclaimerSSB.append(title)
-        builder.setTitleStyle(disclaimerSSB, withDisclaimer)
+        builder.setTitle(disclaimerSSB, withDisclaimer)
         builder.setContent(content)
         // 取消按钮文字整体着色并附加点击 span
         val cancelColor = context.getColor(R.color.text_color_3)
@@ -240,22 +241,22 @@ object TermsDialogFactory {
         )
         // Inside the action lambda, this is the PromptDialogFragment passed on to cancelAction.
         builder.setCancelButton(
-            text = cancelSpannable,
-            action = {
-                cancelAction?.invoke(this)
+            content = cancelSpannable,
+            cancelClick = {
+                cancelAction?.invoke(it)
             }
         )
         builder.setConfirmButton(
-            text = confirmStr,
-            action = {
-                confirmAction?.invoke(this)
+            content = confirmStr,
+            confirmClick = {
+                confirmAction?.invoke(it)
             }
         )
         builder.setCancelable2(false)
         return builder
     }
 
-    private object EmptyAction : () -> Unit {
+    private object EmptyAction : ZeroArgFunction<Unit> {
         override fun invoke() {}
     }
 
@@ -281,7 +282,7 @@ object TermsDialogFactory {
             color = context.getColor(R.color.color_9b7c56)
             val raw = ""
             val ssb = SpannableStringBuilder(raw)
-            val disclaimerTf = if (LocaleUtils.isEnglish()) {
+            val disclaimerTf = if (LocaleManager.isEnglish()) {
                 androidx.core.content.res.ResourcesCompat.getFont(context, R.font.flama_medium) ?: Typeface.DEFAULT_BOLD
             } else {
                 Typeface.DEFAULT_BOLD
@@ -300,7 +301,7 @@ object TermsDialogFactory {
             val disclaimer = context.getString(R.string.b2c_disclaimer) + "\n\n"
             val raw = disclaimer
             val ssb = SpannableStringBuilder(raw)
-            val disclaimerTf = if (LocaleUtils.isEnglish()) {
+            val disclaimerTf = if (LocaleManager.isEnglish()) {
                 androidx.core.content.res.ResourcesCompat.getFont(context, R.font.flama_medium) ?: Typeface.DEFAULT_BOLD
             } else {
                 Typeface.DEFAULT_BOLD
@@ -313,7 +314,7 @@ object TermsDialogFactory {
             ssb.append(title)
             spannableTitle = ssb
         }
-        builder.setTitleStyle(
+        builder.setTitle(
             spannableTitle,
             cancelable,
             null,
@@ -321,9 +322,9 @@ object TermsDialogFactory {
         )
         builder.setContent(content)
         builder.setConfirmButton(
-            text = confirmStr,
-            action = {
-                confirmAction?.invoke(this)
+            content = confirmStr,
+            confirmClick = {
+                confirmAction?.invoke(it)
             }
         )
         builder.setCancelable2(false)

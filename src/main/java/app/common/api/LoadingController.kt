@@ -31,7 +31,7 @@ class LoadingController(val context: Context, lifecycleOwner: LifecycleOwner) {
                 true -> loadingDialog?.takeIf { it.isShowing }
                     ?: LoadingAnimationDialog(context).apply {
                         // Only shown while no other alert dialog is tracked
-                        if (BaseAlertDialog.showingDialogs.keys.size <= 0) show()
+                        if (BaseAlertDialog.shownDialogs.keys.size <= 0) show()
                     }
                 false -> {
                     loadingDialog?.dismiss()
@@ -44,7 +44,7 @@ class LoadingController(val context: Context, lifecycleOwner: LifecycleOwner) {
 
     fun show() {
         state.value = true
-        data.observable().apply {
+        data.notifier.apply {
             markChanged()
             notifyObservers(state)
         }
@@ -54,7 +54,7 @@ class LoadingController(val context: Context, lifecycleOwner: LifecycleOwner) {
         // While active is false, hide does nothing and any dialog stays up.
         if (!active) return
         state.value = false
-        data.observable().apply {
+        data.notifier.apply {
             markChanged()
             notifyObservers(state)
         }

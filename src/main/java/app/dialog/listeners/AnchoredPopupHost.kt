@@ -45,9 +45,9 @@ open class AnchoredPopupHost(context: Context) {
             // place the popup relative to the given view, depending on the parent layout type
             when (lp) {
                 is ConstraintLayout.LayoutParams -> {
-                    lp.i = constraintLayout.id
-                    lp.q = constraintLayout.id
-                    lp.s = constraintLayout.id
+                    lp.topToBottom = constraintLayout.id
+                    lp.startToStart = constraintLayout.id
+                    lp.endToEnd = constraintLayout.id
                     // In ConstraintLayout a width of 0 means the width comes from constraints.
                     lp.width = 0
                 }

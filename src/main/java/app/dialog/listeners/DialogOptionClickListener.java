@@ -33,35 +33,35 @@ public final class DialogOptionClickListener implements View.OnClickListener {
             case 0:
                 final DebugActionHandler callback = this.callback;
                 final AlertDialog dialog = this.dialog;
-                (callback.onResult).invoke(true, DebugActionHandler.DebugAction.GET_ERROR_DODE);
+                (callback.getCallback()).invoke(true, DebugActionHandler.DebugAction.GET_ERROR_DODE);
                 dialog.dismiss();
                 return;
             case 1:
                 final DebugActionHandler callback0 = this.callback;
                 final AlertDialog dialog0 = this.dialog;
 
-                (callback0.onResult).invoke(true, DebugActionHandler.DebugAction.DEBUG_MODEL);
+                (callback0.getCallback()).invoke(true, DebugActionHandler.DebugAction.DEBUG_MODEL);
                 dialog0.dismiss();
                 return;
             case 2:
                 final DebugActionHandler callback1 = this.callback;
                 final AlertDialog dialog1 = this.dialog;
 
-                (callback1.onResult).invoke(true, DebugActionHandler.DebugAction.UI_DEV);
+                (callback1.getCallback()).invoke(true, DebugActionHandler.DebugAction.UI_DEV);
                 dialog1.dismiss();
                 return;
             case 3:
                 final DebugActionHandler callback2 = this.callback;
                 final AlertDialog dialog2 = this.dialog;
 
-                (callback2.onResult).invoke(true, DebugActionHandler.DebugAction.STEP);
+                (callback2.getCallback()).invoke(true, DebugActionHandler.DebugAction.STEP);
                 dialog2.dismiss();
                 return;
             default:
                 final DebugActionHandler callback3 = this.callback;
                 final AlertDialog dialog3 = this.dialog;
 
-                (callback3.onResult).invoke(true, DebugActionHandler.DebugAction.BLOCK_SCREEN);
+                (callback3.getCallback()).invoke(true, DebugActionHandler.DebugAction.BLOCK_SCREEN);
                 dialog3.dismiss();
         }
     }

@@ -40,7 +40,7 @@ interface DialogDisplayable {
     class SimpleDialogDisplayable(
         private val dialog: Dialog
     ) : DialogDisplayable {
-        private var dismissListener: ((DialogDisplayable) -> Unit)? = null
+        var dismissListener: ((DialogDisplayable) -> Unit)? = null
 
         override fun setOnDismissListener(onDismiss: (DialogDisplayable) -> Unit) {
             dismissListener = onDismiss

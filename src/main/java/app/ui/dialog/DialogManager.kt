@@ -8,8 +8,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.zalvolia.health.basic.BaseDialogFragment
 import com.zalvolia.health.tools.dialog.DialogQueue
-import com.zalvolia.health.tools.dialog.DialogQueueObserver
-import com.zalvolia.health.tools.dialog.TagPredicate
+import com.zalvolia.health.tools.dialog.DialogQueueActivityObserver
+import com.zalvolia.health.tools.dialog.TagMatcher
 
 /**
  * Deals with multiple dialogs during lifetime of one activity.
@@ -31,13 +31,22 @@ class DialogManager {
             // changed while it is being iterated.
             val emptyQueues = mutableListOf<Activity>()
             for (queueLookup in DialogQueue.queues) {
-                queueLookup.value.observers.removeAll(TagPredicate(tag))
+                queueLookup.value.observers.removeAll(TagMatcher(tag))
                 if (queueLookup.value.observers.isEmpty()) {
                     emptyQueues.add(queueLookup.key)
                 }
             }
             for (activity in emptyQueues) {
                 DialogQueue.queues.remove(activity)
+            }
+        }
+
+        /**
+         * Asks every queue that holds an entry with this tag to show its next dialog.
+         */
+        fun show(tag: String) {
+            for (queue in DialogQueue.queues.values) {
+                if (queue.observers.any(TagMatcher(tag))) queue.showNext()
             }
         }
     }
@@ -79,6 +88,8 @@ class DialogManager {
         )
     }
 
+    fun show(fragment: BaseDialogFragment) = enqueue(fragment)
+
     /**
      * @param addToFront if true, it will be added at first rather than last
      */
@@ -102,7 +113,7 @@ class DialogManager {
             // observer on the activity lifecycle.
             if (queue == null) {
                 queue = DialogQueue()
-                activity.lifecycle.addObserver(DialogQueueObserver(queue, activity))
+                activity.lifecycle.addObserver(DialogQueueActivityObserver(queue, activity))
                 DialogQueue.queues[activity] = queue
             }
             val observer = queue.DialogAttachmentObserver(displayable, lifecycleOwner, tag)

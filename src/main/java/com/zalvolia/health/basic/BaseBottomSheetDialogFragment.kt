@@ -155,11 +155,11 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), DialogIn
             findViewById<View>(R.id.design_bottom_sheet).apply {
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                 BottomSheetBehavior.from(this).apply {
-                    C(BottomSheetBehavior.STATE_EXPANDED)
+                    state = BottomSheetBehavior.STATE_EXPANDED
                     val defaultDisplay = requireContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
                     val point = Point()
                     defaultDisplay.defaultDisplay.getRealSize(point)
-                    B(point.y)
+                    peekHeight = point.y
                 }
             }
         }

@@ -32,7 +32,7 @@ open class LifecycleData<T>(initialValue: T? = null, val key: String? = null) {
      * Updated only when a notification reaches an observer added here; notifyValue itself stores
      * nothing.
      */
-    protected var value: T? = initialValue
+    var value: T? = initialValue
     protected val observers: ArrayList<ValueObserver<T>> by lazy { ArrayList() }
     var lifecycleOwner: LifecycleOwner? = null
 

@@ -50,6 +50,6 @@ class LoadingAnimationDialog constructor(context: Context) : BaseAlertDialog(con
         // The first show runs onCreate, so the content view exists only after super.show.
         super.show()
         val img = getLoadingComponent().findViewById<LottieAnimationView>(R.id.img_loading)
-        img.g()
+        img.playAnimation()
     }
 }

@@ -129,7 +129,7 @@ class PromptDialogFragment : BaseDialogFragment() {
             tvContent.visibility = View.GONE
         } else {
             tvContent.visibility = View.VISIBLE
-            TextViewBinder.applyText(tvContent, content)
+            TextViewBinder.applyText(tvContent, content!!)
             // The line count is only known after layout, so the alignment waits for a posted call.
             tvContent.post { applyTitleGravity(tvContent) }
             tvContent.setClickable(true)

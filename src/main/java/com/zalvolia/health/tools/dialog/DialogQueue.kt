@@ -17,7 +17,7 @@ import java.util.LinkedList
  */
 class DialogQueue {
     companion object {
-        val queuesByActivity: MutableMap<Activity, DialogQueue> by lazy {
+        val queues: MutableMap<Activity, DialogQueue> by lazy {
             mutableMapOf()
         }
     }
@@ -28,11 +28,11 @@ class DialogQueue {
         if (busy) return
         // Owners that are not resumed are skipped, not waited on, so a later ready dialog can show
         // first.
-        val waiting = pendingDialogs.firstOrNull {
+        val waiting = observers.firstOrNull {
             it.isAtLeastResumed()
         }
         if (waiting != null) {
-            pendingDialogs.remove(waiting)
+            observers.remove(waiting)
 
             busy = true
 
@@ -53,7 +53,7 @@ class DialogQueue {
         }
     }
 
-    val pendingDialogs: LinkedList<DialogAttachmentObserver> by lazy {
+    val observers: LinkedList<DialogAttachmentObserver> by lazy {
         LinkedList()
     }
 
@@ -66,7 +66,7 @@ class DialogQueue {
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
             if (event == Lifecycle.Event.ON_DESTROY) {
                 // The dialog of a destroyed owner is dropped without being shown.
-                pendingDialogs.remove(this)
+                observers.remove(this)
                 return
             }
 

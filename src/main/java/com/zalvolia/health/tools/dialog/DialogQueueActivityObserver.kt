@@ -15,8 +15,8 @@ class DialogQueueActivityObserver(
         // Drops everything waiting for this activity, and its map entry, so the queue map no
         // longer holds a destroyed activity.
         if (event == Lifecycle.Event.ON_DESTROY) {
-            queue.pendingDialogs.clear()
-            DialogQueue.queuesByActivity.remove(activity)
+            queue.observers.clear()
+            DialogQueue.queues.remove(activity)
         }
 
     }
