@@ -103,6 +103,7 @@ open class EventCenter : Observable() {
          * EventCenter.
          */
         private val center: EventCenter by KoinJavaComponent.inject<EventCenter>(EventCenter::class.java)
+        @JvmName("getCenterValue")
         fun getCenter(): EventCenter = center
         override fun onEvent(event: Event<T>) {
             handler?.invoke(event)
