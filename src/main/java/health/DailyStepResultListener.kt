@@ -6,7 +6,7 @@ import com.samsung.android.sdk.healthdata.HealthResultHolder
 import app.health.data.ResultCallback2
 import app.fitness.ActivitySummary
 import time.CalendarProvider
-import util.EnergyUtil
+import app.convert.EnergyUtil
 
 internal class DailyStepResultListener(
     private val callback: ResultCallback2<ActivitySummary>,
@@ -37,6 +37,6 @@ internal class DailyStepResultListener(
         }
         // Closed after grouping has read every row and before results are delivered.
         result.close()
-        callback.onResult(AuthErrorType.PERMISSION_AUTH, *data.toTypedArray())
+        callback.onResult(AuthErrorType.PERMISSION_AUTH, data.toTypedArray())
     }
 }

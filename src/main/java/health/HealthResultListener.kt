@@ -26,7 +26,7 @@ internal class HealthResultListener(private val callback: ResultCallback2<RateSt
         // Closed only after every row has been mapped, because the rows are read from the open
         // result.
         result.close()
-        callback.onResult(AuthErrorType.PERMISSION_AUTH, *records.toTypedArray())
+        callback.onResult(AuthErrorType.PERMISSION_AUTH, records.toTypedArray())
     }
 }
 

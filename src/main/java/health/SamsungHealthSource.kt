@@ -65,7 +65,7 @@ internal class SamsungHealthSource constructor(
         // no records.
         val fn: (String, Exception?) -> Unit = { deviceUuid, e ->
             if (e != null) {
-                callback.onResult(AuthErrorType.PERMISSION_AUTH)
+                callback.onResult(AuthErrorType.PERMISSION_AUTH, arrayOf())
             } else {
                 val filter = Filter.eq("deviceuuid", deviceUuid)
                 AggregateRequest.Builder()
@@ -112,7 +112,7 @@ internal class SamsungHealthSource constructor(
         // for the filtered device, limited to startTime..endTime in local time.
         val fn: (String, Exception?) -> Unit = { deviceUuid, e ->
             if (e != null) {
-                callback.onResult(AuthErrorType.PERMISSION_AUTH)
+                callback.onResult(AuthErrorType.PERMISSION_AUTH, arrayOf())
             } else {
                 val filter = Filter.eq("deviceuuid", deviceUuid)
                 AggregateRequest.Builder()
@@ -187,7 +187,7 @@ internal class SamsungHealthSource constructor(
      * Permissions are requested only while connected and while an activity is available. Otherwise
      * nothing is requested and callback is not invoked.
      */
-    override fun registerListener(callback: AccountResultCallback) {
+    override fun registerListener(callback: AccountResultCallback?) {
         val currentActivity = activity
         if (connected && currentActivity != null) {
             val permissionManager = HealthPermissionManager(store)

@@ -78,8 +78,8 @@ class MelriLixGoogleFitImpl(val holder: HealthDataSource.ContextProvider) :
             requestBuilder.bucketByTime(1, TimeUnit.DAYS)
             val readRequest = requestBuilder.build()
 
-            val mAccount: GoogleSignInAccount = GoogleSignIn.getAccountForExtension(holder.appContext, fitOptions)
-            val historyClient = Fitness.getHistoryClient(holder.appContext, mAccount)
+            val mAccount: GoogleSignInAccount = GoogleSignIn.getAccountForExtension(holder.context, fitOptions)
+            val historyClient = Fitness.getHistoryClient(holder.context, mAccount)
             val task = historyClient.readData(readRequest)
 
             // Kinds 2 and 3 make FitResultCallback decode the response as distance.
@@ -118,9 +118,9 @@ class MelriLixGoogleFitImpl(val holder: HealthDataSource.ContextProvider) :
             requestBuilder.bucketByTime(1, TimeUnit.DAYS)
             val readRequest = requestBuilder.build()
 
-            val mAccount = GoogleSignIn.getAccountForExtension(holder.appContext, fitOptions)
+            val mAccount = GoogleSignIn.getAccountForExtension(holder.context, fitOptions)
             logger.log("Get steps: startTime=$startTime endTime=$endTime")
-            val historyClient = Fitness.getHistoryClient(holder.appContext, mAccount)
+            val historyClient = Fitness.getHistoryClient(holder.context, mAccount)
             val complete = FitResultCallback(this, callback, 4)
             val task = historyClient.readData(readRequest)
             // addOnSuccessListener returns the same task, so the failure listener attaches to the
@@ -155,7 +155,7 @@ class MelriLixGoogleFitImpl(val holder: HealthDataSource.ContextProvider) :
     ) {
         try {
             val accountForExtension: GoogleSignInAccount = GoogleSignIn.getAccountForExtension(
-                holder.appContext,
+                holder.context,
                 fitOptions
             )
             // With force, the check is skipped and permissions are always requested.
@@ -177,7 +177,7 @@ class MelriLixGoogleFitImpl(val holder: HealthDataSource.ContextProvider) :
                         accountForExtension,
                         fitOptions
                     )
-                } ?: holder.requestPermissions {
+                } ?: requestPermissions {
 
                 }
             }
@@ -209,8 +209,8 @@ class MelriLixGoogleFitImpl(val holder: HealthDataSource.ContextProvider) :
             requestBuilder.bucketByTime(1, TimeUnit.DAYS)
             val readRequest = requestBuilder.build()
 
-            val account = GoogleSignIn.getAccountForExtension(holder.appContext, fitOptions)
-            val historyClient = Fitness.getHistoryClient(holder.appContext, account)
+            val account = GoogleSignIn.getAccountForExtension(holder.context, fitOptions)
+            val historyClient = Fitness.getHistoryClient(holder.context, account)
             val task = historyClient.readData(readRequest)
             // Kinds 0 and 1 select the calories branches.
             val complete = FitResultCallback(this, callback, 0)

@@ -15,7 +15,7 @@ class MelriLixSettings(
     val prefs = lazy {
         EditablePreferences(
             context = context,
-            name = NativeUtils.a(3506),
+            value = NativeUtils.a(3506),
         )
     }
 

@@ -24,11 +24,11 @@ interface HealthDataSource {
      * Permission
      */
     fun requestPermissions(
-        callback: ((Boolean) -> Unit)?
+        callback: (Boolean) -> Unit
     )
 
     fun checkPermissions(
-        callback: ((Boolean) -> Unit)?
+        callback: (Boolean) -> Unit
     )
     /**
      * Samples
@@ -42,7 +42,7 @@ interface HealthDataSource {
     fun readSamples(
         startTime: Long,
         endTime: Long,
-        callback: ResultCallback2<ValueSpan?>?
+        callback: ResultCallback2<ValueSpan>
     )
 
     /**
@@ -57,20 +57,20 @@ interface HealthDataSource {
     fun readRecords(
         startTime: Long,
         endTime: Long,
-        callback: ResultCallback2<RateStats?>
+        callback: ResultCallback2<RateStats>
     )
 
     /**
      * 读取最新记录：查询当前时间前一天的记录，只返回其中最后一条
      * callback 数据回调
      */
-    fun readLatest(callback: ResultCallback2<RateStats?>) {
+    fun readLatest(callback: ResultCallback2<RateStats>) {
         val endTime = System.currentTimeMillis()
         // 24 * 1000 * 60 * 60 = 86,400,000 ms, one day; this fits in Int before widening to Long.
         val startTime = endTime - 24 * 1000 * 60 * 60
 
-        readRecords(startTime, endTime, object : ResultCallback2<RateStats?> {
-            override fun onResult(errType: AuthErrorType?, results: Array<RateStats?>) {
+        readRecords(startTime, endTime, object : ResultCallback2<RateStats> {
+            override fun onResult(errType: AuthErrorType?, results: Array<RateStats>) {
                 // Only the last element readRecords returns is passed on; an empty result still
                 // forwards the error type.
                 if (results.size != 0) {
@@ -90,7 +90,7 @@ interface HealthDataSource {
     fun readSessions(
         startTime: Long,
         endTime: Long,
-        callback: ResultCallback2<ActivitySummary?>?
+        callback: ResultCallback2<ActivitySummary>
     )
 
     /**
@@ -98,7 +98,7 @@ interface HealthDataSource {
      */
     fun readIntervals(
         startTime: Long, endTime: Long,
-        callback: ResultCallback2<RateSpan?>?
+        callback: ResultCallback2<RateSpan>
     )
 
     /**

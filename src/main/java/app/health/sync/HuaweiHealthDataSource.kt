@@ -101,14 +101,14 @@ class HuaweiHealthDataSource(
      * Delegates to the shared loader and hands it this source.
      */
     override fun readLatest(callback: ResultCallback2<RateStats>) {
-        HealthDataSource.RecentRecordsLoader.readLastDay(this, callback)
+        super.readLatest(callback)
     }
 
     override fun checkPermissions(callback: (Boolean) -> Unit) {
         val hiHealthOptions = HiHealthOptions.builder().build()
         val authHuaweiId = HuaweiIdAuthManager.getExtendedAuthResult(hiHealthOptions)
         // This must run before registerListener, which reads settingController.
-        settingController = HuaweiHiHealth.getSettingController(contextProvider.getAppContext(), authHuaweiId)
+        settingController = HuaweiHiHealth.getSettingController(contextProvider.context, authHuaweiId)
         // On a grant the caller is answered at once. Otherwise its callback is stored in
         // authCallback instead of being called.
         val signInHandler = SilentSignInHandler(contextProvider) { continueGranted ->
@@ -126,7 +126,7 @@ class HuaweiHealthDataSource(
             .setAccessToken()
             .setScopeList(scopes)
             .createParams()
-        val authHuaweiIdService = HuaweiIdAuthManager.getService(signInHandler.context.getAppContext().applicationContext, authHuaweiIdParams)
+        val authHuaweiIdService = HuaweiIdAuthManager.getService(signInHandler.context.context.applicationContext, authHuaweiIdParams)
         // Success goes through ListenerAdapter to signInHandler. Failure goes to AuthCallback,
         // which also receives the sign-in service.
         authHuaweiIdService
@@ -142,7 +142,7 @@ class HuaweiHealthDataSource(
         authCallback = null
     }
 
-    override fun registerListener(listener: AccountResultCallback) {
+    override fun registerListener(listener: AccountResultCallback?) {
         settingController.healthAppAuthorization
             .addOnSuccessListener(AuthCallback(listener, this))
     }
@@ -158,7 +158,7 @@ class HuaweiHealthDataSource(
                 .addDataType(DataType.DT_CONTINUOUS_DISTANCE_DELTA, 0)
                 .build()
             val authId = HuaweiIdAuthManager.getExtendedAuthResult(hiHealthOptions)
-            dataController = HuaweiHiHealth.getDataController(contextProvider.getAppContext(), authId)
+            dataController = HuaweiHiHealth.getDataController(contextProvider.context, authId)
         }
     }
 

@@ -1,0 +1,21 @@
+// Stand-in: Huawei HMS (Health Kit and account kit) is served by no registry here. Only the members
+// the app calls, written from its callers; HMS Core and the Huawei Health app are treated as absent
+// or not authorised on this machine.
+package com.huawei.hms.hihealth;
+
+import android.content.Context;
+
+import com.huawei.hms.support.hwid.result.AuthHuaweiId;
+
+public final class HuaweiHiHealth {
+    private HuaweiHiHealth() {
+    }
+
+    public static SettingController getSettingController(Context context, AuthHuaweiId authHuaweiId) {
+        return new SettingController();
+    }
+
+    public static DataController getDataController(Context context, AuthHuaweiId authHuaweiId) {
+        return new DataController();
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in: Huawei HMS (Health Kit and account kit) is served by no registry here. Only the members
+// the app calls, written from its callers; HMS Core and the Huawei Health app are treated as absent
+// or not authorised on this machine.
+package com.huawei.hms.hihealth.data;
+
+public final class Value {
+    private final float value;
+
+    public Value(float value) {
+        this.value = value;
+    }
+
+    public float asFloatValue() {
+        return value;
+    }
+
+    public int asIntValue() {
+        return (int) value;
+    }
+}

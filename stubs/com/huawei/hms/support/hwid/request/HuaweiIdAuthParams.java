@@ -1,0 +1,8 @@
+// Stand-in: Huawei HMS (Health Kit and account kit) is served by no registry here. Only the members
+// the app calls, written from its callers; HMS Core and the Huawei Health app are treated as absent
+// or not authorised on this machine.
+package com.huawei.hms.support.hwid.request;
+
+public class HuaweiIdAuthParams {
+    public static final HuaweiIdAuthParams DEFAULT_AUTH_REQUEST_PARAM = new HuaweiIdAuthParams();
+}
