@@ -43,11 +43,11 @@ class StepSensorMelriLixImpl(contextProvider: HealthDataSource.ContextProvider) 
 
     override fun checkPermissions(callback: (Boolean) -> Unit) {
         // Every permission check also makes sure the step work is scheduled before reporting true.
-        StepManager.ensureStepWorkScheduled(mContext.getAppContext())
+        StepManager.ensureStepWorkScheduled(mContext.context)
         callback(true)
     }
 
-    override fun getHistorySteps(
+    override fun readSessions(
         startTime: Long,
         endTime: Long,
         callback: ResultCallback2<ActivitySummary>
@@ -56,7 +56,7 @@ class StepSensorMelriLixImpl(contextProvider: HealthDataSource.ContextProvider) 
         // The database work runs on IO, and the callback always runs on Main.
         GlobalScope.launch(Dispatchers.Main) {
             val resultList = withContext(Dispatchers.IO) {
-                val context = mContext.getAppContext()
+                val context = mContext.context
                 // Runs before loadDaySteps, so the day query sees whatever this writes.
                 StepManager.distributeSteps(context, startTime, 0)
                 // Start of the day containing startTime
@@ -83,9 +83,9 @@ class StepSensorMelriLixImpl(contextProvider: HealthDataSource.ContextProvider) 
                 for (item in list) {
                     activitySummaries.add(
                         ActivitySummary(
-                            item.getSteps().toInt(),
-                            item.getSessionId(),
-                            item.getSessionId(),
+                            item.steps.toInt(),
+                            item.id,
+                            item.id,
                             0f,
                             0f,
                             0f
@@ -135,12 +135,12 @@ class StepSensorMelriLixImpl(contextProvider: HealthDataSource.ContextProvider) 
         // skip the prompt.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val permissionsHelper =
-                mContext.getActivity()?.takeIf {
+                mContext.activity?.takeIf {
                     // If there is no activity, or it is not a BaseActivity, no helper is built and
                     // neither the callback nor the service start runs.
-                    it is BaseActivity<*, *>
+                    it is BaseActivity
                 }?.let {
-                    PermissionHelper(activity = it as BaseActivity<*, *>)
+                    PermissionHelper(activity = it as BaseActivity)
                 }
             // state is not read, so the callback and the service start run whatever the grant
             // result.

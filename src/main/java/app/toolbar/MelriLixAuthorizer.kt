@@ -11,6 +11,6 @@ class MelriLixAuthorizer(
     override operator fun invoke(): Any? {
         return ApiResultMapper.mapResult(activity.dataSource.authorizeData(
             AuthorizeReq(System.currentTimeMillis(),
-                MelriLixSettings.getLabel(activity))), activity)
+                MelriLixSettings.getMelriLixLabel(activity))), activity)
     }
 }

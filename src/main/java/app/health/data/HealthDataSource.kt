@@ -70,7 +70,7 @@ interface HealthDataSource {
         val startTime = endTime - 24 * 1000 * 60 * 60
 
         readRecords(startTime, endTime, object : ResultCallback2<RateStats> {
-            override fun onResult(errType: AuthErrorType?, results: Array<RateStats>) {
+            override fun onResult(errType: AuthErrorType, results: Array<RateStats>) {
                 // Only the last element readRecords returns is passed on; an empty result still
                 // forwards the error type.
                 if (results.size != 0) {

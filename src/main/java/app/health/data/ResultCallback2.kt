@@ -7,7 +7,7 @@ import app.health.auth.AuthErrorType
  */
 interface ResultCallback2<T> {
     /**
-     * authErrorType is nullable; results is a non-null array, possibly empty.
+     * results is a non-null array, possibly empty.
      */
-    fun onResult(authErrorType: AuthErrorType?, results: Array<T>)
+    fun onResult(authErrorType: AuthErrorType, results: Array<T>)
 }

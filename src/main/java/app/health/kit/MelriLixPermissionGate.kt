@@ -23,8 +23,8 @@ internal class MelriLixPermissionGate(
                 HealthDataUploader(
                     activity,
                     healthDataSource,
-                    activity.getScope(),
-                    activity.getResultHandler(),
+                    activity.scope,
+                    activity.resultHandler,
                 ).start(activity) {
                     callback(healthDataSource)
                 }

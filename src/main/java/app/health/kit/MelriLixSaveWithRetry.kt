@@ -20,8 +20,8 @@ internal class MelriLixSaveWithRetry(
             HealthDataUploader(
                 activity,
                 dataSource,
-                activity.getScope(),
-                activity.getResultHandler(),
+                activity.scope,
+                activity.resultHandler,
             ).start(activity) {
                 callback(dataSource)
             }

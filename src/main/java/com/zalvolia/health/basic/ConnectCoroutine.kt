@@ -68,7 +68,7 @@ class ConnectCoroutine(
         // 15000 ms gives 15 s of grace before the connection counts as failed.
         delay(15000L)
         if (!connectedRef.get()) {
-            activity.getResultHandler()?.hide()
+            activity.resultHandler?.hide()
             CoroutineScope(job).launch(Dispatchers.Main) {
                 LaunchHealthAppCoroutine(
                     activity,

@@ -20,6 +20,6 @@ class PermissionResultHandler(
             connectedRef.set(granted)
         }
         job.cancel()
-        activity.getResultHandler()?.hide()
+        activity.resultHandler?.hide()
     }
 }

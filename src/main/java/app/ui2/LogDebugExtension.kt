@@ -1,0 +1,8 @@
+package app.ui2
+
+/**
+ * Logs [msg] at debug level with this string as the tag.
+ */
+fun String.LDA(msg: Any) {
+    LogDebugAction(this, msg).invoke()
+}
