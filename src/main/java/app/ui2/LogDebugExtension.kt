@@ -6,3 +6,8 @@ package app.ui2
 fun String.LDA(msg: Any) {
     LogDebugAction(this, msg).invoke()
 }
+
+/** Logs [msg] at debug level under [tag]. */
+fun logD(tag: String, msg: Any) {
+    LogDebugAction(tag, msg).invoke()
+}

@@ -17,4 +17,8 @@ public final class LogUtil {
    public static void i(String tag, String msg) {
       Log.i(tag, msg);
    }
+
+   public static void e(String tag, String msg) {
+      Log.e(tag, msg);
+   }
 }

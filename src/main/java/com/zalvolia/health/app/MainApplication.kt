@@ -23,7 +23,7 @@ import app.listeners.TokenSaver
 import app.listeners.ValueObserver
 import app.ui2.CrashHandler
 import app.ui2.LocaleManager
-import app.listener.LogHelper
+import app.health.dispatch.LogUtil as LogHelper
 import app.ui2.PreferenceHolder
 import app.ui2.PreferenceKey
 import app.ui2.TokenFetchCallback

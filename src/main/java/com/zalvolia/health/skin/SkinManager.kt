@@ -18,11 +18,12 @@ import com.bumptech.glide.request.target.Target
 import com.zalvolia.health.extension.getLifecycleOwner
 import com.hangseng.gbawellness.R
 import id.AppApiService
-import imageloader.glide
-import injection.lazyInject
+import com.bumptech.glide.Glide
+import di.LazyInject.Companion.inject as lazyInject
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.runBlocking
-import l3.k_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.zalvolia.retrofit_data.entity.resposne.SkinPackResp
 import app.bridge.Y
 import skin.internal.CheckImagesCachedCoroutine
 import skin.internal.CheckUriCachedCoroutine
@@ -40,10 +41,10 @@ private class ImageLoadListener(
     private val viewRef = WeakReference(view)
 
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         // Returning false below lets Glide still deliver the drawable to its target.
@@ -57,7 +58,7 @@ private class ImageLoadListener(
         return false
     }
 
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         logD("SkinManager", "$model fail！")
         // Dropping the waiting loads and clearing the request flag lets the next load() fetch the
         // skin pack again.
@@ -118,12 +119,12 @@ private class SkinReadyCallback(
 
 private class SkinPackSuccessHandler(
     private val manager: SkinManager
-): (SkinManager.Config?) -> Unit {
+): (SkinPackResp) -> Unit {
 
-    override fun invoke(pack: SkinManager.Config?) {
-        pack?.let {
+    override fun invoke(resp: SkinPackResp) {
+        resp.data?.let {
             manager.saveConfig(
-                config = it,
+                config = SkinManager.Config(it.updateTime.toString(), it.icon1, it.icon2, it.icon3),
                 forceClient = true,
                 callback = null
             )
@@ -188,7 +189,7 @@ class SkinManager {
         // set, so no further requests follow.
         if (!apiRequested) {
             logD("SkinManager", "call api...")
-            val request = ApiCallbackBuilder { configService.getSkinPack() }
+            val request = ApiCallbackBuilder { configService.getSkinPacks() }
             request.setOnSuccess(SkinPackSuccessHandler(this))
             request.setOnFail(SkinPackFailureHandler(this))
             apiRequested = true
@@ -286,10 +287,10 @@ class SkinManager {
 
         val ctx = view?.context ?: context!!
 
-        val request = ctx.glide
+        val request = Glide.with(ctx)
             .load(uri)
             .skipMemoryCache(true)
-            .diskCacheStrategy( k_2.b )
+            .diskCacheStrategy( DiskCacheStrategy.ALL )
             // 下载完成前显示透明图片
             .placeholder( R.drawable.transparent )
             .error( resId )
