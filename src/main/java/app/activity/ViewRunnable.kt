@@ -270,7 +270,7 @@ class ViewRunnable : Runnable {
                 imm.showSoftInput(inputView, 0)
             }
 
-            9 -> (data as HomeFragment).getPresenter().refresh(HomeTab.All)
+            9 -> (data as HomeFragment).presenter?.loadTab(HomeTab.All)
 
             10 -> ((data as VerificationCodeComponent)
                 .`_$_findCachedViewById`(R.id.edit_input) as NoneDoubleClickEditText).requestFocus()

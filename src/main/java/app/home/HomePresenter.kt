@@ -11,14 +11,14 @@ class HomePresenter(val mvp: MvpComponent<HomeView, HomePageService, Void>){
 
     fun loadTab(tab: HomeTab) {
         val listeners = ChangeListeners<HomePageResp>()
-        listeners.valueHandler = HomeDataCallback(tab,this)
-        listeners.eventHandler = { _, e ->
-            if (e.throwable?.cause is CertificateException) {
+        listeners.setValueCallback(HomeDataCallback(tab,this))
+        listeners.setEventCallback { _, e ->
+            if (e.source?.cause is CertificateException) {
                 mvp.view.onCertificateException()
             }else{
                 mvp.view.onApiFail() }
             }
-        mvp.service.getHomePageData (ResultCallbackAdapter(listeners))
+        mvp.model.getHomePageData (ResultCallbackAdapter(listeners))
     }
 
     /**
@@ -45,8 +45,7 @@ class HomePresenter(val mvp: MvpComponent<HomeView, HomePageService, Void>){
                             it.status == 3,
                             false,
                             it.type == "2",
-                            it.status == 1,
-                            160)
+                            it.status == 1)
                     })
 
                 }
@@ -67,8 +66,7 @@ class HomePresenter(val mvp: MvpComponent<HomeView, HomePageService, Void>){
                             it.status == 3,
                             false,
                             it.type == "2",
-                            it.status == 1,
-                            160)
+                            it.status == 1)
                     })
                 }
             }

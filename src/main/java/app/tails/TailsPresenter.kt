@@ -3,7 +3,7 @@ package app.tails
 import app.common.api.ChangeListeners
 import app.common.api.ResultCallbackAdapter
 import com.zalvolia.retrofit_data.entity.resposne.TailsResp
-import tail.TailItem
+import app.tail.TailOf711
 import app.mvp.MvpComponent
 
 class TailsPresenter(private val mvpPresenter: MvpComponent<TailsView, TailsRepository, Void>) {
@@ -21,7 +21,7 @@ class TailsPresenter(private val mvpPresenter: MvpComponent<TailsView, TailsRepo
                     // Each tail becomes a TailItem with a null first field, its description and
                     // its id.
                     mvpPresenter.view.bindTails(
-                        data.map { tail -> TailItem(null, tail.description, tail.id) }
+                        data.map { tail -> TailOf711(null, tail.description, tail.id) }
                     )
                 }
             }

@@ -4,7 +4,7 @@ import id.AppApiService
 import app.bridge.NativeUtils
 import app.common.api.ApiCallbackBuilder
 import result.bindLifecycle
-import app.rx.scheduleRequest
+import result.withDelay
 import androidx.lifecycle.LifecycleOwner
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
@@ -21,7 +21,7 @@ class CallUserLevelCoroutine(
             val apiService = KoinJavaComponent.get<AppApiService>(AppApiService::class.java, named(name))
             apiService
                 .getUserLevel()
-                .scheduleRequest()
+                .withDelay()
                 .map {
                     // Only the response's data field is passed downstream.
                     it.data

@@ -54,8 +54,8 @@ object Utils {
     fun formatTime(date: Long, formatStr: String): String {
         // Uses the app's chosen locale when LocaleManager is ready, otherwise the device default.
         val locale: Locale
-        locale = if (LocaleManager.isInitialized()) {
-            LocaleManager.instance.getLocale()
+        locale = if (LocaleManager.instance != null) {
+            LocaleManager.getInstance().getLocale()
         } else {
             Locale.getDefault()
         }
@@ -264,8 +264,8 @@ object Utils {
     fun getLanguageCode(): String{
 
         val locale: Locale
-        locale = if (LocaleManager.isInitialized()) {
-            LocaleManager.instance.getLocale()
+        locale = if (LocaleManager.instance != null) {
+            LocaleManager.getInstance().getLocale()
         } else {
             Locale.getDefault()
         }
@@ -330,7 +330,7 @@ object Utils {
                 HtmlFormatter.format("$html")
                 "$html"
             }
-            val text = HtmlFormatter.lazyHtml(htmlAdaptation.toString(), null, suspend = false)
+            val text = HtmlFormatter.lazyHtml(htmlAdaptation.toString(), null, converts = false)
             // Runs back in the scope's own dispatcher, not Default.
             callback(text)
         }

@@ -8,8 +8,8 @@ import app.network.ApiException
  */
 class ChangeListeners<T> {
 
-    private var valueCallback: ((ChangeListeners<T>, T) -> Unit)? = null
-    private var eventCallback: ((ChangeListeners<T>, ApiException) -> Unit)? = null
+    internal var valueCallback: ((ChangeListeners<T>, T) -> Unit)? = null
+    internal var eventCallback: ((ChangeListeners<T>, ApiException) -> Unit)? = null
 
     fun setEventCallback(callback: (ChangeListeners<T>, ApiException) -> Unit): ChangeListeners<T> {
         eventCallback = callback

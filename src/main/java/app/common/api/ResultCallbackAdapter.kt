@@ -6,10 +6,10 @@ import app.network.ApiException
  * Forwards success to valueCallback and failure to eventCallback; a null callback drops that
  * result.
  */
-class ResultCallbackAdapter(
-        private val holder: ChangeListeners<Any>
-) : ApiCallbackBuilder.ApiResultCallback<Any> {
-    override fun onSuccess(data: Any) {
+class ResultCallbackAdapter<T>(
+        private val holder: ChangeListeners<T>
+) : ApiCallbackBuilder.ApiResultCallback<T> {
+    override fun onSuccess(data: T) {
         holder.valueCallback?.invoke(holder, data)
     }
 

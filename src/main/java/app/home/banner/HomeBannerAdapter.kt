@@ -17,7 +17,7 @@ import app.ui.adapter.BaseListAdapter
 class HomeBannerAdapter(val clickListener: HomePresenter) : BaseListAdapter<QuestionState>() {
 
     override fun createItemView(parent: ViewGroup, viewType: Int): View {
-        return LayoutInflater.from(context).inflate(com.hangseng.gbawellness.R.layout.item_home_challenge, parent, false)
+        return LayoutInflater.from(getContext()).inflate(com.hangseng.gbawellness.R.layout.item_home_challenge, parent, false)
     }
 
     /**
@@ -25,7 +25,7 @@ class HomeBannerAdapter(val clickListener: HomePresenter) : BaseListAdapter<Ques
      * view never keeps the other banner's content.
      */
     override fun bindItem(convertView: View, position: Int) {
-        val item = items.get(position)
+        val item = getItems().get(position)
 
         if(item.isAnswer){
             convertView.findViewById<TextView>(R.id.txt_name).setText(com.hangseng.gbawellness.R.string.textHomeBanner3Name)

@@ -3,7 +3,6 @@ package app.home.presenter
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.view.View
-import app.cardbind.ErrorLogger
 import app.common.api.ApiCallbackBuilder
 import app.common.api.ChangeListeners
 import app.common.api.IntentProxyFactory
@@ -20,8 +19,7 @@ import app.mvp.MvpComponent
 import app.network.ApiException
 import apiclient.ApiClientFactory
 import id.AppApiService
-import app.network.toResult
-import app.network.withContext
+import result.bindLifecycle
 import spans.TypefaceSpan
 import app.ui2.EditablePreferences
 import app.ui2.LocaleManager
@@ -56,6 +54,7 @@ class HomePresenter(private val homeFragment: HomeFragment) : ChallengeCountView
         var cachedProfile: ApiException? = null
         var pendingLevel: Int = 0
         var lastError:String = ""
+        var isActive:Boolean = false
     }
 
 
@@ -85,11 +84,12 @@ class HomePresenter(private val homeFragment: HomeFragment) : ChallengeCountView
      * Fetches the user level; errors go to ErrorLogger.handle and the call is bound to the
      * fragment through withContext.
      */
-    override fun getChallengeCount(callback: ApiCallbackBuilder.ApiResultCallback<Int>?) {
-        ApiCallbackBuilder<Int> {
-            healthApi.getUserLevel().toResult().catchErrors(ErrorLogger::handle).withContext(homeFragment)
+    override fun getChallengeCount(callback: ApiCallbackBuilder.ApiResultCallback<Int>) {
+        val builder = ApiCallbackBuilder<Int> {
+            healthApi.getUserLevel().map { it.data }.bindLifecycle(homeFragment)
 
-        }.execute(callback)
+        }
+        builder.bindCallback(callback)
     }
 
 
@@ -124,8 +124,8 @@ class HomePresenter(private val homeFragment: HomeFragment) : ChallengeCountView
                 // the login options.
                 if (!TextUtils.isEmpty(SessionManager.instance.token)) {
                     healthRepository.also { presenter->
-                        presenter.component.view.onLoading()
-                        presenter.component.service.getChallengeCount(
+                        presenter.mvp.view.onLoading()
+                        presenter.mvp.model.getChallengeCount(
                             ResultCallbackAdapter(ChangeListeners<Int>().apply {
                                 setValueCallback(ChallengeCountSuccessCallback(presenter))
                                 setEventCallback(ChallengeCountErrorCallback(presenter))
@@ -184,7 +184,7 @@ class HomePresenter(private val homeFragment: HomeFragment) : ChallengeCountView
     fun showTermsDialog() {
         val dialog = TermsDialogFactory.buildPromptDialog(
             context = homeFragment.requireContext(),
-            topImageRes = R.drawable.t_c_top_health,
+            icon = R.drawable.t_c_top_health,
             title = TextSpanHelper.applySpans(homeFragment.getString(R.string.health_t_c_title)) { f ->
 
                      val tfLocal = homeFragment.requireContext().run {
@@ -195,7 +195,7 @@ class HomePresenter(private val homeFragment: HomeFragment) : ChallengeCountView
                         } else null
                     } ?: Typeface.DEFAULT_BOLD
                     arrayOf<Any>(TypefaceSpan(tfLocal))},
-            messageBody = TextSpanHelper.applySpans(homeFragment.getString(R.string.health_t_c_content)) { f ->
+            content = TextSpanHelper.applySpans(homeFragment.getString(R.string.health_t_c_content)) { f ->
 
                     val tfLocal = homeFragment.requireContext().run {
                         // Same font choice as the title.
@@ -204,9 +204,9 @@ class HomePresenter(private val homeFragment: HomeFragment) : ChallengeCountView
                         } else null
                     } ?: Typeface.DEFAULT_BOLD
                     arrayOf<Any>(TypefaceSpan(tfLocal))},
-            positive = homeFragment.requireContext().getString(R.string.ok),
-            negative = homeFragment.requireContext().getString(R.string.cancel),
-            onPositiveClick = { ppf ->
+            confirmStr = homeFragment.requireContext().getString(R.string.ok),
+            cancelStr = homeFragment.requireContext().getString(R.string.cancel),
+            confirmAction = { ppf ->
                 ppf.dismiss()
                 val ctx = homeFragment.requireContext()
 
@@ -219,11 +219,11 @@ class HomePresenter(private val homeFragment: HomeFragment) : ChallengeCountView
                 prefs.apply()
                 navigator.openArticleTab()
             },
-            onNegativeClick = DismissDialogAction,
-            cancelable = false
+            cancelAction = DismissDialogAction
         )
 
         // Shown in the child fragment manager, which ties the dialog to the home fragment.
+        dialog.setCancelable2(false)
         dialog.show(homeFragment.childFragmentManager)
     }
 

@@ -9,8 +9,8 @@ object FloatingCounterHolder {
     /**
      * Built on first access by the default synchronized lazy, then shared.
      */
-    private val counter by lazy { VersionedLiveData<Int>() }
+    private val counterLazy = lazy { VersionedLiveData<Int>() }
 
     @JvmStatic
-    fun getCounter() = counter
+    fun getCounter() = counterLazy.value
 }

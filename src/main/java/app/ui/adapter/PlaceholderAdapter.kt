@@ -22,7 +22,7 @@ class PlaceholderAdapter(
      * shared by every default placeholder.
      */
     private val backgroundLazy: Lazy<GradientDrawable> = lazy {
-        val radius = Utils.dpToPx(getContext(), 6f)
+        val radius = Utils.dpToPxFloat(getContext(), 6f)
         val color = androidx.core.content.ContextCompat.getColor(getContext(), R.color.gray3)
         val drawable = GradientDrawable()
         drawable.setColor(color)
@@ -54,7 +54,7 @@ class PlaceholderAdapter(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     height
                 )
-                container.background = backgroundLazy.getValue()
+                container.background = backgroundLazy.value
             }
         }
         return itemView

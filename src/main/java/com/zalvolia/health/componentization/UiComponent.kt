@@ -18,8 +18,8 @@ abstract class UiComponent<DataResultType : Any>(context: Context, attrs: Attrib
     ConstraintLayout(context, attrs) {
     var contextLifecycleOwner: LifecycleOwner? = null
 
-    protected var mView: View? = null
-    protected var mParent: ViewGroup? = null
+    internal var mView: View? = null
+    internal var mParent: ViewGroup? = null
 
     private var mIsOnline = false
     private var mIsReload = false
@@ -48,7 +48,7 @@ abstract class UiComponent<DataResultType : Any>(context: Context, attrs: Attrib
     }
 
     abstract fun getView(view: View?): View
-    protected fun base() = mView
+    internal fun base() = mView
 
     fun reload() {
         mIsReload = false
@@ -87,9 +87,9 @@ abstract class UiComponent<DataResultType : Any>(context: Context, attrs: Attrib
         }
     }
 
-    protected abstract fun onDataProcessing()
-    protected abstract fun onDataConsumption(result: DataResultType, view: View): Boolean
-    protected open fun setResult(result: DataResultType) {}
+    internal abstract fun onDataProcessing()
+    internal abstract fun onDataConsumption(result: DataResultType, view: View): Boolean
+    internal open fun setResult(result: DataResultType) {}
     private fun findLast(): PlanNode<out Any>? {
         var lastPlan = planFirst
         lastPlan?.run {

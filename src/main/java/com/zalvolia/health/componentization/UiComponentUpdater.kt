@@ -8,7 +8,7 @@ import com.hangseng.gbawellness.R
  * Swaps a placeholder component for the view built from delivered data, once a lifecycle owner is
  * available.
  */
-internal class UiComponentUpdater<Data>(
+internal class UiComponentUpdater<Data : Any>(
     n: String,
     private val component: UiComponent<Data>,
 ) : UiComponent.PlanNode<Data>(n) {
@@ -17,13 +17,13 @@ internal class UiComponentUpdater<Data>(
         component.onDataProcessing()
     }
 
-    override fun deliverResult(data: Data?) {
-        component.result = data
+    override fun deliverResult(data: Data) {
+        component.setResult(data)
         val v = component.getView(component.mView).apply {
             component.mView = this
         }
         component.contextLifecycleOwner ?.let { owner ->
-            owner.lifecycleScope.b {
+            owner.lifecycleScope.launchWhenStarted {
                 if (component.onDataConsumption(data, v)) {
                     //如果要由自己主動移除需要透過一個變數存起來,用來當作判斷
                     component.mParent = component.mParent ?: component.parent as? ViewGroup

@@ -32,7 +32,7 @@ import result.ApiResultMapper
  * lateinit and must be set before getView or onDataConsumption runs, or those calls throw.
  */
 class AdvertisingSpace(context: Context, attributeSet: AttributeSet) :
-    UiComponent(context, attributeSet) {
+    UiComponent<AdDynamicResp>(context, attributeSet) {
     var spaceId = 0
     lateinit var id0: String
     lateinit var style0: AdStyle
@@ -50,7 +50,7 @@ class AdvertisingSpace(context: Context, attributeSet: AttributeSet) :
     /**
      * Including spaceId keeps the name distinct for each space.
      */
-    override fun getName() = "dynamic-component-${spaceId}"
+    override val name: String get() = "dynamic-component-${spaceId}"
 
 
     /**
@@ -72,7 +72,7 @@ class AdvertisingSpace(context: Context, attributeSet: AttributeSet) :
         return v
     }
 
-    override fun onDataConsumption(data: Any?, v: View): Boolean {
+    override fun onDataConsumption(data: AdDynamicResp, v: View): Boolean {
         data as AdDynamicResp
         // The first matching banner wins. With no match the view is hidden and setOnline() gets
         // its default.
@@ -103,7 +103,7 @@ class AdvertisingSpace(context: Context, attributeSet: AttributeSet) :
                                 tv.text = tv.context.getString(
                                     com.hangseng.gbawellness.R.string.flag_limited_time_offer
                                 )
-                                tv.background = BadgeDrawables.blueDrawable
+                                tv.background = BadgeDrawables.badgeDrawable
                             }
 
                             2 -> {
@@ -125,12 +125,12 @@ class AdvertisingSpace(context: Context, attributeSet: AttributeSet) :
                                 // Type 1 opens the list, and any other type opens the detail page
                                 // for this id.
                                 if (type == 1) {
-                                    route.toList()
+                                    route.openWeldeTor()
                                 } else {
-                                    route.toDetail(id)
+                                    route.openDynamicDetail(id)
                                 }
                             } else {
-                                route.toLogin()
+                                route.openLoginOption()
                             }
                         }
                     }
@@ -139,7 +139,7 @@ class AdvertisingSpace(context: Context, attributeSet: AttributeSet) :
 
                 else -> {
                     ac.bannerArticleUnionEntity?.apply {
-                        val radius = Utils.dpToPx(context, 6F)
+                        val radius = Utils.dpToPxFloat(context, 6F)
                         v.background = GradientDrawable().apply {
                             // If bgColor is null or not a color string, the fill stays 0, which is
                             // fully transparent.
@@ -164,12 +164,12 @@ class AdvertisingSpace(context: Context, attributeSet: AttributeSet) :
                         ViewClickBinder.bind(v) {
                             if (!TextUtils.isEmpty(SessionManager.instance.token)) {
                                 if (type == 1) {
-                                    route.toList()
+                                    route.openWeldeTor()
                                 } else {
-                                    route.toDetail(id)
+                                    route.openDynamicDetail(id)
                                 }
                             } else {
-                                route.toLogin()
+                                route.openLoginOption()
                             }
                         }
                     }
@@ -200,7 +200,7 @@ class AdvertisingSpace(context: Context, attributeSet: AttributeSet) :
         request.onSuccess { data: AdDynamicResp ->
             val has = data.data.list.any { it.bannerArticleUnionEntity?.type == 1 }
             if (has) {
-                FloatingCounterHolder.domain().increment(1)
+                FloatingCounterHolder.getCounter().setValue(1)
             } else if (spaceId == 0) {
                 val timeLimitedRequest = ApiCallbackBuilder(false, {
                     ApiResultMapper.bindLifecycle(
@@ -209,7 +209,7 @@ class AdvertisingSpace(context: Context, attributeSet: AttributeSet) :
                     )
                 }, 1)
                 timeLimitedRequest.onSuccess {
-                    FloatingCounterHolder.domain().increment(1)
+                    FloatingCounterHolder.getCounter().setValue(1)
                 }
                 timeLimitedRequest.onFail { }
             }

@@ -89,39 +89,39 @@ class UiDynamicComponentTool(
                 if (hasChanged) {
                     // An offline component's tag is cleared to null, so it never equals a height
                     // and the pair is reworked on the next layout pass.
-                    a.tag = if (a.isOnline()) prevHeightA else null
-                    b.tag = if (b.isOnline()) prevHeightB else null
+                    a.tag = if (a.isOnline) prevHeightA else null
+                    b.tag = if (b.isOnline) prevHeightB else null
 
                     val set = ConstraintSet()
-                    set.d(parent)
-                    if (a.isOnline() && b.isOnline()) {
+                    set.clone(parent)
+                    if (a.isOnline && b.isOnline) {
                         // With gap 15, halfGap is 7 and the two sides together get 14; an odd gap
                         // loses one pixel.
                         val halfGap = gap / 2
-                        set.l(b.id, 6, halfGap)
-                        set.l(a.id, 7, halfGap)
+                        set.setMargin(b.id, 6, halfGap)
+                        set.setMargin(a.id, 7, halfGap)
                         // When both heights are equal, neither branch runs and neither view is
                         // tied to the other's bottom.
                         when {
                             prevHeightA > prevHeightB -> {
-                                set.f(b.id, 0)
-                                set.e(b.id, 4, a.id, 4)
+                                set.constrainHeight(b.id, 0)
+                                set.connect(b.id, 4, a.id, 4)
                             }
 
                             prevHeightA < prevHeightB -> {
-                                set.f(a.id, 0)
-                                set.e(a.id, 4, b.id, 4)
+                                set.constrainHeight(a.id, 0)
+                                set.connect(a.id, 4, b.id, 4)
                             }
                         }
                     } else {
-                        set.l(b.id, 6, 0)
-                        set.l(a.id, 7, 0)
-                        set.f(a.id, -2)
-                        set.f(b.id, -2)
-                        set.e(a.id, 4, -1, 4)
-                        set.e(b.id, 4, -1, 4)
+                        set.setMargin(b.id, 6, 0)
+                        set.setMargin(a.id, 7, 0)
+                        set.constrainHeight(a.id, -2)
+                        set.constrainHeight(b.id, -2)
+                        set.connect(a.id, 4, -1, 4)
+                        set.connect(b.id, 4, -1, 4)
                     }
-                    set.c(parent, true)
+                    set.applyTo(parent)
                     parent.setConstraintSet(null)
                     parent.requestLayout()
                 }
@@ -134,20 +134,8 @@ class UiDynamicComponentTool(
             val fragment = findFragment(this)
             if (fragment != null) {
                 // 优先从回收池中取出监听器复用，池为空时新建
-                var listener = RecycleOnGlobalLayoutListener.pool
-                if (listener != null) {
-                    listener.lifecycleOwner = fragment
-                    listener.view = this
-                    listener.mode = 2
-                    // Pops the head of the pool; next is cleared so the reused listener does not
-                    // hold the rest of the chain.
-                    RecycleOnGlobalLayoutListener.pool = RecycleOnGlobalLayoutListener.pool?.next
-                    listener.next = null
-                    RecycleOnGlobalLayoutListener.poolSize--
-                } else {
-                    listener = RecycleOnGlobalLayoutListener(fragment, this, 2, null)
-                }
-                listener.callback = layout
+                val listener = RecycleOnGlobalLayoutListener(fragment, this, 2)
+                listener.action = layout
                 viewTreeObserver.addOnGlobalLayoutListener(listener)
             }
         }
@@ -158,29 +146,29 @@ class UiDynamicComponentTool(
     fun registerSpace(
         component: AdvertisingSpace,
         name: String,
-        style: AdvertisingSpace.AdSpaceType,
+        style: AdvertisingSpace.AdStyle,
         config: PlanConfig? = null
     ) {
         entries?.add(ComponentEntry(component, config))
         component.apply {
-            containerId = this@UiDynamicComponentTool.containerId
-            this.name = name
-            this.style = style
-            setDisplayPlan { isShow ->
+            spaceId = this@UiDynamicComponentTool.containerId
+            this.id0 = name
+            this.style0 = style
+            displayPlan = plan@{ isShow ->
                 val isNeedToUpdate = when {
                     // Work is done on the first plan call before a reload, or when the height
                     // differs from the one cached in tag.
-                    !component.isReloaded() -> true
+                    !component.isReloaded -> true
                     component.tag != component.base()?.height -> true
                     else -> false
                 }
-                if (!isNeedToUpdate) return@setDisplayPlan
+                if (!isNeedToUpdate) return@plan
 
                 val parent = (component.parent ?: component.base()?.parent) as? ConstraintLayout
 
                 val ref = ConstraintSet()
 
-                ref.d(parent)
+                ref.clone(parent)
 
                 // 如果已声明依赖的组件中有可显示的，则将自己的顶部约束设置在第一个可显示组件的底部
                 val visibleTargetId = config?.ids?.firstOrNull { targetId ->
@@ -188,12 +176,12 @@ class UiDynamicComponentTool(
                     targetComponent != null && targetComponent.visibility == View.VISIBLE
                 }
                 if (visibleTargetId != null) {
-                    ref.e(component.id, 3, visibleTargetId, 4)
+                    ref.connect(component.id, 3, visibleTargetId, 4)
                 }
                 // A hidden component gets no top margin, so it leaves no empty gap.
-                ref.l(component.id, 3, if (isShow) gap else 0)
+                ref.setMargin(component.id, 3, if (isShow) gap else 0)
 
-                ref.c(parent, true)
+                ref.applyTo(parent)
                 parent!!.setConstraintSet(null)
                 parent.requestLayout()
 
@@ -210,19 +198,19 @@ class UiDynamicComponentTool(
     ) {
         entries?.add(ComponentEntry(component, config))
         component.apply {
-            setDisplayPlan { isShow ->
+            displayPlan = plan@{ isShow ->
                 val isNeedToUpdate = when {
-                    !component.isReloaded() -> true
+                    !component.isReloaded -> true
                     component.tag != component.base()?.height -> true
                     else -> false
                 }
-                if (!isNeedToUpdate) return@setDisplayPlan
+                if (!isNeedToUpdate) return@plan
 
                 val parent = (component.parent ?: component.base()?.parent) as? ConstraintLayout
 
                 val ref = ConstraintSet()
 
-                ref.d(parent)
+                ref.clone(parent)
 
                 // 如果已声明依赖的组件中有可显示的，则将自己的顶部约束设置在第一个可显示组件的底部
                 val visibleTargetId = config?.ids?.firstOrNull { targetId ->
@@ -230,11 +218,11 @@ class UiDynamicComponentTool(
                     targetComponent != null && targetComponent.visibility == View.VISIBLE
                 }
                 if (visibleTargetId != null) {
-                    ref.e(component.id, 3, visibleTargetId, 4)
+                    ref.connect(component.id, 3, visibleTargetId, 4)
                 }
-                ref.l(component.id, 3, if (isShow) gap else 0)
+                ref.setMargin(component.id, 3, if (isShow) gap else 0)
 
-                ref.c(parent, true)
+                ref.applyTo(parent)
                 parent!!.setConstraintSet(null)
                 parent.requestLayout()
 
@@ -247,7 +235,7 @@ class UiDynamicComponentTool(
     fun bindAndLoad(vararg component: UiComponent<*>) {
         component.forEach {
             // The owner must be set before requestData is called.
-            it.setContextLifecycleOwner(lifecycleOwner)
+            it.contextLifecycleOwner = lifecycleOwner
             it.requestData()
         }
     }

@@ -2,6 +2,7 @@ package com.zalvolia.health.app.home.home
 
 import com.zalvolia.health.tools.LifecycleData
 import image.FragmentHelper
+import kotlinx.coroutines.launch
 
 class DataChangeHandler(
     private val fragment: HomeFragment

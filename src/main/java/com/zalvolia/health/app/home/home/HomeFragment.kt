@@ -38,13 +38,13 @@ import app.ui2.TermsDialogFactory
 import app.ui2.EditablePreferences
 import app.ui2.BlockScreenDisableReader
 import app.ui2.Utils
-import app.ui2.logDebug
-import app.ui2.requestUserLevel
+import app.ui2.LogDebugAction
+import app.ui2.CallUserLevelCoroutine
 import app.listeners.SessionManager
 import app.home.HomePresenter
 import app.home.HomeView
 import app.home.HomePageService
-import app.home.presenter.HomeInteractive
+import app.home.presenter.HomePresenter as HomeInteractive
 import app.mvp.MvpComponent
 import app.activity.ViewRunnable
 import app.activity.bindRefresh
@@ -92,7 +92,7 @@ class HomeFragment : BaseFragment(), HomeView, HomePageService, View.OnClickList
      * The base URL comes from Y.a(5474), and the client is created through this delegate rather
      * than in onCreate.
      */
-    private val apiService: AppApiService by ApiClientFactory.create(Y.a(5474), AppApiService::class.java)
+    internal val apiService: AppApiService by ApiClientFactory.create(Y.a(5474), AppApiService::class.java)
 
     override fun onCertificateException() {
     }
@@ -103,11 +103,11 @@ class HomeFragment : BaseFragment(), HomeView, HomePageService, View.OnClickList
         // so their clicks reach the same handler as this fragment's.
         val topFragment: BaseFragment = if (!TextUtils.isEmpty(SessionManager.instance.token)) {
             HomeTopLoginedFragment().apply {
-                this.setInteractive(this@HomeFragment.interactive)
+                this.interactive = this@HomeFragment.interactive
             }
         } else {
             HomeTopUnLoginFragment().apply {
-                this.setInteractive(this@HomeFragment.interactive)
+                this.interactive = this@HomeFragment.interactive
             }
         }
         // replace, not add, so calling this repeatedly keeps a single header in component_login.
@@ -175,7 +175,7 @@ class HomeFragment : BaseFragment(), HomeView, HomePageService, View.OnClickList
 
             setLayoutInsurance()
 
-            EntranceData.FACTORY.create(false)
+            EntranceData.create(false)
                 .observeWith(this@HomeFragment, true, DataChangeHandler(this@HomeFragment))
 
             // Cleared on each view creation, so a new view does not reload the banner on re-show
@@ -208,33 +208,33 @@ class HomeFragment : BaseFragment(), HomeView, HomePageService, View.OnClickList
      * s2, and r3 with s3 and s4. r4 carries the callback that rechecks the whole block.
      */
     internal fun dynamicBind() {
-        uiDynamicComponentTool.addSpace(
+        uiDynamicComponentTool.registerSpace(
             requireView().findViewById(R.id.home_ad_r1),
             "home-r1",
-            AdvertisingSpace.AdSpaceType.RECTANGLE
+            AdvertisingSpace.AdStyle.RECTANGLE
         )
-        uiDynamicComponentTool.addSpace(
+        uiDynamicComponentTool.registerSpace(
             requireView().findViewById(R.id.home_ad_r2),
             "home-r2",
-            AdvertisingSpace.AdSpaceType.RECTANGLE
+            AdvertisingSpace.AdStyle.RECTANGLE
         )
-        uiDynamicComponentTool.addSpace(
+        uiDynamicComponentTool.registerSpace(
             requireView().findViewById(R.id.home_ad_s1),
             "home-s1",
-            AdvertisingSpace.AdSpaceType.SQUARE
+            AdvertisingSpace.AdStyle.SQUARE
         )
-        uiDynamicComponentTool.addSpace(
+        uiDynamicComponentTool.registerSpace(
             requireView().findViewById(R.id.home_ad_s2),
             "home-s2",
-            AdvertisingSpace.AdSpaceType.SQUARE
+            AdvertisingSpace.AdStyle.SQUARE
         )
         //这里演示了如何通过注册组件和Plan的形式，将原本的注册分遍组件化
         uiDynamicComponentTool.registerSpace(
             requireView().findViewById(R.id.home_ad_s3),
             "home-s3",
-            AdvertisingSpace.AdSpaceType.SQUARE,
+            AdvertisingSpace.AdStyle.SQUARE,
             UiDynamicComponentTool.PlanConfig(
-                userVisibleIds = arrayOf(
+                ids = arrayOf(
                     R.id.home_ad_s1,
                     R.id.home_ad_s2
                 )
@@ -244,9 +244,9 @@ class HomeFragment : BaseFragment(), HomeView, HomePageService, View.OnClickList
         uiDynamicComponentTool.registerSpace(
             requireView().findViewById(R.id.home_ad_s4),
             "home-s4",
-            AdvertisingSpace.AdSpaceType.SQUARE,
+            AdvertisingSpace.AdStyle.SQUARE,
             UiDynamicComponentTool.PlanConfig(
-                userVisibleIds = arrayOf(
+                ids = arrayOf(
                     R.id.home_ad_s1,
                     R.id.home_ad_s2
                 )
@@ -256,9 +256,9 @@ class HomeFragment : BaseFragment(), HomeView, HomePageService, View.OnClickList
         uiDynamicComponentTool.registerSpace(
             requireView().findViewById(R.id.home_ad_r3),
             "home-r3",
-            AdvertisingSpace.AdSpaceType.RECTANGLE,
+            AdvertisingSpace.AdStyle.RECTANGLE,
             UiDynamicComponentTool.PlanConfig(
-                userVisibleIds = arrayOf(
+                ids = arrayOf(
                     R.id.home_ad_s3,
                     R.id.home_ad_s4
                 )
@@ -267,9 +267,9 @@ class HomeFragment : BaseFragment(), HomeView, HomePageService, View.OnClickList
         uiDynamicComponentTool.registerSpace(
             requireView().findViewById(R.id.home_ad_r4),
             "home-r4",
-            AdvertisingSpace.AdSpaceType.RECTANGLE,
+            AdvertisingSpace.AdStyle.RECTANGLE,
             UiDynamicComponentTool.PlanConfig(
-                userVisibleIdsChangedCallback = {
+                onChange = {
                     uiDynamicComponentTool.linkPair(
                         requireView().findViewById(R.id.home_ad_s1),
                         requireView().findViewById(R.id.home_ad_s2)
@@ -323,7 +323,7 @@ class HomeFragment : BaseFragment(), HomeView, HomePageService, View.OnClickList
      */
     override fun onSuccess(data: HomePageData) {
         try {
-            logDebug("user-eid", "eid=${data.eid}")
+            LogDebugAction("user-eid", "eid=${data.eid}")()
             SessionManager.instance.environmentName = data.eid
             loadBanner()
             RDPLoader.notifyObservers()
@@ -438,7 +438,7 @@ class HomeFragment : BaseFragment(), HomeView, HomePageService, View.OnClickList
             return
         }
 
-        requestUserLevel { level ->
+        CallUserLevelCoroutine(this, { level ->
             if (SessionManager.instance.debuggable) {
                 Toaster.DialogBuilder.makeToast(this.requireContext(), "userLevel:${level}")
                     .show()
@@ -450,7 +450,7 @@ class HomeFragment : BaseFragment(), HomeView, HomePageService, View.OnClickList
             } else {
                 hideMemberUpgradeStrategy()
             }
-        }
+        }, null).start()
     }
 
     internal fun showMemberUpgradeStrategy() {
@@ -466,15 +466,15 @@ class HomeFragment : BaseFragment(), HomeView, HomePageService, View.OnClickList
         val debugActionHandler = DebugActionHandler(requireContext()) { isSubmit, action ->
             if (isSubmit) {
                 when (action) {
-                    DebugActionHandler.DebugAction.LOG_PAGE -> {
+                    DebugActionHandler.DebugAction.GET_ERROR_DODE -> {
                         SessionManager.instance.debuggable = true
-                        backDoorPrefs.edit2(SetDebuggableAction.instance)
+                        backDoorPrefs.edit2(SetDebuggableAction)
                         backDoorPrefs.commit()
                         Toaster.DialogBuilder.makeToast(requireContext(), "已开启调试模式", 1)
                             .show()
                     }
 
-                    DebugActionHandler.DebugAction.TEST_PAGE -> {
+                    DebugActionHandler.DebugAction.STEP -> {
                         startActivity(Intent(this@HomeFragment.getContext(), ErrorActivity::class.java).apply {
                             this.putExtra("title", "Error-Codes")
                             this.putExtra("message", "")
@@ -487,7 +487,7 @@ class HomeFragment : BaseFragment(), HomeView, HomePageService, View.OnClickList
 
                     DebugActionHandler.DebugAction.UI_DEV -> {
                         // The toast reports the negation of the value read before the write.
-                        val uiDev = backDoorPrefs.read(ReadUiDevAction.instance)
+                        val uiDev = backDoorPrefs.read(ReadUiDevAction)
                         backDoorPrefs.edit2(SetUiDevAction(uiDev))
                         backDoorPrefs.commit()
 
@@ -498,7 +498,7 @@ class HomeFragment : BaseFragment(), HomeView, HomePageService, View.OnClickList
                         // Read from a second EditablePreferences instance on the same
                         // "event-back-door" name, then written through backDoorPrefs.
                         val blockScreenDisable =
-                            EditablePreferences(requireContext(), "event-back-door").read(BlockScreenDisableReader.instance)
+                            EditablePreferences(requireContext(), "event-back-door").read(BlockScreenDisableReader)
                         backDoorPrefs.edit2(SetBlockScreenDisableAction(blockScreenDisable))
                         backDoorPrefs.commit()
                         requireActivity().runOnUiThread(
@@ -525,12 +525,12 @@ class HomeFragment : BaseFragment(), HomeView, HomePageService, View.OnClickList
         builder.setView(menuView)
         builder.setPositiveButton(
             debugActionHandler.context.getString(R.string.confirm),
-            NoOpDialogClickListener.instance
+            NoOpDialogClickListener.INSTANCE
         )
             .setCancelable(false)
             .setNegativeButton(
                 debugActionHandler.context.getString(R.string.back),
-                DismissClickListener.instance
+                DismissClickListener.DISMISS_NULLABLE
             )
         val dialog = builder.create()
         dialog.show()
@@ -571,7 +571,7 @@ class HomeFragment : BaseFragment(), HomeView, HomePageService, View.OnClickList
             this.adapter = ArticleListAdapter(
                 listArticle,
                 object : ArticleItemClickListener {
-                    override fun onClickItem(item: ArticleListItem) {
+                    override fun onItemClick(item: ArticleListItem) {
                         // The item opens directly only with a token and consent given. In every
                         // other case the health terms dialog comes first, and its callback opens
                         // the item.
@@ -611,10 +611,10 @@ class HomeFragment : BaseFragment(), HomeView, HomePageService, View.OnClickList
     }
 
 
-    override fun getHomePageData(callback: ApiCallbackBuilder.Callback<HomePageResp>) {
+    override fun getHomePageData(callback: ApiCallbackBuilder.ApiResultCallback<HomePageResp>) {
         ApiCallbackBuilder {
             apiService.getHomePageActivities().mapResult(this)
-        }.enqueue(callback)
+        }.bindCallback(callback)
     }
 
     /**
@@ -623,16 +623,16 @@ class HomeFragment : BaseFragment(), HomeView, HomePageService, View.OnClickList
      */
     internal fun getHomeAnnouncement() {
         val showAnnouncement: (String, String) -> Unit = { title, content ->
-            Utils.loadContent(content, lifecycleScope, AnnouncementRenderCallback(this@HomeFragment, title))
+            Utils.html2TextAsync(content, lifecycleScope, UpdateAnnouncementAction(this@HomeFragment, title))
         }
         val hideAnnouncement: () -> Unit = {
             requireView().findViewById<TextView>(R.id.txt_Announcement).visibility = View.GONE
         }
         ApiCallbackBuilder {
-            apiService.getAnnouncementList()
-                .e(AnnouncementHandler(hideAnnouncement, showAnnouncement))
+            apiService.getHomePlacards()
+                .map(AnnouncementHandler(hideAnnouncement, showAnnouncement))
                 .mapResult(this)
-        }.subscribe(AnnouncementResultListener.instance)
+        }.setOnSuccess(RunAction)
     }
 
     internal fun getHomeTails() {
@@ -662,15 +662,15 @@ class HomeFragment : BaseFragment(), HomeView, HomePageService, View.OnClickList
         // Launched on Dispatchers.Main within lifecycleScope, so the subscription starts on the
         // main thread and is cancelled with the fragment.
         lifecycleScope.launch(Dispatchers.Main) {
-            ApiCallbackBuilder(request = FetchHomeInfo(this@HomeFragment))
-                .subscribe(ShowHomeDialog(this@HomeFragment))
+            ApiCallbackBuilder(sourceProvider = FetchHomeInfo(this@HomeFragment))
+                .setOnSuccess(ShowHomeDialog(this@HomeFragment))
         }
     }
 
     private fun getNotLoginDialog() {
         lifecycleScope.launch(Dispatchers.Main) {
-            ApiCallbackBuilder(request = FetchDialogInfo(this@HomeFragment))
-                .subscribe(ShowLogoutDialog(this@HomeFragment))
+            ApiCallbackBuilder(sourceProvider = FetchDialogInfo(this@HomeFragment))
+                .setOnSuccess(ShowLogoutDialog(this@HomeFragment))
         }
     }
 //endregion

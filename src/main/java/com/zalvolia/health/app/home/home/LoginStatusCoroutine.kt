@@ -17,7 +17,7 @@ class LoginStatusCoroutine(
         if (state.valueOrDefault(false)) {
             fragment.callUserLevel()
             fragment.homeAPIResponseSuccessed = false
-            fragment.getPresenter().loadTab(HomeTab.News)
+            fragment.presenter?.loadTab(HomeTab.News)
             DMUpgradeDialogFragment.show(fragment)
         } else {
             fragment.showMemberUpgradeStrategy()

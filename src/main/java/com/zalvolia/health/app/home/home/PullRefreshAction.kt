@@ -16,7 +16,7 @@ class PullRefreshAction(
         fragment.sendMessage(refreshMessage)
         fragment.callUserLevel()
         fragment.homeAPIResponseSuccessed = false
-        fragment.getPresenter().loadTab(HomeTab.All)
+        fragment.presenter?.loadTab(HomeTab.All)
         // The callback always receives false after a pull refresh.
         callback.invoke(false)
     }

@@ -14,7 +14,7 @@ class RefreshMessageHandler(
         if (msg1.what == 1) {
             fragment.callUserLevel()
             fragment.homeAPIResponseSuccessed = false
-            fragment.getPresenter().loadTab(HomeTab.News)
+            fragment.presenter?.loadTab(HomeTab.News)
         }
     }
 }

@@ -61,4 +61,12 @@ class ScreenRefreshRules(
             }
         }
     }
+
+    /**
+     * Keeps activity and hooks the rules to its lifecycle through ScreenRefreshRulesObserver.
+     */
+    fun listenTo(activity: BaseActivity) {
+        this.activity = activity
+        activity.lifecycle.addObserver(ScreenRefreshRulesObserver(this))
+    }
 }

@@ -56,12 +56,12 @@ class HomeTailsFragment : BaseFragment(), TailsView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(com.hangseng.gbawellness.R.layout.fragment_home_tails) {
-            bannerPager = findViewById(R.id.bannerPager)
+            bannerPager = it.findViewById(R.id.bannerPager)
             bannerPager.adapter = adapter
             // Inflate the banner content only once, then hook the inner pager up to the banner's adapter
             val banner = bannerPager
-            if (!banner.inflated) {
-                banner.inflated = true
+            if (!banner.initialized) {
+                banner.initialized = true
                 banner.addView(View.inflate(banner.context, com.hangseng.gbawellness.R.layout.view_711, null))
             }
             val viewPager = banner.findViewById<ViewPager2>(R.id.viewPager)
@@ -70,8 +70,8 @@ class HomeTailsFragment : BaseFragment(), TailsView {
             viewPager.registerOnPageChangeCallback(BannerPageChangeListener(banner))
             // A message whose what is 11 starts a reload. The load below also runs once straight
             // away.
-            observe {
-                if (what == 11) {
+            observe { _, message ->
+                if (message.what == 11) {
                     presenter.loadTails()
                 }
             }
@@ -79,7 +79,7 @@ class HomeTailsFragment : BaseFragment(), TailsView {
         }
     }
 
-    override fun bindTails(tails: MutableList<TailOf711>) {
+    override fun bindTails(tails: List<TailOf711>) {
         // The top margin applies only while tails are shown. noTails sets it back to 0.
         setMarginTop(visibleMargin)
         // The items must be replaced before notifying, so the page check below sees the new count.
@@ -87,7 +87,7 @@ class HomeTailsFragment : BaseFragment(), TailsView {
         notifyDataSetChanged()
     }
 
-    private fun bindDataList(tails: MutableList<TailOf711>) {
+    private fun bindDataList(tails: List<TailOf711>) {
         adapter.setItems(tails)
     }
 

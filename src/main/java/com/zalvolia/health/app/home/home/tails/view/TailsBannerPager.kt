@@ -32,8 +32,8 @@ class TailsBannerPager(
         (`_$_findCachedViewById`(R.id.viewPager) as ViewPager2).setCurrentItem(page, true)
 
         val viewPoints = R.id.viewPoints
-        (`_$_findCachedViewById`(viewPoints) as TailsPointsGroup).setSize(adapter.itemCount)
-        (`_$_findCachedViewById`(viewPoints) as TailsPointsGroup).setCurrentPage(page)
+        (`_$_findCachedViewById`(viewPoints) as TailsPointsGroup).size = adapter.itemCount
+        (`_$_findCachedViewById`(viewPoints) as TailsPointsGroup).currentPage = page
         (`_$_findCachedViewById`(viewPoints) as TailsPointsGroup).invalidate()
 
     }

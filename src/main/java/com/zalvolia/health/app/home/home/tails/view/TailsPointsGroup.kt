@@ -41,7 +41,7 @@ class TailsPointsGroup(context: Context, attrs: AttributeSet) : View(context, at
      * Drawing goes through the animator, whose single layer calls drawDot for each page.
      */
     private val layer by lazy {
-        TimedAnimator<Canvas?>(false, { 0L }).apply {
+        TimedAnimator(false, { 0L }).apply {
             addChild(TailsPointsLayer(this@TailsPointsGroup))
         }
     }
