@@ -44,7 +44,7 @@ import app.steps2.StepsView
 import app.ui2.EditablePreferences
 import app.ui2.TextSpanHelper
 import app.ui2.TextViewBinder
-import uikit.UiUtils
+import app.ui2.Utils
 import java.text.MessageFormat
 
 /**
@@ -94,7 +94,7 @@ class HomeTopLoginedFragment : BaseFragment(), StepsView, StepsService {
         TODO("Not yet implemented")
     }
 
-    override fun getTodaySteps(callback: ApiCallbackBuilder.ResultCallback<TodayStepsInfo>) {
+    override fun getTodaySteps(callback: ApiCallbackBuilder.ApiResultCallback<TodayStepsInfo>) {
         ApiCallbackBuilder {
             val request = ApiResultMapper.unwrap(apiService.queryTodaySteps(), 0L)
                 .e(ResponseMappers.todaySteps)
@@ -111,7 +111,7 @@ class HomeTopLoginedFragment : BaseFragment(), StepsView, StepsService {
         requireView().findViewById<NewArcProgressBar>(R.id.arcProgressBar).max = info.integral
         requireView().findViewById<NewArcProgressBar>(R.id.arcProgressBar).progress = info.steps
 
-        UiUtils.renderMessage(
+        Utils.html2TextAsync(
             getString(R.string.homeMessageOfTodayStepsComplete),
             FragmentHelper.lifecycleScopeOf(this)
         ) { message ->
@@ -154,9 +154,9 @@ class HomeTopLoginedFragment : BaseFragment(), StepsView, StepsService {
         if (canLoadSteps) {
             requireView().findViewById<NewArcProgressBar>(R.id.arcProgressBar).max = info!!.integral
             requireView().findViewById<NewArcProgressBar>(R.id.arcProgressBar).progress = info.steps
-            requireView().findViewById<TextView>(R.id.txt_todayStepsValue).text = UiUtils.formatNumber(info.steps)
+            requireView().findViewById<TextView>(R.id.txt_todayStepsValue).text = Utils.formatNumber(info.steps)
 
-            UiUtils.renderMessage(
+            Utils.html2TextAsync(
                 getString(R.string.homeMessageOfTodayStepsComplete),
                 FragmentHelper.lifecycleScopeOf(this)
             ) { message ->
@@ -174,7 +174,7 @@ class HomeTopLoginedFragment : BaseFragment(), StepsView, StepsService {
             getString(R.string.messageOfTodayStepsCompleteNotAvailable)
     }
 
-    override fun receiveIntegral(integral: Int, callback: ApiCallbackBuilder.ResultCallback<BaseResp>) {
+    override fun receiveIntegral(integral: Int, callback: ApiCallbackBuilder.ApiResultCallback<BaseResp>) {
     }
 
     /**
@@ -205,7 +205,7 @@ class HomeTopLoginedFragment : BaseFragment(), StepsView, StepsService {
             ViewClickBinder.bindClick(view) { interactive?.onClick(it) }
             // 10dp is converted to pixels for the current density.
             view.findViewById<NewArcProgressBar>(R.id.arcProgressBar).strokeWidth =
-                UiUtils.dpToPx(view.context, 10f)
+                Utils.dpToPxFloat(view.context, 10f)
             // The arc animates to its new progress over 1.2 seconds; setCompleteStep relies on
             // this to tick the step text.
             view.findViewById<NewArcProgressBar>(R.id.arcProgressBar).duration = 1200L
@@ -217,7 +217,7 @@ class HomeTopLoginedFragment : BaseFragment(), StepsView, StepsService {
             val melriLixActivity = activity as MelriLixActivity
             melriLixActivity.connectMelriLix(
                 false,
-                MelriLixSaveWithRetry(melriLixActivity, HomeTopLoginedMelriLixCallback(this))
+                MelriLixSaveWithRetry(melriLixActivity, HomeTopLoginedLaunchLambda(this))
             )
 
             observe(HomeTopLoginedMessageHandler(this, view))
@@ -234,7 +234,7 @@ class HomeTopLoginedFragment : BaseFragment(), StepsView, StepsService {
         val context = view.context
 
         // At density 3, the 3dp inset is 9px, so a 48px icon gets 39x39 bounds.
-        val inset = UiUtils.dpToPx(context, 3f)
+        val inset = Utils.dpToPx(context, 3f)
         val rotateDrawable = RotateDrawable()
         rotateDrawable.fromDegrees = 0f
         rotateDrawable.toDegrees = 360f
@@ -291,7 +291,7 @@ class HomeTopLoginedFragment : BaseFragment(), StepsView, StepsService {
         // Each animation frame rewrites the step count, so the number counts up along with the
         // arc.
         requireView().findViewById<NewArcProgressBar>(R.id.arcProgressBar)
-            .setProgressChangeListener { steps -> requireView().findViewById<TextView>(R.id.txt_todayStepsValue).text = UiUtils.formatNumber(steps) }
+            .setProgressChangeListener { steps -> requireView().findViewById<TextView>(R.id.txt_todayStepsValue).text = Utils.formatNumber(steps) }
     }
 
     fun showSSOTips() {
