@@ -1,16 +1,22 @@
 #!/usr/bin/env python3
 """Writes the view accessors that the retired kotlinx.android.synthetic plugin generated.
 
-Usage: gen-synthetic.py APP_PACKAGE OUT_DIR RES_DIR
-For each res/layout*/NAME.xml: package kotlinx.android.synthetic.main.NAME with
-Activity/Dialog/Fragment.<id> properties, and ...NAME.view with View.<id>.
+Usage: gen-synthetic.py APP_PACKAGE OUT_DIR RES_DIR SRC_DIR
+For each res/layout*/NAME.xml that a source under SRC_DIR imports as kotlinx.android.synthetic.main.NAME:
+that package with Activity/Dialog/Fragment.<id> properties, and ...NAME.view with View.<id>.
 """
-import os, sys
+import os, re, shutil, sys
 import xml.etree.ElementTree as ET
 
 ANDROID = "{http://schemas.android.com/apk/res/android}"
 VIEW_PKG = {"View", "ViewStub", "SurfaceView", "TextureView", "ViewGroup"}
-pkg, out_dir, res_dir = sys.argv[1:4]
+pkg, out_dir, res_dir, src_dir = sys.argv[1:5]
+wanted = set()
+for root, _, files in os.walk(src_dir):
+    for f in files:
+        if f.endswith(".kt"):
+            for m in re.finditer(r"kotlinx\.android\.synthetic\.main\.(\w+)", open(os.path.join(root, f), errors="replace").read()):
+                wanted.add(m.group(1))
 
 def view_type(el):
     tag = el.tag
@@ -31,7 +37,7 @@ for d in sorted(os.listdir(res_dir)) if os.path.isdir(res_dir) else []:
     if not d.startswith("layout"):
         continue
     for f in sorted(os.listdir(os.path.join(res_dir, d))):
-        if not f.endswith(".xml"):
+        if not f.endswith(".xml") or f[:-4] not in wanted:
             continue
         ids = layouts.setdefault(f[:-4], {})
         for el in ET.parse(os.path.join(res_dir, d, f)).iter():
@@ -39,6 +45,7 @@ for d in sorted(os.listdir(res_dir)) if os.path.isdir(res_dir) else []:
             if ref.startswith("@+id/") or ref.startswith("@id/"):
                 ids.setdefault(ref.split("/", 1)[1], view_type(el))
 
+shutil.rmtree(os.path.join(out_dir, "kotlinx"), ignore_errors=True)
 receivers = [("android.app.Activity", "findViewById<%s>(R.id.%s)"),
              ("android.app.Dialog", "findViewById<%s>(R.id.%s)"),
              ("androidx.fragment.app.Fragment", "requireView().findViewById<%s>(R.id.%s)"),
