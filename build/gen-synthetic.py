@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Writes the view accessors that the retired kotlinx.android.synthetic plugin generated.
 
-Usage: gen-synthetic.py APP_PACKAGE OUT_DIR RES_DIR
+Usage: gen-synthetic.py APP_PACKAGE OUT_DIR RES_DIR [SRC_DIR BUILT_DIR]
+A view class of SRC_DIR that is not in BUILT_DIR (left out of the build) is typed as View.
 For each res/layout*/NAME.xml: package kotlinx.android.synthetic.main.NAME with
 Activity/Dialog/Fragment.<id> properties, and ...NAME.view with View.<id>.
 """
@@ -11,6 +12,12 @@ import xml.etree.ElementTree as ET
 ANDROID = "{http://schemas.android.com/apk/res/android}"
 VIEW_PKG = {"View", "ViewStub", "SurfaceView", "TextureView", "ViewGroup"}
 pkg, out_dir, res_dir = sys.argv[1:4]
+src_dir, built_dir = (sys.argv[4:6] + [None, None])[:2]
+
+def left_out(cls):
+    rel = cls.replace(".", "/")
+    return src_dir is not None and any(os.path.exists(os.path.join(src_dir, rel + e)) and
+        not os.path.exists(os.path.join(built_dir, rel + e)) for e in (".kt", ".java"))
 
 def view_type(el):
     tag = el.tag
@@ -19,7 +26,7 @@ def view_type(el):
     if tag in ("include", "merge", "fragment", "requestFocus", "tag"):
         return "android.view.View"
     if "." in tag:
-        return tag
+        return "android.view.View" if left_out(tag) else tag
     if tag in VIEW_PKG:
         return "android.view." + tag
     if tag == "WebView":

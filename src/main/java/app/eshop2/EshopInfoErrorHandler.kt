@@ -3,7 +3,7 @@ package app.eshop2
 import app.network.ApiException
 import kotlin.jvm.internal.Lambda
 
-class EshopInfoErrorHandler(val holder: EshopInfoHolder) : Lambda<Any?>(1), (Any?) -> Any? {
+class EshopInfoErrorHandler(val holder: EshopInfoHolder) : Lambda<Unit>(1), (Any?) -> Unit {
     /**
      * The argument must be ApiException; loading is dismissed before the error shows.
      */

@@ -3,7 +3,7 @@ package app.eshop2
 import com.zalvolia.retrofit_data.entity.resposne.EShopInfoResp
 import kotlin.jvm.internal.Lambda
 
-class EshopInfoSuccessHandler(val holder: EshopInfoHolder) : Lambda<Any?>(1), (Any?) -> Any? {
+class EshopInfoSuccessHandler(val holder: EshopInfoHolder) : Lambda<Unit>(1), (Any?) -> Unit {
     /**
      * The argument must be EShopInfoResp, or the cast throws ClassCastException.
      */

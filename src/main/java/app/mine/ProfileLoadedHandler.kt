@@ -4,8 +4,8 @@ import app.common.api.ChangeListeners
 import com.zalvolia.retrofit_data.entity.resposne.MyProfileData
 
 // 成功：刷新 UI -> 关闭加载状态
-class ProfileLoadedHandler(private val dep: ProfileModule) : (ChangeListeners, MyProfileData?) -> Unit {
-    override fun invoke(tag: ChangeListeners, data: MyProfileData?) {
+class ProfileLoadedHandler(private val dep: ProfileModule) : (ChangeListeners<MyProfileData>, MyProfileData?) -> Unit {
+    override fun invoke(tag: ChangeListeners<MyProfileData>, data: MyProfileData?) {
         val view = dep.creator.view
         // A null profile leaves the UI unchanged but still ends refreshing and loading.
         data?.let { profile ->

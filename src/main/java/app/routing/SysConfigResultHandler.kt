@@ -17,7 +17,7 @@ class SysConfigResultHandler(
     override fun invoke(resp: SysConfigResp) {
         // The parser's boolean result picks the callback; if that callback is unset, nothing
         // happens for that outcome.
-        val isAuthorized = loader.parser.value.map(resp)
+        val isAuthorized = loader.parser.map(resp)
         if (isAuthorized) {
             loader.onSuccess?.invoke()
         } else {

@@ -4,7 +4,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 
 class ViewAttacher {
-    private var constraintLayout: ConstraintLayout? = null
+    var constraintLayout: ConstraintLayout? = null
+        private set
     lateinit var mView: View
 
     val layoutParams by lazy {
@@ -19,6 +20,10 @@ class ViewAttacher {
         }
         // The first view's parent must be a ConstraintLayout, or this throws.
         constraintLayout = (constraintLayout ?: ((view.parent as ConstraintLayout))) as ConstraintLayout?
+    }
+
+    fun attachView(view: View) {
+        mView = view
     }
 
     fun addToLayout(){

@@ -16,7 +16,7 @@ class FF1Component : WhetherUiComponent {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    override fun getView(view: View?): View? {
+    override fun getView(view: View?): View {
         if (view == null) {
             // The layout is inflated only when no view is passed in, and it is not attached, so
             // the caller must add it.

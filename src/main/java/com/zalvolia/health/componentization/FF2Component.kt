@@ -16,7 +16,7 @@ class FF2Component : WhetherUiComponent {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    override fun getView(view: View?): View? {
+    override fun getView(view: View?): View {
         if (view == null) {
             // This inflates a detached layout only when none is supplied, and fills in the fund
             // title, description, icon and "new" badge.

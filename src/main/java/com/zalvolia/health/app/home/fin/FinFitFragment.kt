@@ -15,8 +15,8 @@ import click.bindClick
 import com.baoyz.widget.PullRefreshLayout
 import com.zalvolia.health.R
 import com.zalvolia.health.app.dynamic.ad.AdvertisingSpace
-import com.zalvolia.health.app.dynamic.ad.AdvertisingSpace.Shape.RECTANGLE
-import com.zalvolia.health.app.dynamic.ad.AdvertisingSpace.Shape.SQUARE
+import com.zalvolia.health.app.dynamic.ad.AdvertisingSpace.AdStyle.RECTANGLE
+import com.zalvolia.health.app.dynamic.ad.AdvertisingSpace.AdStyle.SQUARE
 import com.zalvolia.health.app.dynamic.ad.MemberBenefitsComponent
 import com.zalvolia.health.app.dynamic.utils.UiDynamicComponentTool
 import com.zalvolia.health.basic.BaseFragment
@@ -181,13 +181,13 @@ class FinFitFragment : BaseFragment(), View.OnClickListener {
         val insurance = contentView.findViewById<FF1Component>(R.id.fin_fit_ad_ins)
         componentTool.registerComponent(
             insurance,
-            UiDynamicComponentTool.Dependency(dependIds = arrayOf(s1SId, s2Id))
+            UiDynamicComponentTool.PlanConfig(ids = arrayOf(s1SId, s2Id))
         )
         val mpf = contentView.findViewById<FF2Component>(R.id.fin_fit_ad_mpf)
         // MPF waits on s1 and s2 as well. When it loads, it is linked as a pair with the insurance
         // component.
         componentTool.registerComponent(mpf,
-            UiDynamicComponentTool.Dependency(
+            UiDynamicComponentTool.PlanConfig(
                 {
                     // The callback looks the views up again through requireView() when it runs,
                     // rather than holding onto contentView.
@@ -204,8 +204,8 @@ class FinFitFragment : BaseFragment(), View.OnClickListener {
         componentTool.registerSpace(contentView.findViewById(R.id.fin_fit_ad_r5),
             "finfit-br1",
             RECTANGLE,
-            UiDynamicComponentTool.Dependency(
-                dependIds = arrayOf(
+            UiDynamicComponentTool.PlanConfig(
+                ids = arrayOf(
                     com.hangseng.gbawellness.R.id.fin_fit_ad_ins,
                     com.hangseng.gbawellness.R.id.fin_fit_ad_mpf
                 )
@@ -260,25 +260,25 @@ class FinFitFragment : BaseFragment(), View.OnClickListener {
         componentTool.registerSpace(contentView.findViewById(R.id.fin_fit_ad_s5),
             "finfit-cs3",
             SQUARE,
-            UiDynamicComponentTool.Dependency(dependIds = arrayOf(s3Id, s4Id))
+            UiDynamicComponentTool.PlanConfig(ids = arrayOf(s3Id, s4Id))
         )
         componentTool.registerSpace(contentView.findViewById(R.id.fin_fit_ad_s6),
             "finfit-cs4",
             SQUARE,
-            UiDynamicComponentTool.Dependency(dependIds = arrayOf(s3Id, s4Id))
+            UiDynamicComponentTool.PlanConfig(ids = arrayOf(s3Id, s4Id))
         )
         componentTool.registerSpace(contentView.findViewById(R.id.fin_fit_ad_r9),
             "finfit-cr3",
             RECTANGLE,
-            UiDynamicComponentTool.Dependency(dependIds = arrayOf(s5Id, s6Id))
+            UiDynamicComponentTool.PlanConfig(ids = arrayOf(s5Id, s6Id))
         )
 
         //cr4
         componentTool.registerSpace(contentView.findViewById(R.id.fin_fit_ad_r10),
             "finfit-cr4",
             RECTANGLE,
-            UiDynamicComponentTool.Dependency(
-                onLoaded = {
+            UiDynamicComponentTool.PlanConfig(
+                onChange = {
                     uiDynamicComponentTool.linkPair(
                         requireView().findViewById<AdvertisingSpace>(R.id.fin_fit_ad_s1),
                         requireView().findViewById<AdvertisingSpace>(R.id.fin_fit_ad_s2)

@@ -5,6 +5,6 @@ package com.zalvolia.health.app.home.fin
  */
 class FinRouteNavigateAction(private val fragment: FinFitFragment) : () -> Unit {
     override fun invoke() {
-        fragment.route.navigate()
+        fragment.route.openFinQrScanIntro()
     }
 }

@@ -18,24 +18,24 @@ internal class InsuranceConstraintBinder(fragment: InsuranceFragment, private va
 
         val offline = rootView.findViewById<IconItem>(offlineZhuojianId)
         viewAttacher.bindView(offline)
-        viewAttacher.layoutParams.q = offline.id
+        viewAttacher.layoutParams.startToStart = offline.id
 
         val offlineZhuojian2Id = R.id.offline_Zhuojian
 
         val offline2 = rootView.findViewById<IconItem>(offlineZhuojian2Id)
         viewAttacher.bindView(offline2)
-        viewAttacher.layoutParams.h = offline2.id
+        viewAttacher.layoutParams.topToTop = offline2.id
 
         val toolsZhuojianId = R.id.tools_Zhuojian
 
         val tools = rootView.findViewById<IconItem>(toolsZhuojianId)
         viewAttacher.bindView(tools)
-        viewAttacher.layoutParams.k = tools.id
+        viewAttacher.layoutParams.bottomToBottom = tools.id
 
         val onlineZhuojianId = R.id.online_Zhuojian
 
         val online = rootView.findViewById<IconItem>(onlineZhuojianId)
         viewAttacher.bindView(online)
-        viewAttacher.layoutParams.s = online.id
+        viewAttacher.layoutParams.endToEnd = online.id
     }
 }

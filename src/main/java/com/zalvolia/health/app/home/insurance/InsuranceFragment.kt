@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import clicks.bindClickListener
+import click.bindClick
 import com.baoyz.widget.PullRefreshLayout
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseActivity
@@ -23,7 +23,7 @@ import com.zalvolia.health.tealium.TrackManager
 import com.zalvolia.health.thirdParty.SysConfigLoader
 import com.zalvolia.health.thirdParty.view.IconItem
 import com.zalvolia.health.tools.ActivityOrFragment
-import com.zalvolia.health.app.home.insurance.RouteProvider
+import app.common.api.IntentProxyFactory
 import app.common.api.ToolbarHelper
 import app.navigation.cuhkmc.CuhkmcNavigator
 import app.bridge.Y
@@ -35,17 +35,17 @@ import app.util.DisplayUtils
 import app.ui2.GradientDrawableFactory
 import app.ui2.HtmlFormatter
 import app.ui2.TermsDialogFactory
-import ui.setHtmlText
+import app.ui2.applyText
 
 class InsuranceFragment : BaseFragment(), View.OnClickListener {
-    private val radius by lazy {
+    val radius by lazy {
         DisplayUtils.dpToPx(requireContext(), 6f).toFloat()
     }
 
     // A factory: every call builds a new drawable.
     private val drawableBgGray by lazy {
         {
-            GradientDrawableFactory.createRoundedCornerBackground(
+            GradientDrawableFactory.createDrawable(
                 Color.parseColor("#FF303030"),
                 radius,
                 radius,
@@ -55,13 +55,13 @@ class InsuranceFragment : BaseFragment(), View.OnClickListener {
         }
     }
     val route by lazy {
-        RouteProvider.get(this, CuhkmcNavigator::class.java)
+        IntentProxyFactory.createForFragment(this, CuhkmcNavigator::class.java)
     }
-    private lateinit var rightMenuQrScanning: ImageView
+    lateinit var rightMenuQrScanning: ImageView
 
     private val mComingSoonManager by lazy {
         view?.run {
-            InsuranceConstraintLayoutManger(this@InsuranceFragment, this).apply {
+            InsuranceConstraintBinder(this@InsuranceFragment, this).apply {
                 onShown = {
                     findViewById<TextView>(R.id.linkToMoreZD)?.setEnableText(false)
                     findViewById<TextView>(R.id.linkToMoreZJ)?.setEnableText(false)
@@ -82,16 +82,16 @@ class InsuranceFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun bindEvent(view: View) {
-        view.findViewById<IconItem>(R.id.offline_Zhongda).bindClickListener(this@InsuranceFragment)
-        view.findViewById<IconItem>(R.id.offline_Zhuojian).bindClickListener(this@InsuranceFragment)
-        view.findViewById<IconItem>(R.id.online_Zhuojian).bindClickListener(this@InsuranceFragment)
-        view.findViewById<IconItem>(R.id.record_Zhuojian).bindClickListener(this@InsuranceFragment)
-        view.findViewById<IconItem>(R.id.tools_Zhuojian).bindClickListener(this@InsuranceFragment)
-        view.findViewById<ConstraintLayout>(R.id.layout_2).bindClickListener(this@InsuranceFragment)
-        view.findViewById<TextView>(R.id.linkToMoreZD).bindClickListener(this@InsuranceFragment)
-        view.findViewById<TextView>(R.id.linkToMoreZJ).bindClickListener(this@InsuranceFragment)
-        view.findViewById<IconItem>(R.id.online_Zhongda).bindClickListener(this@InsuranceFragment)
-        view.findViewById<ConstraintLayout>(R.id.zhongdaNotOnline).bindClickListener(this@InsuranceFragment)
+        view.findViewById<IconItem>(R.id.offline_Zhongda).bindClick(this@InsuranceFragment)
+        view.findViewById<IconItem>(R.id.offline_Zhuojian).bindClick(this@InsuranceFragment)
+        view.findViewById<IconItem>(R.id.online_Zhuojian).bindClick(this@InsuranceFragment)
+        view.findViewById<IconItem>(R.id.record_Zhuojian).bindClick(this@InsuranceFragment)
+        view.findViewById<IconItem>(R.id.tools_Zhuojian).bindClick(this@InsuranceFragment)
+        view.findViewById<ConstraintLayout>(R.id.layout_2).bindClick(this@InsuranceFragment)
+        view.findViewById<TextView>(R.id.linkToMoreZD).bindClick(this@InsuranceFragment)
+        view.findViewById<TextView>(R.id.linkToMoreZJ).bindClick(this@InsuranceFragment)
+        view.findViewById<IconItem>(R.id.online_Zhongda).bindClick(this@InsuranceFragment)
+        view.findViewById<ConstraintLayout>(R.id.zhongdaNotOnline).bindClick(this@InsuranceFragment)
     }
 
     private var thirdPartyBindOfZhuojian: PartnerPresenter? = null
@@ -99,7 +99,7 @@ class InsuranceFragment : BaseFragment(), View.OnClickListener {
 
     fun checkQHMSOnlineStatus() {
         try {
-            mComingSoonManager?.checkStatus(SysConfigLoader.ConfigChannel.QHMS)
+            mComingSoonManager?.attach(SysConfigLoader.ConfigChannel.QHMS)
             RDPLoader.Builder(requireContext())
                 .setTargetView(rdpBanner)
                 .setSlotId(RDPBanner.SlotID.MOBILE_WELLNESS_MEDICAL_SERVICE)
@@ -134,14 +134,14 @@ class InsuranceFragment : BaseFragment(), View.OnClickListener {
         }
 
         view.findViewById<ConstraintLayout>(R.id.container_ZhongDa).apply {
-            background = GradientDrawableFactory.createRoundedCornerBackground(
+            background = GradientDrawableFactory.createDrawable(
                 Color.rgb(251, 248, 242),
                 radius,
                 radius
             )
         }
         view.findViewById<ConstraintLayout>(R.id.container_ZhuoJian).apply {
-            background = GradientDrawableFactory.createRoundedCornerBackground(
+            background = GradientDrawableFactory.createDrawable(
                 Color.rgb(244, 252, 255),
                 radius,
                 radius
@@ -156,15 +156,15 @@ class InsuranceFragment : BaseFragment(), View.OnClickListener {
         view.findViewById<IconItem>(R.id.tools_Zhuojian).background = drawableBgGray()
         view.findViewById<TextView>(R.id.linkToMoreZD).apply {
             val temp = "${this.text}"
-            setHtmlText(HtmlFormatter.lazyHtml(temp, null, showUnderLine = true))
+            applyText(HtmlFormatter.lazyHtml(temp, null, showUnderLine = true))
         }
         view.findViewById<TextView>(R.id.linkToMoreZJ).apply {
             val temp = "${this.text}"
-            setHtmlText(HtmlFormatter.lazyHtml(temp, null, showUnderLine = true))
+            applyText(HtmlFormatter.lazyHtml(temp, null, showUnderLine = true))
         }
 
         view.findViewById<ConstraintLayout>(R.id.banner).background =
-            GradientDrawableFactory.createRoundedCornerBackground(
+            GradientDrawableFactory.createDrawable(
                 Color.rgb(255, 245, 236),
                 radius,
                 radius,
@@ -336,4 +336,13 @@ class InsuranceFragment : BaseFragment(), View.OnClickListener {
         thirdPartyBindOfZhuojian = null
         thirdPartyFunction = null
     }
+}
+
+private fun TextView.setEnableText(enabled: Boolean) {
+    isEnabled = enabled
+    alpha = if (enabled) 1f else 0.5f
+}
+
+private fun ConstraintLayout.setPrimaryBackgroundColor(primary: Boolean) {
+    setBackgroundColor(if (primary) Color.rgb(244, 252, 255) else Color.TRANSPARENT)
 }

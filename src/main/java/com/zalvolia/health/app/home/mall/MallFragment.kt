@@ -94,8 +94,8 @@ class MallFragment : BaseFragment(), EshopInfoView {
         val presenter = presenter
         ApiCallbackBuilder(false, FetchEshopInfoLambda(presenter)).apply {
             onSuccess(EshopInfoSuccessHandler(presenter))
-            onError(EshopInfoErrorHandler(presenter))
-            execute()
+            onFail(EshopInfoErrorHandler(presenter))
+            subscribe()
         }
     }
 

@@ -9,13 +9,14 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.common.api.ApiCallbackBuilder
-import app.common.api.CallbackHandlers
+import app.common.api.ChangeListeners
 import app.common.api.IntentProxyFactory
 import app.common.api.LoadingController
 import app.common.api.ResultCallbackAdapter
 import app.common.intent.IntentProvider
 import app.handler.ResultMapper
 import app.home.mine.EntranceLayout
+import app.home.mine.PointsBenefitsLayout
 import apiclient.ApiClientFactory
 import app.mine.MineNavigator
 import app.mine.MyProfileLoader
@@ -54,7 +55,7 @@ class MineComponent(context: Context, attributeSet: AttributeSet) :
     BaseComponent(context, attributeSet), MyProfileView, MyProfileLoader {
 
     private val loadingProgram: LoadingController by lazy {
-        LoadingController(context, this.lifecycleOwner)
+        LoadingController(context, this.lifecycleOwner!!)
     }
 
     private val avatarHelper: AvatarIcons by lazy {
@@ -81,10 +82,10 @@ class MineComponent(context: Context, attributeSet: AttributeSet) :
         EntranceLayout(findViewById(R.id.entrance_points_benefits))
     }
 
-    override fun onParentAttached(component: IntentProvider, parent: IntentProvider) {
+    override fun onParentAttached(component: IntentProvider, parent: IntentProvider?) {
         // The navigator is the IntentProxyFactory proxy given at construction; !! throws if it is
         // null.
-        val navigator = presenter.creator.navigator!!
+        val navigator = presenter.creator.routing!!
         MineClickListener(this, navigator)
         val owner = context.findLifecycleOwner()
         if (owner != null) {
@@ -95,7 +96,7 @@ class MineComponent(context: Context, attributeSet: AttributeSet) :
                 val entranceOwner = entrance.view.context.findLifecycleOwner()
                 if (entranceOwner != null) {
                     entranceOwner.lifecycleScope.launch(Dispatchers.IO) {
-                        entrance.costumeOfPoint()
+                        PointsBenefitsLayout(entrance).layoutPointsBenefits()
                     }
                 }
             }
@@ -113,7 +114,7 @@ class MineComponent(context: Context, attributeSet: AttributeSet) :
     private var refreshAction: (() -> Unit)? = null
 
     init {
-        inflate(com.hangseng.gbawellness.R.layout.component_mine)
+        inflateLayout(com.hangseng.gbawellness.R.layout.component_mine, true)
     }
 
     /**
@@ -125,9 +126,9 @@ class MineComponent(context: Context, attributeSet: AttributeSet) :
         val profileModule = presenter
         profileModule.creator.view.onLoading()
         val loader = profileModule.creator.model
-        val handlers = CallbackHandlers<MyProfileData>()
-        handlers.onSuccess = ProfileLoadedHandler(profileModule)
-        handlers.onError = ProfileErrorHandler(profileModule)
+        val handlers = ChangeListeners<MyProfileData>()
+        handlers.setValueCallback(ProfileLoadedHandler(profileModule))
+        handlers.setEventCallback(ProfileErrorHandler(profileModule))
         loader.loadProfile(ResultCallbackAdapter(handlers))
     }
 
@@ -150,8 +151,8 @@ class MineComponent(context: Context, attributeSet: AttributeSet) :
     override fun showMobile(mobile: String) {
         UserSession.instance.mobile = mobile
         val preferences = EditablePreferences(context)
-        preferences.put(PrefStringWriter("mobile", mobile))
-        preferences.save()
+        preferences.edit2(PrefStringWriter("mobile", mobile))
+        preferences.apply()
     }
 
     override fun showProfile(p1: MyProfileData) {
@@ -180,12 +181,12 @@ class MineComponent(context: Context, attributeSet: AttributeSet) :
     override fun loadProfile(
         callback: ApiCallbackBuilder.ApiResultCallback<MyProfileData>
     ) {
-        ApiCallbackBuilder<MyProfileData>(request = {
-            apiService.getMyProfile().retryWithDelay().map(ResultMapper.PROFILE).bindLifecycle(lifecycleOwner)
+        ApiCallbackBuilder<MyProfileData>(sourceProvider = {
+            apiService.getMyProfile().retryWithDelay().map(ResultMapper.profileMapper).bindLifecycle(lifecycleOwner)
         }).bindCallback(callback)
     }
 
-    override fun showDefaultLevelBadge() {
+    override fun showLevelOneBadge() {
         entranceUserLevelUtil.setupEntrance(1)
     }
 

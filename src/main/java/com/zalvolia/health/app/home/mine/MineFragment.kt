@@ -70,7 +70,7 @@ class MineFragment : BaseFragment() {
 
     private fun initObserver() {
         // Reloads only when the value is true; a missing value counts as false.
-        EntranceData.FACTORY.obtain(false).observeWith(this, false) { data, _ ->
+        EntranceData.FACTORY.getInstance(false).observeWith(this, false) { data, _ ->
             val data = data.valueOrDefault(false)
             if (data) requireView().findViewById<MineComponent>(com.zalvolia.health.R.id.component_mine)
                 .loadData(MineLoggedOutRefreshStopper(this))
