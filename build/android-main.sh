@@ -49,5 +49,5 @@ aapt package -f -m --auto-add-overlay --non-constant-id \
   -F $T/android/resources.ap_
 # the code's own namespace reads the whole app R as well
 python3 build/gen-r.py $T/android/R.txt $T/generated-sources/r "${r_args[@]}" "com.zalvolia.health=$T/android/R.txt"
-python3 build/gen-synthetic.py "$pkg" $T/generated-sources/synthetic src/main/res $T/generated-sources/main
+python3 build/gen-synthetic.py "$pkg" $T/generated-sources/synthetic src/main/res src/main/java $T/generated-sources/main
 cp src/main/AndroidManifest.xml $T/android/AndroidManifest.xml

@@ -1,18 +1,25 @@
 #!/usr/bin/env python3
 """Writes the view accessors that the retired kotlinx.android.synthetic plugin generated.
 
-Usage: gen-synthetic.py APP_PACKAGE OUT_DIR RES_DIR SRC_DIR
-For each res/layout*/NAME.xml that a source under SRC_DIR imports as kotlinx.android.synthetic.main.NAME:
+Usage: gen-synthetic.py APP_PACKAGE OUT_DIR RES_DIR SRC_DIR BUILT_DIR
+For each res/layout*/NAME.xml that a source under BUILT_DIR imports as kotlinx.android.synthetic.main.NAME:
 that package with Activity/Dialog/Fragment.<id> properties, and ...NAME.view with View.<id>.
+A view class of SRC_DIR that is not in BUILT_DIR (left out of the build) is typed as View.
 """
 import os, re, shutil, sys
 import xml.etree.ElementTree as ET
 
 ANDROID = "{http://schemas.android.com/apk/res/android}"
 VIEW_PKG = {"View", "ViewStub", "SurfaceView", "TextureView", "ViewGroup"}
-pkg, out_dir, res_dir, src_dir = sys.argv[1:5]
+pkg, out_dir, res_dir, src_dir, built_dir = sys.argv[1:6]
+
+def left_out(cls):
+    rel = cls.replace(".", "/")
+    return any(os.path.exists(os.path.join(src_dir, rel + e)) and
+               not os.path.exists(os.path.join(built_dir, rel + e)) for e in (".kt", ".java"))
+
 wanted = set()
-for root, _, files in os.walk(src_dir):
+for root, _, files in os.walk(built_dir):
     for f in files:
         if f.endswith(".kt"):
             for m in re.finditer(r"kotlinx\.android\.synthetic\.main\.(\w+)", open(os.path.join(root, f), errors="replace").read()):
@@ -25,7 +32,7 @@ def view_type(el):
     if tag in ("include", "merge", "fragment", "requestFocus", "tag"):
         return "android.view.View"
     if "." in tag:
-        return tag
+        return "android.view.View" if left_out(tag) else tag
     if tag in VIEW_PKG:
         return "android.view." + tag
     if tag == "WebView":
