@@ -12,5 +12,5 @@ object FirstLaunchReader : (SharedPreferences) -> Boolean {
      * Defaults to true, so a missing key counts as a first launch.
      */
     override fun invoke(value: SharedPreferences): Boolean =
-        value.read(NativeUtils.lookup(4346), "first_launch", true)
+        PrefsReader.readBoolean(value, NativeUtils.lookup(4346), "first_launch", true)
 }

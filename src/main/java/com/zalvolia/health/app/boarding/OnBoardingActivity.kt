@@ -71,7 +71,7 @@ class OnBoardingActivity : BaseActivity() {
 
         val loginText = findViewById<TextView>(R.id.tv_login)
         val html = StringBuilder("").append(loginText.text).append("").toString()
-        TextViewBinder.applyText(loginText, HtmlFormatter.instance.lazyHtml(html, null, true))
+        TextViewBinder.applyText(loginText, HtmlFormatter.lazyHtml(html, null, true))
     }
 
     interface OnBoardingNavigator {

@@ -166,7 +166,7 @@ class MainComponent(
                 // Every tab but home needs a non-empty token; otherwise the login option opens and
                 // the current tab stays.
                 if (TextUtils.isEmpty(SessionManager.instance.token)) {
-                    presenter.routes?.openLoginOption()
+                    presenter.routing?.openLoginOption()
                     return true
                 }
             }
