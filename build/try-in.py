@@ -1,0 +1,34 @@
+#!/usr/bin/env python3
+"""Shows what keeps a group of files out of the build.
+
+Usage: build/try-in.py LIST  (LIST: paths under src/main/java, one a line). Takes every left-out file
+back, compiles, leaves out again each failing file that is not in LIST, and repeats until only files
+of LIST fail. Prints those; the compiler's log is in /tmp/scc.log. build/left-out.txt is restored.
+"""
+import subprocess, re, sys, os
+os.chdir('/work/main')
+prot=set(l.strip() for l in open(sys.argv[1]) if l.strip() and not l.startswith('#'))
+lines=open('build/left-out.txt').read().split('\n')
+head=[]; 
+for i,l in enumerate(lines):
+    head.append(l)
+    if l.startswith('# (or that live'): break
+body=set(l.strip() for l in lines[len(head):] if l.strip())
+orig=set(body)
+out=set()  # start with everything in
+for rnd in range(12):
+    open('build/left-out.txt','w').write('\n'.join(head+sorted(out))+'\n')
+    r=subprocess.run('MAVEN_OPTS=-Xmx6g mvn -o -B -q compile',shell=True,capture_output=True,text=True)
+    log=r.stdout+r.stderr
+    if r.returncode==0: print('COMPILES'); break
+    bad=set()
+    for m in re.finditer(r'generated-sources/main/([^\s:]+\.(?:kt|java))',log):
+        bad.add(m.group(1))
+    pb=bad&prot; nb=bad-prot
+    print('round',rnd,'protected failing',len(pb),'others',len(nb))
+    if not nb:
+        break
+    out|=nb
+open('/tmp/scc.log','w').write(log)
+open('build/left-out.txt','w').write('\n'.join(lines))
+print('protected failing:', sorted(bad&prot) if r.returncode else [])
