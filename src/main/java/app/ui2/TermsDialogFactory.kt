@@ -150,7 +150,7 @@ object TermsDialogFactory {
     /**
      * The icon is null, so setImageId is skipped and the dialog has no top image.
      */
-    fun showNoHashTermsDialog(
+    fun showNoHaseTermsDialog(
         context: Context,
         onConfirm: ((PromptDialogFragment) -> Unit)?,
     ): PromptDialogBuilder {
