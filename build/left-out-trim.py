@@ -22,7 +22,7 @@ for root, _, files in os.walk(SRC):
         t = open(p, errors="replace").read()
         pk = re.search(r'^\s*package\s+([\w.]+)', t, re.M)
         pk = pk.group(1) if pk else ""
-        names = set(re.findall(r'^(?:[a-z]+\s+)*(?:class|interface|object|typealias|enum class|annotation class)\s+(\w+)', t, re.M))
+        names = set(re.findall(r'^(?:[a-z]+\s+)*(?:class|interface|object|typealias|enum class|annotation class)\s+(\w+)\b(?!\$)', t, re.M))
         if n.endswith(".java"): names.add(n[:-5])
         for nm in names: decl.setdefault(pk + "." + nm, set()).add(rel)
         imports[rel] = set(re.findall(r'^import\s+([\w.]+)', t, re.M))

@@ -5,6 +5,7 @@
 set -uo pipefail
 cd "$(dirname "$0")/.."
 list=build/left-out.txt
+rm -rf target  # classes of an earlier build would let files that need them seem to compile
 cp $list target/left-out.before 2>/dev/null || { mkdir -p target; cp $list target/left-out.before; }
 # keep the header and the generated-R section, drop the rest
 awk 'seen && !/^#/{exit} /^# Do not compile yet/{seen=1} {print}' target/left-out.before > $list
