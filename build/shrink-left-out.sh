@@ -10,6 +10,7 @@ cp $list target/left-out.before 2>/dev/null || { mkdir -p target; cp $list targe
 # keep the header and the generated-R section, drop the rest
 awk 'seen && !/^#/{exit} /^# Do not compile yet/{seen=1} {print}' target/left-out.before > $list
 for round in $(seq 1 20); do
+  rm -rf target/classes  # each round compiles from nothing (android-main.sh unpacks the AARs again)
   if mvn -o -B -q compile > target/shrink.log 2>&1; then
     echo "compiles after round $round"; break
   fi
