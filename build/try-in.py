@@ -3,10 +3,10 @@
 
 Usage: build/try-in.py LIST  (LIST: paths under src/main/java, one a line). Takes every left-out file
 back, compiles, leaves out again each failing file that is not in LIST, and repeats until only files
-of LIST fail. Prints those; the compiler's log is in /tmp/scc.log. build/left-out.txt is restored.
+of LIST fail. Prints those; the compiler log is in target/try-in.log. build/left-out.txt is restored.
 """
 import subprocess, re, sys, os
-os.chdir('/work/main')
+os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), '..'))
 prot=set(l.strip() for l in open(sys.argv[1]) if l.strip() and not l.startswith('#'))
 lines=open('build/left-out.txt').read().split('\n')
 head=[]; 
@@ -29,6 +29,6 @@ for rnd in range(12):
     if not nb:
         break
     out|=nb
-open('/tmp/scc.log','w').write(log)
+open('target/try-in.log','w').write(log)
 open('build/left-out.txt','w').write('\n'.join(lines))
 print('protected failing:', sorted(bad&prot) if r.returncode else [])
