@@ -6,7 +6,6 @@ import image.FragmentHelper
 import app.ui2.LogInfoAction
 import com.bumptech.glide.request.RequestOptions
 import com.zalvolia.health.skin.SkinManager
-import e3.g_2
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -21,8 +20,7 @@ internal suspend fun SkinManager.checkUriIsCached(uri: String?): Boolean {
                 val appContext: Context = context!!
                 val requestManager = FragmentHelper.requestManagerOf(appContext)
                 // Only looks the file up in the cache, never downloads it.
-                val file: File? = requestManager.`as`(File::class.java)
-                    .I_2(g_2.n)
+                val file: File? = requestManager.downloadOnly()
                     .load(uri)
                     .apply(RequestOptions().onlyRetrieveFromCache(true))
                     .submit()
