@@ -14,7 +14,7 @@ import com.zalvolia.retrofit_data.entity.resposne.MembershipBeneFitEntranceData
 import com.zalvolia.retrofit_data.entity.resposne.TimeLimitDiscountBannerVo
 import app.article.list.ClickDispatcher
 import app.ui2.Utils
-import views.binder
+import click.bindClick
 
 /**
  * Same binding as Membership7Component but fed from simplyFundBannerVo, using the same benefits7
@@ -31,7 +31,7 @@ class SimplyFundComponent (context: Context, attrs: AttributeSet?) : WhetherUiCo
         }
         // With no banner, only visibility changes. Earlier texts, image and background remain.
         bannerVo?.let {
-            val radius =  Utils.dp2px(context, 6f)
+            val radius =  Utils.dpToPxFloat(context, 6f)
             // A null or malformed colour string makes parseColor throw. The fallback is
             // transparent.
             val color =  try{ Color.parseColor(it.bannerBackground)} catch (e:Exception){Color.TRANSPARENT}
@@ -53,7 +53,7 @@ class SimplyFundComponent (context: Context, attrs: AttributeSet?) : WhetherUiCo
             val tvDescribe = view.findViewById<TextView>(R.id.txt_des)
             tvDescribe.text = it.bannerDescribe
 
-            view.binder<SimplyFundComponent>(listener = ClickDispatcher(this,it))
+            view.bindClick(ClickDispatcher(this,it))
         }
     }
 

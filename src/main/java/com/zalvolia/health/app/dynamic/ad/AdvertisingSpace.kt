@@ -204,7 +204,7 @@ class AdvertisingSpace(context: Context, attributeSet: AttributeSet) :
             } else if (spaceId == 0) {
                 val timeLimitedRequest = ApiCallbackBuilder(false, {
                     ApiResultMapper.bindLifecycle(
-                        apiService.getTimeLimitedDiscountBanner(),
+                        apiService.getDiscountEligibility(),
                         contextLifecycleOwner
                     )
                 }, 1)

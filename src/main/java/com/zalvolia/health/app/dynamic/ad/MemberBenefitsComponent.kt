@@ -15,14 +15,14 @@ import app.common.api.IntentProxyFactory
 import apiclient.ApiClientFactory
 import cache.CacheMapFactory
 import app.ad.MemberBenefitsClickListener
-import network.apblf
+import result.bindLifecycle
 import app.bridge.NativeUtils
 import app.router.ActivityRouter
 import click.bindClick
 
 class MemberBenefitsComponent(
     context: Context, attrs: AttributeSet?
-) : UiComponent(context, attrs) {
+) : UiComponent<Any>(context, attrs) {
 
     /**
      * Guards against overlapping fetches. Both callbacks clear it, so a failed request does not
@@ -54,7 +54,7 @@ class MemberBenefitsComponent(
         )
     }
 
-    override fun onDataConsumption(data: Any?, view: View): Boolean {
+    override fun onDataConsumption(data: Any, view: View): Boolean {
         var shouldShow = false
         // Data must be a Number. A null or any other type throws here.
         val value = (data as Number).toInt()
@@ -112,7 +112,7 @@ class MemberBenefitsComponent(
 
         // Responses are handled by the callbacks below, which report through displayData.
         val request = ApiCallbackBuilder<UserLevelResp>(false, {
-            apiServiceOf(this).getUserLevel().apblf(getContextLifecycleOwner())
+            apiServiceOf(this).getUserLevel().bindLifecycle(contextLifecycleOwner)
         }, 1)
         request.setOnSuccess { resp ->
             loading = false
@@ -125,7 +125,7 @@ class MemberBenefitsComponent(
         }
     }
 
-    override fun getName(): String = "MemberBenefitsComponent"
+    override val name: String get() = "MemberBenefitsComponent"
 
     companion object {
         @JvmStatic
