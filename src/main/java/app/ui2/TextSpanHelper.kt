@@ -140,7 +140,7 @@ object TextSpanHelper {
 
     fun getDefaultFont(context: Context): Typeface {
         // Falls back to DEFAULT_BOLD when the font fails to load or the locale is not English.
-        val font = if (LocaleManager.LocaleAccess.isEnglish()) {
+        val font = if (LocaleManager.isEnglish()) {
             context.let { FontLoader.load(it, R.font.flama_medium) }
         } else {
             Typeface.DEFAULT_BOLD
@@ -149,9 +149,9 @@ object TextSpanHelper {
     }
 
     fun getFont(context: Context, bold: Boolean): Typeface {
-        val font = if (bold && LocaleManager.LocaleAccess.isEnglish()) {
+        val font = if (bold && LocaleManager.isEnglish()) {
             context.let { FontLoader.load(it, R.font.flama_medium) }
-        } else if (!bold && LocaleManager.LocaleAccess.isEnglish()) {
+        } else if (!bold && LocaleManager.isEnglish()) {
             context.let { FontLoader.load(it, R.font.flama_basic) }
         } else if (bold) {
             Typeface.create("sans-serif-medium", 0)

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import click.ViewClickBinder
 import com.zalvolia.health.R
 
-class ToolbarHelper(viewProvider: () -> View) {
+class ToolbarHelper(viewProvider: () -> View, marker: Any? = null) {
 
     /**
      * Looked up on first use, so the view must be inflated by then. A missing view makes the cast

@@ -24,7 +24,7 @@ import app.eshop2.EshopInfoHolder
 import app.eshop2.EshopInfoSuccessHandler
 import app.eshop2.EshopInfoView
 import app.eshop2.FetchEshopInfoLambda
-import extensions.bindRefresh
+import app.activity.bindRefresh
 import app.mvp.MvpComponent
 import app.network.ApiException
 import app.bridge.Y
@@ -64,7 +64,6 @@ class MallFragment : BaseFragment(), EshopInfoView {
             loadShopData()
 
             bindRefresh(
-                this,
                 view.findViewById<PullRefreshLayout>(com.zalvolia.health.R.id.pullRefreshLayout),
                 MallRefreshHandler(this)
             )
