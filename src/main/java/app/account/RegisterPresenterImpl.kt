@@ -37,7 +37,7 @@ class RegisterPresenterImpl(private val dependencies: MvpComponent<RegisterView,
 
     override fun requestSmsCode(phoneNumber: String, countryCode: String, digit: Int) {
         val view = dependencies.view
-        val service = dependencies.service
+        val service = dependencies.model
         // For example, with digit 8 a seven-character number is rejected before any request.
         if (phoneNumber.length < digit) {
             view.showMobileFormatErr()
@@ -102,8 +102,8 @@ class RegisterPresenterImpl(private val dependencies: MvpComponent<RegisterView,
         // enabled picks registration; otherwise the same inputs drive a password reset.
         if (viewModel.enabled) {
             val view = dependencies.view
-            val service = dependencies.service
-            val callback = dependencies.callback
+            val service = dependencies.model
+            val callback = dependencies.routing
             // A null value counts as false.
             val passwordVisible = viewModel.passwordVisible.value == true
             val termsChecked = viewModel.termsChecked.value == true
@@ -112,7 +112,7 @@ class RegisterPresenterImpl(private val dependencies: MvpComponent<RegisterView,
                 view.showLoading()
                 // Flags are sent as 1 or 2 and 1 or 0, and an empty confirmCode is sent as null
                 // rather than "".
-                service.register(RegisterReq(phone, pwd, areaCode, code, null, if (TextUtils.isEmpty(confirmCode)) null else confirmCode, if (passwordVisible) 1 else 2, if (termsChecked) 1 else 0))
+                service.register(RegisterReq(phone, pwd, areaCode, code, "", if (TextUtils.isEmpty(confirmCode)) null else confirmCode, if (passwordVisible) 1 else 2, if (termsChecked) 1 else 0))
             }
                 .setOnSuccess {
                     // The UI, callback and tracking steps run from the block handed to
@@ -139,8 +139,8 @@ class RegisterPresenterImpl(private val dependencies: MvpComponent<RegisterView,
                 .subscribe()
         } else {
             val view = dependencies.view
-            val service = dependencies.service
-            val callback = dependencies.callback
+            val service = dependencies.model
+            val callback = dependencies.routing
 
             ApiCallbackBuilder<BaseResp>(false) {
                 view.showLoading()
@@ -175,7 +175,7 @@ class RegisterPresenterImpl(private val dependencies: MvpComponent<RegisterView,
         val confirmPasswordValue = viewModel.confirmPasswordText.value ?: ""
         if (viewModel.enabled) {
             val view = dependencies.view
-            val callback = dependencies.callback
+            val callback = dependencies.routing
             val passwordVisible = viewModel.passwordVisible.value == true
             val termsChecked = viewModel.termsChecked.value == true
             val emailValue = viewModel.username.value ?: ""
@@ -183,26 +183,26 @@ class RegisterPresenterImpl(private val dependencies: MvpComponent<RegisterView,
             ApiCallbackBuilder<RegisterByDaascResp> {
                 view.showLoading()
                 var areaCode = Y.a(486)
-                val mobileInfo = HomePresenter.pibData?.pibMobileInfoVo
+                val mobileInfo = HomePresenter.pibData?.pIBMobileInfoVo
                 // The area code from pibData wins; the default applies only when pibData or its
                 // mobile info is null.
                 val code = mobileInfo?.areaCode ?: areaCode
                 // The prefix is sent with a leading "+"
                 if (!TextUtils.isEmpty(code) && !code.startsWith("+")) {
-                    areaCode = HomePresenter.pibData?.pibMobileInfoVo?.areaCode ?: areaCode
+                    areaCode = HomePresenter.pibData?.pIBMobileInfoVo?.areaCode ?: areaCode
                     // For example, "44" becomes "+44".
                     areaCode = StringBuilder().append('+').append(areaCode).toString()
                 } else {
                     areaCode = code
                 }
                apiLazy.value.registerByDaasc(
-                   data = RegisterByDaascDataRequest(
-                       mobileNumber = phone,
-                       mobileNumberPrefix = areaCode,
-                       loginType = if (passwordVisible) 1 else 2,
-                       termsChecked = if (termsChecked) 1 else 0,
-                       email = emailValue,
-                       lastError = HomePresenter.lastError
+                   request = RegisterByDaascDataRequest(
+                       mobile = phone,
+                       areaCode = areaCode,
+                       isDirectMarketing = if (passwordVisible) 1 else 2,
+                       dmConsentFlag = if (termsChecked) 1 else 0,
+                       eid = emailValue,
+                       requestId = HomePresenter.lastError
                    )
                )
             }
@@ -228,12 +228,12 @@ class RegisterPresenterImpl(private val dependencies: MvpComponent<RegisterView,
                     view.hideLoading()
                     view.showErrorTips(it)
 
-                    val msg: String = getErrorMessage(it) ?: ""
-                    val code: String = getErrorCodeString(it) ?: ""
+                    val msg: String = it.getErrorMessage() ?: ""
+                    val code: String = it.getErrorCodeString() ?: ""
                     // English logs carry message and code, e.g. "SSORegister:msg(E1)"; other
                     // locales log only the code, "SSORegister:(E1)".
                     var logonResult: String = "SSORegister" + ":" + msg + "(" + code + ")"
-                    if (LocaleManager.isEnglish) {
+                    if (LocaleManager.isEnglish()) {
                         if (!TextUtils.isEmpty(logonResult)) {
                             a_2.d("LOGON-SSO", logonResult)
                         }
@@ -249,7 +249,7 @@ class RegisterPresenterImpl(private val dependencies: MvpComponent<RegisterView,
             // non-empty one does nothing.
             if (TextUtils.isEmpty(confirmPasswordValue)) {
                 HomePresenter.termsShown = true
-                dependencies.callback?.onFinish()
+                dependencies.routing?.onFinish()
             }
         }
     }

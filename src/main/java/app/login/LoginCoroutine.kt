@@ -25,7 +25,7 @@ fun loginCoroutine(
         }
 
         val keyBox = KeyBox(context)
-        keyBox.getDecrypted("token", null, TokenFetchCallback({
+        keyBox.get("token", null, TokenFetchCallback({
             if (TextUtils.isEmpty(it)) {
                 // still no token was found
                 onFailed()
@@ -39,10 +39,10 @@ fun loginCoroutine(
                         context, "app-user-sp-" + SessionManager.instance.region
                     )
                 val consent =
-                    cfsJournal.read(ShowArticleTermsReader.instance)
+                    cfsJournal.read(ShowArticleTermsReader)
                 SessionManager.instance.consentGiven = consent
                 // Entry is signalled only after token, region and consent are stored.
-                EntranceData.FACTORY.get(false).postValue(true)
+                EntranceData.FACTORY.getInstance(false).postValue(true)
                 onSucceeded()
             }
         }, keyBox))

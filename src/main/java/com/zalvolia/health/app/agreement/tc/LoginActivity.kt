@@ -9,26 +9,27 @@ import app.common.api.IntentProxyFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import app.login.LoginCoroutine
+import app.login.loginCoroutine
 import app.login2.Navigator
 import androidx.databinding.DataBindingUtil
-import util.BooleanType
+import androidx.databinding.ViewDataBinding
+import app.ui2.BlockScreenDisableReader
 import app.ui2.EditablePreferences
 
 class LoginActivity : BaseActivity()  {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the value is already in place during base setup. It is the
         // inverse of the stored flag.
-        secure = !EditablePreferences(this, "event-back-door").read(BooleanType)
+        secure = !EditablePreferences(this, "event-back-door").read(BlockScreenDisableReader)
 
         super.onCreate(savedInstanceState)
 
-        DataBindingUtil.setContentView(this, com.hangseng.gbawellness.R.layout.activity_t_c)
+        DataBindingUtil.setContentView<ViewDataBinding>(this, com.hangseng.gbawellness.R.layout.activity_t_c)
 
 
         // The screen closes as soon as the entrance data reports true.
-        EntranceData.get(false).observe(this) {
-            if (it) {
+        EntranceData.getInstance(false).observeEntrance(this) {
+            if (it == true) {
                 finish()
             }
         }
@@ -53,7 +54,7 @@ class LoginActivity : BaseActivity()  {
                 // finish.
                 GlobalScope.launch(
                     Dispatchers.Default,
-                    block = LoginCoroutine(this@LoginActivity, moveToNextCallback, setResultCallback)
+                    block = { loginCoroutine(this@LoginActivity, moveToNextCallback, setResultCallback) }
                 )
 
     }
@@ -65,7 +66,7 @@ class LoginActivity : BaseActivity()  {
     /**
      * Removing the login fragment ends this screen.
      */
-    override fun onFragmentDetached(fragment: Fragment?) {
+    override fun onFragmentDetached(fragment: Fragment) {
         if (fragment is LoginFragment) {
             finish()
         }

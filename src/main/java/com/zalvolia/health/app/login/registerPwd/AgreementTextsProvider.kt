@@ -15,7 +15,7 @@ class AgreementTextsProvider(private val fragment: RegisterAndPwdFragment) : Lam
     override operator fun invoke(): AccountViewModel {
         val f = fragment
         val r = AccountViewModel(
-            f.isRegister(),
+            f.isRegister,
             f.getString(R.string.bind_mobile_get_verification),
         )
         // Each of the four texts gets its own click handler, all bound to the same fragment.

@@ -24,7 +24,7 @@ import com.zalvolia.retrofit_data.entity.resposne.RegisterData
 import com.hangseng.gbawellness.R
 import app.common.api.IntentProxyFactory
 import app.common.api.getApiErrorMessage
-import common.getErrorCode
+import app.common.api.getErrorCode
 import app.common.api.isApiException
 import app.common.api.showErrorToast
 import app.binding.PersonalDetailsBinding
@@ -37,15 +37,15 @@ import app.listeners.SessionManager
 
 class RegisterAndPwdFragment : BaseBottomSheetDialogFragment(), RegisterView {
 
-    private val viewModel: AccountViewModel by viewModels {
-        createViewModelFactory(AccountViewModelCreator(this))
+    internal val viewModel: AccountViewModel by viewModels {
+        createViewModelFactory(AgreementTextsProvider(this))
     }
 
     private val loadingDialog by lazy {
         LoadingAnimationDialog(requireContext())
     }
 
-    private val activityRoute: RegisterSuccessRoute by lazy {
+    internal val activityRoute: RegisterSuccessRoute by lazy {
         IntentProxyFactory.createForContext(requireContext(), RegisterSuccessRoute::class.java)
     }
 
@@ -79,7 +79,7 @@ class RegisterAndPwdFragment : BaseBottomSheetDialogFragment(), RegisterView {
 
     private var dmLinkEnable = false
 
-    private val isRegister by lazy {
+    internal val isRegister by lazy {
         // Defaults to true only when no arguments bundle is set; a bundle without the key yields
         // false from getBoolean. The value is cached on first read.
         arguments?.getBoolean(Y.a(1551)) ?: true
@@ -88,7 +88,7 @@ class RegisterAndPwdFragment : BaseBottomSheetDialogFragment(), RegisterView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called ahead of super.onCreate so the flag is in place before the base class runs its
         // setup.
-        setSecure(true)
+        secure = true
         super.onCreate(savedInstanceState)
         // Which load event is sent depends on whether terms were shown first.
         if (HomePresenter.termsShown){
@@ -158,7 +158,7 @@ class RegisterAndPwdFragment : BaseBottomSheetDialogFragment(), RegisterView {
 
     override fun showMobileErrorTips(ex: ApiException) {
         if (ex.isApiException()) {
-            val errorCode = ex.getErrorCode()
+            val errorCode = getErrorCode(ex)
             // Code 100000 goes to the new-password field and 999998 to the phone format message;
             // every other code, and any non-API exception, fills the verification-code text.
             if (errorCode == 100000) {
@@ -212,7 +212,7 @@ class RegisterAndPwdFragment : BaseBottomSheetDialogFragment(), RegisterView {
         if (ex.isApiException()) {
             // Each known code targets one field; 100604 sets both the error flag and its message.
             // Unknown codes and non-API errors fall back to a toast.
-            when (ex.getErrorCode()) {
+            when (getErrorCode(ex)) {
                 999888 -> {
                     setMobileErrText(R.string.fail_register_account_cancelled)
                 }

@@ -11,7 +11,7 @@ class RegisterPwdFlowNavigator(private val f: RegisterAndPwdFragment) : Register
     }
 
     override fun onIntegralReceived(integral: String) {
-        f.activityRoute.openIntegral(integral)
+        f.activityRoute.openSuccessPage(integral)
     }
 
     override fun onFinish() {
