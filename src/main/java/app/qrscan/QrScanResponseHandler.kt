@@ -15,7 +15,7 @@ class QrScanResponseHandler(val presenter: QrScanPresenter) : (ChangeListeners<I
         if (ex.isApiException()) {
             val resultCallback = QrScanResultHandler(presenter)
             // With a null navigator nothing opens and the view is not finished.
-            presenter.mvp.navigator?.showQrScanError(ex.getErrorCode(), true, resultCallback)
+            presenter.mvp.routing?.showQrScanError(getErrorCode(ex), true, resultCallback)
         } else {
             val view = presenter.mvp.view
             view.onError(view.context.getApiErrorMessage(ex))

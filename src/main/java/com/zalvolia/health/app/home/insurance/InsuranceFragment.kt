@@ -28,7 +28,7 @@ import app.common.api.ToolbarHelper
 import app.navigation.cuhkmc.CuhkmcNavigator
 import app.bridge.Y
 import app.partner.PartnerPresenter
-import refresh.bindPullRefresh
+import app.activity.bindRefresh
 import app.listeners.SessionManager
 import app.ui2.DismissPromptDialog
 import app.util.DisplayUtils
@@ -112,8 +112,7 @@ class InsuranceFragment : BaseFragment(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         thirdPartyBindOfZhuojian = PartnerPresenter(ActivityOrFragment(this))
         setContentView(R.layout.fragment_insurance) { view ->
-            bindPullRefresh(
-                this,
+            bindRefresh(
                 view.findViewById<PullRefreshLayout>(R.id.pullRefreshLayout),
                 RefreshStatusAction(this)
             )
@@ -156,11 +155,11 @@ class InsuranceFragment : BaseFragment(), View.OnClickListener {
         view.findViewById<IconItem>(R.id.tools_Zhuojian).background = drawableBgGray()
         view.findViewById<TextView>(R.id.linkToMoreZD).apply {
             val temp = "${this.text}"
-            applyText(HtmlFormatter.lazyHtml(temp, null, showUnderLine = true))
+            applyText(HtmlFormatter.lazyHtml(temp, null, converts = true))
         }
         view.findViewById<TextView>(R.id.linkToMoreZJ).apply {
             val temp = "${this.text}"
-            applyText(HtmlFormatter.lazyHtml(temp, null, showUnderLine = true))
+            applyText(HtmlFormatter.lazyHtml(temp, null, converts = true))
         }
 
         view.findViewById<ConstraintLayout>(R.id.banner).background =

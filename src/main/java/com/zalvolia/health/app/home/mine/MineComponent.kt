@@ -28,7 +28,7 @@ import app.mine2.MineClickListener
 import app.mvp.MvpComponent
 import app.profile.avatar.AvatarIcons
 import result.bindLifecycle
-import app.rx.retryWithDelay
+import result.ApiResultMapper
 import id.AppApiService
 import app.session.UserSession
 import app.ui2.EditablePreferences
@@ -182,7 +182,7 @@ class MineComponent(context: Context, attributeSet: AttributeSet) :
         callback: ApiCallbackBuilder.ApiResultCallback<MyProfileData>
     ) {
         ApiCallbackBuilder<MyProfileData>(sourceProvider = {
-            apiService.getMyProfile().retryWithDelay().map(ResultMapper.profileMapper).bindLifecycle(lifecycleOwner)
+            ApiResultMapper.retry(apiService.getMyProfile(), 0L, 1).map(ResultMapper.profileMapper).bindLifecycle(lifecycleOwner)
         }).bindCallback(callback)
     }
 

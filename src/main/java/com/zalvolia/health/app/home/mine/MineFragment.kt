@@ -21,7 +21,7 @@ import app.ui.dialog.DialogManager
 import apiclient.ApiClientFactory
 import app.bridge.Y
 import app.profile2.ProfileEditStore
-import refresh.bindPullRefresh
+import app.activity.bindRefresh
 import result.bindLifecycle
 import result.withDelay
 import app.listeners.SessionManager
@@ -76,7 +76,7 @@ class MineFragment : BaseFragment() {
                 .loadData(MineLoggedOutRefreshStopper(this))
         }
         // Here a missing value counts as true, so it still reloads.
-        StateHolder.instance.createBooleanData(this).observe { data, _ ->
+        StateHolder.createBooleanData(this).observe { data, _ ->
             if (data.valueOrDefault(true)) {
                 requireView().findViewById<MineComponent>(com.zalvolia.health.R.id.component_mine)
                     .loadData(MineLoggedInRefreshStopper(this))
@@ -125,8 +125,7 @@ class MineFragment : BaseFragment() {
             // Runs inside the content callback because the observers call requireView.
             initObserver()
 
-            bindPullRefresh(
-                this,
+            bindRefresh(
                 requireView().findViewById<PullRefreshLayout>(com.zalvolia.health.R.id.pullRefreshLayout),
                 MineRefreshListener(this)
             )

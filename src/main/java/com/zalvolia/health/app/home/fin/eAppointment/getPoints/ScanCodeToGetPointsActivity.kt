@@ -22,7 +22,7 @@ import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.health.basic.QrScanFragment
 import com.hangseng.gbawellness.R
 import id.AppApiService
-import mapper.mapApiResult
+import result.mapToApiCall
 import app.bridge.Y
 
 class ScanCodeToGetPointsActivity : BaseActivity(), QrScanView,
@@ -58,14 +58,14 @@ class ScanCodeToGetPointsActivity : BaseActivity(), QrScanView,
             org.koin.core.qualifier.StringQualifier("api2"), null)
         ApiCallbackBuilder {
             return@ApiCallbackBuilder api.getQrScanAppointmentResult(content)
-                .mapApiResult(this)
+                .mapToApiCall(this)
         }.apply {
             setOnSuccess {callback.onSuccess(it.data)}
             setOnFail { callback.onFail(it) }
         }
     }
 
-    override fun getContext(): Context = this
+    override val context: Context get() = this
     override fun onError(text: String) {
         Toaster.DialogBuilder.makeToast(this, text).show()
     }
@@ -105,10 +105,10 @@ class ScanCodeToGetPointsActivity : BaseActivity(), QrScanView,
             ).apply presenter@{
                 // The loading state is shown before the request is issued.
                 mvp.view.onLoading()
-                mvp.api.verifyQrCode(
+                mvp.model.verifyQrCode(
                     code,
                     ResultCallbackAdapter(
-                        ChangeListeners().apply {
+                        ChangeListeners<Int>().apply {
                             // Errors and successful responses are routed to separate handlers,
                             // both bound to this presenter.
                             setValueCallback(QrScanErrorHandler(this@presenter))
