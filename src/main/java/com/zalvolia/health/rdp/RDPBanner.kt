@@ -18,15 +18,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.telemetry.Collector
 import app.telemetry.PayloadBuilder
-import app.telemetry.SilentLogger
+import app.logging.SilentLogger
 import app.telemetry.UrlBuilder
-import ni.QueuedEvent
+import events.QueuedEvent
 import app.bridge.Y
 import app.model.ContentItem
 import app.model.ContentView
 import app.model.LabeledItem
-import qi.ActionType
-import qi.Source
+import types.ActionType
+import types.Source
 
 /**
  * Subclasses supply the layout and bind the data. slotId selects the slot, the page name and the
@@ -84,27 +84,27 @@ abstract class RDPBanner(context: Context, attrs: AttributeSet?)
         val zhHans = "zh-Hans"
         val zhHant = "zh-Hant"
         mapOf(
-            SlotID.MOBILE_WELLNESS_LANDING to when (LocaleManager.instance.language) {
+            SlotID.MOBILE_WELLNESS_LANDING to when (LocaleManager.getInstance().language) {
                 zhHans -> "rdpmb-p-wellness-landing-1-cn"
                 zhHant -> "rdpmb-p-wellness-landing-1-zh"
                 else -> "rdpmb-p-wellness-landing-1-en"
             },
-            SlotID.MOBILE_WELLNESS_FINFIT to when (LocaleManager.instance.language) {
+            SlotID.MOBILE_WELLNESS_FINFIT to when (LocaleManager.getInstance().language) {
                 zhHans -> "rdpmb-p-wellness-finfit-1-cn"
                 zhHant -> "rdpmb-p-wellness-finfit-1-zh"
                 else -> "rdpmb-p-wellness-finfit-1-en"
             },
-            SlotID.MOBILE_WELLNESS_ESHOP to when (LocaleManager.instance.language) {
+            SlotID.MOBILE_WELLNESS_ESHOP to when (LocaleManager.getInstance().language) {
                 zhHans -> "rdpmb-p-wellness-eshop-1-cn"
                 zhHant -> "rdpmb-p-wellness-eshop-1-zh"
                 else -> "rdpmb-p-wellness-eshop-1-en"
             },
-            SlotID.MOBILE_WELLNESS_MEDICAL_SERVICE to when (LocaleManager.instance.language) {
+            SlotID.MOBILE_WELLNESS_MEDICAL_SERVICE to when (LocaleManager.getInstance().language) {
                 zhHans -> "rdpmb-p-wellness-medical-service-1-cn"
                 zhHant -> "rdpmb-p-wellness-medical-service-1-zh"
                 else -> "rdpmb-p-wellness-medical-service-1-en"
             },
-            SlotID.MOBILE_WELLNESS_MY_PROFILE to when (LocaleManager.instance.language) {
+            SlotID.MOBILE_WELLNESS_MY_PROFILE to when (LocaleManager.getInstance().language) {
                 zhHans -> "rdpmb-p-wellness-my-profile-1-cn"
                 zhHant -> "rdpmb-p-wellness-my-profile-1-zh"
                 else -> "rdpmb-p-wellness-my-profile-1-en"
@@ -156,9 +156,9 @@ abstract class RDPBanner(context: Context, attrs: AttributeSet?)
      * 加载缓存中的Banner
      */
     fun loadBannerFromCached() {
-        LogUtil.d(TAG, "加载缓存：${currentLanguage}  ${LocaleManager.instance.language}")
+        LogUtil.d(TAG, "加载缓存：${currentLanguage}  ${LocaleManager.getInstance().language}")
 
-        bannerCachedJson?.takeIf { LocaleManager.instance.language != currentLanguage }?.run {
+        bannerCachedJson?.takeIf { LocaleManager.getInstance().language != currentLanguage }?.run {
             LogUtil.d(TAG, "显示缓存Banner")
             val callbackData = Gson().fromJson(bannerCachedJson, RDPBannerCallbackData::class.java)
             setOnline(true)
@@ -184,7 +184,7 @@ abstract class RDPBanner(context: Context, attrs: AttributeSet?)
 
         // Joins the mapped language and the environment name, e.g. "zh-Hant" with environment "X"
         // gives "zh_hk,X". An unmapped language yields "null,X".
-        val contentName = "${languageMapping[LocaleManager.instance.language]},$eid"
+        val contentName = "${languageMapping[LocaleManager.getInstance().language]},$eid"
 
         LogUtil.d(TAG, "ContentName=${contentName}")
 
@@ -209,15 +209,15 @@ abstract class RDPBanner(context: Context, attrs: AttributeSet?)
                                 "contentParameters", parameters
                             )
                         )
-                        val collector = Collector.getInstance()
+                        val collector = Collector.instance()
                         if (collector != null) {
                             val builder = StringBuilder()
-                            UrlBuilder.appendString(builder, "aE", "f")
-                            UrlBuilder.appendLong(builder, "aD", System.currentTimeMillis())
-                            UrlBuilder.appendString(builder, "uz", ruleId)
-                            UrlBuilder.appendString(builder, "uy", actionId)
-                            UrlBuilder.appendString(builder, "va", contentId)
-                            UrlBuilder.appendString(builder, "we", parameters)
+                            UrlBuilder.appendParam(builder, "aE", "f")
+                            UrlBuilder.appendLongParam(builder, "aD", System.currentTimeMillis())
+                            UrlBuilder.appendParam(builder, "uz", ruleId)
+                            UrlBuilder.appendParam(builder, "uy", actionId)
+                            UrlBuilder.appendParam(builder, "va", contentId)
+                            UrlBuilder.appendParam(builder, "we", parameters)
                             val payload = builder.toString()
                             collector.dispatcher.enqueue(QueuedEvent(System.currentTimeMillis(), payload, 1, -1L))
                         } else {
@@ -259,13 +259,13 @@ abstract class RDPBanner(context: Context, attrs: AttributeSet?)
                                             "contentParameters", parameters
                                         )
                                     )
-                                    val collector = Collector.getInstance()
+                                    val collector = Collector.instance()
                                     if (collector != null) {
-                                        val builder = UrlBuilder.clickEvent("C", "ControlName", controlID, "true", "FormName", "FormID")
-                                        UrlBuilder.appendString(builder, "uz", ruleId)
-                                        UrlBuilder.appendString(builder, "uy", actionId)
-                                        UrlBuilder.appendString(builder, "va", contentId)
-                                        UrlBuilder.appendString(builder, "we", parameters)
+                                        val builder = UrlBuilder.buildQuery("C", "ControlName", controlID, "true", "FormName", "FormID")
+                                        UrlBuilder.appendParam(builder, "uz", ruleId)
+                                        UrlBuilder.appendParam(builder, "uy", actionId)
+                                        UrlBuilder.appendParam(builder, "va", contentId)
+                                        UrlBuilder.appendParam(builder, "we", parameters)
                                         val payload = builder.toString()
                                         collector.dispatcher.enqueue(QueuedEvent(System.currentTimeMillis(), payload, 1, -1L))
                                     } else {
@@ -316,7 +316,7 @@ abstract class RDPBanner(context: Context, attrs: AttributeSet?)
                     )
                 )
             }
-            val collector = Collector.getInstance()
+            val collector = Collector.instance()
             // Without a collector the request is neither registered nor sent, so the banner keeps
             // its current state.
             if (collector != null) {
@@ -355,7 +355,7 @@ abstract class RDPBanner(context: Context, attrs: AttributeSet?)
     internal fun setBannerCache(json: String) {
         // The language is saved alongside the JSON so a later cache read can compare it with the
         // current language.
-        memoryCache[slotId] = json to LocaleManager.instance.language
+        memoryCache[slotId] = json to LocaleManager.getInstance().language
     }
 
     var currentCallbackId: Any? = null

@@ -47,14 +47,14 @@ class RDPBannerDynamic(context: Context, attrs: AttributeSet) : RDPBanner(contex
    * never fires, so the banner keeps its current state.
    */
   private fun getDMConsentStatus(callback: (Boolean) -> Unit) {
-    DmStatusGetter.getStatus(getContextLifecycleOwner(), { apiException, dmConsentStatusData ->
+    DmStatusGetter.getStatus(contextLifecycleOwner, { apiException, dmConsentStatusData ->
       if (apiException == null && dmConsentStatusData != null) {
-        callback.invoke(dmConsentStatusData.isSet)
+        callback.invoke(dmConsentStatusData.isSet())
       }
     })
   }
 
-  override fun getLayout(): Int {
+  override val layout: Int get() {
     val layoutLog = LogInfoAction(
       "RDPBanner_Debug", "getLayout:$layoutId, bannerType=$bannerType"
     )
@@ -70,8 +70,8 @@ class RDPBannerDynamic(context: Context, attrs: AttributeSet) : RDPBanner(contex
     }
   }
 
-  override fun getName(): String {
-    return "RDP-BANNER-" + getSlotId()
+  override val name: String get() {
+    return "RDP-BANNER-" + slotId
   }
 
   /**
@@ -94,8 +94,8 @@ class RDPBannerDynamic(context: Context, attrs: AttributeSet) : RDPBanner(contex
           "RDPBanner_Debug", "开关开启中.."
         )
         if (switchFlavor != switchFlavor) switchOnLog()
-        setSlotId(slotId)
-        setDisplayPlan {
+        this.slotId = slotId
+        displayPlan = {
           val loginStatus = SessionManager.instance.tokenRefreshed
           // The banner shows only when the session token has been refreshed and the display plan
           // allows it.
@@ -141,7 +141,7 @@ class RDPBannerDynamic(context: Context, attrs: AttributeSet) : RDPBanner(contex
     try {
       // The lifecycle owner is set only when a BaseFragment host is found, and it is cleared again
       // on detach.
-      setContextLifecycleOwner(FragmentHelper.findFragment(base() ?: this) as BaseFragment)
+      contextLifecycleOwner = FragmentHelper.findFragment(base() ?: this) as BaseFragment
     } catch (_: Exception) {
       // 找不到所在的 BaseFragment 时不设置 lifecycle owner
     }
@@ -156,24 +156,24 @@ class RDPBannerDynamic(context: Context, attrs: AttributeSet) : RDPBanner(contex
     dataGetter = RDPDataGetter(result)
 
     // The banner goes offline for an unsupported type or failed data, and nothing is bound.
-    if (layoutId == -1 || !dataGetter.isBannerDataSuccess) {
+    if (layoutId == -1 || !dataGetter.isBannerDataSuccess()) {
       setOnline(false)
       return
     }
 
     FragmentHelper.imageLoader(this)
-      .loadPath(dataGetter.icon)
+      .loadPath(dataGetter.getIcon())
       .placeholder(R.drawable.ic_rdp_announce)
       .error(R.drawable.ic_rdp_announce)
       .into(view.findViewById<ImageView>(R.id.iv_icon))
 
-    view.findViewById<TextView>(R.id.tv_title).text = dataGetter.title
+    view.findViewById<TextView>(R.id.tv_title).text = dataGetter.getTitle()
 
     when (bannerType) {
       TYPE1, TYPE3, TYPE5 -> {
         view.findViewById<TextView>(R.id.tv_desc).text = dataGetter.getDescription()
         view.findViewById<TextView>(R.id.btn_link).also {
-          it.text = dataGetter.btnText
+          it.text = dataGetter.getBtnText()
           bindThrottleViewClick(it) { onBannerButtonClick.invoke(it) }
         }
       }
@@ -186,13 +186,13 @@ class RDPBannerDynamic(context: Context, attrs: AttributeSet) : RDPBanner(contex
             context.resources.getInteger(R.integer.rdp_banner_type3_description_length)
           tv.movementMethod = LinkMovementMethod.getInstance()
           tv.text = TextSpanHelper.applySpans(
-            text = dataGetter.getDescription(length) + " [" + dataGetter.btnText + ']', spanFactory = {
+            text = dataGetter.getDescription(length) + " [" + dataGetter.getBtnText() + ']', spanFactory = {
               val color = Color.rgb(0, 168, 101)
               arrayOf(
-                StylableClickableSpan(object : StylableClickableSpan.Styler {
+                StylableClickableSpan(object : StylableClickableSpan.DrawStateStyler {
                   override fun updateDrawState(ds: TextPaint) {
                     ds.color = color
-                    ds.isUnderlineText = dataGetter.isUnderLineText
+                    ds.isUnderlineText = dataGetter.isUnderLineText()
                   }
                 }, onBannerButtonClick)
               )
@@ -205,7 +205,7 @@ class RDPBannerDynamic(context: Context, attrs: AttributeSet) : RDPBanner(contex
       // id and takes the banner offline.
       it.visibility = GONE
       bindThrottleViewClick(view.findViewById(R.id.iv_close)) {
-        getEventClick()?.invoke(result.rdp.clickId.decline)
+        eventClick?.invoke(result.rdp.clickId.decline)
         setOnline(false)
       }
     }
@@ -291,7 +291,7 @@ class RDPBannerDynamic(context: Context, attrs: AttributeSet) : RDPBanner(contex
         }
       }
       // The CTA event is sent only if nothing above threw. A parsing or cast failure skips it.
-      getEventClick()?.invoke(result.clickId.cta)
+      eventClick?.invoke(result.clickId.cta)
     } catch (e: Exception) {
       val errorLog = LogErrorAction(
         "RDPBanner_Debug", "内容解析失败：${e.localizedMessage}", null
@@ -302,7 +302,7 @@ class RDPBannerDynamic(context: Context, attrs: AttributeSet) : RDPBanner(contex
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
-    setContextLifecycleOwner(null)
+    contextLifecycleOwner = null
   }
 
   override fun setResult(result: RDPBannerCallbackData) {

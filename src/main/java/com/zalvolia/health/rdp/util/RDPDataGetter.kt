@@ -14,7 +14,7 @@ class RDPDataGetter(private val data: RDPBannerCallbackData) {
      */
     fun getDescription(limit: Int = -1): String? {
         // An unsupported language yields null, which skips both appending and truncation.
-        return when (LocaleManager.instance.language) {
+        return when (LocaleManager.getInstance().language) {
             "zh-Hans" -> data.rdp.description_sc
             "zh-Hant" -> data.rdp.description_zh
             "en" -> data.rdp.description_en
@@ -33,7 +33,7 @@ class RDPDataGetter(private val data: RDPBannerCallbackData) {
         val rds = data.rds
         if (rds.isNotEmpty()) {
             val rd = rds[0]
-            return when (LocaleManager.instance.language) {
+            return when (LocaleManager.getInstance().language) {
                 "zh-Hans" -> rd.description_sc
                 "zh-Hant" -> rd.description_zh
                 "en" -> rd.description_en
@@ -44,7 +44,7 @@ class RDPDataGetter(private val data: RDPBannerCallbackData) {
     }
 
     fun getBtnText(): String? {
-        return when (LocaleManager.instance.language) {
+        return when (LocaleManager.getInstance().language) {
             "zh-Hans" -> data.rdp.linkTitle_sc
             "zh-Hant" -> data.rdp.linkTitle_zh
             "en" -> data.rdp.linkTitle_en
@@ -53,7 +53,7 @@ class RDPDataGetter(private val data: RDPBannerCallbackData) {
     }
 
     fun getIcon(): String? {
-        return when (LocaleManager.instance.language) {
+        return when (LocaleManager.getInstance().language) {
             "zh-Hans" -> data.rdp.daascImageReference_sc
             "zh-Hant" -> data.rdp.daascImageReference_zh
             "en" -> data.rdp.daascImageReference_en
@@ -62,7 +62,7 @@ class RDPDataGetter(private val data: RDPBannerCallbackData) {
     }
 
     fun getTitle(): String? {
-        return when (LocaleManager.instance.language) {
+        return when (LocaleManager.getInstance().language) {
             "zh-Hans" -> data.rdp.title_sc
             "zh-Hant" -> data.rdp.title_zh
             "en" -> data.rdp.title_en
@@ -71,7 +71,7 @@ class RDPDataGetter(private val data: RDPBannerCallbackData) {
     }
 
     fun getWebLink(): String? {
-        return when (LocaleManager.instance.language) {
+        return when (LocaleManager.getInstance().language) {
             "zh-Hans" -> data.rdp.webLink_sc
             "zh-Hant" -> data.rdp.webLink_zh
             "en" -> data.rdp.webLink_en

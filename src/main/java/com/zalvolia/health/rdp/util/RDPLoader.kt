@@ -128,7 +128,7 @@ class RDPLoader private constructor(
                 var sessionNumber = -1L
                 try {
                     Collector.logger().logApiCall(callName)
-                    val collector = Collector.getInstance()
+                    val collector = Collector.instance()
                     if (collector != null) {
                         sessionNumber = collector.core.session.number
                     } else {
@@ -149,7 +149,7 @@ class RDPLoader private constructor(
             // Collector failures are logged rather than thrown, so constructing a loader does not
             // fail here.
             try {
-                val collector = Collector.getInstance()
+                val collector = Collector.instance()
                 if (collector != null) {
                     val callbacks = collector.core.contentLoadingCallbacks
                     synchronized(callbacks) {
