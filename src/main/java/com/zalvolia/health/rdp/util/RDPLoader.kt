@@ -7,6 +7,7 @@ import com.zalvolia.health.rdp.impl.RDPBannerDynamic
 import app.ui2.LogDebugAction
 import app.ui2.NamedCache
 import app.ui2.Utils
+import app.model.ContentItem
 import app.model.ContentView
 import app.bridge.Y
 import app.listeners.SessionManager
@@ -122,7 +123,7 @@ class RDPLoader private constructor(
                 "app://mobileapp.example"
             )
             RDPTaggingTrack.sendJsonToCelebrus()
-            val defaultContentLoadingCallback = ContentView {
+            val defaultContentLoadingCallback = object : ContentView() { override fun displayContent(item: ContentItem?) {
                 // session number of the running collector, -1 when it is not available
                 val callName = Y.a(1633)
                 var sessionNumber = -1L
@@ -142,10 +143,10 @@ class RDPLoader private constructor(
                 sessionNumber.also {
                     val callbackLog = LogDebugAction(TAG, "callback $it")
                     if ("PRO" != "PRO") callbackLog()
-                    timerCache.store.put(KEY_SESSION_NUMBER, it, sessionNumberExpiredTime)
-                    callback(this, it)
+                    timerCache.setValue(KEY_SESSION_NUMBER, it, sessionNumberExpiredTime)
+                    callback(this@RDPLoader, it)
                 }
-            }
+            } }
             // Collector failures are logged rather than thrown, so constructing a loader does not
             // fail here.
             try {
@@ -187,11 +188,11 @@ class RDPLoader private constructor(
          */
         private const val sessionNumberExpiredTime = 1800000L
         private val sessionNumber: Long
-            get() = (timerCache.store.get(Y.a(2662)) as? Long) ?: 0L
+            get() = (timerCache.getOrDefault(Y.a(2662)) as? Long) ?: 0L
 
         @Synchronized
         fun clearSessionNumber() {
-            timerCache.store.remove(KEY_SESSION_NUMBER)
+            timerCache.delete(KEY_SESSION_NUMBER)
         }
 
         @Synchronized
