@@ -18,7 +18,7 @@ orig=set(body)
 out=set()  # start with everything in
 for rnd in range(12):
     open('build/left-out.txt','w').write('\n'.join(head+sorted(out))+'\n')
-    r=subprocess.run('rm -rf target/classes; MAVEN_OPTS=-Xmx6g mvn -o -B -q compile',shell=True,capture_output=True,text=True)
+    r=subprocess.run('rm -rf target/classes; MAVEN_OPTS=' + os.environ.get('MAVEN_OPTS','-Xmx6g') + ' mvn -o -B -q compile',shell=True,capture_output=True,text=True)
     log=r.stdout+r.stderr
     if r.returncode==0: print('COMPILES'); break
     bad=set()
