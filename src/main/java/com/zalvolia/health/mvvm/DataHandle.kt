@@ -9,8 +9,7 @@ import com.zalvolia.health.tealium.TrackManager
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import headers.RequestHeaders
-import ki.g_2
+import app.http.RequestHeaders
 import app.ui2.LocaleManager
 import app.bridge.Y
 import okhttp3.Interceptor
@@ -22,6 +21,7 @@ import okio.BufferedSource
 import provider.AssetsProvider
 import provider.LoadingAnimator
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import app.listeners.ResetCacheAction
 import app.listeners.SessionManager
@@ -179,7 +179,7 @@ open class DataHandle<T : LoadingAnimator>{
         val retrofit = retrofitBuilder
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .addCallAdapterFactory(g_2(null))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
         @Suppress("UNCHECKED_CAST")
         val serviceClass = service ?: providerInstance.apiClass() as Class<Service>
@@ -191,9 +191,9 @@ open class DataHandle<T : LoadingAnimator>{
             val request = chain.request()
             val newRequest = request.newBuilder()
             newRequest.header("native-app", "Android")
-            newRequest.header("app-language", LocaleManager.instance.language)
+            newRequest.header("app-language", LocaleManager.getInstance().language)
             // Only "en" and "zh-Hant" map directly; every other language sends "cn".
-            newRequest.header("Accept-Language", when (LocaleManager.instance.language) {
+            newRequest.header("Accept-Language", when (LocaleManager.getInstance().language) {
                 "en" -> "en"
                 "zh-Hant" -> "tw"
                 else -> "cn"
