@@ -1,0 +1,237 @@
+// Stand-in for the app's backend server, which can't be had (GUIDE item 8): a plain HTTPS server on
+// localhost (okhttp's MockWebServer) that answers every endpoint of id.AppApiService with a response
+// in its entity class's shape. It keeps accounts, SMS and e-mail codes, sessions and what a
+// logged-in user set (profile, e-mail, settings) and hands those values back where a response has
+// a field of that name. start() points the app's base-URL setting at it.
+package server
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
+import hd.BaseRetrofitProvider
+import id.AppApiService
+import java.lang.reflect.Method
+import java.lang.reflect.Modifier
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.random.Random
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.HeldCertificate
+import retrofit2.http.GET
+import retrofit2.http.HTTP
+import retrofit2.http.POST
+import retrofit2.http.PUT
+
+class BackendStandIn : Dispatcher() {
+
+    class Account(val areaCode: String, val mobile: String, var password: String) {
+        val userId: String = UUID.randomUUID().toString()
+        /** What the user set through the app, by field name. */
+        val fields = JsonObject()
+        var failedLogins = 0
+        var pendingEmail: String? = null
+    }
+
+    private class Route(val verb: String, val pattern: Regex, val method: Method)
+
+    private class Answer(val code: Int, val message: String, val data: JsonElement? = null)
+
+    val server = MockWebServer()
+    val accounts = ConcurrentHashMap<String, Account>()
+    private val sessions = ConcurrentHashMap<String, Account>()
+    private val smsCodes = ConcurrentHashMap<String, String>()
+    private val emailCodes = ConcurrentHashMap<String, String>()
+    private val gson = Gson()
+    private val routes: List<Route> = AppApiService::class.java.methods.mapNotNull { route(it) }
+
+    /** Starts the server and points the app's base URL at it; returns that URL. */
+    fun start(): String {
+        val held = HeldCertificate.decode(STAND_IN_CERTIFICATE)
+        val certificates = HandshakeCertificates.Builder().heldCertificate(held).build()
+        server.useHttps(certificates.sslSocketFactory(), false)
+        server.dispatcher = this
+        server.start()
+        val url = server.url("/").toString()
+        System.setProperty(BaseRetrofitProvider.BASE_URL_SETTING, url)
+        return url
+    }
+
+    fun stop() = server.shutdown()
+
+    /** The SMS code last sent to a phone number (what the user reads on the phone). */
+    fun smsCodeFor(mobile: String): String? = smsCodes[mobile]
+
+    /** The code last mailed to an e-mail address. */
+    fun emailCodeFor(email: String): String? = emailCodes[email]
+
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        val path = request.requestUrl!!.encodedPath.removePrefix("/")
+        val route = routes.firstOrNull { it.verb == request.method && it.pattern.matches(path) }
+            ?: return MockResponse().setResponseCode(404)
+        val text = request.body.readUtf8()
+        val body: JsonElement = if (text.isBlank()) JsonNull.INSTANCE else JsonParser.parseString(text)
+        val query = request.requestUrl!!
+        val account = request.getHeader("token")?.let { sessions[it] }
+        val answer = answer(route.method, body, { query.queryParameter(it) }, account)
+        val envelope = JsonObject()
+        envelope.addProperty("code", answer.code)
+        envelope.addProperty("message", answer.message)
+        if (answer.code == OK) {
+            envelope.add("data", answer.data ?: shape(dataType(route.method), account?.fields ?: JsonObject(), 0))
+        }
+        return MockResponse().setHeader("Content-Type", "application/json").setBody(gson.toJson(envelope))
+    }
+
+    private fun answer(method: Method, body: JsonElement, query: (String) -> String?, account: Account?): Answer {
+        val req = if (body.isJsonObject) body.asJsonObject else JsonObject()
+        fun s(name: String) = req.get(name)?.takeIf { it.isJsonPrimitive }?.asString ?: query(name) ?: ""
+        return when (method.name) {
+            "sendBindSms" -> {
+                val mobile = s("mobile")
+                if (!mobile.matches(Regex("\\d{8,11}"))) return Answer(PHONE_FORMAT, "Invalid phone number")
+                smsCodes[mobile] = Random.nextInt(100000, 1000000).toString()
+                Answer(OK, "SMS sent")
+            }
+            "validateSmsMessage" ->
+                if (smsCodes[s("mobile")] == s("code")) Answer(OK, "OK") else Answer(WRONG_SMS_CODE, "Wrong verification code")
+            "registerMobile" -> {
+                val mobile = s("mobile")
+                when {
+                    accounts.containsKey(mobile) -> Answer(ALREADY_REGISTERED, "This number is already registered")
+                    smsCodes[mobile] != s("authCode") -> Answer(WRONG_SMS_CODE, "Wrong verification code")
+                    else -> {
+                        val created = Account(s("areaCode"), mobile, s("passWord"))
+                        created.fields.addProperty("mobile", mobile)
+                        created.fields.addProperty("areaCode", created.areaCode)
+                        if (s("email").isNotEmpty()) created.fields.addProperty("email", s("email"))
+                        accounts[mobile] = created
+                        smsCodes.remove(mobile)
+                        Answer(OK, "Registered", session(created, method))
+                    }
+                }
+            }
+            "loginWithPhone" -> {
+                val found = accounts[s("mobile")] ?: return Answer(NOT_REGISTERED, "This number is not registered")
+                when {
+                    found.failedLogins >= MAX_FAILED_LOGINS -> Answer(LOCKED, "The account is locked")
+                    found.password != s("passWord") -> {
+                        found.failedLogins++
+                        if (found.failedLogins >= MAX_FAILED_LOGINS) Answer(LOCKED, "The account is locked")
+                        else Answer(WRONG_PASSWORD, "Wrong phone number or password")
+                    }
+                    else -> {
+                        found.failedLogins = 0
+                        Answer(OK, "OK", session(found, method))
+                    }
+                }
+            }
+            "modifyPassword" -> {
+                val sms = req.getAsJsonObject("smsLoginModel") ?: JsonObject()
+                val mobile = sms.get("mobile")?.asString ?: account?.mobile ?: ""
+                val target = accounts[mobile] ?: return Answer(NOT_REGISTERED, "This number is not registered")
+                if (smsCodes[mobile] != sms.get("code")?.asString && target.password != s("lastPassWord")) {
+                    return Answer(WRONG_SMS_CODE, "Wrong verification code")
+                }
+                target.password = s("newPassWord")
+                target.failedLogins = 0
+                Answer(OK, "Password changed")
+            }
+            "logout" -> {
+                sessions.values.removeAll { it === account }
+                Answer(OK, "OK")
+            }
+            "sendEmail" -> {
+                val user = account ?: return Answer(NOT_LOGGED_IN, "Please log in")
+                user.pendingEmail = s("email")
+                emailCodes[s("email")] = Random.nextInt(100000, 1000000).toString()
+                Answer(OK, "E-mail sent")
+            }
+            "bindEmail" -> {
+                val user = account ?: return Answer(NOT_LOGGED_IN, "Please log in")
+                val email = user.pendingEmail
+                if (email == null || emailCodes[email] != s("code")) return Answer(WRONG_SMS_CODE, "Wrong verification code")
+                user.fields.addProperty("email", email)
+                Answer(OK, "E-mail bound")
+            }
+            else -> {
+                // A setter (edit, bind, update, switch, add) keeps what the user sent.
+                if (account != null && Regex("^(edit|add|bind|update|switch)").containsMatchIn(method.name)) {
+                    for ((key, value) in req.entrySet()) if (value.isJsonPrimitive) account.fields.add(key, value)
+                }
+                Answer(OK, "OK")
+            }
+        }
+    }
+
+    /** A new session for the account; the login answer carries its token and the user id. */
+    private fun session(account: Account, method: Method): JsonElement {
+        val token = UUID.randomUUID().toString().replace("-", "")
+        sessions[token] = account
+        val values = account.fields.deepCopy()
+        values.addProperty("token", token)
+        values.addProperty("userId", account.userId)
+        return shape(dataType(method), values, 0)
+    }
+
+    private fun route(method: Method): Route? {
+        val (verb, path) = method.getAnnotation(GET::class.java)?.let { "GET" to it.value }
+            ?: method.getAnnotation(POST::class.java)?.let { "POST" to it.value }
+            ?: method.getAnnotation(PUT::class.java)?.let { "PUT" to it.value }
+            ?: method.getAnnotation(HTTP::class.java)?.let { it.method to it.path }
+            ?: return null
+        val pattern = path.substringBefore('?').split(Regex("\\{[^}]+\\}")).joinToString("[^/]+") { Regex.escape(it) }
+        return Route(verb, Regex(pattern), method)
+    }
+
+    /** The type of the `data` field of the response class that the method's ApiCall carries. */
+    private fun dataType(method: Method): Type? {
+        val resp = (method.genericReturnType as? ParameterizedType)?.actualTypeArguments?.firstOrNull() as? Class<*>
+        return generateSequence(resp) { it.superclass }.mapNotNull { c ->
+            c.declaredFields.firstOrNull { it.name == "data" && !Modifier.isStatic(it.modifiers) }
+        }.firstOrNull()?.genericType
+    }
+
+    /** A JSON value of the given type: the user's value where a field has its name, else an empty one. */
+    private fun shape(type: Type?, values: JsonObject, depth: Int): JsonElement {
+        val raw = (type as? ParameterizedType)?.rawType as? Class<*> ?: type as? Class<*> ?: return JsonNull.INSTANCE
+        return when {
+            raw == String::class.java -> JsonPrimitive("")
+            raw == java.lang.Boolean::class.java || raw == java.lang.Boolean.TYPE -> JsonPrimitive(false)
+            Number::class.java.isAssignableFrom(raw) || raw.isPrimitive -> JsonPrimitive(0)
+            raw.isArray || Collection::class.java.isAssignableFrom(raw) -> JsonArray()
+            Map::class.java.isAssignableFrom(raw) || raw == Any::class.java -> JsonObject()
+            raw.isEnum || depth > 4 -> JsonNull.INSTANCE
+            else -> JsonObject().also { obj ->
+                generateSequence(raw) { it.superclass }.takeWhile { it != Any::class.java }
+                    .flatMap { it.declaredFields.asSequence() }
+                    .filter { !Modifier.isStatic(it.modifiers) && !it.isSynthetic }
+                    .forEach { field ->
+                        val own = values.get(field.name)
+                        obj.add(field.name, if (own != null && own.isJsonPrimitive) own else shape(field.genericType, values, depth + 1))
+                    }
+            }
+        }
+    }
+
+    companion object {
+        const val OK = 200
+        const val NOT_LOGGED_IN = 999996
+        const val PHONE_FORMAT = 100023
+        const val WRONG_SMS_CODE = 100003
+        const val NOT_REGISTERED = 100002
+        const val ALREADY_REGISTERED = 100001
+        const val WRONG_PASSWORD = 100020
+        const val LOCKED = 100005
+        const val MAX_FAILED_LOGINS = 5
+    }
+}
