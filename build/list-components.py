@@ -1,8 +1,11 @@
 #!/usr/bin/env python3
 """Lists the app's compiled, non-abstract activities, services and receivers (target/classes) by walking
-each class file's superclass chain. Usage: build/list-components.py [target/classes]"""
+each class file's superclass chain. Usage: build/list-components.py [target/classes] [--manifest]
+With --manifest, writes those not declared elsewhere in src/main/AndroidManifest.xml between its
+"components" marker comments."""
 import os, struct, sys
-root = sys.argv[1] if len(sys.argv) > 1 else 'target/classes'
+args = [a for a in sys.argv[1:] if a != '--manifest']
+root = args[0] if args else 'target/classes'
 def parse(path):
     d = open(path, 'rb').read()
     n = struct.unpack('>H', d[8:10])[0]; i = 10; pool = [None] * n; k = 1
@@ -37,7 +40,19 @@ def kind(c):
         if c in KINDS: return KINDS[c]
         if c in BASES: return BASES[c]
         c = classes.get(c, (0, None))[1]; seen += 1
+found = []
 for c, (acc, sup) in sorted(classes.items()):
-    if acc & 0x0400 or '$' in c or c.startswith(('androidx/', 'com/google/', 'android/')): continue
+    if acc & 0x0400 or '$' in c or c.startswith(('androidx/', 'com/google/', 'android/', 'com/tencent/')): continue
     k = kind(sup)
-    if k: print(k, c.replace('/', '.'))
+    if k: found.append((k, c.replace('/', '.')))
+if '--manifest' not in sys.argv:
+    for k, c in found: print(k, c)
+else:
+    import re
+    m = 'src/main/AndroidManifest.xml'
+    text = open(m).read()
+    start, end = '<!-- components: build/list-components.py --manifest -->', '<!-- end of components -->'
+    head, rest = text.split(start); _, tail = rest.split(end)
+    declared = set(re.findall(r'android:name="([^"]+)"', head + tail))
+    lines = ['\n        <%s android:name="%s" android:exported="false" />' % (k, c) for k, c in found if c not in declared]
+    open(m, 'w').write(head + start + ''.join(lines) + '\n        ' + end + tail)

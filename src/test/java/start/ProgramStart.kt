@@ -14,11 +14,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import server.BackendStandIn
 import java.io.File
 
 /**
- * The README's start command: boots the manifest's application under Robolectric, launches the
- * launcher activity and follows each activity it starts, printing which activity and fragments are
+ * The README's start command: starts the backend stand-in (stubs/server) and points the app at it,
+ * boots the manifest's application under Robolectric, launches the launcher activity and follows each activity it starts, printing which activity and fragments are
  * shown, and writes a screenshot of the last one to target/screenshots/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -26,6 +27,8 @@ import java.io.File
 class ProgramStart {
     @Test
     fun start() {
+        val backend = BackendStandIn()
+        println("START backend stand-in: ${backend.start()}")
         val app = ApplicationProvider.getApplicationContext<Application>()
         println("START application: ${app.javaClass.name}")
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)?.component?.className
