@@ -51,7 +51,7 @@ else:
     import re
     m = 'src/main/AndroidManifest.xml'
     text = open(m).read()
-    start, end = '<!-- components: build/list-components.py --manifest -->', '<!-- end of components -->'
+    start, end = '<!-- components: written by build/list-components.py with its manifest option -->', '<!-- end of components -->'
     head, rest = text.split(start); _, tail = rest.split(end)
     declared = set(re.findall(r'android:name="([^"]+)"', head + tail))
     lines = ['\n        <%s android:name="%s" android:exported="false" />' % (k, c) for k, c in found if c not in declared]
