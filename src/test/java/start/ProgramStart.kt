@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import keystore.AndroidKeyStoreStandIn
 import server.BackendStandIn
 import java.io.File
 
@@ -27,6 +28,7 @@ import java.io.File
 class ProgramStart {
     @Test
     fun start() {
+        AndroidKeyStoreStandIn.install()
         val backend = BackendStandIn()
         println("START backend stand-in: ${backend.start()}")
         val app = ApplicationProvider.getApplicationContext<Application>()
