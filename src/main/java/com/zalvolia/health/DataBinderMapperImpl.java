@@ -42,10 +42,10 @@ import java.util.List;
 
 import app.bridge.Y;
 
-import u0.LoadingAnimator;
-import u0.ViewClickUtils;
+import androidx.databinding.DataBinderMapper;
+import kotlin.jvm.internal.Intrinsics;
 
-public class DataBinderMapperImpl extends LoadingAnimator {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * These values must stay unique and greater than zero, because 0 means "not one of ours" in
      * getDataBinder. Adding a layout takes four matching edits: a constant here, an
@@ -121,10 +121,10 @@ public class DataBinderMapperImpl extends LoadingAnimator {
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.hangseng.gbawellness.R.layout.view_verify_pwd, LAYOUT_VIEWVERIFYPWD);
     }
     @Override
-    public List<LoadingAnimator> collectDependencies() {
+    public List<DataBinderMapper> collectDependencies() {
         // Capacity 1 matches the single dependency added. Each call builds a new list and a new
         // mapper instance.
-        ArrayList<LoadingAnimator> result = new ArrayList<LoadingAnimator>(1);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
@@ -153,139 +153,139 @@ public class DataBinderMapperImpl extends LoadingAnimator {
                     }
                     // The message carries the received tag, so a mismatched layout shows up in the
                     // exception text.
-                    throw new IllegalArgumentException(ViewClickUtils.concat("The tag for activity_account_settings is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_account_settings is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYERRORWARNINGPAGE: {
                     if("layout/activity_error_warning_page_0".equals(tag)) {
                         return new TitleBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(ViewClickUtils.concat("The tag for activity_error_warning_page is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_error_warning_page is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYHEATHDAILY: {
                     if("layout/activity_heath_daily_0".equals(tag)) {
                         return new DailyHealthBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(ViewClickUtils.concat("The tag for activity_heath_daily is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_heath_daily is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYPWDSETUP: {
                     if("layout/activity_pwd_setup_0".equals(tag)) {
                         return new PasswordFormBinding(component, view);
                     }
-                    throw new IllegalArgumentException(ViewClickUtils.concat("The tag for activity_pwd_setup is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_pwd_setup is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYTC: {
                     if("layout/activity_t_c_0".equals(tag)) {
                         return new TitleBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(ViewClickUtils.concat("The tag for activity_t_c is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_t_c is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYWXBIND: {
                     if("layout/activity_wx_bind_0".equals(tag)) {
                         return new FieldInputBinding(component, view);
                     }
-                    throw new IllegalArgumentException(ViewClickUtils.concat("The tag for activity_wx_bind is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_wx_bind is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTCHANGEMOBILE: {
                     if("layout/fragment_change_mobile_0".equals(tag)) {
                         return new TierUpgradeDetailBinding(component, view);
                     }
-                    throw new IllegalArgumentException(ViewClickUtils.concat("The tag for fragment_change_mobile is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_change_mobile is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTHOMEPUSHDIALOG: {
                     if("layout/fragment_home_push_dialog_0".equals(tag)) {
                         return new HomePushDialogBinding(component, view);
                     }
-                    throw new IllegalArgumentException(ViewClickUtils.concat("The tag for fragment_home_push_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_home_push_dialog is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTINVITATIONINPUT: {
                     if("layout/fragment_invitation_input_0".equals(tag)) {
                         return new InputFieldBinding4(component, view);
                     }
-                    throw new IllegalArgumentException(ViewClickUtils.concat("The tag for fragment_invitation_input is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_invitation_input is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTMOBILEBINDING: {
                     if("layout/fragment_mobile_binding_0".equals(tag)) {
                         return new ContactFormBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(ViewClickUtils.concat("The tag for fragment_mobile_binding is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_mobile_binding is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTMYPROFILE: {
                     if("layout/fragment_my_profile_0".equals(tag)) {
                         return new ProfileBinding(component, view);
                     }
-                    throw new IllegalArgumentException(ViewClickUtils.concat("The tag for fragment_my_profile is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_my_profile is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTMYTIER: {
                     if("layout/fragment_my_tier_0".equals(tag)) {
                         return new TierDetailBinding3(component, view);
                     }
-                    throw new IllegalArgumentException(ViewClickUtils.concat("The tag for fragment_my_tier is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_my_tier is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTREGISTER: {
                     if("layout/fragment_register_0".equals(tag)) {
                         return new RegisterBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(ViewClickUtils.concat("The tag for fragment_register is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_register is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTREGISTERANDPWD: {
                     if("layout/fragment_register_and_pwd_0".equals(tag)) {
                         return new FragmentRegisterAndPwdBinding(component, view);
                     }
-                    throw new IllegalArgumentException(ViewClickUtils.concat("The tag for fragment_register_and_pwd is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_register_and_pwd is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTSETBODYDATA: {
                     if("layout/fragment_set_body_data_0".equals(tag)) {
                         return new InputBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(ViewClickUtils.concat("The tag for fragment_set_body_data is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_set_body_data is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTSETPWD: {
                     if("layout/fragment_set_pwd_0".equals(tag)) {
                         return new SetPwdBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(ViewClickUtils.concat("The tag for fragment_set_pwd is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_set_pwd is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTSETTINGS: {
                     if("layout/fragment_settings_0".equals(tag)) {
                         return new SettingsBinding(component, view);
                     }
-                    throw new IllegalArgumentException(ViewClickUtils.concat("The tag for fragment_settings is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_settings is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTTIERPREVIEW: {
                     if("layout/fragment_tier_preview_0".equals(tag)) {
                         return new TierDetailBinding(component, view);
                     }
-                    throw new IllegalArgumentException(ViewClickUtils.concat("The tag for fragment_tier_preview is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_tier_preview is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTTIERSTRATEGY: {
                     if("layout/fragment_tier_strategy_0".equals(tag)) {
                         return new TierStrategyBinding(component, view);
                     }
-                    throw new IllegalArgumentException(ViewClickUtils.concat("The tag for fragment_tier_strategy is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_tier_strategy is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTTIERSTRATEGYDIALOG: {
                     if("layout/fragment_tier_strategy_dialog_0".equals(tag)) {
                         return new DetailDialogBinding(component, view);
                     }
-                    throw new IllegalArgumentException(ViewClickUtils.concat("The tag for fragment_tier_strategy_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_tier_strategy_dialog is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTTIERUPGRADE: {
                     if("layout/fragment_tier_upgrade_0".equals(tag)) {
                         return new TierUpgradeCodeBinding(component, view);
                     }
-                    throw new IllegalArgumentException(ViewClickUtils.concat("The tag for fragment_tier_upgrade is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_tier_upgrade is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTVERIFYMOBILEDIALOG: {
                     if("layout/fragment_verify_mobile_dialog_0".equals(tag)) {
                         return new VerificationCodeFullBinding(component, view);
                     }
-                    throw new IllegalArgumentException(ViewClickUtils.concat("The tag for fragment_verify_mobile_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_verify_mobile_dialog is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ITEMSETTINGS: {
                     if("layout/item_settings_0".equals(tag)) {
                         return new TitleTipsBinding(component, view);
                     }
-                    throw new IllegalArgumentException(ViewClickUtils.concat("The tag for item_settings is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_settings is invalid. Received: ", tag));
                 }
                 case  LAYOUT_VIEWMESSAGEENTRANCE: {
                     if("layout/view_message_entrance_0".equals(tag)) {
@@ -294,37 +294,37 @@ public class DataBinderMapperImpl extends LoadingAnimator {
                         // by the array overload below.
                         return new OverlayBinding(component, new View[]{view});
                     }
-                    throw new IllegalArgumentException(ViewClickUtils.concat("The tag for view_message_entrance is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for view_message_entrance is invalid. Received: ", tag));
                 }
                 case  LAYOUT_VIEWPROFILEINPUT: {
                     if("layout/view_profile_input_0".equals(tag)) {
                         return new InputFieldBinding5(component, view);
                     }
-                    throw new IllegalArgumentException(ViewClickUtils.concat("The tag for view_profile_input is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for view_profile_input is invalid. Received: ", tag));
                 }
                 case  LAYOUT_VIEWTIERDISCOUNTINFO: {
                     if("layout/view_tier_discount_info_0".equals(tag)) {
                         return new ViewTierDiscountInfoBinding(component, view);
                     }
-                    throw new IllegalArgumentException(ViewClickUtils.concat("The tag for view_tier_discount_info is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for view_tier_discount_info is invalid. Received: ", tag));
                 }
                 case  LAYOUT_VIEWTIERGRAYCOMPONENT: {
                     if("layout/view_tier_gray_component_0".equals(tag)) {
                         return new TierItemBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(ViewClickUtils.concat("The tag for view_tier_gray_component is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for view_tier_gray_component is invalid. Received: ", tag));
                 }
                 case  LAYOUT_VIEWTIERMEMBERSHIPOFFER: {
                     if("layout/view_tier_membership_offer_0".equals(tag)) {
                         return new TierCardBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(ViewClickUtils.concat("The tag for view_tier_membership_offer is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for view_tier_membership_offer is invalid. Received: ", tag));
                 }
                 case  LAYOUT_VIEWTIERSTRATEGYTOPCARD: {
                     if("layout/view_tier_strategy_top_card_0".equals(tag)) {
                         return new ListItemBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(ViewClickUtils.concat("The tag for view_tier_strategy_top_card is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for view_tier_strategy_top_card is invalid. Received: ", tag));
                 }
                 case  LAYOUT_VIEWVERIFYPWD: {
                     // Unlike every other case, the expected tag here is the string returned by
@@ -333,7 +333,7 @@ public class DataBinderMapperImpl extends LoadingAnimator {
                     if(Y.a(884).equals(tag)) {
                         return new InputFieldBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(ViewClickUtils.concat("The tag for view_verify_pwd is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for view_verify_pwd is invalid. Received: ", tag));
                 }
             }
         }
@@ -365,7 +365,7 @@ public class DataBinderMapperImpl extends LoadingAnimator {
                     if("layout/view_message_entrance_0".equals(tag)) {
                         return new OverlayBinding(component, views);
                     }
-                    throw new IllegalArgumentException(ViewClickUtils.concat("The tag for view_message_entrance is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for view_message_entrance is invalid. Received: ", tag));
                 }
             }
         }
