@@ -23,7 +23,7 @@ import image.FragmentHelper
 import luckydraw.BitmapHolder
 import luckydraw.LuckyItem
 import app.bridge.Y
-import app.ui2.DensityHelper
+import app.ui2.Utils.DensityHelper
 import app.ui2.LocaleManager
 import app.ui2.LogInfoAction
 

@@ -158,7 +158,7 @@ open class LuckyTaskAdapter(val resultCallback: (Int, Intent?) -> Unit) : BaseLi
                             val dialog = PromptDialogBuilder()
                             val titleColor = context.getColor(R.color.color_9b7c56)
                             val titleBuilder = SpannableStringBuilder("")
-                            val typeface = (if (LocaleManager.useCustomFont()) {
+                            val typeface = (if (LocaleManager.isEnglish()) {
                                 FontLoader.getFont(context, R.font.flama_medium)
                             } else {
                                 Typeface.DEFAULT_BOLD

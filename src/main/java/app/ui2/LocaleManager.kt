@@ -61,6 +61,17 @@ class LocaleManager(private val context: Context) {
         fun isEnglish(): Boolean {
             return getCurrentLocale() == Locale.ENGLISH
         }
+
+        fun isInitialized(): Boolean = instance != null
+
+        fun hasInstance(): Boolean = isInitialized()
+    }
+
+    object LocaleAccess {
+        fun isEnglish(): Boolean = LocaleManager.isEnglish()
+
+        val isEnglish: Boolean
+            @JvmName("isEnglishValue") get() = isEnglish()
     }
 
     private val store: Lazy<EditablePreferences> = lazy { EditablePreferences(context) }

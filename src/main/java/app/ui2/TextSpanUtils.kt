@@ -11,6 +11,11 @@ fun Context.dpToPx(dp: Int): Int {
     return (dp.toFloat() * resources.displayMetrics.density).roundToInt()
 }
 
+object TextSpanUtils {
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Int): Int = context.dpToPx(dp)
+}
+
 fun CharSequence.applyLinkSpan(
     linkText: String,
     linkColor: Int,

@@ -190,6 +190,25 @@ object Utils {
         Toast.makeText(context, context.getString(R.string.copySuccess), Toast.LENGTH_LONG).show()
     }
 
+    /**
+     * Density conversions that also take a missing context; then the system display metrics are
+     * used.
+     */
+    object DensityHelper {
+        fun dpToPx(context: Context?, dp: Float): Int = dpToPxFloat(context, dp).toInt()
+
+        fun dpToPxFloat(context: Context?, dp: Float): Float =
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics(context))
+
+        fun spToPx(context: Context?, sp: Float): Float =
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, metrics(context))
+
+        fun getScreenWidth(context: Context): Int = Utils.getScreenWidth(context)
+
+        private fun metrics(context: Context?): DisplayMetrics =
+            (context?.resources ?: android.content.res.Resources.getSystem()).displayMetrics
+    }
+
     // 此方法可以把dip值转换成px
     fun dpToPx(context: Context, dp: Float): Int {
         // Truncates, not rounds: 1.5 dp at density 1.5 gives 2.25 and then 2.

@@ -25,11 +25,16 @@ open class BaseDialogFragment : AppCompatDialogFragment(), DialogInterface.OnKey
     }
 
     var secure = false
+    @set:JvmName("updateTranslucent")
     var isTranslucent = false
     private var dismissFun: ((this_: BaseDialogFragment) -> Unit)? = null
 
     fun observe(observer: (m: Message, lastMessage: Message?) -> Unit) {
         (context?.applicationContext as? MainApplication)?.bindObserver(this, observer)
+    }
+
+    fun setTranslucent(translucent: Boolean) {
+        isTranslucent = translucent
     }
 
     fun observeDismiss(dismiss: (this_: BaseDialogFragment) -> Unit) {
