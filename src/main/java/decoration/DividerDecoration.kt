@@ -128,6 +128,8 @@ class DividerDecoration(
          */
         var sizeProvider: SizeProvider = ZeroSizeProvider()
 
+        fun build(): DividerDecoration = DividerDecoration(this)
+
         private class ZeroSizeProvider : SizeProvider {
             override fun getTopOffset(position: Int, parent: RecyclerView): Int {
                 return 0

@@ -32,6 +32,7 @@ class SessionManager(val application: Application) {
     var consentGiven = false
     var token = NativeUtils.getText(4421)
     var firstLaunch = true
+    var mobile: String = ""
 
     val sessionCounter = AtomicReference<String>("00")
     /**

@@ -3,10 +3,10 @@ package app.ui
 import android.graphics.Paint
 
 /**
- * Returns a new anti-aliased fill Paint on each call, typed as Any, so the caller must cast it.
+ * Returns a new anti-aliased fill Paint on each call.
  */
-object FillPaintFactory : () -> Any {
-    override fun invoke(): Any {
+object FillPaintFactory : () -> Paint {
+    override fun invoke(): Paint {
         return Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.FILL }
     }
 }

@@ -2,7 +2,7 @@ package app.ui
 
 import app.bridge.Y
 
-class Placeholder {
+class Placeholder(val point: String = "", val title: String = "") {
     /**
      * Every Placeholder equals every other Placeholder.
      */

@@ -3,8 +3,8 @@ package app.ui
 import android.graphics.Paint
 import android.text.TextPaint
 
-object TextPaintFactory : () -> Any {
-    override fun invoke(): Any {
+object TextPaintFactory : () -> TextPaint {
+    override fun invoke(): TextPaint {
         // Returns a new anti-aliased TextPaint on each call.
         return TextPaint(Paint.ANTI_ALIAS_FLAG)
     }

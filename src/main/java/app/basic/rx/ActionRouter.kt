@@ -82,11 +82,19 @@ abstract class ActionRouter : ObservableDispatcher<GBAMessage>() {
 
     }
 
-    override fun attach(message: GBAMessage): Boolean {
+    override fun extract(data: Any): GBAMessage? = when (data) {
+        is GBAMessage -> data
+        is GBAMessage.MessageType -> GBAMessage(data, "", "")
+        else -> null
+    }
+
+    override fun matches(value: GBAMessage): Boolean {
+        val message = value
 
         // The callback clears itself at the end, so a message routes at most once even if shown
         // again.
-        message.onShow = {context: Context ->
+        message.onShow = onShow@{ context: Context? ->
+            if (context == null) return@onShow
 
             val delimiter = NativeUtils.decode(6118)
             CallMeHearActivity.openedFromMessage = true
@@ -257,7 +265,7 @@ abstract class ActionRouter : ObservableDispatcher<GBAMessage>() {
         }
         // The action is wrapped in ResultHandler for the login flow rather than run here, so it
         // may run later or not at all.
-        IntentProxyFactory.createForContext(context, LoginOptionRouter::class.java).openLogin(ResultHandler(action))
+        IntentProxyFactory.createForContext(context, LoginOptionRouter::class.java).setResultCallback(ResultHandler(action))
     }
 
     interface ScreenNavigator{

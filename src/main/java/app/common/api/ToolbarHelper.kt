@@ -36,7 +36,7 @@ class ToolbarHelper(
      * Created on the first added button only, so toolbars without actions get no extra layout;
      * full height lets buttons fill the bar.
      */
-    private val actionsLayout: LinearLayout by lazy {
+    val actionsLayout: LinearLayout by lazy {
         val layout = LinearLayout(activity).apply {
             orientation = LinearLayout.HORIZONTAL
         }

@@ -119,12 +119,12 @@ class MilestoneView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     /**
      * Animator
      */
-    private var animator: ObjectAnimator? = null
+    var animator: ObjectAnimator? = null
 
     /**
      * animator的进度
      */
-    private var animatorStep: Int = DEFAULT_VALUE
+    var animatorStep: Int = DEFAULT_VALUE
         set(value) {
             field = value
         }
@@ -361,5 +361,7 @@ class MilestoneView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        fun iconBitmapOf(view: MilestoneView): Bitmap = view.iconBitmap
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.component.BaseComponent
 import app.common.intent.IntentProvider
-import decoration.ItemDecorationBuilder
+import decoration.DividerDecoration
 import app.ui.listpicker.ListPickerAdapter
 import app.ui2.Utils
 
@@ -57,9 +57,9 @@ class ListPickerComponent constructor(
                 setLayoutManager(LinearLayoutManager(context))
                 setAdapter(this@ListPickerComponent.adapter)
                 addItemDecoration(
-                    ItemDecorationBuilder(
-                        ItemDecorationBuilder.BaseBuilder(context)
-                            .width(Utils.dpToPx(context, 1.0f))
+                    DividerDecoration(
+                        DividerDecoration.Builder(context)
+                            .size(Utils.dpToPx(context, 1.0f))
                             .color(ContextCompat.getColor(context, com.hangseng.gbawellness.R.color.gray_bg))
                     )
                 )
