@@ -9,7 +9,8 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.core.content.ContextCompat
 import com.zalvolia.health.basic.BaseActivity
-import app.activity.contract.b_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import permission.NamedPermissionResultCallback
 import permission.PermissionResultCallback
 import permission.PermissionState
@@ -31,7 +32,7 @@ class PermissionHelper private constructor(
         }
     }
 
-    private val pendingRequests: MutableMap<String, d.c_2<Array<String>>> by lazy {
+    private val pendingRequests: MutableMap<String, ActivityResultLauncher<Array<String>>> by lazy {
         mutableMapOf()
     }
 
@@ -72,9 +73,9 @@ class PermissionHelper private constructor(
         if (allAllowed) {
             callback(
                 PermissionState(
-                    grantedPermissions = grantedPermissions,
+                    allowedPermissions = grantedPermissions,
                     deniedPermissions = deniedPermissions,
-                    multiPermissionGrantedPermissions = multiPermissionGrantedPermissions
+                    alwaysDeniedPermissions = multiPermissionGrantedPermissions
                 )
             )
             return
@@ -93,9 +94,9 @@ class PermissionHelper private constructor(
             // so keys stay unique within this helper.
             val key = "PermissionHelper${requestCounter.getAndIncrement()}"
 
-            val launcher = activity.activityResultRegistry.d(
+            val launcher = activity.activityResultRegistry.register(
                 key,
-                b_2(),
+                ActivityResultContracts.RequestMultiplePermissions(),
                 NamedPermissionResultCallback(
                     key = key,
                     pHelper = this,
@@ -105,26 +106,34 @@ class PermissionHelper private constructor(
                     multiPermissionGrantedPermissions = multiPermissionGrantedPermissions,
                 )
             )
-            launcher.a(permissionsToRequest, null)
+            launcher.launch(permissionsToRequest, null)
             // Kept by key so that ON_DESTROY reaches every launcher created after STARTED.
             pendingRequests[key] = launcher
         } else {
             activity.registerForActivityResult(
-                b_2(), PermissionResultCallback(
+                ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(
                     pHelper = this,
                     allowedPermissions = deniedPermissions,
                     callback = callback,
                     grantedPermissions = grantedPermissions,
                     multiPermissionGrantedPermissions = multiPermissionGrantedPermissions,
                 )
-            ).a(permissionsToRequest, null)
+            ).launch(permissionsToRequest, null)
         }
+    }
+
+    /** The activity whose rationale flags tell a permanent refusal from a plain one. */
+    internal val host: FragmentActivity get() = activity
+
+    /** Unregisters the launcher kept under key once its result has arrived. */
+    internal fun release(key: String) {
+        pendingRequests.remove(key)?.unregister()
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
             // Runs for each launcher still held, then empties the map so none is reached twice.
-            pendingRequests.forEach { it.value.b() }
+            pendingRequests.forEach { it.value.unregister() }
             pendingRequests.clear()
         }
     }

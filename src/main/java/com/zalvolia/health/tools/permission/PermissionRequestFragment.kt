@@ -2,8 +2,7 @@ package com.zalvolia.health.tools.permission
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import s.d_2
-import s.i_2
+import androidx.collection.SparseArrayCompat
 
 class PermissionRequestFragment : Fragment() {
     companion object {
@@ -12,8 +11,8 @@ class PermissionRequestFragment : Fragment() {
 
     private var counter: Int = 0
 
-    private val sparseArray: i_2<(Array<String>, IntArray) -> Unit> by lazy {
-        i_2<(Array<String>, IntArray) -> Unit>()
+    private val sparseArray: SparseArrayCompat<(Array<String>, IntArray) -> Unit> by lazy {
+        SparseArrayCompat<(Array<String>, IntArray) -> Unit>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -25,28 +24,17 @@ class PermissionRequestFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        sparseArray.e()
+        sparseArray.clear()
     }
 
 
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (sparseArray.a) {
-            sparseArray.g()
-        }
-        val idx = d_2.a(sparseArray.b, sparseArray.d, requestCode)
-        if (idx >= 0) {
-            sparseArray.j(requestCode, null)?.invoke(permissions, grantResults)
+        if (sparseArray.containsKey(requestCode)) {
+            sparseArray.get(requestCode)?.invoke(permissions, grantResults)
             // drop the callback that has just been handled
-            val idx2 = d_2.a(sparseArray.b, sparseArray.d, requestCode)
-            if (idx2 >= 0) {
-                if (sparseArray.c[idx2] != i_2.e) {
-                    sparseArray.c[idx2] = i_2.e
-                    sparseArray.a = true
-                }
-
-            }
+            sparseArray.remove(requestCode)
         }
     }
 
@@ -56,7 +44,7 @@ class PermissionRequestFragment : Fragment() {
         // overlapping requests keep separate callbacks.
         val requestCode = ++counter + REQUEST_CODE
         // Registered before the request is made so the result can always find its callback.
-        sparseArray.l(requestCode, result)
+        sparseArray.put(requestCode, result)
         requestPermissions(permissions, requestCode)
 
     }
