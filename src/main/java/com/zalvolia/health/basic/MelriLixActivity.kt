@@ -24,7 +24,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
-import mapper.transform
+import result.ApiResultMapper
+import kotlinx.coroutines.Job
 import app.bridge.Y
 import id.AppApiService
 import app.listeners.SessionManager
@@ -69,7 +70,7 @@ open class MelriLixActivity : BaseActivity() {
                 }
             } else {
                 resultHandler.show()
-                val connectJob = kn.f1_2(scope)
+                val connectJob = Job(scope.coroutineContext[Job])
                 healthClient?.checkPermissions(PermissionResultHandler(callback, this, connectedRef, connectJob))
                 CoroutineScope(connectJob).launch {
                     // Reports a failed connection when the job ends before the permission check succeeded
@@ -85,7 +86,7 @@ open class MelriLixActivity : BaseActivity() {
         }
         // connect runs only after this request succeeds, or after authorization that follows error
         // 100711.
-        ApiCallbackBuilder { dataSourceLazy.value.latestHealthDataUploadTime().transform(this@MelriLixActivity) }
+        ApiCallbackBuilder { ApiResultMapper.bindLifecycle(dataSourceLazy.value.getLatestHealthDataUploadTime(), this@MelriLixActivity) }
             .run {
                 setOnSuccess {
                     connect()
@@ -104,7 +105,7 @@ open class MelriLixActivity : BaseActivity() {
         // A missing or non-numeric MelriLixTypeQuery preference throws at the Number cast.
         return this.clientFactory.createHandler(
             contextProvider,
-            (this@MelriLixActivity.clientFactory.getPreferences().get(MelriLixTypeQuery) as Number).toInt()
+            (this@MelriLixActivity.clientFactory.store.read(MelriLixTypeQuery) as Number).toInt()
         )
     }
 
@@ -163,7 +164,7 @@ open class MelriLixActivity : BaseActivity() {
                             }
                         }
                         1003 -> {
-                            handlerResult = it.mSettingController.healthAppAuthorization
+                            handlerResult = it.settingController.healthAppAuthorization
                             handlerResult
                                 .addOnSuccessListener(HuaweiHealthListener(it, 0))
                                 .addOnFailureListener(HuaweiHealthListener(it, 1))
@@ -173,9 +174,9 @@ open class MelriLixActivity : BaseActivity() {
                     // Only an OK result on request 100 is delivered; any other result leaves the
                     // callback set.
                     it.callback?.invoke(
-                        com.google.android.gms.auth.api.signin.a_2.a(
-                            it.contextProvider.getContext(),
-                            it.getOptions()
+                        com.google.android.gms.auth.api.signin.GoogleSignIn.getAccountForExtension(
+                            it.holder.context,
+                            it.fitOptions
                         )
                     )
                     it.callback = null

@@ -1,7 +1,7 @@
 package com.zalvolia.health.basic
 
 import app.health.data.HealthDataSource
-import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 
 /**
@@ -11,13 +11,13 @@ import kotlinx.coroutines.Job
 class PermissionResultHandler(
     private val callback: (HealthDataSource?) -> Unit,
     private val activity: MelriLixActivity,
-    private val connectedRef: AtomicBoolean,
+    private val connectedRef: Ref.BooleanRef,
     private val job: Job
 ) : (Boolean) -> Unit {
     override fun invoke(granted: Boolean) {
         if (granted) {
             callback(activity.healthClient)
-            connectedRef.set(granted)
+            connectedRef.element = granted
         }
         job.cancel()
         activity.resultHandler?.hide()
