@@ -13,6 +13,10 @@ class FileLogger(val context: Context) {
     companion object {
         @JvmField
         var instance: FileLogger? = null
+
+        /** One logger per process, made on the application context by the first caller. */
+        fun getInstance(context: Context): FileLogger =
+            instance ?: FileLogger(context.applicationContext).also { instance = it }
     }
 
     /**

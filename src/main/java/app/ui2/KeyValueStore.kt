@@ -4,7 +4,7 @@ package app.ui2
  * Puts carry an expiry in milliseconds; get may return null.
  */
 interface KeyValueStore {
-    fun get(key: String): Any?
-    fun put(key: String, value: Any, expiryMillis: Long)
-    fun remove(key: String)
+    fun getOrDefault(key: String): Any?
+    fun setValue(key: String, value: Any?, delay: Long)
+    fun delete(key: String)
 }

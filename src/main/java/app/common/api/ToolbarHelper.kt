@@ -42,7 +42,7 @@ class ToolbarHelper(
         }
         toolbar.addView(layout, Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
             marginEnd = Utils.dpToPx(activity, 8f)
-            a = Gravity.END
+            gravity = Gravity.END
         })
         layout
     }
@@ -50,11 +50,8 @@ class ToolbarHelper(
     private var titleView: AppCompatTextView? = null
 
     init {
-        with(toolbar) {
-            d()
-            y.a(0, 0)
-        }
-        (activity.F1() as androidx.appcompat.app.d_2?)?.e(0, ActionBar.DISPLAY_SHOW_TITLE)
+        toolbar.setContentInsetsAbsolute(0, 0)
+        activity.supportActionBar?.setDisplayOptions(0, ActionBar.DISPLAY_SHOW_TITLE)
         // With showNavIcon false, neither the icon nor the navigation click listener is installed.
         if (showNavIcon) {
             toolbar.setNavigationIcon(navIconRes)
@@ -98,7 +95,7 @@ class ToolbarHelper(
         val view = getTitleView()
         // Both branches set the same uniform auto-size: 14sp to 18sp in 1sp steps (unit 2 is sp).
         if (Build.VERSION.SDK_INT >= 27) {
-            q0.n_2.e_2.f(view, 14, 18, 1, 2)
+            androidx.core.widget.TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(view, 14, 18, 1, 2)
         } else {
             view.setAutoSizeTextTypeUniformWithConfiguration(14, 18, 1, 2)
         }
@@ -123,7 +120,7 @@ class ToolbarHelper(
                 }
             }
             toolbar.addView(titleView, Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                a = Gravity.CENTER
+                gravity = Gravity.CENTER
             })
         }
         return titleView!!
