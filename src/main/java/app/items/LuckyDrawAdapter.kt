@@ -102,7 +102,7 @@ class LuckyDrawAdapter(
      * Clears each item's data so a later draw would reload its image, then empties the item list.
      */
     override fun recycleBitmaps() {
-        for (i in 0 until getCount()) {
+        for (i in 0 until count) {
             val luckyItem = items[i]
             if (luckyItem.data != null) {
                 val bitmapHolder = luckyItem.data as BitmapHolder

@@ -22,7 +22,7 @@ import app.adapter.MultiTypeAdapter
     }
 
     /**自动加载的Item*/
-    private val footer by lazy { LoadMoreItem(LoadMoreDisplay.Status2.LOADING) }
+    val footer by lazy { LoadMoreItem(LoadMoreDisplay.Status2.LOADING) }
 
     var onLoadMore: ((LoadMoreAdapter) -> Unit)? = null
     var onRetry: ((LoadMoreAdapter) -> Unit)? = null

@@ -26,14 +26,17 @@ import java.util.Base64
 abstract class ShareToolbar<T>(val toolbar: Toolbar?) {
     companion object {
         val remoteBaseUrl by lazy {
-            `in`.r_2.T0(Y.a(1030), "/remote/", null, 2)
+            Y.a(1030).substringBefore("/remote/")
         }
     }
 
-    abstract fun getSharePath(): String
-    abstract fun getShareQuery(item: T): String
-    abstract fun getShareTitle(item: T): String
-    open fun getShareDescription(item: T)= Y.a(373)
+    abstract fun getSharePath(): String?
+    open fun getShareQuery(item: T?): String? = ""
+    /** Each of getTitle and getShareTitle defaults to the other; with neither overridden both are "". */
+    open fun getShareTitle(item: T?): String = fallback { getTitle(item) }
+    open fun getShareDescription(item: T?): String? = Y.a(373)
+    open fun getSubtitle(item: T?): String? = null
+    open fun getDescription(item: T?): String? = getShareDescription(item)
     open fun getShareIcon():Int? = null
     var anchorView: View? = toolbar
     val toolbarLazy = lazy {
@@ -43,9 +46,21 @@ abstract class ShareToolbar<T>(val toolbar: Toolbar?) {
     var toolbarMenu: ToolbarHelper? = null
 
     var shareEnabled = true
-    open fun getTitle(item: T)=getShareTitle(item)
+    open fun getTitle(item: T?): String = fallback { getShareTitle(item) }
 
-    fun bindToolbar(item: T) {
+    private var inFallback = false
+
+    private fun fallback(other: () -> String): String {
+        if (inFallback) return ""
+        inFallback = true
+        try {
+            return other()
+        } finally {
+            inFallback = false
+        }
+    }
+
+    fun bindToolbar(item: T?) {
         if (initialized) {
             return
         }
@@ -57,7 +72,7 @@ abstract class ShareToolbar<T>(val toolbar: Toolbar?) {
                 if (toolbar.findViewById<Toolbar>(R.id.theRealToolBarID) != null) {
                     throw Exception("theRealToolBarID is not null")
                 }
-                val activity = Utils.findActivity(toolbar.context)
+                val activity = Utils.getActivity(toolbar.context)
                 if (activity !is BaseActivity) {
                     throw IllegalStateException("activity is not find")
                 }
@@ -85,7 +100,7 @@ abstract class ShareToolbar<T>(val toolbar: Toolbar?) {
         }
     }
 
-    fun share(item: T) {
+    fun share(item: T?) {
         val title = getShareTitle(item)
         val description = getShareDescription(item)
         val path = getSharePath()
@@ -107,7 +122,7 @@ abstract class ShareToolbar<T>(val toolbar: Toolbar?) {
         val base64String = String(encoder.encode(byteArray))
         val rawQuery = "$lang&params=$base64String"
 
-        val appCode = when (LocaleManager.instance.language) {
+        val appCode = when (LocaleManager.getInstance().language) {
             "zh-Hans" -> ""
             "zh-Hant" -> ""
             "" -> ""
@@ -119,7 +134,7 @@ abstract class ShareToolbar<T>(val toolbar: Toolbar?) {
         val link = Uri.parse(linkUrl).toString()
         val activity = toolbarLazy.value
         if (activity != null) {
-            ShareHelper(activity).shareLink(toolbar?.context!!,
+            ShareHelper(activity).showShareDialog(toolbar?.context!!,
                 { title }, { "$description" }, link, true
             )
         }

@@ -209,6 +209,10 @@ object Utils {
             (context?.resources ?: android.content.res.Resources.getSystem()).displayMetrics
     }
 
+    fun setUnderlineText(text: String): CharSequence = android.text.SpannableString(text).apply {
+        setSpan(android.text.style.UnderlineSpan(), 0, text.length, android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+
     // 此方法可以把dip值转换成px
     fun dpToPx(context: Context, dp: Float): Int {
         // Truncates, not rounds: 1.5 dp at density 1.5 gives 2.25 and then 2.

@@ -6,7 +6,7 @@ import com.zalvolia.health.basic.BaseActivity
 
 class OpenActivityWithBundleCallback(
     private val activity: BaseActivity,
-    private val extras: Bundle
+    private val extras: Bundle?
 ) : (GBAMessage) -> Unit {
     /**
      * Passes the extras given at construction, with true instead of false.

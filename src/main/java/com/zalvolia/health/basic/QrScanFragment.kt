@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import com.zalvolia.health.R
 import com.zalvolia.health.tools.permission.PermissionHelper
 import com.hangseng.gbawellness.R as GbaR
-import qrcode.ScanResult
+import com.google.zxing.Result as ScanResult
 import app.dialog.listeners.PromptDialogLauncher
 import app.scanner.CameraScanner
 

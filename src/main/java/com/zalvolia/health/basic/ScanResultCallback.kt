@@ -2,7 +2,7 @@ package com.zalvolia.health.basic
 
 import android.graphics.Bitmap
 import app.bridge.Y
-import qrcode.ScanResult
+import com.google.zxing.Result as ScanResult
 import app.ui2.LogDebugAction
 
 /**

@@ -19,7 +19,7 @@ import app.ui2.Utils
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.hangseng.gbawellness.R
-import rg.r_2
+import com.google.zxing.ResultPoint
 
 /**
  * Draws the scan overlay: a mask outside the framing rect, corner marks, a moving grid bitmap and
@@ -44,7 +44,7 @@ class ViewfinderView(context: Context, attributeSet: AttributeSet?) : View(conte
     private val cornerLineWidth: Int by lazy {
         Utils.dpToPx(context, 2f)
     }
-    private val resultPoints: MutableList<r_2> = ArrayList(5)
+    private val resultPoints: MutableList<ResultPoint> = ArrayList(5)
 
     private val textMarginTop: Int by lazy {
         Utils.dpToPx(context, 15f)
@@ -97,7 +97,7 @@ class ViewfinderView(context: Context, attributeSet: AttributeSet?) : View(conte
         cameraManager ?: return null
         var frameRect: Rect? = null
         if (null == scanAnimator) {
-            frameRect = cameraManager?.getFramingRect()
+            frameRect = cameraManager?.frameRect
             // Values run from frame.bottom to frame.top. For a frame from 200 to 600, scanOffset
             // goes from 600 to 200 every 2 s, repeating, so the line moves upward.
             val top = frameRect?.bottom ?: 0
@@ -141,7 +141,7 @@ class ViewfinderView(context: Context, attributeSet: AttributeSet?) : View(conte
     override fun onDraw(canvas: Canvas) {
         cameraManager ?: return
 
-        val frame = cameraManager?.getFramingRect()
+        val frame = cameraManager?.frameRect
         // framingRectInPreview is computed on first need while holding the manager's lock.
         val previewFrame: Rect? = cameraManager?.run {
             synchronized(this) {
@@ -256,7 +256,7 @@ class ViewfinderView(context: Context, attributeSet: AttributeSet?) : View(conte
             paint
         )
 
-        val scanLineTop = cameraManager?.getFramingRect()?.bottom ?: 0
+        val scanLineTop = cameraManager?.frameRect?.bottom ?: 0
 
         scanSrcRect.top = 0
         // Draws only the part of the grid between scanOffset and the frame bottom, capped at the
@@ -276,7 +276,7 @@ class ViewfinderView(context: Context, attributeSet: AttributeSet?) : View(conte
         // Puts the text top about 15dp below the frame. Subtracting fontMetricsInt.top, which is
         // negative, moves the baseline down past the ascent. The two half-height terms nearly
         // cancel.
-        val bottomTextY = ((cameraManager?.getFramingRect()?.bottom
+        val bottomTextY = ((cameraManager?.frameRect?.bottom
             ?: 0) + textMarginTop + (textPaint.fontMetrics.run {
             (descent - ascent).toInt()
         } / 2) - textPaint.let { it.fontMetricsInt.bottom - it.fontMetricsInt.top } / 2 - textPaint.fontMetricsInt.top).toFloat()
