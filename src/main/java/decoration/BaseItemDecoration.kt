@@ -64,7 +64,7 @@ abstract class BaseItemDecoration(builder: BaseBuilder<*>) : RecyclerView.ItemDe
 
     abstract fun getDividerBounds(position: Int, parent: RecyclerView, child: View): Rect
 
-    abstract fun getItemOffsets(rect: Rect, position: Int, parent: RecyclerView)
+    abstract override fun getItemOffsets(rect: Rect, position: Int, parent: RecyclerView)
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val itemCount = parent.adapter?.itemCount ?: return

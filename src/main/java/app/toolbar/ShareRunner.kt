@@ -1,10 +1,11 @@
 package app.toolbar
 
 class ShareRunner(
-    val presenter: ShareToolbar<Any?>,
+    val presenter: ShareToolbar<*>,
     val item: Any?,
 ) : () -> Unit {
     override operator fun invoke() {
-        return presenter.share(item)
+        @Suppress("UNCHECKED_CAST")
+        return (presenter as ShareToolbar<Any?>).share(item)
     }
 }

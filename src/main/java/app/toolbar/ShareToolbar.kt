@@ -23,7 +23,7 @@ import app.bridge.Y
 import java.net.URLEncoder
 import java.util.Base64
 
-abstract class ShareToolbar<T>(val toolbar: Toolbar?) {
+abstract class ShareToolbar<T>(val toolbar: Toolbar) {
     companion object {
         val remoteBaseUrl by lazy {
             Y.a(1030).substringBefore("/remote/")

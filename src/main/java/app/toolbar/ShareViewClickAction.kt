@@ -3,10 +3,11 @@ package app.toolbar
 import android.view.View
 
 class ShareViewClickAction(
-    val presenter: ShareToolbar<Any?>,
+    val presenter: ShareToolbar<*>,
     val item: Any?,
 ) : (View) -> Unit {
     override operator fun invoke(p1: View) {
-        presenter.share(item)
+        @Suppress("UNCHECKED_CAST")
+        (presenter as ShareToolbar<Any?>).share(item)
     }
 }

@@ -3,7 +3,7 @@ package app.toolbar
 import androidx.appcompat.widget.Toolbar
 
 class ToolbarSupplier(
-    val presenter: ShareToolbar<Any?>,
+    val presenter: ShareToolbar<*>,
 ) : () -> Toolbar? {
     override operator fun invoke(): Toolbar? {
         return presenter.toolbar
