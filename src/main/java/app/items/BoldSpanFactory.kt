@@ -3,18 +3,16 @@ package app.items
 import android.graphics.Typeface
 import com.hangseng.gbawellness.R
 import app.dispatch.FontLoader
-import kotlin.jvm.internal.Lambda
 import spans.TypefaceSpan
 import app.ui2.LocaleManager
 
 class BoldSpanFactory(
     private val host: LuckyTaskAdapter
-) : Lambda<Any?>(1), (Any) -> Any? {
+) : (Int) -> Array<Any> {
     /**
-     * The Number argument is read and discarded; a non-Number argument throws ClassCastException.
+     * The span index is not used; every span gets the same bold face.
      */
-    override fun invoke(value: Any): Any? {
-        (value as Number).toInt()
+    override fun invoke(value: Int): Array<Any> {
         val context = host.getContext()
         val typeface: Typeface? = if (LocaleManager.isEnglish()) {
             FontLoader.getFont(
@@ -26,6 +24,6 @@ class BoldSpanFactory(
         }
         // A null font from FontLoader falls back to DEFAULT_BOLD, so the single array element is
         // never null.
-        return (arrayOfNulls<Any>(1).apply { this[0] = TypefaceSpan(typeface ?: Typeface.DEFAULT_BOLD) })
+        return arrayOf<Any>(TypefaceSpan(typeface ?: Typeface.DEFAULT_BOLD))
     }
 }

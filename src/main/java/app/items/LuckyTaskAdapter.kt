@@ -62,7 +62,7 @@ import spans.TypefaceSpan
  */
 open class LuckyTaskAdapter(val resultCallback: (Int, Intent?) -> Unit) : BaseListAdapter<LuckyDrawState>(null) {
     private val navigatorProxy by lazy { IntentProxyFactory.createForActivity(context as BaseActivity, Navigator::class.java) }
-    private fun getNavigator(): Navigator? {
+    internal fun getNavigator(): Navigator? {
 
         // Returns null when the dashboard's handleNetworkState() is true, which turns every
         // getNavigator()?.call into a no-op. The context must be a LuckyDashboardActivity or this
@@ -166,7 +166,7 @@ open class LuckyTaskAdapter(val resultCallback: (Int, Intent?) -> Unit) : BaseLi
                             titleBuilder.setSpan(TypefaceSpan(typeface), 0, titleBuilder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                             titleBuilder.append(upgradeTitle)
                             dialog.setTitle(titleBuilder, false, null, titleColor)
-                            dialog.setMessage(content)
+                            dialog.setContent(content)
                             val cancelColor = context.getColor(R.color.text_color_3)
                             val cancelText: CharSequence = cancelStr
                             // Wrapped so a link span can colour the label. The spannable text
@@ -176,9 +176,9 @@ open class LuckyTaskAdapter(val resultCallback: (Int, Intent?) -> Unit) : BaseLi
                             val start = cancelSpannable.toString().indexOf(cancelStr)
                             val end = cancelStr.length + start
                             cancelSpannable.setSpan(ClickableLinkSpan(NoOpSpanClick, cancelColor, true), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-                            dialog.setNegativeButton(cancelSpannable, PromptDismissCallback(cancelAction))
-                            dialog.setPositiveButton(confirmStr, PromptDialogCallback(confirmAction))
-                            dialog.setCancelable(false)
+                            dialog.setCancelButton(cancelSpannable, PromptDismissCallback(cancelAction))
+                            dialog.setConfirmButton(confirmStr, PromptDialogCallback(confirmAction))
+                            dialog.setCancelable2(false)
                             dialog.show(fragmentManager)
                         }
                     }
@@ -190,7 +190,7 @@ open class LuckyTaskAdapter(val resultCallback: (Int, Intent?) -> Unit) : BaseLi
                 secondVouchers = context.getString(R.string.lucky_contoller_button_to_finish)
                 itemClicked = wrapClickListener { _ ->
                     if (!TextUtils.isEmpty(SessionManager.instance.token)) {
-                        if (!SessionManager.instance.healthTermsAccepted) {
+                        if (!SessionManager.instance.consentGiven) {
                             showTermsDialog()
                         } else {
                             getNavigator()?.openArticleTab(resultCallback)
@@ -328,7 +328,7 @@ open class LuckyTaskAdapter(val resultCallback: (Int, Intent?) -> Unit) : BaseLi
                     context.getString(R.string.ok), context.getString(R.string.cancel),
                     ClearUserDataHandler(this),
                     PromptCloseHandler,
-                    consentBoxChecked = false).show(it)
+                    withDisclaimer = false).show(it)
         }
     }
 
@@ -396,13 +396,13 @@ open class LuckyTaskAdapter(val resultCallback: (Int, Intent?) -> Unit) : BaseLi
                     // type opens with a null bundle.
                     val messageType = GBAMessage.typeOf(redirectInfo.redirectPage)
                     if (messageType != null) {
-                        val parcelable = when (messageType) {
-                            GBAMessage.Type.TANGIBLE_LUCKY_DRAW_RESULT -> bundleOf(
-                                    Y.a(5006) to redirectInfo.displayedId)
-                            else -> null
+                        val parcelable = if (messageType.name == "TANGIBLE_LUCKY_DRAW_RESULT") {
+                            bundleOf(Y.a(5006) to redirectInfo.displayedId)
+                        } else {
+                            null
                         }
                         val activity = adapter.context as BaseActivity
-                        MessageCenter(activity, OpenActivityWithBundleCallback(activity, parcelable)).dispatcher.router().open(messageType, false)
+                        MessageCenter(activity, OpenActivityWithBundleCallback(activity, parcelable)).dispatcher.dispatch(messageType, false)
                     }
                 }
             } else {

@@ -3,15 +3,13 @@ package app.items
 import android.content.Intent
 import android.net.Uri
 import com.zalvolia.retrofit_data.entity.resposne.SCDetailRedirectInfo
-import kotlin.jvm.internal.Lambda
 import app.bridge.Y
 
 class OpenRedirectAction(
     private val host: LuckyTaskAdapter,
     private val redirectInfo: SCDetailRedirectInfo
-) : Lambda<Any?>(0),
-    () -> Any? {
-    override fun invoke(): Any? {
+) : () -> Unit {
+    override fun invoke() {
         val url = redirectInfo.webSit
         val uri = Uri.parse(url)
         val intent = Intent(Y.a(3655), uri)
