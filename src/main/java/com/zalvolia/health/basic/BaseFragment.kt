@@ -17,6 +17,16 @@ open class BaseFragment : Fragment() {
     private var contentView: View? = null
     private var onContentCreated: ((View) -> Unit)? = null
 
+    /** Marks the host activity's window secure (no screenshots or recording) or clears the mark. */
+    fun setSecure(secure: Boolean) {
+        val window = activity?.window ?: return
+        if (secure) {
+            window.addFlags(android.view.WindowManager.LayoutParams.FLAG_SECURE)
+        } else {
+            window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_SECURE)
+        }
+    }
+
     fun setContentView(layoutId: Int, onCreated: (View) -> Unit) {
         contentLayoutId = layoutId
         onContentCreated = onCreated
