@@ -62,7 +62,7 @@ import app.adapter.MultiTypeAdapter
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-        delegateManager.getDelegate(holder.itemViewType)
+        super.onViewAttachedToWindow(holder)
         // The footer is recognised by being the last position, not by its view type.
         if (holder.layoutPosition == itemCount - 1) {
             /**把加载更多布局设置为单行单列*/

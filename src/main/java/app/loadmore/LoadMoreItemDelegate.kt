@@ -14,7 +14,7 @@ import app.eshop.click.ViewClickHandler
 class LoadMoreItemDelegate(
     val display: LoadMoreDisplay,
     val onRetry: () -> Unit
-) : TypeDelegate() {
+) : TypeDelegate<LoadMoreItem, RecyclerView.ViewHolder>() {
     override fun isForViewType(item: Any, position: Int): Boolean {
         return item is LoadMoreItem
     }
@@ -31,12 +31,11 @@ class LoadMoreItemDelegate(
 
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
-        item: Any,
+        item: LoadMoreItem,
         position: Int,
         adapter: MultiTypeAdapter,
         payloads: List<Any>
     ) {
-        val item2 = item as LoadMoreItem
         // Visibility comes from the status the display stores itself. Binding only applies that
         // status again.
         display.refresh(null)

@@ -20,6 +20,6 @@ class PolicyChromeClient(
     override fun onReceivedTitle(view: WebView?, title: String?) {
         super.onReceivedTitle(view, title)
         // 每次收到页面标题时更新Toolbar标题
-        activity.toolbarHelper.value.setTitle(view?.title ?: Y.a(5766))
+        activity.toolbarHelper.setTitle(view?.title ?: Y.a(5766))
     }
 }

@@ -27,7 +27,7 @@ class PolicyWebViewClient(
         ViewClickBinder.onPageFinished(this, view)
         super.onPageFinished(view, url)
         // 页面加载完成后更新Toolbar标题
-        activity.toolbarHelper.value.setTitle(view?.title ?: Y.a(5756))
+        activity.toolbarHelper.setTitle(view?.title ?: Y.a(5756))
     }
 
     /**
@@ -60,7 +60,7 @@ class PolicyWebViewClient(
                         // routes to the login option page instead.
                         if (!TextUtils.isEmpty(SessionManager.instance.token)) {
                             // 已登录，跳转等级详情页
-                            this@PolicyWebViewClient.activity.router.value.openTierDetail()
+                            this@PolicyWebViewClient.activity.router.openTierDetail()
                         } else {
                             // 未登录，跳转登录页
                             loginOptionRouter.openLoginOptionPage()
@@ -68,7 +68,7 @@ class PolicyWebViewClient(
                         return true
                     }
                     "rule" -> {
-                        this@PolicyWebViewClient.activity.router.value.openIntegralRules()
+                        this@PolicyWebViewClient.activity.router.openIntegralRules()
                         return true
                     }
                     else -> {
@@ -99,7 +99,7 @@ class PolicyWebViewClient(
                     // callback, never directly.
                     if (decodedParams == "hangseng") {
                         // 显示条款对话框
-                        val builder = TermsDialogFactory.showTermsDialog(this@PolicyWebViewClient.activity) { dialog ->
+                        val builder = TermsDialogFactory.showHaseTermsDialog(this@PolicyWebViewClient.activity) { dialog ->
                             // 对话框完成回调：打开外部URL并关闭对话框
                             PolicyPageActivity.openExternalUrl(this@PolicyWebViewClient.activity, decodedUrl)
                             // Allowing state loss lets the dismissal go through even if the

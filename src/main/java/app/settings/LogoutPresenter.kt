@@ -10,7 +10,7 @@ class LogoutPresenter(val mvp: MvpComponent<LogoutView, LogoutApi, Navigator>) :
         // showLoading sits inside the api lambda, so the indicator appears only when the request
         // is actually made.
         val callback = ApiCallbackBuilder(false,
-            api = {
+            sourceProvider = {
                 mvp.view.showLoading()
                 mvp.api.logout()
             }

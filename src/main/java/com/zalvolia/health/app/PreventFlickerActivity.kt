@@ -4,10 +4,9 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
 import com.hangseng.gbawellness.R
-import app.coroutines.m0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import nn.n_2
 
 /**
  * 空Activity用于消除 页面跳转时启动与跳转过渡动画的闪挠/空白
@@ -53,10 +52,10 @@ class PreventFlickerActivity : androidx.activity.ComponentActivity() {
 
         // If the activity is destroyed before the delay ends, lifecycleScope cancels this, so the
         // callback never runs.
-        lifecycleScope.launch(m0_2.b) {
+        lifecycleScope.launch(Dispatchers.Default) {
             delay(10L)
             // 切回主线程执行回调并清空
-            this@PreventFlickerActivity.lifecycleScope.launch(n_2.a) {
+            this@PreventFlickerActivity.lifecycleScope.launch(Dispatchers.Main) {
                 pendingCallback?.invoke()
                 pendingCallback=null
             }

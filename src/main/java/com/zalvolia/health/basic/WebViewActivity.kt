@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.bridge.Y
-import webtrack.WebViewTracker
+import click.ViewClickBinder
 
 abstract class WebViewActivity : BaseActivity() {
 
@@ -28,9 +28,9 @@ abstract class WebViewActivity : BaseActivity() {
                     // The page is blanked with JavaScript off before the view is detached.
                     ll.settings.javaScriptEnabled = false
                     val url = Y.a(4534)
-                    WebViewTracker.onLoad(ll)
+                    ViewClickBinder.onLoadUrl(ll)
                     ll.loadUrl(url)
-                    WebViewTracker.onLoad(ll)
+                    ViewClickBinder.onLoadUrl(ll)
                     ll.loadDataWithBaseURL(null, "", "text/html", "uft-8", null)
                     (ll.parent as ViewGroup).removeView(webView)
                     releaseWebView(ll)
