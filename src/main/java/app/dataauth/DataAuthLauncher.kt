@@ -1,14 +1,13 @@
 package app.dataauth
 
-import androidx.fragment.app.a_2
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentManager
 import app.ui.dialog.DialogDisplayable
 import app.ui.dialog.DialogManager
 import com.zalvolia.health.app.heath.authorization.DataAuthFragment
 import app.bridge.Y
 
 class DataAuthLauncher(
-    val activity: o_2,
+    val activity: FragmentManager,
     val onResult: (Boolean) -> Unit
 ) : DialogDisplayable {
 
@@ -17,29 +16,28 @@ class DataAuthLauncher(
      */
     var dismissCallback: ((DialogDisplayable) -> Unit)? = null
 
-    override fun setOnDismissListener(callback: ((DialogDisplayable) -> Unit)?) {
+    override fun setOnDismissListener(callback: (DialogDisplayable) -> Unit) {
         dismissCallback = callback
     }
 
-    override fun show() {
+    override fun show2() {
         val initialRequestFragment = DataAuthFragment()
         // onResult goes to the fragment; this launcher never calls it itself.
-        initialRequestFragment.setFn(onResult)
+        initialRequestFragment.fn = onResult
         // Dialogs tagged data_auth are removed before the registered dismiss listener runs.
         initialRequestFragment.observeDismiss {
             DialogManager.removeDialogsByTag("data_auth")
             dismissCallback?.invoke(this)
         }
 
-        val transaction = a_2(activity)
-        transaction.f(
+        val transaction = activity.beginTransaction()
+        transaction.add(
             0,
             initialRequestFragment,
             Y.a(
                 6569
-            ),
-            1
+            )
         )
-        transaction.d()
+        transaction.commit()
     }
 }

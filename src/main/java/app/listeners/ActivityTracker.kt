@@ -7,7 +7,7 @@ import app.bridge.AppInit
 import com.zalvolia.health.app.AppLifecycleState
 import java.util.Stack
 
-class ActivityTracker : Application.ActivityLifecycleCallbacks {
+open class ActivityTracker : Application.ActivityLifecycleCallbacks {
     /**
      * Pause and resume move an activity between resumedActivities and pausedActivities; destroy
      * removes it from all three stacks.

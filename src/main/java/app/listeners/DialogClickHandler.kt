@@ -51,7 +51,7 @@ class DialogClickHandler private constructor(
                     intent.putExtra("android.provider.extra.APP_PACKAGE", activity.packageName)
                     activity.startActivity(intent)
                 } finally {
-                    val prefs = b.requestHelper
+                    val prefs = b.getRequestHelper()
                     prefs.edit2(NotificationAuthFlagEditor)
                     prefs.apply()
                 }

@@ -31,7 +31,7 @@ class VersionCheckDialog(val activity: BaseActivity) {
         if (isShowingUpdate) {
             showUpdateDialog()
         } else {
-            val callback = ApiCallbackBuilder<String, String> {
+            val callback = ApiCallbackBuilder {
                 ApiResultMapper.map(
                     viewModel.value.checkVersion(), activity
                 )
@@ -50,7 +50,7 @@ class VersionCheckDialog(val activity: BaseActivity) {
 
     fun showUpdateDialog() {
         dialog = AlertDialog.Builder(activity, R.style.CUSTOM_DIALOG_ALERT)
-            .a()
+            .create()
         // Not cancelable, so the user can only leave through the update button.
         dialog?.setCancelable(false)
         dialog?.setTitle(activity.getString(R.string.api_version_too_low_title))

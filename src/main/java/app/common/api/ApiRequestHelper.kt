@@ -20,7 +20,7 @@ class ApiRequestHelper (
 	private val requestHelper by lazy { EditablePreferences(this.activity) }
 
 	private val loginStatusCheck by lazy {
-		this.getRequestHelper().check<Boolean>(NotificationPermissionCheck(this))
+		this.getRequestHelper().read<Boolean>(NotificationPermissionCheck(this))
 	}
 
 }
