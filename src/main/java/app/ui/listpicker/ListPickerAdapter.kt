@@ -12,7 +12,7 @@ internal class ListPickerAdapter(
     private val items: Array<String>,
     private val onItemSelected: (String, Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var selectedIndex = -1
+    var selectedIndex = -1
 
     override fun getItemCount(): Int {
         return items.size

@@ -25,7 +25,7 @@ class CustomGlideModule : AppGlideModule() {
             if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
                 // Both branches use the same folder name and size; only the storage location
                 // differs.
-                setDiskCache(ExternalCacheDiskCacheFactory(context, "Health-Article-Images", customSize))
+                setDiskCache(ExternalCacheDiskCacheFactory(context, "Health-Article-Images", customSize.toInt()))
             } else {
                 setDiskCache(InternalCacheDiskCacheFactory(context, "Health-Article-Images", customSize))
             }
