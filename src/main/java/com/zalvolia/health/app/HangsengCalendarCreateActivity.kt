@@ -24,7 +24,7 @@ class HangsengCalendarCreateActivity : BaseActivity() {
         val end = intent.getLongExtra("end", 0)
         // The handler is assigned before registering and requesting permissions, so it exists when
         // the result arrives.
-        permissionHandler.handler = {
+        permissionHandler.setHandler {
             val isGranted = it.payload as Boolean
             if (isGranted) {
                 val context: Context = this

@@ -13,7 +13,7 @@ import app.ui2.DebugLog
 import app.ui2.FileLogger
 import notification.NotificationInfo
 import app.notification.NotificationPayload
-import notification.NotificationTools
+import app.notification.BadgeUtils
 import app.bridge.Y
 import app.ui2.LogDebugAction
 
@@ -35,11 +35,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             DebugLog.debug("FCMService", "onMessageReceived --> notification title:${it.title}, body:${it.body}")
         }
         val params = NotificationPayload(p0.data)
-        DebugLog.info("FCMService", "params.hasNotification()=${params.hasNotification()}")
-        DebugLog.info("FCMService", "!NotificationTools.isAppForeground=${!NotificationTools.isAppForeground(this)}")
+        DebugLog.info("FCMService", "params.hasTitleAndBody()=${params.hasTitleAndBody()}")
+        DebugLog.info("FCMService", "!NotificationTools.isAppForeground=${!BadgeUtils.isAppForeground(this)}")
         // A notification is shown only when the payload carries one and the app is in the
         // background. Every other message goes to the application instead.
-        if (params.hasNotification() && !NotificationTools.isAppForeground(this)) {
+        if (params.hasTitleAndBody() && !BadgeUtils.isAppForeground(this)) {
             DebugLog.debug("FCMService", "有Notification")
             val notificationInfo = NotificationInfo.create(this, params)
             val notification = notificationInfo.notificationBuilder.build()
