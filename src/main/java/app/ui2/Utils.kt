@@ -209,6 +209,9 @@ object Utils {
             (context?.resources ?: android.content.res.Resources.getSystem()).displayMetrics
     }
 
+    /** The text as a link label: underlined over its whole length. */
+    fun formatText(text: String): CharSequence = setUnderlineText(text)
+
     fun setUnderlineText(text: String): CharSequence = android.text.SpannableString(text).apply {
         setSpan(android.text.style.UnderlineSpan(), 0, text.length, android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
