@@ -16,12 +16,12 @@ open class OverlayHost(
     /**
      * This is the fallback context runInHost uses while no view is set.
      */
-    private val inflater: LayoutInflater by lazy { LayoutInflater.from(context) }
+    val inflater: Lazy<LayoutInflater> = lazy { LayoutInflater.from(context) }
     var container: ViewGroup? = null
     var view: View? = null
     private var initialized = false
-    private var state = STATE_IDLE
-    private var pendingCallbacks: ArrayList<() -> Unit>? = null
+    var state = STATE_IDLE
+    var pendingCallbacks: ArrayList<() -> Unit>? = null
     private var showCallbacks: ArrayList<() -> Unit>? = null
     private var hideCallbacks: ArrayList<() -> Unit>? = null
 
@@ -138,7 +138,7 @@ open class OverlayHost(
      */
     fun runInHost(action: (Context, Context) -> Unit) {
         val currentView: View? = view
-        val activity = currentView?.context ?: inflater.context
+        val activity = currentView?.context ?: inflater.value.context
         action(activity, activity)
     }
 
