@@ -1,12 +1,12 @@
 package app.card
 
-import app.error.RequestError
+import app.network.ApiException
 
 class CallbackInvoker(private val owner: BindController) : (Any?) -> Any? {
     override fun invoke(v1: Any?): Any? {
-        // This expects a RequestError. loading clears even when onResult is unset.
+        // This expects an ApiException. loading clears even when onResult is unset.
         owner.loading = false
-        owner.onResult?.invoke(v1 as RequestError)
+        owner.onResult?.invoke(v1 as ApiException)
         return Unit
     }
 }
