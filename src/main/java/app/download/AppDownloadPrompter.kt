@@ -110,7 +110,7 @@ internal class AppDownloadPrompter(
                 pendingCallback?.invoke()
                 if (trackPending) {
                     TrackManager.cache("page_language", Utils.getLanguageCode())
-                    TrackManager.instance.trackByName("invitation_key_page_go_daasc_disclaimer")
+                    TrackManager.getInstance().trackByName("invitation_key_page_go_daasc_disclaimer")
                     trackPending = false
                 }
                 if (useWebLink) openUrl("https://www.bank.example/en-hk/e-services/personal-mobile-services/apk/")

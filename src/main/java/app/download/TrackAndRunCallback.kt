@@ -12,7 +12,7 @@ internal class TrackAndRunCallback(
             // Language is cached before the event is tracked. A failure in either step skips the
             // callback, but the dialog still dismisses.
             TrackManager.cache("page_language", Utils.getLanguageCode())
-            TrackManager.instance.trackByName("invitation_key_page_go_daasc_disclaimer")
+            TrackManager.getInstance().trackByName("invitation_key_page_go_daasc_disclaimer")
             manager.callback?.invoke()
         } catch (_: Exception) {
         } finally {

@@ -165,7 +165,7 @@ object TextSpanHelper {
     /**
      * Visits TextViews depth first, in child order.
      */
-    fun forEachTextView(view: View, fn: OneArgFunction<TextView, Unit>) {
+    fun forEachTextView(view: View, fn: (TextView) -> Unit) {
         if (view is ViewGroup) {
             for (i in 0 until view.childCount) {
                 forEachTextView(view.getChildAt(i), fn)

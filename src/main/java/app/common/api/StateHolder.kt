@@ -2,6 +2,7 @@ package app.common.api
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import android.os.Looper
 import com.zalvolia.health.extension.initValue
 import com.zalvolia.health.tools.LifecycleData
 import app.bridge.Y
@@ -16,6 +17,21 @@ object StateHolder {
      */
     private val counter: MutableLiveData<Int> by lazy {
         MutableLiveData<Int>().initValue(0)
+    }
+
+    @JvmStatic
+    fun getInstance(): StateHolder = this
+
+    val instance: StateHolder
+        @JvmName("instanceRef") get() = this
+
+    /** Sets the unread message count that the message entrance shows. */
+    fun update(count: Int) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            counter.value = count
+        } else {
+            counter.postValue(count)
+        }
     }
 
     fun createBooleanData(owner: LifecycleOwner?): LifecycleData<Boolean> {

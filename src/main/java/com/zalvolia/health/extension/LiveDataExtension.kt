@@ -7,3 +7,5 @@ fun <T> MutableLiveData<T>.withValue(value: T): MutableLiveData<T> = apply { thi
 fun <T> MutableLiveData<T>.withDefault(value: T): MutableLiveData<T> = withValue(value)
 
 fun <T> MutableLiveData<T>.withInitialValue(value: T): MutableLiveData<T> = withValue(value)
+
+fun <T> MutableLiveData<T>.initValue(value: T): MutableLiveData<T> = withValue(value)

@@ -32,6 +32,7 @@ open class LifecycleData<T>(initialValue: T? = null, val key: String? = null) {
      * Updated only when a notification reaches an observer added here; notifyValue itself stores
      * nothing.
      */
+    @set:JvmName("assignValue")
     var value: T? = initialValue
     protected val observers: ArrayList<ValueObserver<T>> by lazy { ArrayList() }
     var lifecycleOwner: LifecycleOwner? = null
@@ -94,6 +95,20 @@ open class LifecycleData<T>(initialValue: T? = null, val key: String? = null) {
         notifier.markChanged()
         notifier.notifyObservers(obj)
     }
+
+    /** The names the screens send a value to the observers under; each is notifyValue. */
+    fun setValue(obj: T) = notifyValue(obj)
+
+    fun update(obj: T) = notifyValue(obj)
+
+    fun post(obj: T) = notifyValue(obj)
+
+    /** Reads the last value an observer received; assigning a non-null value sends it. */
+    var flag: T?
+        get() = value
+        set(obj) {
+            if (obj != null) notifyValue(obj)
+        }
 
     companion object {
         val instancesByName: HashMap<String, LifecycleNotifier> by lazy { HashMap() }
