@@ -8,12 +8,12 @@ import com.zalvolia.health.app.MainApplication
 class ClearUserAction(private val context: Context) : () -> Unit{
     override fun invoke() {
         // Region and uid are cleared before other screens are told to close.
-        SessionManager.instance.setRegion("")
+        SessionManager.instance.region = ""
         val preferences = EditablePreferences(context)
         preferences.edit2 { it.putString("uid", "") }
         preferences.apply()
 
-        (context.applicationContext as MainApplication).getCallbacks().dispatch(
+        (context.applicationContext as MainApplication).callbacks.forEachActivity(
             AppLifecycleState.LIFE, FinishNonMainActivity
         )
     }

@@ -3,7 +3,7 @@ package app.ui2
 import android.content.Context
 import android.net.Uri
 import app.bridge.NativeUtils
-import com.huawei.updatesdk.R
+import com.hangseng.gbawellness.R
 
 class ContentUriReader(val context: Context) {
     val packageNameLazy = lazy(PackageNameProvider(this))

@@ -5,7 +5,6 @@ import android.text.Spanned
 import android.text.style.UnderlineSpan
 import android.view.View
 import app.functions.FiveArgFunction
-import app.functions.ThreeArgFunction
 import spans.UnderlineClickableSpan
 
 /**
@@ -14,7 +13,7 @@ import spans.UnderlineClickableSpan
  */
 class LinkSpanApplier(
     private val underline: Boolean,
-    private val onClick: ThreeArgFunction<View, CharSequence, Int, Unit>
+    private val onClick: (View, CharSequence, Int) -> Unit
 ) : FiveArgFunction<Int, CharSequence, SpannableStringBuilder, Int, Int, Unit> {
     override fun invoke(index: Int, match: CharSequence, builder: SpannableStringBuilder, start: Int, end: Int) {
         builder.setSpan(

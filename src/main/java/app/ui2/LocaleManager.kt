@@ -13,7 +13,7 @@ import java.util.Locale
  * getInstance() throws until instance is assigned, while getCurrentLocale() falls back to
  * Locale.getDefault() as long as instance is null.
  */
-class LocaleManager(private val context: Context) {
+class LocaleManager(val context: Context) {
 
     companion object {
         init {

@@ -30,6 +30,6 @@ class NotificationDialogSupplier(private val host: ApiRequestHelper) : () -> io.
             dialog.context.getString(R.string.not_allowed),
             DismissClickListener.DISMISS
         )
-        return oj.a_2.b(jj.g_2(dialog))
+        return io.reactivex.Observable.just(dialog)
     }
 }

@@ -42,7 +42,7 @@ class QrScanFragment : BaseFragment() {
      */
     val promptDialog: PromptDialogLauncher by lazy {
         PromptDialogLauncher().apply {
-            val appName = getString(com.huawei.updatesdk.R.string.app_name)
+            val appName = getString(GbaR.string.app_name)
             setContent(getString(GbaR.string.scan_qr_need_camera_permission, appName, appName))
             setConfirmButton(getString(GbaR.string.back), PromptBackCallback(this@QrScanFragment))
         }
