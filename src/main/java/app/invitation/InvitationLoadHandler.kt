@@ -1,7 +1,7 @@
 package app.invitation
 
 import app.common.api.ChangeListeners
-import app.ui2.maskPhoneNumber
+import app.ui2.Utils
 import com.zalvolia.retrofit_data.entity.resposne.MyInvitationCodeResp
 import share.InviteSuccessfulFriend
 
@@ -9,11 +9,11 @@ import share.InviteSuccessfulFriend
  * Applies a loaded invitation response; the bundle's view must be an InvitationView, or the casts
  * throw.
  */
-class InvitationLoadHandler(private val presenter: InvitationPresenter) : (ChangeListeners, MyInvitationCodeResp) -> Unit {
+class InvitationLoadHandler(private val presenter: InvitationPresenter) : (ChangeListeners<MyInvitationCodeResp>, MyInvitationCodeResp) -> Unit {
     /**
      * Loading is cleared first on every response, whichever layout follows.
      */
-    override fun invoke(changeListeners: ChangeListeners, resp: MyInvitationCodeResp) {
+    override fun invoke(changeListeners: ChangeListeners<MyInvitationCodeResp>, resp: MyInvitationCodeResp) {
         (presenter.mvpBundle.view as InvitationView).unloading()
         // A null list and an empty list both show the no-friend layout, which gets the code and
         // points but no list; otherwise each friend's phone number is masked before display.
@@ -31,7 +31,7 @@ class InvitationLoadHandler(private val presenter: InvitationPresenter) : (Chang
                         InviteSuccessfulFriend(
                             iv.integral,
                             iv.nickName,
-                            iv.phoneNumber.maskPhoneNumber()
+                            Utils.maskPhoneNumber(iv.phoneNumber)
                         )
                     }
                 )
