@@ -11,3 +11,5 @@ object BooleanLiveDataFactory {
 }
 
 fun <T> T.createLiveData(): MutableLiveData<T> = MutableLiveData<T>(this)
+
+fun Boolean.createBooleanLiveData(): MutableLiveData<Boolean> = MutableLiveData<Boolean>(this)

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalvolia.health.R
 import click.bind
 
-internal class ListPickerAdapter(
-    private val items: Array<String>,
-    private val onItemSelected: (String, Int) -> Unit
+class ListPickerAdapter(
+    val items: Array<String>,
+    val onItemSelected: (String, Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var selectedIndex = -1
 
