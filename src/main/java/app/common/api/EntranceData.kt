@@ -20,6 +20,7 @@ class EntranceData private constructor(private val isMain: Boolean): LifecycleDa
         val FACTORY get() = this
         fun getInstance(isMain: Boolean) = create(isMain)
         fun createDefault(isMain: Boolean) = create(isMain)
+        operator fun invoke(isMain: Boolean) = create(isMain)
     }
 
     public fun observeEntrance(lifecycleOwner: LifecycleOwner?, observer: Observer<in Boolean?>){
@@ -42,6 +43,11 @@ class EntranceData private constructor(private val isMain: Boolean): LifecycleDa
             // Delivers the current value at once, with this passed as both arguments.
             observer(this, this)
         }
+    }
+
+    /** The same, for a callback that reads the data as its receiver. */
+    public fun observeWith(owner: LifecycleOwner, notifyNow: Boolean, observer: LifecycleData<Boolean>.() -> Unit) {
+        observeWith(owner, notifyNow) { data, _ -> data.observer() }
     }
 
     public fun postValue(value: Boolean?) {

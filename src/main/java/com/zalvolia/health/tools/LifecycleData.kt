@@ -60,6 +60,16 @@ open class LifecycleData<T>(initialValue: T? = null, val key: String? = null) {
         return this
     }
 
+    /** The same, for a callback that reads the data as its receiver. */
+    fun observe(b: LifecycleData<T>.() -> Unit): LifecycleData<T> = observe { data, _ -> data.b() }
+
+    /** Binds to owner, then passes each value sent to the callback. */
+    @Suppress("UNCHECKED_CAST")
+    fun observe(owner: LifecycleOwner?, b: (T) -> Unit): LifecycleData<T> {
+        bindLifecycle(owner)
+        return observe { data, _ -> b(data.value as T) }
+    }
+
     /**
      * With a null owner, nothing removes this instance's observers from the notifier.
      */
