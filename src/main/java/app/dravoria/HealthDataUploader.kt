@@ -7,7 +7,8 @@ import app.common.api.LoadingController
 import app.health.data.HealthDataSource
 import app.ui2.LogInfoAction
 import androidx.lifecycle.LifecycleOwner
-import app.coroutines.c1_2
+import com.zalvolia.retrofit_data.entity.resposne.HealthDataUploadLastTimeResp
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 import app.bridge.Y
 import org.koin.core.qualifier.StringQualifier
@@ -20,7 +21,7 @@ import org.koin.java.KoinJavaComponent
 class HealthDataUploader internal constructor(
     val context: Context,
     val healthManager: HealthDataSource?,
-    val job: c1_2,
+    val job: CoroutineScope,
     val task: LoadingController?
 ) {
     private var loader: LoadingController? = null
@@ -39,13 +40,13 @@ class HealthDataUploader internal constructor(
         // Reuses a supplied task; otherwise builds a LoadingController for owner.
         loader = task ?: LoadingController(context, owner)
         loader?.show()
-        ApiCallbackBuilder<Long> {
-            api.value.getLatestHealthDataUploadTimeDefault()
+        ApiCallbackBuilder<HealthDataUploadLastTimeResp> {
+            api.value.getLatestHealthDataUploadTime()
         }.also { builder ->
             builder.setOnSuccess DravoRiaSuccessHandler@{
                 // The returned latest upload time becomes the start of the window that is read and
                 // uploaded.
-                val endTime = it
+                val endTime = it.data
                 // StepsAverageCallback fills this with the step goal sent in the request.
                 val start = Ref.IntRef()
                 val logAction = LogInfoAction("HealthDataUploadCoroutine", Y.a(2257) + healthManager + "获取最新数据...")

@@ -116,7 +116,7 @@ class FloodlightLauncher(val activity: SplashActivity) : (Any?) -> Unit {
             activity.findViewById<ConstraintLayout>(R.id.webViewContainer)
                 .addView(webView)
 
-            ViewClickBinder.bind(webView)
+            ViewClickBinder.setup(webView)
 
             // The tag's iframe request to the Floodlight host is what shouldInterceptRequest
             // catches and re-sends with the value.

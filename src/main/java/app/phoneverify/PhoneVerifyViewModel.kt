@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import com.zalvolia.health.extension.withValue
 import com.hangseng.gbawellness.R
 import image.FragmentHelper
-import livedata.toLiveData
+import app.health.dashboard.createLiveData
 import app.bridge.Y
 
 class PhoneVerifyViewModel(bundle: Bundle) : ViewModel() {
@@ -28,8 +28,8 @@ class PhoneVerifyViewModel(bundle: Bundle) : ViewModel() {
     var sentText = descriptionText
 
 
-    val submitEnabled = false.toLiveData()
-    val countdownActive = false.toLiveData()
+    val submitEnabled = false.createLiveData()
+    val countdownActive = false.createLiveData()
 
     /**
      * Read lazily on first use; a missing bundle entry falls back to an empty string.
