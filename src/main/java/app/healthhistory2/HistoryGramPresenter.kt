@@ -30,7 +30,7 @@ class HistoryGramPresenter(val mvp: MvpComponent<HistoryGramView, HistoryGramApi
         mvp.view.loading()
         val listeners = ChangeListeners<HistoryGramResp>()
         // Every outcome calls unloading first, balancing the loading call above.
-        listeners.valueCallback = {
+        listeners.valueCallback = { _, it ->
             mvp.view.unloading()
             val data = it.data
             if(data.dataList.isEmpty())
@@ -42,7 +42,7 @@ class HistoryGramPresenter(val mvp: MvpComponent<HistoryGramView, HistoryGramApi
                 )
         }
         // On failure the chart is reset to the zero placeholder instead of showing an error.
-        listeners.eventCallback = {
+        listeners.eventCallback = { _, _ ->
             mvp.view.unloading()
             this@HistoryGramPresenter.mvp.view.showHistoryGram(
                 tabType,
