@@ -2,7 +2,6 @@ package com.zalvolia.health.basic
 
 import android.graphics.Bitmap
 import android.os.Bundle
-import android.os.Message
 import androidx.lifecycle.Lifecycle
 import com.zalvolia.health.R
 import com.zalvolia.health.tools.permission.PermissionHelper
@@ -88,47 +87,15 @@ class QrScanFragment : BaseFragment() {
         if (isInit) {
             val helper = captureHelper
             helper.cameraHandler?.let { handler ->
-                // mark decoding as done, stop the preview and quit the decode thread
-                handler.state = 3
-                val cameraManager = handler.cameraManager
-                synchronized(cameraManager) {
-                    cameraManager.autoFocusManager?.let { autoFocus ->
-                        autoFocus.stop()
-                        cameraManager.autoFocusManager = null
-                    }
-                    val openCamera = cameraManager.openCamera
-                    if (openCamera != null && cameraManager.previewing) {
-                        openCamera.camera?.stopPreview()
-                        val previewCallback = cameraManager.previewCallback
-                        previewCallback.previewHandler = null
-                        previewCallback.previewMessage = 0
-                        cameraManager.previewing = false
-                    }
-                }
-                Message.obtain(handler.decodeThread.handler, GbaR.id.qr_quit).sendToTarget()
-                try {
-                    // This waits at most 500 ms, so pausing cannot hang on a decode thread that
-                    // does not stop.
-                    handler.decodeThread.join(500L)
-                } catch (e: InterruptedException) {
-                    // keep shutting down even if the wait is interrupted
-                }
-                // Results posted before the thread quit would otherwise be handled after the
-                // camera is released.
-                handler.removeMessages(GbaR.id.qr_decode_succeeded)
-                handler.removeMessages(GbaR.id.qr_decode_failed)
+                // mark decoding as done, stop the preview, quit the decode thread (waiting at
+                // most 500 ms) and drop results posted before it quit
+                handler.quitSynchronously()
                 // requestCapture does nothing while this is null.
                 helper.cameraHandler = null
             }
-            val cameraManager = helper.cameraManager
-            synchronized(cameraManager) {
-                cameraManager.openCamera?.let { openCamera ->
-                    openCamera.camera?.release()
-                    cameraManager.openCamera = null
-                    cameraManager.framingRect = null
-                    cameraManager.framingRectInPreview = null
-                }
-            }
+            // Results posted before the thread quit would otherwise be handled after the camera
+            // is released.
+            helper.getCameraManager().closeDriver()
             // onResume sets this listener again.
             helper.textureView.surfaceTextureListener = null
         }
