@@ -93,8 +93,7 @@ class QrScanFragment : BaseFragment() {
                 // requestCapture does nothing while this is null.
                 helper.cameraHandler = null
             }
-            // Results posted before the thread quit would otherwise be handled after the camera
-            // is released.
+            // The camera is released last, after decoding has stopped.
             helper.getCameraManager().closeDriver()
             // onResume sets this listener again.
             helper.textureView.surfaceTextureListener = null
