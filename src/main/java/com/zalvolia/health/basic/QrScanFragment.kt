@@ -71,7 +71,7 @@ class QrScanFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(GbaR.layout.fragment_scanner) {
-            PermissionHelper(this).request(
+            PermissionHelper(this).requestPermissions(
                 arrayOf(android.Manifest.permission.CAMERA),
                 ScanStatusCallback(this)
             )
