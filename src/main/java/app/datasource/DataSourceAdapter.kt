@@ -30,7 +30,7 @@ class DataSourceAdapter(var onItemSelected: ((MelriLixAppInfo) -> Unit)? = null)
         itemView.findViewById<TextView>(id.txt_name).text = item.name
         // Marks the source that is currently selected
         itemView.findViewById<TextView>(id.txt_current).text =
-            if (dataSourceStore.preferences.get(MelriLixTypeQuery) == item.melriLixType) {
+            if (dataSourceStore.store.read(MelriLixTypeQuery) == item.melriLixType) {
                 itemView.context.getString(com.hangseng.gbawellness.R.string.isCurrentDataSource)
             } else {
                 null
