@@ -66,16 +66,6 @@ class LoadMoreWrapperAdapter<Adapter : RecyclerView.Adapter<RecyclerView.ViewHol
         onRetry = l
     }
 
-    fun setLoadMoreListener(l: (LoadMoreWrapperAdapter<Adapter>) -> Unit) = setOnLoadMoreListener(l)
-
-    fun setRetryListener(l: (LoadMoreWrapperAdapter<Adapter>) -> Unit) = setOnRetryListener(l)
-
-    /** More pages exist: the footer is re-armed, so reaching the bottom asks for the next one. */
-    fun showLoadMore() = loadMoreGone()
-
-    /** The last page is in: the footer shows the end. */
-    fun hideLoadMore() = loadMoreEnd()
-
     /**
      * One extra slot for the footer, even when the wrapped adapter is empty. For example, 0 items
      * gives a count of 1.
