@@ -125,13 +125,13 @@ class StepsAverageCallback(
                             // Failure reports false. errorMsg is shown only in debuggable
                             // sessions.
                             uploader.finish(false)
-                            val failLog = LogInfoAction("HealthDataUploadCoroutine", "上传失败：${it.errorMsg}")
+                            val failLog = LogInfoAction("HealthDataUploadCoroutine", "上传失败：${it.message}")
                             if ("PRO" != "PRO") {
                                 failLog.invoke()
                             }
 
                             if (SessionManager.instance.debuggable) {
-                                uploader.buffer.append("\n 步数上传失败：${it.errorMsg}")
+                                uploader.buffer.append("\n 步数上传失败：${it.message}")
                                 Toaster.DialogBuilder.makeToast(
                                     uploader.context,
                                     "准备上传数据：${uploader.buffer}",

@@ -17,7 +17,7 @@ class StartTabOneSwitch(
             // Preferences file is keyed by the current session region, so each region keeps its
             // own start tab.
             EditablePreferences(context, "app-user-sp-${SessionManager.instance.region}").apply {
-                edit2 {
+                edit {
                     // Writes start tab index 1 under "tab_index".
                     putInt("tab_index", 1).commit()
                 }

@@ -17,7 +17,7 @@ class StartTabTwoSwitch(
             // Preferences file is keyed by the current session region, so each region keeps its
             // own start tab.
             EditablePreferences(context, "app-user-sp-${SessionManager.instance.region}").apply {
-                edit2 {
+                edit {
                     // Writes start tab index 2 under "tab_index".
                     putInt("tab_index", 2).commit()
                 }
