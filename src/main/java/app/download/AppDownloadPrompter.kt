@@ -21,7 +21,7 @@ import com.hangseng.gbawellness.R
  *   已安装则展示条款弹窗，否则提示下载。
  */
 internal class AppDownloadPrompter(
-    private val activity: BaseActivity,
+    val activity: BaseActivity,
     val callback: (() -> Unit)?,
 ) {
     /**
