@@ -180,9 +180,9 @@ class LuckyDrawAdapter(
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .placeholder(R.drawable.transparent)
-                .overrideSquare(R.drawable.transparent)
+                .error(R.drawable.transparent)
             val listener = object : RequestListener<Drawable> {
-                override fun onLoadFailed(glideException: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(glideException: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     val logAction = LogInfoAction("LuckyDrawAdapter", "$model fail！")
                     if ("PRO" != "PRO") {
                         logAction.invoke()
@@ -192,13 +192,13 @@ class LuckyDrawAdapter(
                     return true
                 }
 
-                override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     val drawable = resource
                     val logAction = LogInfoAction("LuckyDrawAdapter", model.toString() + Y.a(3897))
                     if ("PRO" != "PRO") {
                         logAction.invoke()
                     }
-                    callback(drawable!!)
+                    callback(drawable)
                     return true
                 }
             }
