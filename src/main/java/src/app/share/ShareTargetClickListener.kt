@@ -58,7 +58,7 @@ class ShareTargetClickListener private constructor(
 
                 TrackManager.cache("share_item_event_action", action)
 
-                TrackManager.instance.trackByName("share-item")
+                TrackManager.getInstance().trackByName("share-item")
             }
 
             if (adapter.intentHandler?.invoke(
