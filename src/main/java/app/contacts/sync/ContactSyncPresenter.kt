@@ -1,6 +1,7 @@
 package app.contacts.sync
 
 import app.common.api.ChangeListeners
+import app.friend2.FriendBean
 import app.common.api.ResultCallbackAdapter
 import app.friend2.LocalContacts
 import app.health.list.ItemPresenter
@@ -32,7 +33,7 @@ class ContactSyncPresenter(val host: MvpComponent<ItemView, ItemPresenter, Nothi
         host.view.onLoading()
         host.presenter.loadItems(
             contacts,
-            ResultCallbackAdapter(ChangeListeners<List<Any?>>().apply {
+            ResultCallbackAdapter(ChangeListeners<List<FriendBean>>().apply {
                 // Both the success and the error handler end by calling unLoading on the view.
                 setValueCallback(ContactListLoadHandler(this@ContactSyncPresenter))
                 setEventCallback(ContactSyncErrorHandler(this@ContactSyncPresenter))
