@@ -14,7 +14,7 @@ class OpenStoreLinkAction(
         val store = (presenter as PartnerPresenter).remoteConfigStringArray[0]
         // Request code 1 is picked up by the navigator's result listener.
         presenter.target.startActivityForResult(
-            Intent(Intent.ACTION_VIEW, Uri.parse(Utils.getGoogleStoreLink(store))),
+            Intent(Intent.ACTION_VIEW, Uri.parse(Utils.getAppStoreUrl(store))),
             1
         )
     }

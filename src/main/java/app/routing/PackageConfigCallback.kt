@@ -8,6 +8,6 @@ class PackageConfigCallback(
 ) : Function1<PackageConfigResp, Unit> {
     override fun invoke(response: PackageConfigResp) {
         // The safe call skips mapping entirely when onPackagesLoaded is null.
-        helper.onPackagesLoaded?.invoke(helper.parser.value.map(response))
+        helper.onPackagesLoaded?.invoke(helper.parser.map(response))
     }
 }
