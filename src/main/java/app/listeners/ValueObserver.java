@@ -17,7 +17,7 @@ import app.ui2.ClearUserAction;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m0.ContainerLifecycleObserver;
+import lifecycleobserver.ContainerLifecycleObserver;
 
 import app.bridge.Y;
 
@@ -147,7 +147,6 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                 androidx.lifecycle.LifecycleOwner lifecycleOwner = (androidx.lifecycle.LifecycleOwner) this.first;
                 FinFitFloatingContainer finFitFloatingContainer = (FinFitFloatingContainer) this.second;
                 Integer num = (Integer) obj;
-                int i2 = FinFitFloatingContainer.DEFAULT_FLAGS3;
                 Intrinsics.checkNotNullParameter(lifecycleOwner, "$owner");
                 Intrinsics.checkNotNullParameter(finFitFloatingContainer, s);
                 FloatingCounterHolder floatingCounterHolder = FloatingCounterHolder.INSTANCE;
@@ -160,7 +159,6 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                 FinFitFloatingContainer finFitFloatingContainer2 = (FinFitFloatingContainer) this.first;
                 Integer num2 = (Integer) this.second;
                 Integer num3 = (Integer) obj;
-                int i3 = FinFitFloatingContainer.DEFAULT_FLAGS3;
                 Intrinsics.checkNotNullParameter(finFitFloatingContainer2, s);
                 // The container is visible only when the counter is 1 and the level is above 1.
                 // Counter 1 with level 2 shows it, while level 1 or a null counter hides it. A
