@@ -88,6 +88,6 @@ class PhoneVerifyViewModel(bundle: Bundle) : ViewModel() {
         resendText.setValue(context.getString(R.string.bind_verification_resend_sec, sec.toString()))
         // Each tick keeps resend disabled; onResendClick enables it again.
         resendEnabled.setValue(false)
-        countdownActive.j(true)
+        countdownActive.postValue(true)
     }
 }
