@@ -39,7 +39,7 @@ public final class LevelRequestHandler implements androidx.activity.result.Activ
         // The result goes to onResult first. Only then is the launcher registered under key looked
         // up. A missing launcher is skipped.
         onResult.invoke(actResult.getResultCode(), actResult.getData());
-        androidx.activity.result.ActivityResultLauncher<Intent> launch = launcher.getLaunchers().get(key);
+        androidx.activity.result.ActivityResultLauncher<Intent> launch = launcher.getLauncherMap().getValue().get(key);
         if (launch != null) {
             launch.unregister();
         }
@@ -64,12 +64,12 @@ public final class LevelRequestHandler implements androidx.activity.result.Activ
         // The report coroutine starts only on success. The collection-detail request is returned
         // either way.
         if (resp.isSuccess()) {
-            kotlinx.coroutines.BuildersKt.launch$default(FragmentHelper.lifecycleScope(activity), null, null, (scope, continuation) -> {
+            kotlinx.coroutines.BuildersKt.launch(FragmentHelper.lifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> {
                 new ReportLevelCoroutine(resp).invokeSuspend();
                 return kotlin.Unit.INSTANCE;
-            }, 3, null);
+            });
         }
-        ActionRouter.Companion companion = ActionRouter.companion;
+        ActionRouter.Companion companion = ActionRouter.Companion;
         return ((AppApiService) apiService.getValue()).getArticleCollectionDetail(id);
     }
 
