@@ -87,11 +87,11 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                     // Region, token and customer id are blanked, the stored "token-1" entry is
                     // overwritten with an empty string, and open dialogs tagged "logon" are
                     // removed.
-                    Context applicationContext = sessionManager.application.getApplicationContext();
+                    Context applicationContext = sessionManager.getApplication().getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
                     SessionManager sessionManager2 = SessionManager.instance;
                     if (sessionManager2 != null) {
-                        sessionManager2.environmentName = "";
+                        sessionManager2.setEnvironmentName("");
                         if (sessionManager2 != null) {
                             sessionManager2.setRegion("");
                             SessionManager sessionManager3 = SessionManager.instance;
@@ -102,7 +102,7 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                                     sessionManager4.updateCustomerId("");
                                     SessionManager sessionManager5 = SessionManager.instance;
                                     if (sessionManager5 != null) {
-                                        sessionManager5.tokenRefreshed = false;
+                                        sessionManager5.setTokenRefreshed(false);
                                         new KeyBox(applicationContext).save("token-1", "", new ClearUserAction(applicationContext));
                                         DialogManager.removeDialogsByTag("logon");
                                     } else {
@@ -185,7 +185,7 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                 if ((membershipBeneFitEntranceData.getDiscountOne() == 1 && membershipBeneFitEntranceData.getDiscountTwo() != 1) || (membershipBeneFitEntranceData.getDiscountOne() != 1 && membershipBeneFitEntranceData.getDiscountTwo() == 1)) {
                     z2 = true;
                 }
-                observable.j(z2);
+                observable.postValue(z2);
                 boolean bothDiscounts = false;
                 // loading is set only when both discounts are 1; visible follows discountOne
                 // alone.
