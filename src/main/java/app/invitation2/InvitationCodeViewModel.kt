@@ -12,13 +12,19 @@ import com.zalvolia.health.extension.withInitialValue
 import app.bridge.Y
 
 class InvitationCodeViewModel : ViewModel() {
+    @JvmField
     val code: MutableLiveData<String> = LiveDataFactory.create(Y.a(1852))
+    @JvmField
     val hint: MutableLiveData<String> = LiveDataFactory.create(Y.a(1852))
 
+    @JvmField
     val loading: MutableLiveData<Boolean> = MutableLiveData<Boolean>().withInitialValue(false)
+    @JvmField
     val enabled: MutableLiveData<Boolean> = BooleanLiveDataFactory.create(false)
+    @JvmField
     val mediator = MediatorLiveData<String>()
 
+    @JvmField
     val config = FragmentHelper.textWatcher { watcher ->
         watcher.afterTextChanged {
             // Any edit to the code field clears the loading flag.
@@ -30,6 +36,7 @@ class InvitationCodeViewModel : ViewModel() {
      * Built once, on first access. Filters run in array order: character filter, then the
      * 8-character cap, then upper-casing. Pasting 10 characters keeps the first 8.
      */
+    @JvmField
     val inputFilters = lazy(CodeInputFilters)
 
     init {

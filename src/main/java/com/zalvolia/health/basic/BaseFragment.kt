@@ -5,7 +5,9 @@ import android.os.Message
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.content.Intent
 import androidx.fragment.app.Fragment
+import com.zalvolia.health.extension.activityResultCallback
 import com.zalvolia.health.app.MainApplication
 
 /**
@@ -16,6 +18,12 @@ open class BaseFragment : Fragment() {
     private var contentLayoutId = 0
     private var contentView: View? = null
     private var onContentCreated: ((View) -> Unit)? = null
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        activityResultCallback?.invoke(requestCode, resultCode, data)
+    }
 
     /** Marks the host activity's window secure (no screenshots or recording) or clears the mark. */
     fun setSecure(secure: Boolean) {
