@@ -21,7 +21,7 @@ object PasswordVisibility {
             } else {
                 PasswordTransformationMethod()
             }
-            post(SelectionRestorer(this, start, end, 1))
+            post(SelectionRestorer(this, start, end))
         }
     }
 }
