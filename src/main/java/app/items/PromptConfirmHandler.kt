@@ -11,7 +11,7 @@ class PromptConfirmHandler(
         val dialog = value as PromptDialogFragment
         // Opens the detail for the captured position only when a navigator exists; the dialog is
         // dismissed either way.
-        val navigator = LuckyTaskAdapter.getNavigator(host)
+        val navigator = host.getNavigator()
         if (navigator != null) {
             navigator.openDynamicDetail(position)
         }
