@@ -4,6 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
@@ -39,4 +43,10 @@ public abstract class DetailDialogBaseBinding extends ViewDataBinding {
 
   @Nullable
   public CharSequence title;
+
+  @NonNull
+  public static DetailDialogBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<DetailDialogBaseBinding>inflateInternal(inflater, com.hangseng.gbawellness.R.layout.fragment_tier_strategy_dialog, root, attachToRoot, null);
+  }
 }

@@ -4,6 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,4 +81,10 @@ public abstract class TierStrategyBaseBinding extends ViewDataBinding {
 
   @Nullable
   public Navigator eventHandler;
+
+  @NonNull
+  public static TierStrategyBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<TierStrategyBaseBinding>inflateInternal(inflater, com.hangseng.gbawellness.R.layout.fragment_tier_strategy, root, attachToRoot, null);
+  }
 }

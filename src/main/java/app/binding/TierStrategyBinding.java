@@ -385,7 +385,7 @@ public class TierStrategyBinding extends TierStrategyBaseBinding {
         this.tvTierTitle.setVisibility(viewModelGoldTitleVisibility);
         this.divider.setVisibility(viewModelGoldDividerVisibility);
     }
-    topCard.i();
-    bottomCard.i();
+    executeBindingsOn(topCard);
+    executeBindingsOn(bottomCard);
   }
 }

@@ -169,7 +169,7 @@ public class TierUpgradeCodeBinding extends TierUpgradeCodeRewardBinding impleme
 
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
-                    presenter.onRewardClick();
+                    presenter.openHaseApp();
                 }
                 break;
             }
@@ -321,7 +321,7 @@ public class TierUpgradeCodeBinding extends TierUpgradeCodeRewardBinding impleme
             LiveData<java.lang.Boolean> viewModelLoading = null;
             if (viewModel != null) {
                 // read viewModel.loading
-                viewModelLoading = viewModel.loading;
+                viewModelLoading = viewModel.loadingVisible;
             }
             updateLiveDataRegistration(0, viewModelLoading);
 

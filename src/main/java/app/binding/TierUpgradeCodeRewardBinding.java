@@ -6,12 +6,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalvolia.health.app.tier.detail.component.TierUpgradeCodeRewardComponent;
 
 import app.membership.tier.CodeInputViewModel;
-import tier.MembershipPresenter;
+import app.membership.tier.MembershipContract;
 
 /**
  * Base binding for the code-entry reward card. Only seven of the constructor's views are kept as
@@ -37,7 +42,7 @@ public abstract class TierUpgradeCodeRewardBinding extends ViewDataBinding {
     /**
      * Also stays null until an implementation of setPresenter assigns it.
      */
-    public MembershipPresenter presenter;
+    public MembershipContract presenter;
 
     public TierUpgradeCodeRewardBinding(Object obj, View view, int i,
             View view2, View view3, EditText codeEditText,
@@ -58,11 +63,17 @@ public abstract class TierUpgradeCodeRewardBinding extends ViewDataBinding {
         this.footerView = footerView;
     }
 
-    public abstract void setPresenter(MembershipPresenter presenter);
+    public abstract void setPresenter(MembershipContract presenter);
 
     public abstract void setViewModel(CodeInputViewModel codeInputViewModel);
 
     static {
         DEFAULT_VIEW_ID = 0;
+    }
+
+    @NonNull
+    public static TierUpgradeCodeRewardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return ViewDataBinding.<TierUpgradeCodeRewardBinding>inflateInternal(inflater, com.hangseng.gbawellness.R.layout.fragment_tier_upgrade, root, attachToRoot, null);
     }
 }

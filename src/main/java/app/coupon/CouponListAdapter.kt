@@ -11,7 +11,7 @@ import app.article.list.ClickDispatcher
 import app.article.list.ViewInflater
 import app.ui2.Utils
 import click.ViewClickBinder
-import compat.ColorUtils
+import androidx.core.content.ContextCompat
 import com.zalvolia.retrofit_data.entity.resposne.MyCouponItem
 import com.hangseng.gbawellness.R
 import com.bumptech.glide.Glide
@@ -54,18 +54,18 @@ class CouponListAdapter(
             // filter.
             when (status) {
                 1 -> {
-                    tv_name.setTextColor(ColorUtils.ColorCompat.getColor(context, R.color.text_color_2))
-                    tv_expiry.setTextColor(ColorUtils.ColorCompat.getColor(context, R.color.text_color_3))
-                    tv_value.setTextColor(ColorUtils.ColorCompat.getColor(context, R.color.default_green))
+                    tv_name.setTextColor(ContextCompat.getColor(context, R.color.text_color_2))
+                    tv_expiry.setTextColor(ContextCompat.getColor(context, R.color.text_color_3))
+                    tv_value.setTextColor(ContextCompat.getColor(context, R.color.default_green))
                     icon_status.visibility = View.GONE
                     // Clears any greyscale filter left by a holder that last showed an inactive
                     // coupon.
                     iv_icon.colorFilter = null
                 }
                 else -> {
-                    tv_name.setTextColor(ColorUtils.ColorCompat.getColor(context, R.color.text_color_3))
-                    tv_expiry.setTextColor(ColorUtils.ColorCompat.getColor(context, R.color.text_color_3))
-                    tv_value.setTextColor(ColorUtils.ColorCompat.getColor(context, R.color.text_color_3))
+                    tv_name.setTextColor(ContextCompat.getColor(context, R.color.text_color_3))
+                    tv_expiry.setTextColor(ContextCompat.getColor(context, R.color.text_color_3))
+                    tv_value.setTextColor(ContextCompat.getColor(context, R.color.text_color_3))
                     icon_status.visibility = View.VISIBLE
                     // Any status other than 1 or 2 shows the "used" icon.
                     icon_status.setImageResource(
@@ -79,7 +79,7 @@ class CouponListAdapter(
             }
             // Shows the free label only when isFree() is 1. Otherwise it shows the discount, or
             // empty text when that is null.
-            tv_value.text = if (coupon.isFree() == 1) {
+            tv_value.text = if (coupon.isFree == 1) {
                 context.getString(R.string.coupon_value_free)
             } else coupon.discount ?: ""
             ViewClickBinder.setOnClick(this, ClickDispatcher(this, coupon))

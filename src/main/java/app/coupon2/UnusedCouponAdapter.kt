@@ -14,7 +14,7 @@ import com.zalvolia.retrofit_data.entity.resposne.UnuseCouponDialogInfo
 import com.hangseng.gbawellness.R
 import image.FragmentHelper
 import spans.CachedImageSpan
-import views.clicks
+import click.setOnClick
 import com.zalvolia.health.R as HealthR
 
 class UnusedCouponAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -22,14 +22,14 @@ class UnusedCouponAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Read directly by getItemCount and onBindViewHolder, so changes appear only after the adapter
      * is notified.
      */
-    val coupons = mutableListOf<UnuseCouponDialogInfo>()
+    val items = mutableListOf<UnuseCouponDialogInfo>()
     /**
      * Receives the coupon's promoCode; coupons without one never trigger it.
      */
     var onItemClick: ((code: String) -> Unit)? = null
 
     override fun getItemCount(): Int {
-        return coupons.size
+        return items.size
     }
 
     class ViewHolder (v: View) : RecyclerView.ViewHolder(v)
@@ -40,7 +40,7 @@ class UnusedCouponAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val data = coupons[position]
+        val data = items[position]
         holder.itemView.let {
             FragmentHelper.with(it).load(data.attachmentUrl).into(it.findViewById<ImageView>(HealthR.id.iv_icon))
             it.findViewById<TextView>(HealthR.id.tv_name).text = data.name
@@ -67,10 +67,8 @@ class UnusedCouponAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             // The safe call means a layout without coupon_detail gets no click handling.
-            it.findViewById<ConstraintLayout>(HealthR.id.coupon_detail)?.clicks {
-                data.promoCode?.let { code ->
-                    onItemClick?.invoke(code)
-                }
+            it.findViewById<ConstraintLayout>(HealthR.id.coupon_detail)?.setOnClick {
+                onItemClick?.invoke(data.id.toString())
             }
         }
     }

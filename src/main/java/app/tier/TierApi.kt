@@ -10,12 +10,12 @@ import com.zalvolia.retrofit_data.entity.resposne.TierInfoResp
  */
 interface TierApi {
 
-    fun fetchTierDetail(): ApiCall<TierDetailResp?>
+    fun fetchTierDetail(): ApiCall<TierDetailResp>
 
     /**
      * TierInfoSuccess passes tierId on to TierView.setTierInfo along with the response data.
      */
-    fun fetchTierInfo(tierId: Int): ApiCall<TierInfoResp?>
+    fun fetchTierInfo(tierId: Int): ApiCall<TierInfoResp>
 
-    fun fetchMembershipBenefits(): ApiCall<MembershipBeneFitEntranceResp?>
+    fun fetchMembershipBenefits(): ApiCall<MembershipBeneFitEntranceResp>
 }

@@ -11,5 +11,12 @@ class TierCounter : VersionedLiveData<Int>() {
         fun getInstance(): TierCounter {
             return instanceHolder.value
         }
+
+        val instance: TierCounter
+            get() = instanceHolder.value
     }
+
+    fun updateStatus(status: Int) = postValue(status)
+
+    fun refresh(status: Int) = postValue(status)
 }

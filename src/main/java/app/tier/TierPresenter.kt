@@ -1,6 +1,6 @@
 package app.tier
 
-import app.binding.LifecycleCalls
+import result.ApiResultMapper
 import app.common.api.ApiCallBuilder
 import app.mvp.MvpComponent
 import androidx.lifecycle.LifecycleOwner
@@ -13,7 +13,7 @@ class TierPresenter(
     fun loadTierDetail() {
         // The detail call is wrapped by LifecycleCalls.bind with scope before ApiCallBuilder uses
         // it; the benefits call below is not.
-        ApiCallBuilder(false) { LifecycleCalls.bind(binding.api.fetchTierDetail(), scope) }.apply {
+        ApiCallBuilder(false) { ApiResultMapper.bind(binding.model.fetchTierDetail(), scope) }.apply {
             // No loading indicator is shown or hidden here; only TierInfoRequest drives loading.
             onSuccess { binding.view.showTier(it.data) }
             onFail { binding.view.showError(it) }
@@ -21,7 +21,7 @@ class TierPresenter(
     }
 
     fun loadBenefits() {
-        ApiCallBuilder(false) { binding.api.fetchMembershipBenefits() }.apply {
+        ApiCallBuilder(false) { binding.model.fetchMembershipBenefits() }.apply {
             onSuccess { binding.view.showOffers(it.data) }
             onFail { binding.view.showError(it) }
         }.subscribe()

@@ -1,6 +1,5 @@
 package app.tier
 
-import app.livedata.boolLiveData
 import app.listeners.ValueObserver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MediatorLiveData
@@ -26,13 +25,13 @@ class TierViewModel : ViewModel() {
         )
     )
     val loading = MutableLiveData<Boolean>().withValue(false)
-    val visible = boolLiveData(false)
+    val visible = MutableLiveData<Boolean>().withValue(false)
     /**
      * Created only on first access; it then observes benefitsData through a ValueObserver.
      */
     val benefitsMediator by lazy {
         MediatorLiveData<Any?>().apply {
-            l(benefitsData, ValueObserver(this@apply, this@TierViewModel))
+            addSource(benefitsData, ValueObserver(this@apply, this@TierViewModel))
         }
     }
 }

@@ -5,24 +5,23 @@ import android.content.pm.PackageManager
 import android.os.Build
 
 /**
- * An empty name returns false without a lookup. API 33+ takes the PackageInfoFlags overload. Only
- * NameNotFoundException means not installed.
+ * Whether a package is installed on this device.
  */
-fun isPackageInstalled(context: Context, packageName: String): Boolean {
-    if (packageName.isEmpty()) return false
+object PackageInstalledChecker {
 
-    return try {
-        val packageManager: PackageManager = context.packageManager
+    @JvmStatic
+    fun isPackageInstalled(context: Context, packageName: String): Boolean = try {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            packageManager.getPackageInfo(
-                    packageName,
-                    PackageManager.PackageInfoFlags.of(0)
-            )
+            context.packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0))
         } else {
-            packageManager.getPackageInfo(packageName, 0)
+            @Suppress("DEPRECATION")
+            context.packageManager.getPackageInfo(packageName, 0)
         }
         true
     } catch (e: PackageManager.NameNotFoundException) {
         false
     }
+
+    @JvmStatic
+    fun isInstalled(context: Context, packageName: String): Boolean = isPackageInstalled(context, packageName)
 }

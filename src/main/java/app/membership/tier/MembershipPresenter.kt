@@ -17,8 +17,8 @@ class MembershipPresenter(val mvp: MvpComponent<MembershipView, TierMembershipAp
         ApiCallbackBuilder(
             false
         ) {
-            mvp.usingView.showLoading()
-            mvp.usingApi.requestMembershipCode(
+            mvp.view.showLoading()
+            mvp.model.requestMembershipCode(
                 TierMembershipCodeReq(
                     code,
                     type
@@ -26,15 +26,15 @@ class MembershipPresenter(val mvp: MvpComponent<MembershipView, TierMembershipAp
             )
         }.apply {
             setOnSuccess {
-                mvp.usingView.hideLoading()
-                mvp.usingView.showResult(it.data)
+                mvp.view.hideLoading()
+                mvp.view.showResult(it.data)
                 // On success the tier status is set to 2 and a shared boolean flag is raised.
                 TierCounter.getInstance().updateStatus(2)
                 StateHolder.instance.createBooleanData(null).update(true)
             }
             setOnFail {
-                mvp.usingView.hideLoading()
-                mvp.usingView.showErrorTips(it)
+                mvp.view.hideLoading()
+                mvp.view.showErrorTips(it)
             }
             subscribe()
         }
@@ -42,6 +42,6 @@ class MembershipPresenter(val mvp: MvpComponent<MembershipView, TierMembershipAp
 
 
     override fun openHaseApp() {
-        mvp.usingView.openHaseApp()
+        mvp.view.openHaseApp()
     }
 }

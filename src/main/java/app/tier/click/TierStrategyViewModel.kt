@@ -13,4 +13,8 @@ class TierStrategyViewModel : ViewModel() {
      */
     val level = MutableLiveData<Int>().withInitialValue(0)
 
+    val gold = MutableLiveData<Boolean>()
+
+    val integral = MutableLiveData<Int>()
+
 }

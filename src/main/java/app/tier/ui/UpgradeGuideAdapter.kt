@@ -92,12 +92,12 @@ internal class UpgradeGuideAdapter(
      * Each guide code picks its own destination: 0 the upgrade pager, 1 spring coin history, 2
      * gold hybrid coin history. Other values do nothing.
      */
-    inner class UpgradeGuideClick(private val tier: Int) : (View) -> Unit {
-        override fun invoke(v: View) {
+    inner class UpgradeGuideClick(private val tier: Int) : View.OnClickListener {
+        override fun onClick(v: View) {
             when (tier) {
-                0 -> callback.navigateToUpgradeToPagerG()
-                1 -> callback.navigateToSpringCoinHistory()
-                2 -> callback.navigateToGoldHybridCoinHistory()
+                0 -> callback.openTierUpgrade()
+                1 -> callback.openIntegralDetail()
+                2 -> callback.openIntegralDetail()
             }
         }
     }

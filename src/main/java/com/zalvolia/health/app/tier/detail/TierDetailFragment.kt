@@ -24,9 +24,9 @@ import app.mvp.MvpComponent
 import app.network.ApiException
 import tier.PresenterObserver
 import app.tier.TierCounter
-import tier.TierInfoFailure
-import tier.TierInfoProvider
-import tier.TierInfoSuccess
+import app.tier.TierInfoFailure
+import app.tier.TierInfoRequest
+import app.tier.TierInfoSuccess
 import app.tier.TierPresenter
 import app.tier.TierView
 import app.tier.TierViewModel
@@ -71,14 +71,14 @@ class TierDetailFragment : BaseFragment(), TierView {
                 sendMessage(Message.obtain(null, 2))
                 presenter.loadTierDetail()
                 presenter.loadBenefits()
-                TierCounter.instance.observeNewValues(presenter.scope, PresenterObserver(presenter))
+                TierCounter.getInstance().observeNewValues(presenter.scope, PresenterObserver(presenter))
             }
         }
 
         setContentView(com.hangseng.gbawellness.R.layout.fragment_tier_detail){
             presenter.loadTierDetail()
             presenter.loadBenefits()
-            TierCounter.instance.observeNewValues(presenter.scope, PresenterObserver(presenter))
+            TierCounter.getInstance().observeNewValues(presenter.scope, PresenterObserver(presenter))
         }
     }
 
@@ -118,7 +118,7 @@ class TierDetailFragment : BaseFragment(), TierView {
         // Any other level leaves cards as before and adds no pages.
         val fragments = mutableListOf<Fragment>(
         ).also {
-            var expiryTime = detailData.expiryTime
+            var expiryTime = detailData.getExpiryTime()
             val invite = detailData.tierInfo.nextLevelIntegral
             when(detailData.level){
                 1 -> {
@@ -190,14 +190,15 @@ class TierDetailFragment : BaseFragment(), TierView {
             // repeats the request until setTierInfo stores a value that is not negative.
             if(card.locked && card.integral < 0) {
                 when(card.tier){
-                    TierStyle.SILVER -> ApiCallbackBuilder(false, TierInfoProvider(presenter, 2)).apply {
+                    TierStyle.SILVER -> ApiCallbackBuilder(false, TierInfoRequest(presenter, 2)).apply {
                         onSuccess = TierInfoSuccess(presenter, 2)
                         onFail = TierInfoFailure(presenter)
                     }.subscribe()
-                    TierStyle.GOLD -> ApiCallbackBuilder(false, TierInfoProvider(presenter, 3)).apply {
+                    TierStyle.GOLD -> ApiCallbackBuilder(false, TierInfoRequest(presenter, 3)).apply {
                         onSuccess = TierInfoSuccess(presenter, 3)
                         onFail = TierInfoFailure(presenter)
                     }.subscribe()
+                    else -> {}
                 }
             }
         }

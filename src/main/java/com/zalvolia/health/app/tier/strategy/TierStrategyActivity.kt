@@ -25,7 +25,7 @@ import click.ViewClickBinder
  * the API when the intent has none.
  */
 class TierStrategyActivity : BaseActivity() {
-    private val viewModel: Navigator by lazy { IntentProxyFactory.createForActivity(this, Navigator::class.java) }
+    val viewModel: Navigator by lazy { IntentProxyFactory.createForActivity(this, Navigator::class.java) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,7 +51,7 @@ class TierStrategyActivity : BaseActivity() {
             this, findCachedView<Toolbar>(com.zalvolia.health.R.id.toolBar)!!
         )
     }
-    private val apiService = NativeUtils.decode(6539).let {
+    val levelProperty = NativeUtils.decode(6539).let {
         ApiClientFactory.inject(it, "name", it, AppApiService::class.java, null, 4)
     }
     private val viewCache: MutableMap<Int, View?> = mutableMapOf()

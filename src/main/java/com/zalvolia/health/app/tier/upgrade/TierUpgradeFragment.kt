@@ -23,7 +23,7 @@ import com.hangseng.gbawellness.R
 import app.common.api.IntentProxyFactory
 import app.common.api.PackageInstalledChecker
 import app.common.api.getApiErrorMessage
-import common.getErrorData
+import app.common.api.getErrorData
 import app.common.api.isApiException
 import app.common.api.isErrorCode
 import app.common.api.showErrorToast
@@ -77,7 +77,7 @@ class TierUpgradeFragment : BaseFragment(), MembershipView {
                 }
             )
         }
-        viewModel.bookingText.j(value)
+        viewModel.messageText.value = value
 
         // Without result data in the intent, only the booking text is set up.
         val result = eidData ?: return
@@ -85,7 +85,7 @@ class TierUpgradeFragment : BaseFragment(), MembershipView {
         val errorCode = result.errorCode
         // Error code 109003 shows the empty key message and skips reading the parsed data.
         if (errorCode == 109003) {
-            viewModel.errorMessage.k(ctx.getString(R.string.eid_invitation_key_empty))
+            viewModel.codeText.setValue(ctx.getString(R.string.eid_invitation_key_empty))
             return
         }
         val data = result.parseData ?: return
@@ -97,19 +97,19 @@ class TierUpgradeFragment : BaseFragment(), MembershipView {
         // the fields unchanged.
         when (data.result) {
             1, 3 -> {
-                viewModel.inputCode.postValue(data.membershipCode ?: "")
-                viewModel.errorMessage.k(ctx.getString(R.string.eid_invitation_key_invalid))
-                viewModel.codeValid.k(false)
-                viewModel.eidEntryEnabled.k(false)
+                viewModel.codeInput.postValue(data.membershipCode ?: "")
+                viewModel.codeText.setValue(ctx.getString(R.string.eid_invitation_key_invalid))
+                viewModel.buttonEnabled.value = false
+                viewModel.submitEnabled.value = false
             }
 
             4 -> {
-                viewModel.errorMessage.k(ctx.getString(R.string.eid_invitation_key_empty))
+                viewModel.codeText.setValue(ctx.getString(R.string.eid_invitation_key_empty))
             }
 
             0 -> {
-                viewModel.inputCode.postValue(data.membershipCode ?: "")
-                viewModel.eidEntryEnabled.k(false)
+                viewModel.codeInput.postValue(data.membershipCode ?: "")
+                viewModel.submitEnabled.value = false
                 viewModel.retryCount = 1
             }
         }
@@ -144,24 +144,23 @@ class TierUpgradeFragment : BaseFragment(), MembershipView {
             } else if (flavor == "UAT") {
                 openBrowser("examplebankappuat://open/?key=pib_olive_redirection")
             }
-        }.apply {
-            checkInstallPackageSignature = true
         }
+        val host = requireActivity() as BaseActivity
         // A known but missing package leads to a download; otherwise a confirmation dialog is shown
-        val packageName = prompter.targetPackage()
+        val packageName = prompter.resolvePackageName()
         // With no known target package, or one that is already installed, the confirmation dialog
         // is shown instead of a download.
-        if (packageName != null && !PackageInstalledChecker.isInstalled(prompter.activity, packageName)) {
+        if (packageName != null && !PackageInstalledChecker.isInstalled(host, packageName)) {
             // Whether the Play Store package is installed decides which flag openDownload
             // receives.
-            if (PackageInstalledChecker.isInstalled(prompter.activity, "com.android.vending")) {
-                prompter.openDownload(false)
+            if (PackageInstalledChecker.isInstalled(host, "com.android.vending")) {
+                prompter.showDownloadPrompt(false)
             } else {
-                prompter.openDownload(true)
+                prompter.showDownloadPrompt(true)
             }
         } else {
-            TermsDialogFactory.create(prompter.activity, TrackAndRunCallback(prompter))
-                .show(prompter.activity.supportFragmentManager)
+            TermsDialogFactory.showAppTermsDialog(host, TrackAndRunCallback(prompter))
+                .show(host.supportFragmentManager)
         }
     }
 
@@ -175,18 +174,18 @@ class TierUpgradeFragment : BaseFragment(), MembershipView {
             // and 120 gives 2. Any other message falls back to the generic handling.
             isErrorCode(100802, apiException) -> {
                 (apiException.getErrorData<BaseResp>()?.message?.takeIf { TextUtils.isDigitsOnly(it) })?.let {
-                    viewModel.errorMessage.k(getString(R.string.err_membership_code_thrice, ceil((it.toLong() / 60.0f).toDouble()).toFloat().toInt()))
+                    viewModel.codeText.setValue(getString(R.string.err_membership_code_thrice, ceil((it.toLong() / 60.0f).toDouble()).toFloat().toInt()))
                     return@showErrorTips
                 }
                 if (apiException.isApiException()) {
-                    viewModel.errorMessage.k(getApiErrorMessage(requireContext(), apiException))
+                    viewModel.codeText.setValue(getApiErrorMessage(requireContext(), apiException))
                 } else {
                     showErrorToast(requireContext(), apiException)
                 }
             }
 
             apiException.isApiException() -> {
-                viewModel.errorMessage.k(getApiErrorMessage(requireContext(), apiException))
+                viewModel.codeText.setValue(getApiErrorMessage(requireContext(), apiException))
             }
 
             else -> showErrorToast(requireContext(), apiException)
@@ -202,7 +201,7 @@ class TierUpgradeFragment : BaseFragment(), MembershipView {
         // The result is set before the dialog appears, so the caller sees RESULT_OK however the
         // activity later finishes.
         activity?.setResult(Activity.RESULT_OK)
-        TierUpgradeDialogFragment.newInstance(data) {
+        TierUpgradeDialogFragment.create(data) {
             // This allows dismissal even after state is saved, which avoids an
             // IllegalStateException.
             it.dismissAllowingStateLoss()

@@ -31,11 +31,11 @@ import click.ViewClickBinder
 @SuppressLint("ViewConstructor")
 class TierCardComponent(
     context: Context,
-    private val tier: TierStyle,
-    private val locked: Boolean,
+    val tier: TierStyle,
+    val locked: Boolean,
     currentPoints: Int,
     expireTime: Long,
-    private var integral: Int = -1,
+    var integral: Int = -1,
     invitationKey: String? = null
 ) : BaseComponent(context, null), CardInfoView {
 
@@ -58,7 +58,7 @@ class TierCardComponent(
 
 
     init {
-        inflate(R.layout.view_tier_card)
+        inflateLayout(R.layout.view_tier_card)
         findViewById<ConstraintLayout>(R.id.root).setBackgroundResource(tier.bgRes)
         findViewById<ImageView>(R.id.iv_icon).setImageResource(tier.iconRes)
         findViewById<TextView>(R.id.tv_name).apply {

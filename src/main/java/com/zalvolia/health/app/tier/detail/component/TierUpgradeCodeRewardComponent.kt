@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import com.zalvolia.health.basic.component.BaseComponent
 import com.hangseng.gbawellness.R
-import kotlinx.android.synthetic.main.view_tier_upgrade_membership_code.*
+import kotlinx.android.synthetic.main.view_tier_upgrade_membership_code.view.*
 import app.ui2.LocaleManager
 import app.ui2.TextSpanHelper
 import app.ui2.Utils

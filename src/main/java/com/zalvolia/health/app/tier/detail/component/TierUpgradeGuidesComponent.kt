@@ -6,7 +6,7 @@ import app.tier.ui.UpgradeGuideAdapter
 import com.zalvolia.health.basic.component.BaseComponent
 import com.hangseng.gbawellness.R
 import app.common.intent.IntentProvider
-import kotlinx.android.synthetic.main.view_tier_upgrade_guides.*
+import kotlinx.android.synthetic.main.view_tier_upgrade_guides.view.*
 import app.tier.coupon.TierNavigator
 import app.common.api.IntentProxyFactory
 import app.activity.ViewRunnable

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import clicks.setOnViewClickListener
+import click.setOnClick
 import com.zalvolia.health.app.tier.strategy.dialog.TierCodeIntroduceFragment
 import com.zalvolia.health.basic.BaseFragment
 import com.zalvolia.retrofit_data.entity.request.TierStrategyReq
@@ -18,7 +18,7 @@ import app.common.api.showErrorToast
 import app.binding.TierStrategyBaseBinding
 import app.network.ApiException
 import app.bridge.Y
-import textutil.TextFormatter
+import app.ui2.Utils
 import app.ui2.TextViewBinder
 import app.tier.click.FetchStrategyFunction
 import app.tier.click.Navigator
@@ -45,7 +45,7 @@ class TierStrategyFragment : BaseFragment(), TierStrategyView {
         )
     }
 
-    private val navRoute: Navigator by lazy { IntentProxyFactory.createForFragment<Navigator>(this) }
+    private val navRoute: Navigator by lazy { IntentProxyFactory.createForFragment(this, Navigator::class.java) }
 
     private val list = arrayListOf<TierStrategyItem>()
     private val codeList = arrayListOf<TierStrategyItem>()
@@ -55,7 +55,7 @@ class TierStrategyFragment : BaseFragment(), TierStrategyView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.levelAboveTwo.value = level > 2
+        viewModel.gold.value = level > 2
     }
 
     override fun onCreateView(
@@ -69,40 +69,40 @@ class TierStrategyFragment : BaseFragment(), TierStrategyView {
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         binding.eventHandler = navRoute
-        binding.silverTips.also { textView ->
-            TextViewBinder.applyText(textView, TextFormatter.formatText(with(StringBuilder("")) {
+        binding.tvTierTitle.also { textView ->
+            TextViewBinder.applyText(textView, Utils.html2Text(with(StringBuilder("")) {
                 append(textView.text).append("").toString()
             }))
         }
 
-        binding.tvWhat.also { textView ->
-            TextViewBinder.applyText(textView, TextFormatter.formatText(with(StringBuilder("")) {
+        binding.tvDescription.also { textView ->
+            TextViewBinder.applyText(textView, Utils.html2Text(with(StringBuilder("")) {
                 append(textView.text).append("").toString()
             }))
         }
 
-        binding.tvWhat.setOnViewClickListener {
+        binding.tvDescription.setOnClick {
             val fragmentTransaction = childFragmentManager.beginTransaction()
             val fragmentContainerLayout = TierCodeIntroduceFragment()
             fragmentTransaction.add(0, fragmentContainerLayout, null)
             fragmentTransaction.commit()
         }
 
-        binding.topCard.cardContainer.setOnViewClickListener {
+        binding.topCard.root.setOnClick {
             navRoute.openHotChallenge()
             activity?.finish()
         }
 
-        binding.bottomCard.cardContainer.setOnViewClickListener {
+        binding.bottomCard.root.setOnClick {
             when {
                 level == 2 -> navRoute.openBranchBooking()
-                else -> navRoute.openInsurance()
+                else -> navRoute.openHsInsurance()
             }
             activity?.finish()
         }
 
-        binding.silverTips.setOnViewClickListener {
-            navRoute.openTierStrategy(tabPosition = 3)
+        binding.tvTierTitle.setOnClick {
+            navRoute.openTierStrategy(3)
             activity?.finish()
         }
 
@@ -141,7 +141,7 @@ class TierStrategyFragment : BaseFragment(), TierStrategyView {
     override fun showData(data: TierStrategyData) {
 
         with(viewModel) {
-            nextLevelIntegral.value = data.tierInfo.nextLevelIntegral
+            integral.value = data.tierInfo.nextLevelIntegral
         }
 
         this.list.apply {

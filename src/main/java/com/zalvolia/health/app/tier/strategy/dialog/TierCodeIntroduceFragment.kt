@@ -28,7 +28,7 @@ class TierCodeIntroduceFragment : BaseBottomSheetDialogFragment() {
             val bottomSheet: View = it.findViewById(R.id.design_bottom_sheet)
             // WRAP_CONTENT sizes the sheet to its content rather than a fixed height.
             bottomSheet.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            BottomSheetBehavior.from(bottomSheet).C(BottomSheetBehavior.STATE_EXPANDED)
+            BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 

@@ -133,7 +133,7 @@ class TierUpgradeDialogFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (view.findViewById(R.id.tv_my_coupon) as TextView).apply {
-            TextViewBinder.applyText(this, Utils.html2TextAsync("${text}"))
+            TextViewBinder.applyText(this, Utils.html2Text("${text}"))
         }
         membershipUpgraded()
     }
