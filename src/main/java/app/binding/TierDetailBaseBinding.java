@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,5 +53,23 @@ public abstract class TierDetailBaseBinding extends ViewDataBinding {
         this.mRewardsComponent = rewardsComponent;
         this.mMembershipComponent = membershipComponent;
         this.mOfferComponent = offerComponent;
+    }
+
+    public Integer getLevel() {
+        return mLevel;
+    }
+
+    public TierViewModel getTier() {
+        return mTier;
+    }
+
+    public PreviewShowData getUpgradeGuide() {
+        return mUpgradeGuide;
+    }
+
+    @androidx.annotation.NonNull
+    public static TierDetailBaseBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return ViewDataBinding.<TierDetailBaseBinding>inflateInternal(inflater, com.hangseng.gbawellness.R.layout.fragment_tier_preview, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -61,4 +64,10 @@ public abstract class TierDetailBinding2 extends ViewDataBinding {
     public abstract void setUpgradeGuide(TierViewModel param);
     public abstract void setTierInfo(TierNavigator param);
     public abstract void setDescription(String param);
+
+    @androidx.annotation.NonNull
+    public static TierDetailBinding2 inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return ViewDataBinding.<TierDetailBinding2>inflateInternal(inflater, com.hangseng.gbawellness.R.layout.fragment_my_tier, root, attachToRoot, null);
+    }
 }

@@ -30,7 +30,7 @@ class MembershipPresenter(val mvp: MvpComponent<MembershipView, TierMembershipAp
                 mvp.view.showResult(it.data)
                 // On success the tier status is set to 2 and a shared boolean flag is raised.
                 TierCounter.getInstance().updateStatus(2)
-                StateHolder.instance.createBooleanData(null).update(true)
+                StateHolder.createBooleanData(null).notifyValue(true)
             }
             setOnFail {
                 mvp.view.hideLoading()

@@ -60,7 +60,7 @@ class TierMilestoneAdapter(
             // Holders are recycled, so alpha and name colour are reset on every bind.
             alpha = 1f
             findViewById<TextView>(R.id.tv_name).setTextColor(context.getColor(AppR.color.text_color_2))
-            ne.a_2.v(holder.itemView).s(item.attachmentUrl).f().M(findViewById<ImageView>(R.id.iv_icon))
+            com.bumptech.glide.Glide.with(holder.itemView).load(item.attachmentUrl).into(findViewById<ImageView>(R.id.iv_icon))
 
             when (item.voucherStatus) {
                 1 -> {

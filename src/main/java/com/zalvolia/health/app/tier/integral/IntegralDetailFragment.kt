@@ -31,8 +31,8 @@ class IntegralDetailFragment : BaseFragment(), IntegralDetailView {
 
     private val loadMoreAdapter by lazy {
         LoadMoreWrapperAdapter(IntegralDetailAdapter(showList)).apply {
-            setLoadMoreListener(IntegralRetryAction(this@IntegralDetailFragment))
-            setRetryListener(IntegralRefreshAction(this@IntegralDetailFragment))
+            setOnLoadMoreListener(IntegralRetryAction(this@IntegralDetailFragment))
+            setOnRetryListener(IntegralRefreshAction(this@IntegralDetailFragment))
         }
     }
 
@@ -98,15 +98,15 @@ class IntegralDetailFragment : BaseFragment(), IntegralDetailView {
     }
 
     override fun showLoadComplete() {
-        loadMoreAdapter.loadComplete()
+        loadMoreAdapter.loadMoreGone()
     }
 
     override fun showLoadEnd() {
-        loadMoreAdapter.loadEnd()
+        loadMoreAdapter.loadMoreEnd()
     }
 
     override fun showLoadError() {
-        loadMoreAdapter.loadError()
+        loadMoreAdapter.loadMoreError()
     }
 
     private object ShowListFactory: () -> ArrayList<IntegralDetailItem> {

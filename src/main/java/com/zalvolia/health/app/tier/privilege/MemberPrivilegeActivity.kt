@@ -11,11 +11,12 @@ import com.zalvolia.health.basic.BaseActivity
 import com.hangseng.gbawellness.R
 import app.common.api.IntentProxyFactory
 import app.common.api.ToolbarHelper
-import textutil.applyLinkSpan
+import app.functions.ZeroArgFunction
+import app.ui2.applyLinkSpan
 
 class MemberPrivilegeActivity : BaseActivity() {
         private val navigator by lazy {
-        IntentProxyFactory.createForActivity<PrivilegeNavigator>(this)
+        IntentProxyFactory.createForActivity(this, PrivilegeNavigator::class.java)
     }
 
     interface PrivilegeNavigator {
@@ -40,14 +41,14 @@ class MemberPrivilegeActivity : BaseActivity() {
                 .applyLinkSpan(
                     linkText = getString(R.string.gold_merber_privilege_desc_key_1),
                     linkColor = getColor(R.color.text_color_3),
-                    underlineText = true,
-                    clickCallback = { navigator.openStrategy() }
+                    underline = true,
+                    onClick = object : ZeroArgFunction<Unit> { override fun invoke() = navigator.openStrategy() }
                 )
                 .applyLinkSpan(
                     linkText = getString(R.string.gold_merber_privilege_desc_key_2),
                     linkColor = getColor(R.color.text_color_3),
-                    underlineText = true,
-                    clickCallback = { navigator.openIntegralRule() }
+                    underline = true,
+                    onClick = object : ZeroArgFunction<Unit> { override fun invoke() = navigator.openIntegralRule() }
                 )
             textView.isClickable = true
             textView.movementMethod = LinkMovementMethod.getInstance()

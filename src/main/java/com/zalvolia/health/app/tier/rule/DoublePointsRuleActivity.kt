@@ -10,6 +10,7 @@ import annotations.ModeKey
 import app.common.api.IntentProxyFactory
 import app.common.api.ToolbarHelper
 import app.textspan.SpanStyle
+import app.textspan.applyStyle
 import app.ui2.TextSpanHelper
 import app.ui2.Utils
 import click.ViewClickBinder
@@ -77,7 +78,7 @@ class DoublePointsRuleActivity : BaseActivity(), View.OnClickListener {
         // state.
         val level = intent.getIntExtra("userLevel", -1)
         // No upgrade guide is set up when the passed level equals the cached tier value.
-        if (level != TierCacheHolder.getCache().value) {
+        if (level != TierCacheHolder.cache.value) {
             when (level) {
                 // 5/999 and 3 pass targetLevel 3 to the strategy screen. 4/998 and 2 show the
                 // silver guide but leave targetLevel null.

@@ -52,7 +52,7 @@ class ReceiveCouponDialog : BaseDialogFragment() {
                             // Times arrive in seconds and are multiplied by 1000 into
                             // milliseconds, e.g. 90 becomes 90000. Effective coupons show the
                             // expiry date; others show the start date with an icon.
-                            text = if (data.isEffective) {
+                            text = if (data.isEffective()) {
                                 Utils.formatTime(
                                     data.expiryTime * 1000,
                                     getString(com.hangseng.gbawellness.R.string.coupon_expiry_date)
@@ -85,7 +85,7 @@ class ReceiveCouponDialog : BaseDialogFragment() {
                     }
                     // Passes the received coupon content, not the milestone item, to the detail
                     // screen.
-                    findViewById<TextView>(R.id.view_detail).onClick { presenter.value.showCouponDetail(data) }
+                    findViewById<TextView>(R.id.view_detail).onClick { presenter.value.openCouponDetail(data.couponId) }
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.zalvolia.health.basic.component.BaseComponent
 import com.zalvolia.retrofit_data.entity.resposne.TierMilestoneItem
 import com.hangseng.gbawellness.R
 import decoration.DividerDecoration
-import kotlinx.android.synthetic.main.view_reward_milestone.*
+import kotlinx.android.synthetic.main.view_reward_milestone.view.*
 import app.ui2.Utils
 
 /**

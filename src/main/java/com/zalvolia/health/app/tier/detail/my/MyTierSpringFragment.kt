@@ -58,16 +58,16 @@ class MyTierSpringFragment : BaseFragment() {
             // Runs only when the arguments hold the parcel; otherwise subtitle, milestones, level
             // and label stay unset. couponType 2 picks the cash title, any other value the
             // discount title.
-            subtitle = if (tierInfo.couponType == 2){
+            setDescription(if (tierInfo.couponType == 2){
                 //现金兑换活动
                 getString(R.string.tier_cash_coupon_exchange_activity)
             }else{
                 //折扣券兑换活动
                 getString(R.string.tier_discount_coupon_exchange_activity)
-            }
+            })
             // Passes a copy of mileStones. Status 3 opens the detail by milestone id alone; every
             // other status also passes the coupon id and the item.
-            milestoneView.setItems(ArrayList(mileStones),integral){item->
+            milestoneView.setMilestones(ArrayList(mileStones),integral){item->
                 if (item.voucherStatus == 3){
                     routing.openCouponDetail(milestoneId = item.id)
                 }else{

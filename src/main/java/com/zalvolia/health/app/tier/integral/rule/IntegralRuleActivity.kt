@@ -22,12 +22,12 @@ class IntegralRuleActivity : BaseActivity() {
 
         val spanHelper = TextSpanHelper
         findViewById<TextView>(com.zalvolia.health.R.id.expiry_content_1).also { textView ->
-            textView.text = spanHelper.buildSpans(
+            textView.text = spanHelper.applySpans(
                 getString(R.string.integral_rule_validity_content_1)
                         + "\n"
                         + getString(R.string.integral_rule_validity_content_1_additional)
                         + "\n",
-                stringSpanFactory = {
+                spanFactory = {
 
                     arrayOf(TypefaceSpan(FontLoader.load(
                         this@IntegralRuleActivity,
@@ -40,7 +40,7 @@ class IntegralRuleActivity : BaseActivity() {
 
         findViewById<TextView>(com.zalvolia.health.R.id.expiry_content_2).also { textView ->
             val originStr = getString(R.string.integral_rule_validity_content_2)
-            textView.text = spanHelper.buildSpans(originStr, stringSpanFactory = {
+            textView.text = spanHelper.applySpans(originStr, spanFactory = {
                 arrayOf(TypefaceSpan(FontLoader.load(
                     this@IntegralRuleActivity,
                     R.font.flama_medium
