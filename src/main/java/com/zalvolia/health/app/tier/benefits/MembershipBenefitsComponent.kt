@@ -7,16 +7,17 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
-import benefits.BenefitsErrorAction
+import app.tier.benefits.BenefitsErrorHandler
 import app.tier.benefits.BenefitsPresenter
-import benefits.BenefitsRequestAction
+import app.tier.benefits.FetchBenefitsAction
 import app.tier.benefits.BenefitsRouter
-import benefits.BenefitsSuccessAction
+import app.tier.benefits.BenefitsResponseHandler
 import app.tier.benefits.BenefitsView
 import click.bind
 import com.zalvolia.health.basic.component.BaseComponent
 import com.hangseng.gbawellness.R
-import common.ApiRequest
+import app.common.api.ApiCallbackBuilder
+import app.tier.benefits.MembershipBenefitsApi
 import app.common.api.IntentProxyFactory
 import app.common.api.LoadingController
 import app.common.api.ToolbarHelper
@@ -53,14 +54,14 @@ class MembershipBenefitsComponent (context: Context, attrs: AttributeSet?) : Bas
     private lateinit var toolBarHelper: ToolbarHelper
 
     private val loadingProgram: LoadingController by lazy {
-        LoadingController(context, lifecycleOwner)
+        LoadingController(context, lifecycleOwner!!)
     }
 
     /**
      * Built during construction, so it uses only the context. The fragment manager is needed only
      * when the dialog is shown.
      */
-    var dialog = TermsDialogFactory.createDialogWithDefaults(
+    var dialog = TermsDialogFactory.buildPromptDialog(
         this.context, R.drawable.t_c_top_hase, this.context.getString(R.string.hase_t_c_title),
         TextSpanHelper.applySpans(this.context.getString(R.string.hase_t_c_content), spanFactory = BenefitTypefaceProvider(
             this@MembershipBenefitsComponent
@@ -77,7 +78,7 @@ class MembershipBenefitsComponent (context: Context, attrs: AttributeSet?) : Bas
     }
 
     private val presenterOwner by lazy {
-        MvpComponent(
+        MvpComponent<BenefitsView, MembershipBenefitsApi, BenefitsRouter>(
             this,
             model,
             route
@@ -88,7 +89,7 @@ class MembershipBenefitsComponent (context: Context, attrs: AttributeSet?) : Bas
      * The model is declared below but is lazy, so it is created on the first presenter access,
      * whatever the declaration order.
      */
-    private val presenter by lazy { BenefitsPresenter(presenterOwner, lifecycleOwner) }
+    private val presenter by lazy { BenefitsPresenter(presenterOwner, lifecycleOwner!!) }
     private val model by lazy { MembershipBenefitsModel(this) }
 
     fun setSupportFragmentManager(manager: FragmentManager) {
@@ -108,11 +109,11 @@ class MembershipBenefitsComponent (context: Context, attrs: AttributeSet?) : Bas
      * the link unchanged.
      */
     fun loadBenefits(level: Int) {
-        presenter.owner.view.showLoading()
-        val request = ApiRequest(false, BenefitsRequestAction(presenter, level))
-        request.onSuccess(BenefitsSuccessAction(presenter, level))
-        request.onError(BenefitsErrorAction(presenter))
-        request.start()
+        presenter.store.view.showLoading()
+        val request = ApiCallbackBuilder(false, FetchBenefitsAction(presenter, level))
+        request.onSuccess(BenefitsResponseHandler(presenter, level))
+        request.onFail(BenefitsErrorHandler(presenter))
+        request.subscribe()
         // cid parameter appended to the redirect link for this level
         cidSuffix = when (level) {
             1 -> context.getString(R.string.cid_cashdoller, "&")
@@ -127,13 +128,13 @@ class MembershipBenefitsComponent (context: Context, attrs: AttributeSet?) : Bas
                                     thirdTitle: String,
                                     desc: String,
                                     buttonAction: Int) {
-        (toolBarHelper.getTitleView())?.applyAutoSize(Utils.htmlToText(firstTitle))
+        (toolBarHelper.getTitleView())?.applyAutoSize(Utils.html2Text(firstTitle))
         // Runs after the new title text is applied.
-        toolBarHelper.refreshTitle()
-        FragmentHelper.requestManager(context).asDrawable().load(imgUrl).overrideSquare(R.drawable.merbership_benefits).into(findViewById<ImageView>(R.id.iv_pic))
-        findViewById<TextView>(R.id.tv_title).applyAutoSize(Utils.htmlToText(secondTitle))
-        findViewById<TextView>(R.id.tv_small_text).applyAutoSize(Utils.htmlToText(thirdTitle))
-        findViewById<TextView>(R.id.tv_middle_desc).applyAutoSize(Utils.htmlToText(desc))
+        toolBarHelper.applyAutoSize()
+        FragmentHelper.requestManager(context).asDrawable().load(imgUrl).placeholder(R.drawable.merbership_benefits).into(findViewById<ImageView>(R.id.iv_pic))
+        findViewById<TextView>(R.id.tv_title).applyAutoSize(Utils.html2Text(secondTitle))
+        findViewById<TextView>(R.id.tv_small_text).applyAutoSize(Utils.html2Text(thirdTitle))
+        findViewById<TextView>(R.id.tv_middle_desc).applyAutoSize(Utils.html2Text(desc))
     }
 
     override fun setActionButton(visibility: Int, resId: Int) {
@@ -145,20 +146,20 @@ class MembershipBenefitsComponent (context: Context, attrs: AttributeSet?) : Bas
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_member_benefits -> {
-                when (presenter.buttonType) {
+                when (presenter.benefitAction) {
                     ButtonType.UPGRADE -> {
                         // the upgrade target depends on the user's level
                         when (presenter.level) {
                             1, 2, 4, 998 ->
-                                presenter.owner.view.navigateToTierStrategy(1)
+                                presenter.store.view.navigateToTierStrategy(1)
                             3, 5, 999 ->
-                                presenter.owner.view.navigateToTierStrategy(2)
+                                presenter.store.view.navigateToTierStrategy(2)
                         }
                     }
-                    ButtonType.VIEW -> presenter.owner.view.navigateToCoupon()
+                    ButtonType.VIEW -> presenter.store.view.navigateToCoupon()
                     // JUMPWEBSITE shows the terms dialog here instead of leaving the screen
                     // directly.
-                    ButtonType.JUMPWEBSITE -> presenter.owner.view.showEmptyState()
+                    ButtonType.JUMPWEBSITE -> presenter.store.view.showEmptyState()
                 }
             }
         }
@@ -171,7 +172,7 @@ class MembershipBenefitsComponent (context: Context, attrs: AttributeSet?) : Bas
         route.openMyCoupon()
     }
 
-    private var redirectLink: String? = null
+    var redirectLink: String? = null
     private var cidSuffix: String = ""
 
     /**
@@ -183,7 +184,7 @@ class MembershipBenefitsComponent (context: Context, attrs: AttributeSet?) : Bas
     }
 
     override fun showErrorMsg(error: ApiException) {
-         Toaster.makeText(context, getApiErrorMessage(context, error), Toast.LENGTH_LONG).show()
+         Toaster.makeToast(context, getApiErrorMessage(context, error), Toast.LENGTH_LONG).show()
     }
 
     override fun showLoading() {
