@@ -35,15 +35,15 @@ import spans.CachedImageSpan
 
 class CouponDetailPresenter(
     context: Context,
-    private val milestoneId: String,
-    item: TierMilestoneItem
-) : CookieWriterBase(context, item), TierCouponView {
+    val milestoneId: String,
+    item: TierMilestoneItem?
+) : CouponBinder(context, item), TierCouponView {
 
     /**
      * Created on first use, after setOnClick has set lifecycleOwner, which the repository's calls
      * are tied to.
      */
-    private val interactor by lazy { TierCouponPresenter(this, couponRepository) }
+    val interactor = lazy { TierCouponPresenter(this, couponRepository) }
 
     private val couponRepository by lazy { CouponRepository(this) }
 
@@ -51,14 +51,15 @@ class CouponDetailPresenter(
      * Reads context2 and lifecycleOwner, so touching it before setOnClick has run throws
      * UninitializedPropertyAccessException.
      */
-    private val loadingController by lazy { LoadingController(context2, lifecycleOwner) }
+    private val loadingController by lazy { LoadingController(context2, owner) }
 
     private lateinit var context2: Context
-    override lateinit var lifecycleOwner: LifecycleOwner
-        private set
+    private lateinit var owner: LifecycleOwner
+
+    override fun getLifecycleOwner(): LifecycleOwner = owner
     private lateinit var fragmentManager: FragmentManager
 
-    private var exchangeDialog: CouponConversionConfirmDialog? = null
+    var exchangeDialog: CouponConversionConfirmDialog? = null
     private var rootView: View? = null
 
     override fun hideLoading() =
@@ -79,10 +80,10 @@ class CouponDetailPresenter(
         rootView?.let { it.findViewById<TextView>(R.id.tv_use).isEnabled = false }
     }
 
-    override fun showErrorTips(message: ApiException?) =
+    override fun showErrorTips(message: ApiException) =
         showErrorDialog(context2, message)
 
-    override fun showTokenError(message: ApiException?) {
+    override fun showTokenError(message: ApiException) {
         val callback: () -> Unit = {
             rootView?.let {
                 it.findViewById<TextView>(R.id.tv_use).apply {
@@ -95,13 +96,13 @@ class CouponDetailPresenter(
         PromptDialogBuilder().apply {
             // Not cancelable, so the sold-out state below is applied only through the positive
             // button.
-            setCancelable(false)
+            setCancelable2(false)
             setTitle(
                 context2.getString(R.string.tier_coupon_sold_out_title_spring),
-                titleColor = ContextCompat.getColor(context2, R.color.color_9b7c56)
+                textColor = ContextCompat.getColor(context2, R.color.color_9b7c56)
             )
             setContent(context2.getString(R.string.tier_coupon_sold_out_content_spring))
-            setPositiveButton(context2.getString(R.string.btn_understand)) { dialog: PromptDialogFragment ->
+            setConfirmButton(context2.getString(R.string.btn_understand)) { dialog: PromptDialogFragment ->
                 dialog.dismissAllowingStateLoss()
                 callback()
             }
@@ -114,7 +115,7 @@ class CouponDetailPresenter(
 
     override fun showRetryDialog(
         apiException: ApiException,
-        afterDismissCallback: (() -> Unit)?
+        afterDismissCallback: () -> Unit
     ) {
         val callback: () -> Unit = {
             rootView?.let {
@@ -123,18 +124,18 @@ class CouponDetailPresenter(
                     isEnabled = false
                 }
                 // Runs inside the rootView block, so it is skipped when no view is bound.
-                afterDismissCallback?.invoke()
+                afterDismissCallback.invoke()
             }
         }
         // 弹窗
         PromptDialogBuilder().apply {
-            setCancelable(false)
+            setCancelable2(false)
             setTitle(
                 context2.getString(R.string.tier_coupon_sold_out_by_coupon_changed_title_spring),
-                titleColor = ContextCompat.getColor(context2, R.color.color_9b7c56)
+                textColor = ContextCompat.getColor(context2, R.color.color_9b7c56)
             )
             setContent(context2.getString(R.string.tier_coupon_sold_out_by_coupon_changed_content_spring))
-            setPositiveButton(context2.getString(R.string.btn_understand)) { dialog: PromptDialogFragment ->
+            setConfirmButton(context2.getString(R.string.btn_understand)) { dialog: PromptDialogFragment ->
                 dialog.dismissAllowingStateLoss()
                 callback()
             }
@@ -145,7 +146,7 @@ class CouponDetailPresenter(
         // Clearing the references makes a second finish() a no-op.
         finisher?.finish()
         finisher = null
-        onResult = null
+        resultCallback = null
     }
 
     // 兑换确认弹窗未显示时才弹出
@@ -168,8 +169,8 @@ class CouponDetailPresenter(
         }
     }
 
-    private class NoOpAction : (CookieWriterBase.StringCallback?) -> Unit {
-        override fun invoke(p1: CookieWriterBase.StringCallback?) {}
+    private class NoOpAction : (CouponBinder.StringCallback?) -> Unit {
+        override fun invoke(p1: CouponBinder.StringCallback?) {}
 
         companion object {
             val instance = NoOpAction()
@@ -212,7 +213,7 @@ class CouponDetailPresenter(
             }
 
             root.findViewById<TextView>(R.id.tv_desc).apply {
-                Utils.toLazyText(itemData.description).let {
+                Utils.html2Text(itemData.description).let {
                     it.trimmed = true
                     TextViewBinder.applyText(this, it)
                 }
@@ -270,9 +271,9 @@ class CouponDetailPresenter(
         } catch (e: Exception) {
         }
         // Without a fragment, myContext must be a BaseActivity or this cast throws.
-        val activity = fragment?.activity as? BaseActivity ?: myContext as BaseActivity
-        context2 = myContext
-        lifecycleOwner = fragment ?: activity
+        val activity = fragment?.activity as? BaseActivity ?: context as BaseActivity
+        context2 = context
+        owner = fragment ?: activity
         // A fragment host uses its child manager so dialogs follow the fragment's lifecycle.
         fragmentManager = (fragment?.childFragmentManager ?: activity.supportFragmentManager)
         onItemCreated(view)

@@ -23,10 +23,10 @@ class CouponRepository(private val presenter: CouponDetailPresenter) : TierCoupo
         couponId: String
     ): ApiCall<ExchangeCouponResp> =
         api.receiveTierRewardByPoints(milestoneId, couponId)
-            .withLifecycle(presenter.lifecycleOwner)
+            .withLifecycle(presenter.getLifecycleOwner())
 
     override fun fetchReceivedCoupons(id: String): ApiCall<ReceivedCouponResp> =
         api.receiveTierReward(id)
-            .withLifecycle(presenter.lifecycleOwner)
+            .withLifecycle(presenter.getLifecycleOwner())
 
 }

@@ -17,8 +17,14 @@ import com.zalvolia.health.basic.BaseFragment
 import com.zalvolia.retrofit_data.entity.resposne.CouponDetailData
 import com.zalvolia.retrofit_data.entity.resposne.TierMilestoneItem
 import image.FragmentHelper
-import rg.k_2
-import rg.u_2
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.MultiFormatWriter
+import com.google.zxing.WriterException
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
+import com.google.zxing.qrcode.encoder.ByteMatrix
+import com.google.zxing.qrcode.encoder.Encoder
 import spans.CachedImageSpan
 import app.ui2.HtmlFormatter
 import app.ui2.TextViewBinder
@@ -91,7 +97,7 @@ class DefaultCouponBinder(context: Context, mi: TierMilestoneItem?) : CouponBind
             spannableStringBuilder
         }
         tv.text = date
-        val article = HtmlFormatter.instance.lazyHtml(item.description, null, true)
+        val article = HtmlFormatter.lazyHtml(item.description, null, true)
         article.trimmed = true
         TextViewBinder.applyText(
             view.findViewById<TextView>(R.id.tv_desc),
@@ -221,9 +227,9 @@ class DefaultCouponBinder(context: Context, mi: TierMilestoneItem?) : CouponBind
      * gets none, while any CJK character adds UTF-8. Error correction H and margin 1 are always
      * set, and both encoders share these hints.
      */
-    private fun buildHints(content: String): EnumMap<rg.g_2, Any> {
+    private fun buildHints(content: String): EnumMap<EncodeHintType, Any> {
         var charset: String? = null
-        val hints = EnumMap<rg.g_2, Any>(rg.g_2::class.java)
+        val hints = EnumMap<EncodeHintType, Any>(EncodeHintType::class.java)
         var index = 0
         while (true) {
             if (index >= content.length) {
@@ -236,10 +242,10 @@ class DefaultCouponBinder(context: Context, mi: TierMilestoneItem?) : CouponBind
             ++index
         }
         if (charset != null) {
-            hints[rg.g_2.CHARACTER_SET] = charset
+            hints[EncodeHintType.CHARACTER_SET] = charset
         }
-        hints[rg.g_2.ERROR_CORRECTION] = ph.f_2.H
-        hints[rg.g_2.MARGIN] = 1
+        hints[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.H
+        hints[EncodeHintType.MARGIN] = 1
         return hints
     }
 
@@ -251,13 +257,13 @@ class DefaultCouponBinder(context: Context, mi: TierMilestoneItem?) : CouponBind
         if (TextUtils.isEmpty(content)) {
             return null
         } else {
-            val bitMatrix: wg.b_2?
+            val bitMatrix: BitMatrix?
             val hints = buildHints(content)
             try {
-                bitMatrix = k_2().a(
-                    content, rg.a_2.CODE_128, width, height, hints
+                bitMatrix = MultiFormatWriter().encode(
+                    content, BarcodeFormat.CODE_128, width, height, hints
                 )
-            } catch (e: u_2) {
+            } catch (e: WriterException) {
                 e.printStackTrace()
                 return null
             } catch (e2: Exception) {
@@ -267,7 +273,7 @@ class DefaultCouponBinder(context: Context, mi: TierMilestoneItem?) : CouponBind
             if (bitMatrix == null) return null
 
             // Crop to the enclosing rectangle: left, top, width, height
-            val rect = bitMatrix.h()
+            val rect = bitMatrix.enclosingRectangle
             val cropWidth = rect[2]
             val cropHeight = rect[3]
             val bitmapWidth: Int = cropWidth + 1
@@ -281,7 +287,7 @@ class DefaultCouponBinder(context: Context, mi: TierMilestoneItem?) : CouponBind
 
                 for (x in 0 until cropWidth) {
                     for (y in 0 until cropHeight) {
-                        if (bitMatrix.f(rect[0] + x, rect[1] + y)) {
+                        if (bitMatrix.get(rect[0] + x, rect[1] + y)) {
                             val offset = x / 32 + y * rowSize
                             // Column x lives in bit x and 31 of word x / 32, so x = 40 sets bit 8
                             // of word 1.
@@ -321,10 +327,10 @@ class DefaultCouponBinder(context: Context, mi: TierMilestoneItem?) : CouponBind
         val bits: IntArray
         try {
             val hints = buildHints(content)
-            val matrix = rh.b_2.b(content, ph.f_2.H, hints).e as wg.c_2?
+            val matrix = Encoder.encode(content, ErrorCorrectionLevel.H, hints).matrix as ByteMatrix?
                 ?: throw IllegalStateException()
-            val inputWidth = matrix.c
-            val inputHeight = matrix.d
+            val inputWidth = matrix.width
+            val inputHeight = matrix.height
             // The output is never smaller than the matrix, so each module scales by at least 1. A
             // 25-module matrix at 534px gives 534 / 25 = 21px per module. Drawing starts at the
             // top-left, which leaves 9px of white on the right and bottom.
@@ -348,7 +354,7 @@ class DefaultCouponBinder(context: Context, mi: TierMilestoneItem?) : CouponBind
                 var outputX = 0
                 while (inputX < inputWidth) {
                     // Each dark module fills a multiple × multiple block at its scaled position.
-                    if (matrix.c(inputX, inputY).toInt() == 1) {
+                    if (matrix.get(inputX, inputY).toInt() == 1) {
                         if (outputY < 0 || outputX < 0) {
                             throw IllegalArgumentException("Left and top must be nonnegative")
                         }

@@ -4,7 +4,7 @@ import com.zalvolia.retrofit_data.entity.resposne.CouponDetailResp
 
 import call.ApiCall
 
-internal interface CouponDetailModel {
+interface CouponDetailModel {
     /**
      * Supplies the coupon detail request that the presenter subscribes to.
      */

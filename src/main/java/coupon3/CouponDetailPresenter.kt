@@ -4,7 +4,7 @@ import com.zalvolia.retrofit_data.entity.resposne.CouponDetailResp
 
 import app.common.api.ApiCallBuilder
 
-internal class CouponDetailPresenter(private val view: CouponDetailView, private val model: CouponDetailModel) {
+class CouponDetailPresenter(private val view: CouponDetailView, private val model: CouponDetailModel) {
 
     fun loadCouponDetail() {
         // Loading is shown in the request factory, and both success and failure hide it before

@@ -4,7 +4,7 @@ import com.zalvolia.retrofit_data.entity.resposne.CouponDetailData
 
 import app.network.ApiException
 
-internal interface CouponDetailView {
+interface CouponDetailView {
     fun showCouponDetail(detail: CouponDetailData)
 
     /**

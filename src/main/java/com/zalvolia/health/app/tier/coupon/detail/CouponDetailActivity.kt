@@ -12,8 +12,8 @@ import app.common.api.isErrorCode
 import app.common.api.showErrorDialog
 import coupon.CouponBinder
 import coupon.DefaultCouponBinder
-import coupon.PreviewCouponBinder
-import coupondetail.CouponDetailPresenter
+import coupon.CouponDetailPresenter as PreviewCouponBinder
+import coupon3.CouponDetailPresenter
 import coupon3.CouponDetailView
 import app.network.ApiException
 import app.bridge.Y
@@ -29,6 +29,11 @@ class CouponDetailActivity : BaseActivity(), CouponDetailView {
     private val couponView by lazy {
         CouponDetailRepository(this)
     }
+
+    /**
+     * The coupon id that CouponDetailNavigator and TierNavigator pass under "id".
+     */
+    val id: String by lazy { intent.getStringExtra("id") ?: "" }
 
     private val milestoneId by lazy {
         // A missing extra becomes an empty string, not null.
@@ -106,7 +111,7 @@ class CouponDetailActivity : BaseActivity(), CouponDetailView {
             createDetailMode().also {
                 if(it is PreviewCouponBinder){
                     it.setOnClick(window.decorView) { _ ->
-                        it.handleError(CouponErrorAction(it, exception, this))
+                        it.refreshMilestone(CouponReceiveAction(it, exception, this))
                     }
                     return
                 }

@@ -8,12 +8,12 @@ class CouponReceiveAction(
     private val controller: CouponBinder,
     private val collector: ApiException,
     private val activity: CouponDetailActivity
-) : (CouponBinder.StringCallback) -> Unit {
+) : (CouponBinder.StringCallback?) -> Unit {
     /**
      * controller must be a CouponDetailPresenter or the cast throws. Closing the retry dialog
      * finishes the activity.
      */
-    override fun invoke(callback: CouponBinder.StringCallback) {
+    override fun invoke(callback: CouponBinder.StringCallback?) {
         (controller as CouponDetailPresenter).showRetryDialog(
             collector,
             CouponDetailCloseAction(activity)
