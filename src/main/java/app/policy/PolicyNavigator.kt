@@ -18,7 +18,7 @@ class PolicyNavigator(private val context: Context) {
         IntentProxyFactory.createForContext(context, PolicyRouter::class.java)
     }
 
-    private val router: PolicyRouter
+    val router: PolicyRouter
         get() = routerLazy.value
 
     /**

@@ -133,7 +133,9 @@ internal class TrackManager private constructor(private val settingInfo: Tealium
 			LockManager().let { LazyCacheQueue(it) }
 		}
 		
-		private lateinit var instance: TrackManager
+		lateinit var instance: TrackManager
+			@JvmName("instanceValue") get
+			private set
 		
 		/**
 		 * Throws until initialize has run.

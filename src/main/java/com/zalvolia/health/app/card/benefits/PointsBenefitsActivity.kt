@@ -50,9 +50,9 @@ class PointsBenefitsActivity : BaseActivity(), CardInfoView {
         TierCounter.getInstance().observe(this){
             when(it){
                 1 ->{
-                    messageSender().send(0, true)
+                    messagePipeline.send(0, true)
                 }   else ->{
-                    messageSender().send(0, false)
+                    messagePipeline.send(0, false)
                    }
             }
         }
@@ -145,7 +145,7 @@ class PointsBenefitsActivity : BaseActivity(), CardInfoView {
             //更新积分
             dispatchMessage(Message.obtain(null, 2, data.integral))
         }
-        messageSender().send(1, data)
+        messagePipeline.send(1, data)
         supportFragmentManager.beginTransaction()
             .replace(com.hangseng.gbawellness.R.id.cardInfoContainer, CardIsBoundFragment())
             .commit()
@@ -159,6 +159,6 @@ class PointsBenefitsActivity : BaseActivity(), CardInfoView {
         showErrorToast(this,error)
     }
 
-    override fun setBindEnabled(enabled: Boolean) {  messageSender().send(0, enabled) }
+    override fun setBindEnabled(enabled: Boolean) {  messagePipeline.send(0, enabled) }
 
 }

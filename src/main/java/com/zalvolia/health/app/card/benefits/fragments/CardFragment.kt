@@ -9,6 +9,7 @@ import android.widget.TextView
 import click.bindClick
 
 import com.zalvolia.health.R
+import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.health.basic.BaseFragment
 import com.zalvolia.retrofit_data.entity.resposne.CardInfoData
 
@@ -24,8 +25,8 @@ class CardFragment : BaseFragment() {
 
         setContentView(com.hangseng.gbawellness.R.layout.fragment_card) {
             // Pipeline slot 1 must hold CardInfoData or the cast throws.
-            var data = getMessagePipeline().get(1) as CardInfoData
-            var cardNum = data.getMyCard().getCardNum()
+            var data = (requireActivity() as BaseActivity).messagePipeline.getExtra<CardInfoData>(1)!!
+            var cardNum = data.myCard.cardNum
             // Last four characters, e.g. "4111111111111111" gives "1111". A number shorter than 4
             // throws StringIndexOutOfBoundsException.
             var cardNumLast = cardNum.substring(cardNum.length - 4)
@@ -35,7 +36,7 @@ class CardFragment : BaseFragment() {
             requireView().findViewById<ImageView>(R.id.img_02).apply {
                 // Exact, case-sensitive match. "MASTER" and "MASTERCARD" share one icon, and any
                 // other brand gets the generic card.
-                when (data.getMyCard().getCardBrand()) {
+                when (data.myCard.cardBrand) {
                     "VISA" -> {
                         setImageResource(com.hangseng.gbawellness.R.mipmap.ic_card_visa)
                     }

@@ -17,6 +17,7 @@ import click.bindClick
 import com.zalvolia.health.R
 import com.zalvolia.health.app.card.benefits.CardInformationInputActivity
 import com.zalvolia.health.app.tier.strategy.dialog.TierStrategyDialogFragment
+import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.health.basic.BaseFragment
 import com.zalvolia.health.tealium.TrackManager
 
@@ -40,20 +41,20 @@ class CardIsNotBoundFragment : BaseFragment(), View.OnClickListener {
     /**
      * Starts false, so checkLevel lets the bind go ahead until something sets it to true.
      */
-    private var levelIsTooLow: Boolean = false
-    private val clickFnOpenTandc: (View) -> Unit = { _ ->
-        policyRouter.getRouter().openPolicyPage("Card")
+    var levelIsTooLow: Boolean = false
+    val clickFnOpenTandc: (View) -> Unit = { _ ->
+        policyRouter.router.openPolicyPage("Card")
     }
 
     /**
      * The apply page is not opened directly. The URL goes to OpenWebPageAction inside the terms
      * dialog, after the event is tracked.
      */
-    private val clickFnOpenHangsengLink: (View) -> Unit = { _ ->
+    val clickFnOpenHangsengLink: (View) -> Unit = { _ ->
         val url = requireContext().getString(com.hangseng.gbawellness.R.string.hangseng_card_apply_url)
         TrackManager.getInstance()
             .trackByName("open-hangseng-web-page")
-        TermsDialogFactory.showTermsDialog(
+        TermsDialogFactory.showHaseTermsDialog(
             requireContext(),
             OpenWebPageAction(url, this)
         ).show(childFragmentManager)
@@ -76,7 +77,7 @@ class CardIsNotBoundFragment : BaseFragment(), View.OnClickListener {
         super.onCreate(savedInstanceState)
 
         setContentView(com.hangseng.gbawellness.R.layout.fragment_card_is_not_bound) { view ->
-            getMessagePipeline().subscribe(LevelTooLowHandler(this))
+            (requireActivity() as BaseActivity).messagePipeline.observeMessage(LevelTooLowHandler(this))
             view.findViewById<CheckBox>(R.id.tv_policy).apply {
                 setOnCheckedChangeListener(PolicyCheckListener(view))
                 // Without LinkMovementMethod the clickable spans in the terms text would not
@@ -93,7 +94,7 @@ class CardIsNotBoundFragment : BaseFragment(), View.OnClickListener {
                 .apply {
                     val linkText =getString(com.hangseng.gbawellness.R.string.hangseng_card_bind_text7)
                     movementMethod = LinkMovementMethod.getInstance()
-                    text = TextSpanHelper.applySpans(linkText, spanFactory = AccountOpeningLinkSpanFactory(this@CardIsNotBoundFragment))
+                    text = TextSpanHelper.applySpans(linkText, spanFactory = WebLinkSpanFactory(this@CardIsNotBoundFragment))
 
                 }
             view.findViewById<AppCompatButton>(R.id.btn_bind_now).bindClick(this)
@@ -117,7 +118,7 @@ class CardIsNotBoundFragment : BaseFragment(), View.OnClickListener {
 
     private fun saveAccessLog() {
         // No success or failure handler is attached, so the log call's result is ignored.
-        ApiCallbackBuilder(false, AccessLogSender).execute()
+        ApiCallbackBuilder(false, AccessLogSender).subscribe()
     }
 
     override fun onDestroy() {

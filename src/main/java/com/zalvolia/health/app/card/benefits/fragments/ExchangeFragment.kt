@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.widget.AppCompatButton
 import com.zalvolia.health.R
 import com.zalvolia.health.app.card.conversion.QuadeDorActivity
+import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.health.basic.BaseFragment
 import com.zalvolia.retrofit_data.entity.resposne.CardInfoData
 import app.bridge.Y
@@ -14,7 +15,7 @@ class ExchangeFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(com.hangseng.gbawellness.R.layout.fragment_exchange) {
-            findViewById<AppCompatButton>(R.id.btn_exchange).bindClick { toQuadeDor() }
+            it.findViewById<AppCompatButton>(R.id.btn_exchange).bindClick { toQuadeDor() }
         }
     }
 
@@ -24,7 +25,7 @@ class ExchangeFragment : BaseFragment() {
         // activity still starts; any other type there makes the cast throw.
         intent.putExtra(
             Y.a(449),
-            (messagePipeline.dataMap?.get(1) as CardInfoData?)?.myCard?.cardId
+            (requireActivity() as BaseActivity).messagePipeline.getExtra<CardInfoData>(1)?.myCard?.cardId
         )
         startActivity(intent)
     }
