@@ -1,5 +1,7 @@
 package app.quadedor.ui
 
+import android.text.InputFilter
+
 import app.common.api.ApiCallbackBuilder
 import app.network.ApiException
 
@@ -7,6 +9,13 @@ import app.network.ApiException
  * Limits keep these defaults until requestConversion succeeds.
  */
 class ConversionPresenter(val view: ConversionView, val model: ConversionApi, val cardId: String?) {
+
+    /**
+     * Points are whole numbers: only digits get into the input.
+     */
+    val inputFilter = InputFilter { source, start, end, _, _, _ ->
+        source.subSequence(start, end).filter { it.isDigit() }
+    }
 
     var integral = 0
     var inputPoints = 0

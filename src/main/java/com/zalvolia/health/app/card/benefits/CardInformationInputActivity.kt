@@ -1,7 +1,6 @@
 package com.zalvolia.health.app.card.benefits
 
 import click.bind
-import a3.bindFocus
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -18,7 +17,7 @@ import app.common.api.IntentProxyFactory
 import app.common.api.ToolbarHelper
 import app.cardresult.CardErrorHelper
 import app.card.BindFailTracker
-import app.card.CardBindException
+import app.card.ApiException as CardBindException
 import app.card.CardImageSizer
 import app.card.DatePickerClickListener
 import app.card.DialogDismissHandler
@@ -43,7 +42,7 @@ class CardInformationInputActivity : BaseActivity() {
         const val defaultErrorCode = 0
     }
 
-    private val dateFormat =
+    val dateFormat =
         SimpleDateFormat(Y.a(1435))
 
     private val viewModel: CardBindApi by lazy { IntentProxyFactory.createForActivity(this, CardBindApi::class.java) }
@@ -113,7 +112,7 @@ class CardInformationInputActivity : BaseActivity() {
 
         })
 
-        val datePickerClickListener = DatePickerClickListener(this)
+        val datePickerClickListener = DatePickerClickListener(this, 0)
 
         val dateWatcher = object : TextWatcher {
             override fun beforeTextChanged(
@@ -140,9 +139,9 @@ class CardInformationInputActivity : BaseActivity() {
 
         val focusClickListener = FocusClickListener(datePickerClickListener)
 
-        txt_month.bindFocus(focusClickListener)
+        txt_month.onFocusChangeListener = focusClickListener
 
-        txt_year.bindFocus(focusClickListener)
+        txt_year.onFocusChangeListener = focusClickListener
 
         group_date.bind(datePickerClickListener)
 
@@ -163,8 +162,8 @@ class CardInformationInputActivity : BaseActivity() {
                             // Retryable errors get a dialog. Other errors are marked inline on the
                             // fields and shown in the popup.
                             if (exception.retryable) {
-                                CardErrorHelper.createErrorDialog(this@CardInformationInputActivity, exception.code).apply {
-                                    contentListener = BindFailTracker.instance
+                                CardErrorHelper.buildErrorDialog(this@CardInformationInputActivity, exception.code).apply {
+                                    contentListener = BindFailTracker
                                     observeDismiss(DialogDismissHandler(this))
                                 }.show(supportFragmentManager, null)
                             } else {
@@ -186,7 +185,7 @@ class CardInformationInputActivity : BaseActivity() {
                                     this@CardInformationInputActivity,
                                     exception.code,
                                     CardErrorHelper.mapErrorType(exception.code)
-                                ).displayMessage()
+                                ).message
 
                                 val errorTagging = CardErrorHelper.buildErrorInfo(
                                     this@CardInformationInputActivity,
@@ -237,7 +236,7 @@ class CardInformationInputActivity : BaseActivity() {
     }
 
     // Spaces may only follow complete groups of four digits
-    private fun isInputValid(): Boolean {
+    fun isInputValid(): Boolean {
 
         var cardString = edit_card_number.text.toString().trim()
 

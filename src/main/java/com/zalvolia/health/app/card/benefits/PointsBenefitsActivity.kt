@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Message
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
-import cardbind.CardInfoLoader
+import app.cardbind.CardInfoLoader
 import app.cardbind.CardInfoPresenter
 import app.cardbind.CardInfoRepositoryImpl
 import app.cardbind.CardInfoView
@@ -13,7 +13,7 @@ import com.zalvolia.health.R
 import com.zalvolia.health.app.card.benefits.fragments.CardIsBoundFragment
 import com.zalvolia.health.app.card.benefits.fragments.CardIsNotBoundFragment
 import com.zalvolia.health.basic.BaseActivity
-import com.zalvolia.health.extension.onRefresh
+import com.zalvolia.health.extension.setRefreshListener
 import com.zalvolia.health.tealium.TrackManager
 import com.zalvolia.retrofit_data.entity.resposne.CardInfoData
 import com.zalvolia.retrofit_data.entity.resposne.MyProfileData
@@ -96,9 +96,10 @@ class PointsBenefitsActivity : BaseActivity(), CardInfoView {
                 }
             }
         }
-        findViewById<PullRefreshLayout>(R.id.pullRefreshLayout).onRefresh {
+        val pullRefreshLayout = findViewById<PullRefreshLayout>(R.id.pullRefreshLayout)
+        pullRefreshLayout.setRefreshListener {
             // The pull spinner stops at once; load progress is shown by loadingView instead.
-            it.isRefreshing = false
+            pullRefreshLayout.isRefreshing = false
             getMyInfo()
             pointsPresenter.loadCardInfo()
         }

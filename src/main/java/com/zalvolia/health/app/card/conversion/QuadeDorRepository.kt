@@ -20,7 +20,7 @@ class QuadeDorRepository(private val activity: QuadeDorActivity) :
     return apiService.getQuadeDorConfig().bindLifecycle(activity)
   }
 
-  override fun redeem(first: Int, second: Int, token: String): ApiCall<BaseResp> {
+  override fun redeem(first: Int, second: Int, token: String?): ApiCall<BaseResp> {
     val req = QuadeDorReq(first, second, token)
     return apiService.convertCardPoints(req).bindLifecycle(activity)
   }

@@ -45,7 +45,7 @@ class QuadeDorSuccessDialog : BaseDialogFragment() {
       dismissListener?.invoke()
     }
     val tvContinue = view.findViewById<TextView>(R.id.tv_continue)
-    TextViewBinder.applyText(tvContinue, HtmlFormatter.fromHtml("${tvContinue.text}", null, true))
+    TextViewBinder.applyText(tvContinue, HtmlFormatter.lazyHtml("${tvContinue.text}", null, true))
     view.findViewById<TextView>(R.id.tv_continue).click {
       dismiss()
     }
@@ -61,7 +61,7 @@ class QuadeDorSuccessDialog : BaseDialogFragment() {
     super.onStart()
     dialog?.window?.apply {
       val params = attributes
-      params.width = Utils.getScreenWidth(requireContext()) - Utils.dp2px(context, 25f)
+      params.width = Utils.getScreenWidth(requireContext()) - Utils.dpToPx(requireContext(), 25f)
       attributes = params;
     }
   }

@@ -44,7 +44,7 @@ class CardErrorDialog : BaseDialogFragment() {
     arguments?.getInt("image_id")?.let {
       view.findViewById<ImageView>(R.id.iv_icon).setImageResource(it)
     }
-    errorInfo?.formatWithCode()?.let {
+    errorInfo?.let { CardErrorInfo.formatWithCode(it, false, 0) }?.let {
       view.findViewById<TextView>(R.id.tv_content).text = it
     }
     errorInfo?.btn?.let {
@@ -58,7 +58,7 @@ class CardErrorDialog : BaseDialogFragment() {
     super.onStart()
     dialog?.window?.apply {
       val params = attributes
-      params.width = Utils.getScreenWidth(requireContext()) - Utils.dp2px(context, 25f)
+      params.width = Utils.getScreenWidth(requireContext()) - Utils.dpToPx(requireContext(), 25f)
       attributes = params
     }
   }

@@ -18,14 +18,14 @@ import app.ui2.Utils
  * Fixed "earn points" card. Its title, text and icon always come from resources, whatever data is
  * passed in.
  */
-class PointsCheatsComponents(context: Context, attrs: AttributeSet) : UiComponent(context, attrs) {
+class PointsCheatsComponents(context: Context, attrs: AttributeSet) : UiComponent<Int>(context, attrs) {
 
     override fun getView(view: View?): View {
         return view ?: LayoutInflater.from(context)
             .inflate(com.hangseng.gbawellness.R.layout.fragment_home_membership_benefits7, this, false)
     }
 
-    override fun onDataConsumption(data: Any?, view: View): Boolean {
+    override fun onDataConsumption(data: Int, view: View): Boolean {
         // The data must be an Int or this cast throws ClassCastException. The value is not read
         // after this.
         val tierLevel = (data as Int)

@@ -14,7 +14,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.cardbind.CardInfoQuery
 import app.cardbind.CardInfoRepositoryImpl
 import app.common.api.ApiCallbackBuilder
-import api.ApiRequest
+import app.common.api.ChangeListeners
+import com.zalvolia.retrofit_data.entity.resposne.CardUnbindResp
 import app.common.api.LoadingController
 import app.common.api.ResultCallbackAdapter
 import click.bind
@@ -69,21 +70,15 @@ class CardBenefitsFragment : BaseBottomSheetDialogFragment(),
                         loadingProgram.show()
                         // The extra under key 1 must be a CardInfoData; anything else, or nothing,
                         // throws here.
-                        val cardInfoData = messagePipeline.getExtra(1) as CardInfoData
+                        val cardInfoData = messagePipeline.getExtra<CardInfoData>(1)!!
                         val repository = model
                         val cardId = cardInfoData.myCard.cardId
-                        val callbackBuilder = ApiCallbackBuilder<Any>()
-                        callbackBuilder.onSuccess {
-                            loadingProgram.dismiss()
-                            onBackPressed()
-                        }
-                        // On failure only the spinner closes; the fragment stays open.
-                        callbackBuilder.onFailure {
-                            loadingProgram.dismiss()
-                        }
+                        val callbackBuilder = ChangeListeners<CardUnbindResp>()
+                        callbackBuilder.setValueCallback(UnbindSuccessHandler(this))
+                        callbackBuilder.setEventCallback(UnbindResultHandler(this))
                         val callback = ResultCallbackAdapter(callbackBuilder)
                         // Unbind request for the current card
-                        ApiRequest(false, CardInfoQuery(repository, cardId), 1).execute(callback)
+                        ApiCallbackBuilder(false, CardInfoQuery(repository, cardId), 1).bindCallback(callback)
                     } else {
                         // Declining also closes the fragment.
                         onBackPressed()

@@ -12,6 +12,7 @@ import click.bindClick
 import com.zalvolia.health.R
 import com.zalvolia.health.app.card.benefits.components.PointsCheatsComponents
 import com.zalvolia.health.app.tier.rule.DoublePointsRuleActivity
+import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.health.basic.BaseFragment
 import com.zalvolia.retrofit_data.entity.resposne.CardInfoData
 
@@ -26,7 +27,7 @@ class CardIsBoundFragment : BaseFragment() {
     }
     val cardData by lazy {
         // Pipeline slot 1 must hold CardInfoData or the cast throws on first access.
-        getMessagePipeline().get(1) as CardInfoData
+        (requireActivity() as BaseActivity).messagePipeline.getExtra<CardInfoData>(1)!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,14 +36,14 @@ class CardIsBoundFragment : BaseFragment() {
         setContentView(com.hangseng.gbawellness.R.layout.fragment_card_is_bound) {
             // The lifecycle owner is set before requestData is called.
             requireView().findViewById<PointsCheatsComponents>(R.id.component_points_cheats)
-                .setContextLifecycleOwner(this)
+                .contextLifecycleOwner = this
             requireView().findViewById<PointsCheatsComponents>(R.id.component_points_cheats)
                 .requestData()
             requireView().findViewById<PointsCheatsComponents>(R.id.component_points_cheats).base()
                 ?.apply {
                     if (this != null) {
                         bindClick { v ->
-                            route.openDoublePointsRule(cardData.getUserInfo().getMemberInfo().getMemberLevel().toInt())
+                            route.openDoublePointsRule(cardData.level)
                         }
                     }
                 }

@@ -35,10 +35,10 @@ class DatePickerSelectDialogFragment(val timeInMillis: Long, mOnDataChangedListe
             25
         ).apply {
             setLifecycleOwner(this@DatePickerSelectDialogFragment)
-            setOnCancel {
+            onCancel = {
                 dismissAllowingStateLoss()
             }
-            setOnDateConfirm { dateTime: Calendar, _: String ->
+            onDateConfirm = { dateTime: Calendar, _: String ->
                 val time = dateTime.timeInMillis / 1000
                 // After onDestroy the listener is null, so a late confirm calls nothing.
                 mOnDataChangedListener?.invoke(time)

@@ -5,8 +5,8 @@ import com.zalvolia.health.app.card.benefits.dialogs.UnBindSuccessDialog
 import com.zalvolia.retrofit_data.entity.resposne.CardUnbindResp
 
 class UnbindSuccessHandler(private val fragment: CardBenefitsFragment) :
-    (ChangeListeners, CardUnbindResp) -> Unit {
-    override fun invoke(key: ChangeListeners, resp: CardUnbindResp) {
+    (ChangeListeners<CardUnbindResp>, CardUnbindResp) -> Unit {
+    override fun invoke(key: ChangeListeners<CardUnbindResp>, resp: CardUnbindResp) {
         // The loading indicator is hidden before the success dialog shows. Closing that dialog
         // runs CloseSheetAction.
         fragment.loadingProgram.hide()
