@@ -27,10 +27,10 @@ internal class AesCardEncryptor(
             toString()
         }
         // The encoded key must be 16, 24 or 32 bytes, or init throws.
-        val aesKey = SecretKeySpec(plaintext.toByteArray(Constants.format), "AES")
+        val aesKey = SecretKeySpec(plaintext.toByteArray(Constants.charset), "AES")
         val encrypted = Cipher.getInstance("AES/CBC/PKCS5Padding").run {
-            init(Cipher.ENCRYPT_MODE, aesKey, IvParameterSpec(uuid.toByteArray(Constants.format)))
-            doFinal(cardData.toByteArray(Constants.format))
+            init(Cipher.ENCRYPT_MODE, aesKey, IvParameterSpec(uuid.toByteArray(Constants.charset)))
+            doFinal(cardData.toByteArray(Constants.charset))
         }
         // The IV is sent in front of the Base64 ciphertext
         onResult(uuid + Base64.encodeToString(encrypted, Base64.NO_WRAP), cardNumber.substring(cardNumber.length - 4))

@@ -2,7 +2,6 @@ package app.cardbind
 
 import id.AppApiService
 import app.common.api.ApiCallbackBuilder
-import app.handler.ResultMapper
 import androidx.lifecycle.LifecycleOwner
 import org.koin.java.KoinJavaComponent
 import com.zalvolia.retrofit_data.entity.request.CardBindReq
@@ -22,7 +21,7 @@ internal class CardBindRepositoryImpl(private val service: LifecycleOwner) : Car
         ApiCallbackBuilder {
             // The raw key response is reduced to a plain key string before the callback.
             ApiResultMapper.bindLifecycle(requireService().getLysCardKey(), service)
-                .e(ApiMappers.publicKeyOf)
+                .map { it.data }
         }.bindCallback(callback)
     }
 
@@ -40,7 +39,7 @@ internal class CardBindRepositoryImpl(private val service: LifecycleOwner) : Car
         }.apply {
             // The handlers are set directly instead of through bindCallback, so the nested
             // response can be flattened into NTTCardVerifyDataUseful first.
-            successHandler = { r ->
+            onSuccess = { r ->
                 callback.onSuccess(
                     NTTCardVerifyDataUseful(
                         r.data.authId,
@@ -52,7 +51,7 @@ internal class CardBindRepositoryImpl(private val service: LifecycleOwner) : Car
                 )
             }
             // Failures pass through unchanged.
-            errorHandler = { callback.onFail(it) }
+            onFail = { callback.onFail(it) }
         }
     }
 
@@ -60,7 +59,7 @@ internal class CardBindRepositoryImpl(private val service: LifecycleOwner) : Car
         ApiCallbackBuilder {
             // Also reduced to a plain string key, like fetchPublicKey.
             ApiResultMapper.bindLifecycle(requireService().getKey(), service)
-                .e(ResultMapper.keyMapper)
+                .map { it.data }
         }.bindCallback(callback)
     }
 

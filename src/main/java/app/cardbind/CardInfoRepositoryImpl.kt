@@ -20,7 +20,7 @@ internal class CardInfoRepositoryImpl(internal val service: LifecycleOwner) : Ca
     override fun getChallengeCount(callback: ApiCallbackBuilder.ApiResultCallback<Int>) {
         ApiCallbackBuilder {
             ApiResultMapper.bindLifecycle(
-                ApiResultMapper.prepare(requireService().getUserLevel()).e(ApiMappers.userLevelToCount),
+                ApiResultMapper.prepare(requireService().getUserLevel()).map { it.data },
                 service
             )
         }.bindCallback(callback)

@@ -17,12 +17,12 @@ internal class RsaCardEncryptor(
 
     override fun invoke(_unused: ChangeListeners<*>, pubKey: String) {
         // pubKey must be Base64 of an X.509-encoded RSA public key, or generatePublic throws.
-        val decoded = Base64.decode(pubKey.toByteArray(Constants.format), Base64.DEFAULT)
+        val decoded = Base64.decode(pubKey.toByteArray(Constants.charset), Base64.DEFAULT)
         val bindData = Cipher.getInstance("RSA/ECB/PKCS1Padding").run {
             init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(decoded)))
             // PKCS#1 padding caps the input at key size minus 11 bytes, e.g. 245 bytes for a
             // 2048-bit key.
-            Base64.encodeToString(doFinal(cardData.toByteArray(Constants.format)), Base64.NO_WRAP)
+            Base64.encodeToString(doFinal(cardData.toByteArray(Constants.charset)), Base64.NO_WRAP)
         }
         with(presenter) {
             ChangeListeners<CardBindResp>().also { lc ->

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseTypeDelegate
 import app.adapter.MultiTypeAdapter
 import app.ui2.Utils
-import app.ui2.textData
+import app.ui2.TextViewBinder
 import click.ViewClickBinder
 import com.zalvolia.health.R
 import com.zalvolia.retrofit_data.entity.resposne.MembershipBenefits4DiscountInfo
@@ -17,12 +17,12 @@ import com.zalvolia.retrofit_data.entity.resposne.MembershipBenefits4DiscountInf
 /**
  * clickListener receives the tapped entry and its adapter position.
  */
-class BenefitsDiscountDelegate(val clickListener: (MembershipBenefits4DiscountInfo, Int) -> Unit) : BaseTypeDelegate() {
-    override fun isForViewType(item: Any, position: Int): Boolean {
+class BenefitsDiscountDelegate(val clickListener: (MembershipBenefits4DiscountInfo, Int) -> Unit) : BaseTypeDelegate<Any>() {
+    override fun isForViewType(item: Any?, position: Int): Boolean {
         return item is MembershipBenefits4DiscountInfo
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(com.hangseng.gbawellness.R.layout.item_membership_benefits4_discount, parent, false)
         return BenefitsDiscountViewHolder(view)
@@ -33,13 +33,13 @@ class BenefitsDiscountDelegate(val clickListener: (MembershipBenefits4DiscountIn
         item: Any,
         position: Int,
         adapter: MultiTypeAdapter,
-        payloads: MutableList<Any?>
+        payloads: List<Any>
     ) {
         item as MembershipBenefits4DiscountInfo
         val view = holder.itemView
         view.findViewById<TextView>(R.id.tv_content).apply {
-            textData = Utils.toLazyText(item.description)
-                .apply { trimmed = true }
+            TextViewBinder.applyText(this, Utils.html2Text(item.description)
+                .apply { trimmed = true })
         }
         view.findViewById<TextView>(R.id.tv_btn).apply {
             // The button shows when there is a non-zero jump type or a redirect link; jumpType 0

@@ -12,14 +12,14 @@ import app.adapter.MultiTypeAdapter
 import com.zalvolia.health.R
 import com.zalvolia.retrofit_data.entity.resposne.MembershipBenefits4Data
 
-class BenefitsHeaderDelegate : BaseTypeDelegate() {
-    override fun isForViewType(item: Any, position: Int): Boolean {
+class BenefitsHeaderDelegate : BaseTypeDelegate<Any>() {
+    override fun isForViewType(item: Any?, position: Int): Boolean {
         // Only the page header object uses this delegate; discount entries go to
         // BenefitsDiscountDelegate.
         return item is MembershipBenefits4Data
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(com.hangseng.gbawellness.R.layout.item_membership_benefits4_header, parent, false)
         return BenefitsHeaderViewHolder(view)
@@ -30,7 +30,7 @@ class BenefitsHeaderDelegate : BaseTypeDelegate() {
         item: Any,
         position: Int,
         adapter: MultiTypeAdapter,
-        payloads: MutableList<Any?>
+        payloads: List<Any>
     ) {
         // isForViewType routed only this type here, so the cast holds.
         item as MembershipBenefits4Data

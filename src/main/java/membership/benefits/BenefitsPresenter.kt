@@ -4,7 +4,7 @@ import app.common.api.ApiCallBuilder
 import app.message.GBAMessage
 import com.zalvolia.retrofit_data.entity.resposne.MembershipBenefits4Data
 import com.zalvolia.retrofit_data.entity.resposne.MembershipBenefits4Resp
-import s.i_2
+import androidx.collection.ArrayMap
 
 class BenefitsPresenter(
         val pageId: Int,
@@ -18,21 +18,21 @@ class BenefitsPresenter(
     /**
      * Numeric codes to message types, built on first use. Codes 7, 8 and 13 to 15 have no entry.
      */
-    val typeMap by lazy {
-        i_2<Int, GBAMessage.MessageType>()
+    val typeMap = lazy {
+        ArrayMap<Int, GBAMessage.MessageType>()
                 .apply {
-                    l(1, GBAMessage.MessageType.TYPE_LIMITED_TIME_OFFER1)
-                    l(2, GBAMessage.MessageType.TYPE_LIMITED_TIME_OFFER2)
-                    l(3, GBAMessage.MessageType.TYPE_UPGRADE_VIP_SILVER)
-                    l(4, GBAMessage.MessageType.TYPE_UPGRADE_VIP_GOLD)
-                    l(5, GBAMessage.MessageType.TYPE_LOGIN)
-                    l(6, GBAMessage.MessageType.TYPE_REGISTER)
-                    l(9, GBAMessage.MessageType.TYPE_COUPON_LIST)
-                    l(10, GBAMessage.MessageType.UNDERSTANDING_INSURANCE_PLANS)
-                    l(11, GBAMessage.MessageType.OPEN_HANG_SENG_BANK_ACCOUNT)
-                    l(12, GBAMessage.MessageType.SIGN_IN_TO_EARN_POINTS)
-                    l(16, GBAMessage.MessageType.TYPE_E_APPOINTMENT_INSURANCE)
-                    l(17, GBAMessage.MessageType.TYPE_E_APPOINTMENT_MPF)
+                    put(1, GBAMessage.MessageType.TYPE_LIMITED_TIME_OFFER1)
+                    put(2, GBAMessage.MessageType.TYPE_LIMITED_TIME_OFFER2)
+                    put(3, GBAMessage.MessageType.TYPE_UPGRADE_VIP_SILVER)
+                    put(4, GBAMessage.MessageType.TYPE_UPGRADE_VIP_GOLD)
+                    put(5, GBAMessage.MessageType.TYPE_LOGIN)
+                    put(6, GBAMessage.MessageType.TYPE_REGISTER)
+                    put(9, GBAMessage.MessageType.TYPE_COUPON_LIST)
+                    put(10, GBAMessage.MessageType.UNDERSTANDING_INSURANCE_PLANS)
+                    put(11, GBAMessage.MessageType.OPEN_HANG_SENG_BANK_ACCOUNT)
+                    put(12, GBAMessage.MessageType.SIGN_IN_TO_EARN_POINTS)
+                    put(16, GBAMessage.MessageType.TYPE_E_APPOINTMENT_INSURANCE)
+                    put(17, GBAMessage.MessageType.TYPE_E_APPOINTMENT_MPF)
                 }
     }
 

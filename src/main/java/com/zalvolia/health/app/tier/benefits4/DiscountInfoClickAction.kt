@@ -47,7 +47,7 @@ class DiscountInfoClickAction(private val activity: MembershipBenefits4Activity)
                     }
                 }
             } else if (discountInfo.internalJumpCode > 0) {
-                typeMap.value.h(discountInfo.internalJumpCode)?.also { view.onItemAction(it) }
+                typeMap.value.get(discountInfo.internalJumpCode)?.also { view.onItemAction(it) }
             }
         }
     }

@@ -14,7 +14,7 @@ import com.zalvolia.health.basic.BaseActivity
 import app.adapter.MultiTypeAdapter
 import app.common.api.ToolbarHelper
 import app.common.api.showErrorToast
-import app.decoration.SpaceDecoration
+import decoration.SpaceItemDecoration
 import app.message.GBAMessage
 import app.network.ApiException
 import app.policy.IntentFactory
@@ -52,12 +52,12 @@ class MembershipBenefits4Activity : BaseActivity(), BenefitsView {
     private val loader: MembershipBenefitsRepository by lazy {
         MembershipBenefitsRepository(this)
     }
-    private val presenter: BenefitsPresenter by lazy {
+    val presenter: Lazy<BenefitsPresenter> = lazy {
         BenefitsPresenter(benefitType, this, loader)
     }
 
     override fun showToast(content: String) {
-        TermsDialogFactory.showTermsDialog(this) { dialogFragment ->
+        TermsDialogFactory.showHaseTermsDialog(this) { dialogFragment ->
             (
                 if (TextUtils.isEmpty(content)) {
                     null
@@ -71,12 +71,12 @@ class MembershipBenefits4Activity : BaseActivity(), BenefitsView {
         }.show(supportFragmentManager)
     }
 
-    override fun showTitle(content: String) {
-        toolbarHelper.setTitle(content)
+    override fun showTitle(content: String?) {
+        toolbarHelper.setTitle(content ?: "")
     }
 
     override fun onItemAction(type: GBAMessage.MessageType) {
-        MessageCenter(this, null).build().holder.dispatch(type, true)
+        MessageCenter(this, null).dispatcher.dispatch(type, true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,8 +88,8 @@ class MembershipBenefits4Activity : BaseActivity(), BenefitsView {
         (findViewCached(R.id.rv_list) as RecyclerView).apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             addItemDecoration(
-                SpaceDecoration(
-                    SpaceDecoration.Builder(context).apply {
+                SpaceItemDecoration(
+                    SpaceItemDecoration.Builder(context).apply {
                         setSpace(Utils.dpToPx(context, 10f))
                         setColor(Color.TRANSPARENT)
                     }
@@ -97,15 +97,15 @@ class MembershipBenefits4Activity : BaseActivity(), BenefitsView {
             )
             adapter = this@MembershipBenefits4Activity.adapter
         }
-        presenter.loadBenefits()
-        TierCacheHolder.getCache().observe(this@MembershipBenefits4Activity, BenefitsReloadAction(this@MembershipBenefits4Activity))
+        presenter.value.loadBenefits()
+        TierCacheHolder.cache.observe(this@MembershipBenefits4Activity, BenefitsReloadAction(this@MembershipBenefits4Activity))
     }
 
     override fun showError(ex: ApiException) {
         showErrorToast(this, ex)
     }
 
-    override fun showList(items: List<Any>) {
-        adapter.updateItems(items)
+    override fun showList(items: List<Any?>) {
+        adapter.updateItems(items.filterNotNull())
     }
 }
