@@ -23,7 +23,7 @@ class IntegralDetailPresenter(
             model.getIntegralDetail(page, 20)
         }
         builder.onSuccess {
-            val lastData = data
+            val lastData = it.data
             view.showHeader(lastData)
             view.showList(lastData.detail)
             // Pages are zero-based. With totalPage 3, loading stops after page 2.

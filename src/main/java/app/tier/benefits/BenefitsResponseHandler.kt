@@ -20,7 +20,7 @@ internal class BenefitsResponseHandler(
         val data = resp.data
         val currentLevel = level
         val imagineLink = data.imagineLink
-        val locale: Locale = LocaleManager.instance?.currentLocale() ?: Locale.getDefault()
+        val locale: Locale = LocaleManager.instance?.getLocale() ?: Locale.getDefault()
         // Locales are matched by exact equality, so variants such as en_US or zh_HK give 0 and
         // every text field below becomes an empty string.
         val langCode = if (locale == Locale.SIMPLIFIED_CHINESE) 1 else if (locale == Locale.TRADITIONAL_CHINESE) 2 else if (locale == Locale.ENGLISH) 3 else 0
@@ -51,7 +51,7 @@ internal class BenefitsResponseHandler(
         // use for benefit levels 1–2 and upgrade otherwise. Users at 2 or 4 get use for 1–2, view
         // for 3, and no button above that. Users at 3 or 5 get use for 1–2, view for 3–4, and no
         // button above that. Any other tier gets no button.
-        val userLevel = TierCacheHolder.getCache().level()
+        val userLevel = TierCacheHolder.cache.value
 
         when (userLevel) {
             1 -> {

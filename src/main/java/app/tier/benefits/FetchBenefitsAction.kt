@@ -11,6 +11,6 @@ internal class FetchBenefitsAction(
      * Each invoke starts a new fetch for the level fixed at construction.
      */
     override fun invoke(): ApiCall<MembershipBenefitsResp> {
-        return presenter.store.api.fetchBenefits(level)
+        return presenter.store.model.fetchBenefits(level)
     }
 }

@@ -2,7 +2,7 @@ package app.tier.coupon
 
 import app.ui2.HtmlFormatter
 import com.zalvolia.retrofit_data.entity.resposne.TierMilestoneItem
-import app.coroutines.m0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -12,14 +12,14 @@ class CouponDescLoader(private val view: TierMilestoneView, private val item: Ti
     suspend fun load() {
         view.showLoading()
         // The body runs in m0_2.b; item is updated only after it returns.
-        val result = withContext(m0_2.b) {
+        val result = withContext(Dispatchers.Default) {
             val description = item.description
             HtmlFormatter.format(description)
             description.toString()
         }
         // Both fields are set before the view shows the item.
         item.description = result
-        item.parsed = true
+        item.isParsed = true
         view.hideLoading()
         view.showCouponDesc(item)
     }

@@ -49,6 +49,13 @@ class CardInformationInputActivity : BaseActivity() {
 
     private val bindController by lazy { LoginErrorPopup(this) }
 
+    private val viewCache = HashMap<Int, View?>()
+
+    /**
+     * Looks a view of this screen up once and keeps it; the date picker and its result use it.
+     */
+    fun findCachedViewById(id: Int): View? = viewCache.getOrPut(id) { findViewById(id) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
 
         secure = true

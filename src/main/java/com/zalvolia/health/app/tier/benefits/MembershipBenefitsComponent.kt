@@ -160,6 +160,7 @@ class MembershipBenefitsComponent (context: Context, attrs: AttributeSet?) : Bas
                     // JUMPWEBSITE shows the terms dialog here instead of leaving the screen
                     // directly.
                     ButtonType.JUMPWEBSITE -> presenter.store.view.showEmptyState()
+                    null -> {}
                 }
             }
         }

@@ -201,7 +201,7 @@ class TierUpgradeFragment : BaseFragment(), MembershipView {
         // The result is set before the dialog appears, so the caller sees RESULT_OK however the
         // activity later finishes.
         activity?.setResult(Activity.RESULT_OK)
-        TierUpgradeDialogFragment.create(data) {
+        TierUpgradeDialogFragment.newInstance(data) {
             // This allows dismissal even after state is saved, which avoids an
             // IllegalStateException.
             it.dismissAllowingStateLoss()

@@ -139,7 +139,7 @@ class TierUpgradeDialogFragment : BaseDialogFragment() {
     }
 
     companion object {
-        fun create(
+        fun newInstance(
             data: TierMembershipCodeData,
             continueFun: (TierUpgradeDialogFragment) -> Unit
         ) = TierUpgradeDialogFragment().apply {
