@@ -51,19 +51,19 @@ public class TierDetailBinding extends TierDetailBaseBinding implements ClickLis
         // Linking each included binding to this one makes its rebind requests go through this
         // binding.
         if (this.mHeaderComponent != null) {
-            this.mHeaderComponent.mContainingBinding = this;
+            setContainedBinding(this.mHeaderComponent);
         }
         this.mGuidesComponent.setTag(null);
         if (this.mRewardsComponent != null) {
-            this.mRewardsComponent.mContainingBinding = this;
+            setContainedBinding(this.mRewardsComponent);
         }
         ((NestedScrollView) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         if (this.mMembershipComponent != null) {
-            this.mMembershipComponent.mContainingBinding = this;
+            setContainedBinding(this.mMembershipComponent);
         }
         if (this.mOfferComponent != null) {
-            this.mOfferComponent.mContainingBinding = this;
+            setContainedBinding(this.mOfferComponent);
         }
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Source 2 opens the member privilege page, and source 1 opens the double points rule.
@@ -225,10 +225,10 @@ public class TierDetailBinding extends TierDetailBaseBinding implements ClickLis
             this.mMembershipComponent.setCount(R.mipmap.icon_tier_membership_offer);
             ClickAdapter.setOnClick(this.mOfferComponent.mRoot, this.mOnUpgradeClickListener);
         }
-        this.mOfferComponent.i();
-        this.mMembershipComponent.i();
-        this.mHeaderComponent.i();
-        this.mRewardsComponent.i();
+        executeBindingsOn(this.mOfferComponent);
+        executeBindingsOn(this.mMembershipComponent);
+        executeBindingsOn(this.mHeaderComponent);
+        executeBindingsOn(this.mRewardsComponent);
     }
 
     @Override

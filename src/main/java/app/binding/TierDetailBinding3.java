@@ -83,7 +83,7 @@ public class TierDetailBinding3 extends TierDetailBinding2 implements ClickListe
         this.guidesView.setTag(null);
         ViewDataBinding progressBinding = this.progressSection;
         if (progressBinding != null) {
-            progressBinding.k = this;
+            setContainedBinding(progressBinding);
         }
         NestedScrollView scrollView = (NestedScrollView) bindings[0];
         scrollView.setTag(null);
@@ -95,11 +95,11 @@ public class TierDetailBinding3 extends TierDetailBinding2 implements ClickListe
         this.rewardsDivider.setTag(null);
         this.discountInfoInclude = (AbstractStatusBinding) bindings[10];
         if (this.discountInfoInclude != null) {
-            this.discountInfoInclude.k = this;
+            setContainedBinding(this.discountInfoInclude);
         }
         ViewDataBinding benefitBinding = this.benefitSection;
         if (benefitBinding != null) {
-            benefitBinding.k = this;
+            setContainedBinding(benefitBinding);
         }
         this.detailView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);

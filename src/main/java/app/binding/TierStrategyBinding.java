@@ -77,12 +77,12 @@ public class TierStrategyBinding extends TierStrategyBaseBinding {
     this.ivTierIcon.setTag(null);
     // mark the included card as contained in this binding
     if (this.topCard != null) {
-      this.topCard.mContainingBinding = this;
+      setContainedBinding(this.topCard);
     }
     ((ScrollView) bindings[0]).setTag(null);
     ((ConstraintLayout) bindings[1]).setTag(null);
     if (this.bottomCard != null) {
-      this.bottomCard.mContainingBinding = this;
+      setContainedBinding(this.bottomCard);
     }
     this.tvTierTitle.setTag(null);
     this.ivBadge.setTag(null);
