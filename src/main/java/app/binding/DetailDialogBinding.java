@@ -98,4 +98,13 @@ public class DetailDialogBinding extends DetailDialogBaseBinding {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, title);
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (3 == variableId) {
+      setTitle((java.lang.CharSequence) variable);
+      return true;
+    }
+    return false;
+  }
 }

@@ -185,4 +185,33 @@ public class ListItemBindingImpl extends TextItemBinding {
         }
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (2 == variableId) {
+      setValue((String) variable);
+      return true;
+    }
+    if (5 == variableId) {
+      setHint((String) variable);
+      return true;
+    }
+    if (6 == variableId) {
+      setIconRes((Integer) variable);
+      return true;
+    }
+    if (7 == variableId) {
+      setSelected((Boolean) variable);
+      return true;
+    }
+    if (18 == variableId) {
+      setLabel((String) variable);
+      return true;
+    }
+    if (19 == variableId) {
+      setSubtitle((String) variable);
+      return true;
+    }
+    return false;
+  }
 }

@@ -45,9 +45,10 @@ public class TierCardBindingImpl extends TierCardBinding implements ClickListene
 
 
     public TierCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, TierCardBindingImpl.sViewsWithIds));
+    }
 
-      Object[]  bindings = ViewDataBinding.mapBindings(bindingComponent, root, 10, null, TierCardBindingImpl.sViewsWithIds);
-
+    private TierCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.view.View) bindings[1]
                 , (android.view.View) bindings[2]
@@ -240,4 +241,17 @@ public class TierCardBindingImpl extends TierCardBinding implements ClickListene
     }
 
 
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (9 == variableId) {
+      setCount((Integer) variable);
+      return true;
+    }
+    if (15 == variableId) {
+      setViewModel((TierNavigator) variable);
+      return true;
+    }
+    return false;
+  }
 }

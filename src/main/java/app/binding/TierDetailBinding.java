@@ -105,9 +105,6 @@ public class TierDetailBinding extends TierDetailBaseBinding implements ClickLis
 
     @Override
     public void setUpgradeGuide(PreviewShowData upgradeGuide) {
-        // Registers the guide as observable under local id 1, so its property changes set bit 2
-        // and trigger a rebind.
-        updateRegistration(1, upgradeGuide, ViewDataBinding.CREATE_PROPERTY_LISTENER);
         this.mUpgradeGuide = upgradeGuide;
         synchronized (this) {
             this.mDirtyFlags |= 2;
@@ -218,12 +215,12 @@ public class TierDetailBinding extends TierDetailBaseBinding implements ClickLis
         // Fixed resources and click wiring are bound only on a full invalidation. The membership
         // root sends source 2 and the offer root sends source 1.
         if ((dirtyFlags & 128) != 0) {
-            this.mRewardsComponent.setHint(mRoot.getResources().getString(R.string.hs_member_ship_rewards_title));
-            this.mRewardsComponent.setLabel(mRoot.getResources().getString(R.string.hs_member_ship_rewards_content));
+            this.mRewardsComponent.setHint(getRoot().getResources().getString(R.string.hs_member_ship_rewards_title));
+            this.mRewardsComponent.setLabel(getRoot().getResources().getString(R.string.hs_member_ship_rewards_content));
             this.mRewardsComponent.setCount(R.mipmap.icon_tier_bronze_upgrade);
-            ClickAdapter.setOnClick(this.mMembershipComponent.mRoot, this.mOnInfoClickListener);
+            ClickAdapter.setOnClick(this.mMembershipComponent.getRoot(), this.mOnInfoClickListener);
             this.mMembershipComponent.setCount(R.mipmap.icon_tier_membership_offer);
-            ClickAdapter.setOnClick(this.mOfferComponent.mRoot, this.mOnUpgradeClickListener);
+            ClickAdapter.setOnClick(this.mOfferComponent.getRoot(), this.mOnUpgradeClickListener);
         }
         executeBindingsOn(this.mOfferComponent);
         executeBindingsOn(this.mMembershipComponent);
@@ -331,4 +328,21 @@ public class TierDetailBinding extends TierDetailBaseBinding implements ClickLis
         VIEW_ID_INDEX.put(R.id.bg_bottom, 8);
         VIEW_ID_INDEX.put(R.id.space_bottom, 9);
     }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (9 == variableId) {
+      setLevel((Integer) variable);
+      return true;
+    }
+    if (12 == variableId) {
+      setTier((TierViewModel) variable);
+      return true;
+    }
+    if (16 == variableId) {
+      setUpgradeGuide((PreviewShowData) variable);
+      return true;
+    }
+    return false;
+  }
 }

@@ -417,5 +417,26 @@ public class TierDetailBinding3 extends TierDetailBinding2 implements ClickListe
     }
 
     @Override
-    public void setTitle(String title) {}
+    public void setDescription(String title) {}
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (9 == variableId) {
+      setLevel((Integer) variable);
+      return true;
+    }
+    if (10 == variableId) {
+      setLabel((String) variable);
+      return true;
+    }
+    if (12 == variableId) {
+      setUpgradeGuide((TierViewModel) variable);
+      return true;
+    }
+    if (15 == variableId) {
+      setTierInfo((TierNavigator) variable);
+      return true;
+    }
+    return false;
+  }
 }

@@ -21,9 +21,10 @@ public class TierItemBindingImpl extends AbstractStatusBinding  {
 
 
     public TierItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
+    }
 
-      Object[]  bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null);
-
+    private TierItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[2]
                 , (android.widget.ImageView) bindings[3]
@@ -148,4 +149,21 @@ public class TierItemBindingImpl extends AbstractStatusBinding  {
     }
 
 
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (5 == variableId) {
+      setLabel((String) variable);
+      return true;
+    }
+    if (6 == variableId) {
+      setCount((Integer) variable);
+      return true;
+    }
+    if (19 == variableId) {
+      setHint((String) variable);
+      return true;
+    }
+    return false;
+  }
 }

@@ -325,36 +325,36 @@ public class TierStrategyBinding extends TierStrategyBaseBinding {
         }
         if((dirtyFlags & 0xa8L) != 0) {
             viewModelGoldGeneralName = ((viewModelGold1GetValueBoolean1) ?
-                        (mRoot.getResources().getString(R.string.tier_gold_general))
-                        : (mRoot.getResources().getString(R.string.tier_silver_general))
+                        (getRoot().getResources().getString(R.string.tier_gold_general))
+                        : (getRoot().getResources().getString(R.string.tier_silver_general))
                     );
             viewModelGoldBottomCardIcon = ((viewModelGold1GetValueBoolean1) ? (R.mipmap.icon_tier_strategy_integral_gold) : (R.mipmap.icon_tier_strategy_silver_vip));
             viewModelGoldQuickBtn = ((viewModelGold1GetValueBoolean1) ?
-                        (mRoot.getResources().getString(R.string.tier_strategy_quick_btn_gold))
-                        : (mRoot.getResources().getString(R.string.tier_strategy_quick_btn_silver))
+                        (getRoot().getResources().getString(R.string.tier_strategy_quick_btn_gold))
+                        : (getRoot().getResources().getString(R.string.tier_strategy_quick_btn_silver))
                     );
             viewModelGoldBadgeIcon = ((viewModelGold1GetValueBoolean1) ? (R.mipmap.icon_tier_strategy_gold) : (R.mipmap.icon_tier_strategy_silver));
             viewModelGoldTopCardIcon = ((viewModelGold1GetValueBoolean1) ? (R.mipmap.icon_tier_strategy_integral_gold) : (R.mipmap.icon_tier_strategy_integral_silver));
             viewModelGoldQuickDesc = ((viewModelGold1GetValueBoolean1) ?
-                        (mRoot.getResources().getString(R.string.tier_strategy_quick_desc_gold))
-                        : (mRoot.getResources().getString(R.string.tier_strategy_quick_desc_silver))
+                        (getRoot().getResources().getString(R.string.tier_strategy_quick_desc_gold))
+                        : (getRoot().getResources().getString(R.string.tier_strategy_quick_desc_silver))
                     );
             viewModelGoldVipLabel = tvVipLabel.getResources().getString((viewModelGold1GetValueBoolean1) ? (R.string.tier_gold_vip) : (R.string.tier_silver_vip));
             viewModelGoldQuickName = ((viewModelGold1GetValueBoolean1) ?
-                        (mRoot.getResources().getString(R.string.tier_strategy_quick_name_gold))
-                        : (mRoot.getResources().getString(R.string.tier_strategy_quick_name_silver))
+                        (getRoot().getResources().getString(R.string.tier_strategy_quick_name_gold))
+                        : (getRoot().getResources().getString(R.string.tier_strategy_quick_name_silver))
                     );
             viewModelGoldGiftIcon = ((viewModelGold1GetValueBoolean1) ? (R.mipmap.icon_tier_strategy_gift_gold) : (R.mipmap.icon_tier_strategy_gift_silver));
         }
             // Differs from the general name above: when gold is false the tip uses tier_silver,
             // not tier_silver_general.
             java.lang.String viewModelGoldTierName = ((viewModelGold1GetValueBoolean1) ?
-                        (mRoot.getResources().getString(R.string.tier_gold_general))
-                        : (mRoot.getResources().getString(R.string.tier_silver))
+                        (getRoot().getResources().getString(R.string.tier_gold_general))
+                        : (getRoot().getResources().getString(R.string.tier_silver))
                     );
             // The integral value goes into the format unchanged and may be null if the LiveData
             // holds no value.
-            viewModelIntegralUpgradeTips = mRoot.getResources().getString(R.string.tier_strategy_integral_upgrade_tips, viewModelIntegralGetValue, viewModelGoldTierName);
+            viewModelIntegralUpgradeTips = getRoot().getResources().getString(R.string.tier_strategy_integral_upgrade_tips, viewModelIntegralGetValue, viewModelGoldTierName);
         }
     }
     if ((dirtyFlags & 0xa8L) != 0) {
@@ -374,9 +374,9 @@ public class TierStrategyBinding extends TierStrategyBaseBinding {
     }
     // These texts never depend on the view model, so they are set only on a full rebind (0x80).
     if ((dirtyFlags & 0x80L) != 0) {
-        topCard.setValue(mRoot.getResources().getString(R.string.tier_integral_upgrade));
-        topCard.setSubtitle(mRoot.getResources().getString(R.string.integral_upgrade_btn));
-        bottomCard.setValue(mRoot.getResources().getString(R.string.tier_quick_upgrade));
+        topCard.setValue(getRoot().getResources().getString(R.string.tier_integral_upgrade));
+        topCard.setSubtitle(getRoot().getResources().getString(R.string.integral_upgrade_btn));
+        bottomCard.setValue(getRoot().getResources().getString(R.string.tier_quick_upgrade));
     }
     if ((dirtyFlags & 0xaaL) != 0) {
             topCard.setLabel(viewModelIntegralUpgradeTips);
@@ -387,5 +387,14 @@ public class TierStrategyBinding extends TierStrategyBaseBinding {
     }
     executeBindingsOn(topCard);
     executeBindingsOn(bottomCard);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (23 == variableId) {
+      setViewModel((TierStrategyViewModel) variable);
+      return true;
+    }
+    return false;
   }
 }

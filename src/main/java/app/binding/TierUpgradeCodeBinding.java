@@ -530,4 +530,17 @@ public class TierUpgradeCodeBinding extends TierUpgradeCodeRewardBinding impleme
         flag 15 (0x8000L): code source empty or loading
         flag 16 (0x10000L): code source present and not loading
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (14 == variableId) {
+      setPresenter((MembershipContract) variable);
+      return true;
+    }
+    if (23 == variableId) {
+      setViewModel((CodeInputViewModel) variable);
+      return true;
+    }
+    return false;
+  }
 }
