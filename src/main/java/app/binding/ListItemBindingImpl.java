@@ -28,12 +28,12 @@ public class ListItemBindingImpl extends TextItemBinding {
 
     private ListItemBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (TextView) bindings[5], (ImageView) bindings[2], (TextView) bindings[3], (TextView) bindings[1], (TextView) bindings[4]);
-        mValueView.setTag(null);
-        mIconView.setTag(null);
+        valueView.setTag(null);
+        iconView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        mLabelView.setTag(null);
-        mSubtitleView.setTag(null);
-        mHintView.setTag(null);
+        labelView.setTag(null);
+        descriptionView.setTag(null);
+        hintView.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -42,7 +42,7 @@ public class ListItemBindingImpl extends TextItemBinding {
 
     @Override
     public void setValue(String value) {
-        this.mValue = value;
+        this.value = value;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -52,7 +52,7 @@ public class ListItemBindingImpl extends TextItemBinding {
 
     @Override
     public void setHint(String hint) {
-        this.mHint = hint;
+        this.hint = hint;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -62,7 +62,7 @@ public class ListItemBindingImpl extends TextItemBinding {
 
     @Override
     public void setIconRes(Integer iconRes) {
-        this.mIconRes = iconRes;
+        this.iconRes = iconRes;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -72,7 +72,7 @@ public class ListItemBindingImpl extends TextItemBinding {
 
     @Override
     public void setSelected(Boolean selected) {
-        this.mSelected = selected;
+        this.selected = selected;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -82,7 +82,7 @@ public class ListItemBindingImpl extends TextItemBinding {
 
     @Override
     public void setLabel(String label) {
-        this.mLabel = label;
+        this.label = label;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -92,7 +92,7 @@ public class ListItemBindingImpl extends TextItemBinding {
 
     @Override
     public void setSubtitle(String subtitle) {
-        this.mSubtitle = subtitle;
+        this.subtitle = subtitle;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -117,13 +117,13 @@ public class ListItemBindingImpl extends TextItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        String label = mLabel;
-        String hint = mHint;
-        Integer iconRes = mIconRes;
+        String label = label;
+        String hint = hint;
+        Integer iconRes = iconRes;
         ColorStateList colorStateList = null;
-        Boolean selected = mSelected;
-        String value = mValue;
-        String subtitle = mSubtitle;
+        Boolean selected = selected;
+        String value = value;
+        String subtitle = subtitle;
         int subtitleVisibility = 0;
         // A null iconRes unboxes to 0 before it reaches setImageResource.
         int iconResId = (dirtyFlags & 0x44L) != 0L ? ViewDataBinding.safeUnbox(iconRes) : 0;
@@ -147,23 +147,23 @@ public class ListItemBindingImpl extends TextItemBinding {
             subtitleVisibility = 8;
         }
         if ((dirtyFlags & 0x50L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(mValueView, value);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(valueView, value);
         }
         if ((dirtyFlags & 0x44L) != 0L) {
-            mIconView.setImageResource(iconResId);
+            iconView.setImageResource(iconResId);
         }
         if ((dirtyFlags & 0x48L) != 0L) {
-            mLabelView.setTextColor(colorStateList);
+            labelView.setTextColor(colorStateList);
         }
         if ((dirtyFlags & 0x41L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(mLabelView, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(labelView, label);
         }
         if ((dirtyFlags & 0x60L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(mSubtitleView, subtitle);
-            mSubtitleView.setVisibility(subtitleVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(descriptionView, subtitle);
+            descriptionView.setVisibility(subtitleVisibility);
         }
         if ((dirtyFlags & 0x42L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(mHintView, hint);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(hintView, hint);
         }
     }
 

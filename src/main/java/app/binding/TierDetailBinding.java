@@ -120,7 +120,7 @@ public class TierDetailBinding extends TierDetailBaseBinding implements ClickLis
                 PreviewShowData upgradeGuide = this.mUpgradeGuide;
                 Integer level = this.mLevel;
                 if (upgradeGuide != null) {
-                    TierNavigator route = upgradeGuide.route;
+                    TierNavigator route = upgradeGuide.getRoute();
                     if (route != null) {
                         // Expects setLevel to have been called, because the level is unboxed here
                         // directly. Level 998 opens the rule with 2, and any other level with 999.
@@ -170,14 +170,14 @@ public class TierDetailBinding extends TierDetailBaseBinding implements ClickLis
         // 130 = 128 | 2. If the guide is null, the defaults above (null, 0, false) are still
         // pushed into the components.
         if ((dirtyFlags & 130) != 0 && upgradeGuide != null) {
-            iconRes = upgradeGuide.pointIcon;
-            content = upgradeGuide.offerContent;
-            selected = upgradeGuide.showForum;
-            coupon = upgradeGuide.route;
-            discountTitle = upgradeGuide.discountTitle;
-            membershipTitle = upgradeGuide.offerTitle;
-            offerHint = upgradeGuide.pointTitle;
-            offerTitle = upgradeGuide.pointContent;
+            iconRes = upgradeGuide.getPointIcon();
+            content = upgradeGuide.getOfferContent();
+            selected = upgradeGuide.getShowForum();
+            coupon = upgradeGuide.getRoute();
+            discountTitle = upgradeGuide.getDiscountTitle();
+            membershipTitle = upgradeGuide.getOfferTitle();
+            offerHint = upgradeGuide.getPointTitle();
+            offerTitle = upgradeGuide.getPointContent();
         }
         // 192 = 128 | 64. Level 998 gives the header 2, and any other level gives 3. A null level
         // becomes 0 through safeUnbox.

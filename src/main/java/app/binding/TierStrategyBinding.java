@@ -156,7 +156,7 @@ public class TierStrategyBinding extends TierStrategyBaseBinding {
 
   @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    // viewModel.gold is registered twice: slot 0 marks 0x1 (title and divider visibility), slot 3
+    // viewModel.getGold() is registered twice: slot 0 marks 0x1 (title and divider visibility), slot 3
     // marks 0x8 (card texts, icons and the upgrade tip).
     switch (localFieldId) {
       case 0 :
@@ -248,8 +248,8 @@ public class TierStrategyBinding extends TierStrategyBaseBinding {
         if ((dirtyFlags & 0xa1L) != 0) {
             LiveData viewModelGold = null;
                 if (viewModel != null) {
-                    // read viewModel.gold
-                    viewModelGold = viewModel.gold;
+                    // read viewModel.getGold()
+                    viewModelGold = viewModel.getGold();
                 }
             updateLiveDataRegistration(0, viewModelGold);
 
@@ -278,10 +278,10 @@ public class TierStrategyBinding extends TierStrategyBaseBinding {
             LiveData viewModelIntegral = null;
             LiveData viewModelGold1 = null;
                 if (viewModel != null) {
-                    // read viewModel.integral
-                    viewModelIntegral = viewModel.integral;
-                    // read viewModel.gold
-                    viewModelGold1 = viewModel.gold;
+                    // read viewModel.getIntegral()
+                    viewModelIntegral = viewModel.getIntegral();
+                    // read viewModel.getGold()
+                    viewModelGold1 = viewModel.getGold();
                 }
             updateLiveDataRegistration(1, viewModelIntegral);
             updateLiveDataRegistration(3, viewModelGold1);

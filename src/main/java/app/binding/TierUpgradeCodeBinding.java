@@ -27,7 +27,7 @@ import com.hangseng.gbawellness.R;
 
 /**
  * Binds the tier-upgrade code screen. View-model LiveData flows into the views, edits in
- * codeEditText flow back into viewModel.codeInput, and two clicks go to the presenter. Each bit of
+ * codeEditText flow back into viewModel.getCodeInput(), and two clicks go to the presenter. Each bit of
  * mDirtyFlags marks one stale input, as listed in the flag mapping at the end of the class.
  */
 public class TierUpgradeCodeBinding extends TierUpgradeCodeRewardBinding implements ClickListener.ClickHandler {
@@ -115,17 +115,17 @@ public class TierUpgradeCodeBinding extends TierUpgradeCodeRewardBinding impleme
 
     /**
      * Reverse half of codeEditText's two-way text binding: copies the current text into
-     * viewModel.codeInput. Does nothing while the view model or its codeInput is null.
+     * viewModel.getCodeInput(). Does nothing while the view model or its codeInput is null.
      */
     public InverseBindingListener codeEditTextandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.codeInput.getValue()
+            // Inverse of viewModel.getCodeInput().getValue()
             String codeEditTextTextValue = TextViewBindingAdapter.getTextString(codeEditText);
-            // Inverse of viewModel.codeInput.setValue(codeEditTextTextValue)
+            // Inverse of viewModel.getCodeInput().setValue(codeEditTextTextValue)
             CodeInputViewModel viewModel = TierUpgradeCodeBinding.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<String> viewModelCodeInput = viewModel.codeInput;
+                MutableLiveData<String> viewModelCodeInput = viewModel.getCodeInput();
                 if (viewModelCodeInput != null) {
                     viewModelCodeInput.setValue(codeEditTextTextValue);
                 }
@@ -138,7 +138,7 @@ public class TierUpgradeCodeBinding extends TierUpgradeCodeRewardBinding impleme
         switch (sourceId) {
             case 2: {
                 // localize variables for thread safety
-                // viewModel.codeSource.getValue()
+                // viewModel.getCodeSource().getValue()
                 String viewModelCodeSourceGetValue = null;
 
                 CodeInputViewModel viewModel = this.viewModel;
@@ -151,12 +151,12 @@ public class TierUpgradeCodeBinding extends TierUpgradeCodeRewardBinding impleme
                 presenterJavaLangObjectNull = (presenter) != (null);
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if ((presenterJavaLangObjectNull) && (viewModelJavaLangObjectNull)) {
-                    if (viewModel.codeSource != null) {
-                        viewModelCodeSourceGetValue = viewModel.codeSource.getValue();
+                    if (viewModel.getCodeSource() != null) {
+                        viewModelCodeSourceGetValue = viewModel.getCodeSource().getValue();
 
                         // Submits even when codeSource holds null; only a null codeSource LiveData
                         // skips the call. retryCount is passed as currently stored.
-                        presenter.submitCode(viewModelCodeSourceGetValue, viewModel.retryCount);
+                        presenter.submitCode(viewModelCodeSourceGetValue, viewModel.getRetryCount());
                     }
                 }
                 break;
@@ -186,21 +186,21 @@ public class TierUpgradeCodeBinding extends TierUpgradeCodeRewardBinding impleme
             mDirtyFlags = 0;
         }
         CodeInputViewModel viewModel = this.viewModel;
-        // viewModel.codeText.getValue()
+        // viewModel.getCodeText().getValue()
         java.lang.String viewModelCodeTextGetValue = null;
-        // !TextUtils.isEmpty(viewModel.codeText.getValue())
+        // !TextUtils.isEmpty(viewModel.getCodeText().getValue())
         boolean isCodeNotEmpty = false;
         // hasCode ? View.VISIBLE : View.GONE
         int isCodeNotEmptyViewVISIBLEViewGONE = 0;
-        // viewModel.codeInput.getValue()
+        // viewModel.getCodeInput().getValue()
         java.lang.String viewModelCodeInputGetValue = null;
-        // viewModel.messageText.getValue()
+        // viewModel.getMessageText().getValue()
         java.lang.CharSequence viewModelMessageTextGetValue = null;
-        // viewModel.submitEnabled.getValue()
+        // viewModel.getSubmitEnabled().getValue()
         boolean viewModelSubmitEnabledGetValueViewModelSubmitEnabledGetValueBoolean = false;
-        // !TextUtils.isEmpty(viewModel.codeSource.getValue())
+        // !TextUtils.isEmpty(viewModel.getCodeSource().getValue())
         boolean isCodeSourceNotEmpty = false;
-        // viewModel.dataSource
+        // viewModel.getDataSource()
         TextWatcherAdapter viewModelDataSource = null;
 
         // 0x4ff covers flags 0 to 7 plus full invalidate 0x400. Without any of these, no
@@ -208,22 +208,22 @@ public class TierUpgradeCodeBinding extends TierUpgradeCodeRewardBinding impleme
         if ((dirtyFlags & 0x4ffL) != 0) {
 
             if ((dirtyFlags & 0x482L) != 0) {
-                // viewModel.codeText
+                // viewModel.getCodeText()
                 LiveData<java.lang.String> viewModelCodeText = null;
                 if (viewModel != null) {
-                    // read viewModel.codeText
-                    viewModelCodeText = viewModel.codeText;
+                    // read viewModel.getCodeText()
+                    viewModelCodeText = viewModel.getCodeText();
                 }
                 // Slot 1 must match case 1 in onFieldChange, which sets 0x2. Passing null drops
                 // the observer left on a previous view model.
                 updateLiveDataRegistration(1, viewModelCodeText);
 
                 if (viewModelCodeText != null) {
-                    // read viewModel.codeText.getValue()
+                    // read viewModel.getCodeText().getValue()
                     viewModelCodeTextGetValue = viewModelCodeText.getValue();
                 }
 
-                // read TextUtils.isEmpty(viewModel.codeText.getValue())
+                // read TextUtils.isEmpty(viewModel.getCodeText().getValue())
                 boolean isCodeEmpty = TextUtils.isEmpty(viewModelCodeTextGetValue);
                 if ((dirtyFlags & 0x482L) != 0) {
                     if (isCodeEmpty) {
@@ -240,59 +240,59 @@ public class TierUpgradeCodeBinding extends TierUpgradeCodeRewardBinding impleme
                 isCodeNotEmptyViewVISIBLEViewGONE = ((isCodeEmpty) ? (View.GONE) : (View.VISIBLE));
             }
             if ((dirtyFlags & 0x484L) != 0) {
-                // viewModel.codeInput
+                // viewModel.getCodeInput()
                 LiveData<java.lang.String> viewModelCodeInput = null;
                 if (viewModel != null) {
-                    // read viewModel.codeInput
-                    viewModelCodeInput = viewModel.codeInput;
+                    // read viewModel.getCodeInput()
+                    viewModelCodeInput = viewModel.getCodeInput();
                 }
                 updateLiveDataRegistration(2, viewModelCodeInput);
 
                 if (viewModelCodeInput != null) {
-                    // read viewModel.codeInput.getValue()
+                    // read viewModel.getCodeInput().getValue()
                     viewModelCodeInputGetValue = viewModelCodeInput.getValue();
                 }
             }
             if ((dirtyFlags & 0x490L) != 0) {
-                // viewModel.messageText
+                // viewModel.getMessageText()
                 LiveData<java.lang.CharSequence> viewModelMessageText = null;
                 if (viewModel != null) {
-                    // read viewModel.messageText
-                    viewModelMessageText = viewModel.messageText;
+                    // read viewModel.getMessageText()
+                    viewModelMessageText = viewModel.getMessageText();
                 }
                 updateLiveDataRegistration(4, viewModelMessageText);
 
                 if (viewModelMessageText != null) {
-                    // read viewModel.messageText.getValue()
+                    // read viewModel.getMessageText().getValue()
                     viewModelMessageTextGetValue = viewModelMessageText.getValue();
                 }
             }
             if ((dirtyFlags & 0x4a0L) != 0) {
-                // viewModel.submitEnabled
+                // viewModel.getSubmitEnabled()
                 LiveData<java.lang.Boolean> viewModelSubmitEnabled = null;
                 if (viewModel != null) {
-                    // read viewModel.submitEnabled
-                    viewModelSubmitEnabled = viewModel.submitEnabled;
+                    // read viewModel.getSubmitEnabled()
+                    viewModelSubmitEnabled = viewModel.getSubmitEnabled();
                 }
                 // A null LiveData or null value unboxes to false, so codeEditText stays disabled
                 // until submitEnabled is true.
                 updateLiveDataRegistration(5, viewModelSubmitEnabled);
 
-                // read viewModel.submitEnabled.getValue()
+                // read viewModel.getSubmitEnabled().getValue()
                 viewModelSubmitEnabledGetValueViewModelSubmitEnabledGetValueBoolean = safeUnbox(viewModelSubmitEnabled != null ? viewModelSubmitEnabled.getValue() : null);
             }
             // 0x4c9 = loading, buttonEnabled, codeSource, view model and full invalidate, which
             // are all the inputs of titleView's enabled state.
             if ((dirtyFlags & 0x4c9L) != 0) {
-                // viewModel.codeSource
+                // viewModel.getCodeSource()
                 LiveData<java.lang.String> viewModelCodeSource = null;
                 if (viewModel != null) {
-                    // read viewModel.codeSource
-                    viewModelCodeSource = viewModel.codeSource;
+                    // read viewModel.getCodeSource()
+                    viewModelCodeSource = viewModel.getCodeSource();
                 }
                 updateLiveDataRegistration(6, viewModelCodeSource);
 
-                // read !TextUtils.isEmpty(viewModel.codeSource.getValue())
+                // read !TextUtils.isEmpty(viewModel.getCodeSource().getValue())
                 isCodeSourceNotEmpty = !TextUtils.isEmpty(viewModelCodeSource != null ? viewModelCodeSource.getValue() : null);
                 // 0x1000 marks a non-empty code source; loading is read below only in that case.
                 if ((dirtyFlags & 0x4c9L) != 0) {
@@ -307,8 +307,8 @@ public class TierUpgradeCodeBinding extends TierUpgradeCodeRewardBinding impleme
             // replaced or everything is invalidated.
             if ((dirtyFlags & 0x480L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.dataSource
-                    viewModelDataSource = viewModel.dataSource;
+                    // read viewModel.getDataSource()
+                    viewModelDataSource = viewModel.getDataSource();
                 }
             }
         }
@@ -321,7 +321,7 @@ public class TierUpgradeCodeBinding extends TierUpgradeCodeRewardBinding impleme
             LiveData<java.lang.Boolean> viewModelLoading = null;
             if (viewModel != null) {
                 // read viewModel.loading
-                viewModelLoading = viewModel.loadingVisible;
+                viewModelLoading = viewModel.getLoadingVisible();
             }
             updateLiveDataRegistration(0, viewModelLoading);
 
@@ -343,15 +343,15 @@ public class TierUpgradeCodeBinding extends TierUpgradeCodeRewardBinding impleme
         } else {
             readyToSubmit = false;
         }
-        // viewModel.buttonEnabled.getValue()
+        // viewModel.getButtonEnabled().getValue()
         boolean viewModelButtonEnabledGetValue = false;
         // buttonEnabled is read only when ready, since otherwise it cannot change the result.
         if ((dirtyFlags & 0x10000L) != 0) {
-            // viewModel.buttonEnabled
+            // viewModel.getButtonEnabled()
             LiveData<java.lang.Boolean> viewModelButtonEnabled = null;
             if (viewModel != null) {
-                // read viewModel.buttonEnabled
-                viewModelButtonEnabled = viewModel.buttonEnabled;
+                // read viewModel.getButtonEnabled()
+                viewModelButtonEnabled = viewModel.getButtonEnabled();
             }
             updateLiveDataRegistration(3, viewModelButtonEnabled);
 
@@ -514,19 +514,19 @@ public class TierUpgradeCodeBinding extends TierUpgradeCodeRewardBinding impleme
 
     /* flag mapping
         flag 0 (0x1L): viewModel.loading
-        flag 1 (0x2L): viewModel.codeText
-        flag 2 (0x4L): viewModel.codeInput
-        flag 3 (0x8L): viewModel.buttonEnabled
-        flag 4 (0x10L): viewModel.messageText
-        flag 5 (0x20L): viewModel.submitEnabled
-        flag 6 (0x40L): viewModel.codeSource
+        flag 1 (0x2L): viewModel.getCodeText()
+        flag 2 (0x4L): viewModel.getCodeInput()
+        flag 3 (0x8L): viewModel.getButtonEnabled()
+        flag 4 (0x10L): viewModel.getMessageText()
+        flag 5 (0x20L): viewModel.getSubmitEnabled()
+        flag 6 (0x40L): viewModel.getCodeSource()
         flag 7 (0x80L): viewModel
         flag 8 (0x100L): presenter
         flag 10 (0x400L): null
-        flag 11 (0x800L): viewModel.codeSource.getValue() is empty
-        flag 12 (0x1000L): viewModel.codeSource.getValue() is not empty
-        flag 13 (0x2000L): viewModel.codeText.getValue() is not empty
-        flag 14 (0x4000L): viewModel.codeText.getValue() is empty
+        flag 11 (0x800L): viewModel.getCodeSource().getValue() is empty
+        flag 12 (0x1000L): viewModel.getCodeSource().getValue() is not empty
+        flag 13 (0x2000L): viewModel.getCodeText().getValue() is not empty
+        flag 14 (0x4000L): viewModel.getCodeText().getValue() is empty
         flag 15 (0x8000L): code source empty or loading
         flag 16 (0x10000L): code source present and not loading
     flag mapping end*/
