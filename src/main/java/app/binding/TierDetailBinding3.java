@@ -320,13 +320,13 @@ public class TierDetailBinding3 extends TierDetailBinding2 implements ClickListe
             this.containerLayout.setVisibility(containerVisibility);
             this.guidesView.setVisibility(guidesVisibility);
             this.guidesView.setLevel(tierLevel);
-            this.progressSection.e.setVisibility(includeVisibility);
+            this.progressSection.getRoot().setVisibility(includeVisibility);
             this.progressSection.setSelected(discountSelected);
             this.progressSection.setLevel(levelValue);
-            this.benefitSection.e.setVisibility(includeVisibility);
+            this.benefitSection.getRoot().setVisibility(includeVisibility);
             // benefitSection gets the raw, possibly null level, unlike the derived 2 or 3 sent to
             // progressSection.
-            this.benefitSection.setLevel(level);
+            this.benefitSection.setCount(level);
             this.vipArea.setVisibility(vipVisibility);
         }
         if ((0x88L & flags) != 0L) {
@@ -335,12 +335,12 @@ public class TierDetailBinding3 extends TierDetailBinding2 implements ClickListe
         // Fixed texts, icon and click listeners are set only on a full refresh.
         // limitedOffersDivider opens my coupon and rewardsDivider opens tier upgrade.
         if ((0x80L & flags) != 0L) {
-            this.progressSection.setTitle(e.getResources().getString(R.string.tier_limited_offers));
+            this.progressSection.setTitle(getRoot().getResources().getString(R.string.tier_limited_offers));
             ClickBindingAdapters.setOnClick(this.limitedOffersDivider, this.rewardsClickListener);
             ClickBindingAdapters.setOnClick(this.rewardsDivider, this.limitedOffersClickListener);
-            this.discountInfoInclude.setContent(e.getResources().getString(R.string.hs_member_ship_rewards_content));
-            this.discountInfoInclude.setIcon(R.mipmap.icon_tier_bronze_upgrade);
-            this.discountInfoInclude.setTitle(e.getResources().getString(R.string.hs_member_ship_rewards_title));
+            this.discountInfoInclude.setHint(getRoot().getResources().getString(R.string.hs_member_ship_rewards_content));
+            this.discountInfoInclude.setCount(R.mipmap.icon_tier_bronze_upgrade);
+            this.discountInfoInclude.setLabel(getRoot().getResources().getString(R.string.hs_member_ship_rewards_title));
         }
         if ((0x90L & flags) != 0L) {
             this.progressSection.setCoupon(tierInfo);
