@@ -131,7 +131,7 @@ class MembershipBenefitsComponent (context: Context, attrs: AttributeSet?) : Bas
         (toolBarHelper.getTitleView())?.applyAutoSize(Utils.html2Text(firstTitle))
         // Runs after the new title text is applied.
         toolBarHelper.applyAutoSize()
-        FragmentHelper.requestManager(context).asDrawable().load(imgUrl).placeholder(R.drawable.merbership_benefits).into(findViewById<ImageView>(R.id.iv_pic))
+        FragmentHelper.requestManager(context).asDrawable().load(imgUrl).error(R.drawable.merbership_benefits).into(findViewById<ImageView>(R.id.iv_pic))
         findViewById<TextView>(R.id.tv_title).applyAutoSize(Utils.html2Text(secondTitle))
         findViewById<TextView>(R.id.tv_small_text).applyAutoSize(Utils.html2Text(thirdTitle))
         findViewById<TextView>(R.id.tv_middle_desc).applyAutoSize(Utils.html2Text(desc))
