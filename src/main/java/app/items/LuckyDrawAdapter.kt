@@ -23,7 +23,7 @@ import image.FragmentHelper
 import luckydraw.BitmapHolder
 import luckydraw.LuckyItem
 import app.bridge.Y
-import app.ui2.DensityHelper
+import app.ui2.Utils.DensityHelper
 import app.ui2.LocaleManager
 import app.ui2.LogInfoAction
 
@@ -102,7 +102,7 @@ class LuckyDrawAdapter(
      * Clears each item's data so a later draw would reload its image, then empties the item list.
      */
     override fun recycleBitmaps() {
-        for (i in 0 until getCount()) {
+        for (i in 0 until count) {
             val luckyItem = items[i]
             if (luckyItem.data != null) {
                 val bitmapHolder = luckyItem.data as BitmapHolder
