@@ -18,6 +18,11 @@ public class ContentItem extends ItemBase {
     public final String link;
     public final String summary;
     public final List<Tag> tags;
+    /** The personalisation rule, action and content that chose this item, with the content's parameters. */
+    public String executionRuleUuid;
+    public String executionActionUuid;
+    public String contentUuid;
+    public String contentParameters;
 
     /**
      * No argument is checked for null; each field holds exactly what the caller passed.

@@ -1,6 +1,6 @@
 package app.partner
 
-import app.common.api.ApiCallbackBuilder
+import app.common.api.ChangeListeners
 import app.common.api.ResultCallbackAdapter
 import app.functions.OneArgFunction
 import app.partner.contract.TokenErrorCallback
@@ -21,9 +21,9 @@ class ParseConfigAction(val presenter: PartnerPresenter) : Lambda<Unit>(1), OneA
             val viewModel = presenter.viewModel.value
             viewModel.component.view.onLoading()
             val model = viewModel.component.model
-            val callbackBuilder = ApiCallbackBuilder<TokenInfo>()
-            callbackBuilder.onSuccess(TokenSuccessCallback(viewModel))
-            callbackBuilder.onError(TokenErrorCallback(viewModel))
+            val callbackBuilder = ChangeListeners<TokenInfo>()
+            callbackBuilder.setValueCallback(TokenSuccessCallback(viewModel))
+            callbackBuilder.setEventCallback(TokenErrorCallback(viewModel))
             // The loading state is shown before the token request, and both success and error
             // report back through the same view model.
             model.fetchToken(ResultCallbackAdapter(callbackBuilder))

@@ -31,7 +31,7 @@ class PartnerPresenter(target: ActivityOrFragment) : ThirdPartyNavigator(target)
     }
 
     override fun onUserCancel() {
-        loginCallback.value.callback.invoke(false)
+        callbackHolder.value.callback.invoke(false)
     }
 
     override fun onUserPermit(tokenInfo: TokenInfo) {
@@ -58,20 +58,34 @@ class PartnerPresenter(target: ActivityOrFragment) : ThirdPartyNavigator(target)
             )
             else -> ""
         }
-        helper.show(TermsConditionsDialogAction(this, urlScheme, remoteConfigStringArray[0]))
+        helper.requestVerifiedLogin(TermsConditionsDialogAction(this, urlScheme, remoteConfigStringArray[0]))
     }
 
     override fun onTokenError() {
-        loginCallback.value.callback.invoke(false)
+        callbackHolder.value.callback.invoke(false)
     }
 
-    override fun onPackageResult(pkgPage: String?) {
+    override fun onPackageResult(pkgPage: String) {
         pageName = pkgPage
         // A cached token skips login and reports success at once; otherwise a login is requested.
-        if (!TextUtils.isEmpty(SessionManager.instance.cacheToken)) {
-            loginCallback.value.callback.invoke(true)
+        if (!TextUtils.isEmpty(SessionManager.instance.token)) {
+            callbackHolder.value.callback.invoke(true)
         } else {
-            helper.requestLogin()
+            helper.openLoginOptions()
         }
+    }
+
+    /**
+     * Opens the partner page: the same path as a page result, so a signed-in user goes on to the
+     * partner's config and token, and anyone else to the login options.
+     */
+    fun invokeAction(page: String) = onPackageResult(page)
+
+    override fun onFailure() {
+        unLoading()
+    }
+
+    override fun onRetry() {
+        onPackageResult(pageName)
     }
 }

@@ -256,6 +256,30 @@ object TermsDialogFactory {
         return builder
     }
 
+    /**
+     * A T&C dialog with a top image and the default disclaimer title: the left button confirms,
+     * the right one cancels. Returns an unshown builder.
+     */
+    fun createDialogWithDefaults(
+        context: Context,
+        imageRes: Int,
+        title: CharSequence,
+        content: CharSequence,
+        leftBtnText: String,
+        rightBtnText: String,
+        onLeftBtnClick: ((PromptDialogFragment) -> Unit)?,
+        onRightBtnClick: ((PromptDialogFragment) -> Unit)?,
+    ): PromptDialogBuilder = buildPromptDialog(
+        context = context,
+        icon = imageRes,
+        title = title,
+        content = content,
+        confirmStr = leftBtnText,
+        cancelStr = rightBtnText,
+        confirmAction = onLeftBtnClick,
+        cancelAction = onRightBtnClick,
+    )
+
     private object EmptyAction : ZeroArgFunction<Unit> {
         override fun invoke() {}
     }

@@ -194,12 +194,12 @@ class InsuranceFragment : BaseFragment(), View.OnClickListener {
                 getString(R.string.cuhk_t_c_content),
                 getString(R.string.ok),
                 getString(R.string.cancel),
-                positiveAction = { promptDialog ->
+                onLeftBtnClick = { promptDialog ->
                     promptDialog.dismissAllowingStateLoss()
                     route.openWebSite()
                     promptDialog.dismiss()
                 },
-                negativeAction = { promptDialog ->
+                onRightBtnClick = { promptDialog ->
                     promptDialog.dismiss()
                 }
             ).also {
@@ -253,7 +253,7 @@ class InsuranceFragment : BaseFragment(), View.OnClickListener {
                         ctx.getString(R.string.cuhk_t_c_content_for_web),
                         ctx.getString(R.string.ok),
                         ctx.getString(R.string.cancel),
-                        positiveAction = { promptDialog ->
+                        onLeftBtnClick = { promptDialog ->
                             val url = "https://www.medical-centre.example/en/files/wellness_offer"
                             val intent = if (TextUtils.isEmpty(url)) {
                                 null
@@ -269,7 +269,7 @@ class InsuranceFragment : BaseFragment(), View.OnClickListener {
                             TrackManager.cache("go_to_third_party_name", "")
                             TrackManager.getInstance().trackByName("open-third-party-app")
                         },
-                        negativeAction = DismissPromptDialog
+                        onRightBtnClick = DismissPromptDialog
                     ).also {
                         it.show(childFragmentManager)
                     }

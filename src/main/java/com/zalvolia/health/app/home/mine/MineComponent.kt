@@ -30,7 +30,7 @@ import app.profile.avatar.AvatarIcons
 import result.bindLifecycle
 import result.ApiResultMapper
 import id.AppApiService
-import app.session.UserSession
+import app.listeners.SessionManager
 import app.ui2.EditablePreferences
 import app.ui2.PrefStringWriter
 import app.ui2.TextViewBinder
@@ -149,7 +149,7 @@ class MineComponent(context: Context, attributeSet: AttributeSet) :
      * available after a restart.
      */
     override fun showMobile(mobile: String) {
-        UserSession.instance.mobile = mobile
+        SessionManager.instance.mobile = mobile
         val preferences = EditablePreferences(context)
         preferences.edit2(PrefStringWriter("mobile", mobile))
         preferences.apply()

@@ -156,17 +156,17 @@ class EShopRouterFragment : BaseFragment(), TokenLoginView {
 
         val dialog = TermsDialogFactory.createDialogWithDefaults(
             context = context,
-            imageSrc = R.drawable.t_c_top_qhms,
+            imageRes = R.drawable.t_c_top_qhms,
             title = title,
-            message = message,
-            positiveText = positiveText,
-            negativeText = negativeText,
-            onConfirm = {dialog->
+            content = message,
+            leftBtnText = positiveText,
+            rightBtnText = negativeText,
+            onLeftBtnClick = {dialog->
                 dialog.dismissAllowingStateLoss()
                 route.openEShop(url)
                 finishFragment()
             },
-            onCancel = {dialog->
+            onRightBtnClick = {dialog->
                 dialog.dismissAllowingStateLoss()
                 finishFragment()
             }
