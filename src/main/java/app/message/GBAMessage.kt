@@ -26,6 +26,13 @@ class GBAMessage(val type: MessageType, val title: String, val body: String, var
      */
     private var ready = false
 
+    /** Marks the message ready before it is delivered (sticky messages). */
+    var isReady: Boolean
+        get() = ready
+        set(value) {
+            ready = value
+        }
+
     /**拼接数据*/
     fun deliver(context: Context, bundle: Bundle?, readyNow: Boolean) {
         // Incoming extras merge into the existing ones, and the same keys are overwritten. With no

@@ -22,21 +22,22 @@ class MessageCenter private constructor() {
     private lateinit var lifecycleOwner: LifecycleOwner
     private var listener: ObservableDispatcher.ObservableListener<GBAMessage>? = null
     private val messageObserver = lazy {
-        ObservableWrapper(this, ObservableDispatcher.defaultObservable.value)
+        ObservableWrapper(ObservableDispatcher.defaultObservable.value)
     }
     private val eventObserver = lazy {
         LoadingAnimator(
-            this, 19,
+            19,
             23, 31, ObservableDispatcher.loadingObservable.value
         )
     }
     private val dispatcherHolder = lazy {
-        ViewClickUtils(this, ObservableDispatcher.errorObservable.value)
+        ViewClickUtils(ObservableDispatcher.errorObservable.value).self()
     }
     /**
-     * ViewClickUtils is created on the first read of dispatcher, not at construction.
+     * ViewClickUtils is created on the first read of dispatcher, not at construction; self()
+     * then subscribes this center's listener for the owner's lifetime.
      */
-    val dispatcher: ActionRouter<GBAMessage> by dispatcherHolder
+    val dispatcher: ActionRouter by dispatcherHolder
 
     constructor(activity: BaseActivity, callback: ((GBAMessage) -> Unit)?) : this() {
         lifecycleOwner = activity
@@ -56,7 +57,7 @@ class MessageCenter private constructor() {
     }
 
     abstract inner class MyMessageDispatcher(observable: Observable) :
-        ActionRouter<GBAMessage>() {
+        ActionRouter() {
 
         var sticky = false
 
@@ -64,28 +65,27 @@ class MessageCenter private constructor() {
             this.observable = observable
         }
 
-        override fun dispatchMessage(msg: Any, sticky: Boolean) {
+        override fun dispatch(msg: Any, sticky: Boolean) {
             this.sticky = sticky
             // Delivery waits until the owner is at least CREATED, so messages sent earlier arrive
             // late. matches() reads the stored flag rather than this argument.
-            lifecycleOwner.lifecycleScope.launchWhenCreated { super.dispatchMessage(msg, sticky) }
+            lifecycleOwner.lifecycleScope.launchWhenCreated { super.dispatch(msg, sticky) }
         }
 
         override fun matches(msg: GBAMessage): Boolean {
             // Sticky messages are marked ready before routing.
             if (sticky) msg.isReady = true
-            msg.onShow = ActionRouter.RouteActionHandler(msg, this)
-            return true
+            return super.matches(msg)
         }
 
-        override fun self(): ActionRouter<GBAMessage> {
+        override fun self(): ActionRouter {
             // Each call registers a new lifecycle observer through ready.
             ready(this)
             return this
         }
     }
 
-    private val ready: (ActionRouter<GBAMessage>) -> Unit = { dispatcher ->
+    private val ready: (ActionRouter) -> Unit = { dispatcher ->
         listener?.let {
             lifecycleOwner.lifecycle.addObserver(
                 LifecycleEventObserver { _, event ->
@@ -104,4 +104,24 @@ class MessageCenter private constructor() {
             )
         }
     }
+
+    /** The dispatcher on the shared message observable. */
+    inner class ObservableWrapper(observable: Observable) : MyMessageDispatcher(observable)
+
+    /**
+     * The dispatcher on the shared loading observable; it passes on only the message types at
+     * the three given ordinals.
+     */
+    inner class LoadingAnimator(
+        private val first: Int,
+        private val second: Int,
+        private val third: Int,
+        observable: Observable
+    ) : MyMessageDispatcher(observable) {
+        override fun matches(msg: GBAMessage): Boolean =
+            msg.type.ordinal in intArrayOf(first, second, third) && super.matches(msg)
+    }
+
+    /** The dispatcher on the shared error observable; it is the one callers dispatch through. */
+    inner class ViewClickUtils(observable: Observable) : MyMessageDispatcher(observable)
 }

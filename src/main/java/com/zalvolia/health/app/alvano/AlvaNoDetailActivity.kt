@@ -61,7 +61,7 @@ class AlvaNoDetailActivity : BaseActivity(), OfferView
 
 	override fun navigateTo(type: GBAMessage.MessageType?)
 	{
-		MessageCenter(this, null).getDispatcher().getHandler().handle(type, true)
+		type?.let { MessageCenter(this, null).dispatcher.dispatch(it, true) }
 	}
 
 

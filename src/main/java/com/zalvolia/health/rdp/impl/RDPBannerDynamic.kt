@@ -162,7 +162,7 @@ class RDPBannerDynamic(context: Context, attrs: AttributeSet) : RDPBanner(contex
     }
 
     FragmentHelper.imageLoader(this)
-      .loadPath(dataGetter.getIcon())
+      .load(dataGetter.getIcon())
       .placeholder(R.drawable.ic_rdp_announce)
       .error(R.drawable.ic_rdp_announce)
       .into(view.findViewById<ImageView>(R.id.iv_icon))
@@ -235,8 +235,8 @@ class RDPBannerDynamic(context: Context, attrs: AttributeSet) : RDPBanner(contex
           val urlParams = otherMenuId.substringAfter(separator).split("-")
           GBAMessage.typeOf(msgId.toInt())?.let {
             val bundle = when (it) {
-              GBAMessage.Type.ARTICLE, GBAMessage.Type.VIDEO -> {
-                // Only articles and videos get a bundle, carrying the first parameter as "id".
+              GBAMessage.MessageType.TYPE_DYNAMIC_DETAIL, GBAMessage.MessageType.TYPE_SIMPLY_FUND -> {
+                // Only the detail pages (dynamic detail, simply fund) get a bundle, carrying the first parameter as "id".
                 // Other message types open without arguments.
                 bundleOf("id" to urlParams[0])
               }
@@ -244,9 +244,8 @@ class RDPBannerDynamic(context: Context, attrs: AttributeSet) : RDPBanner(contex
               else -> null
             }
             val activity = fragment.requireActivity() as BaseActivity
-            MessageCenter(activity, OpenActivityWithBundleCallback(activity, bundle)).getDispatcher()
-              .getRouter()
-              .navigate(it, false)
+            MessageCenter(activity, OpenActivityWithBundleCallback(activity, bundle)).dispatcher
+              .dispatch(it, false)
           }
         }
 
@@ -256,7 +255,7 @@ class RDPBannerDynamic(context: Context, attrs: AttributeSet) : RDPBanner(contex
           when {
             (webLink != null && webLink.contains("[hangseng]")) -> {
               val url = dataGetter.getWebLink()?.substringAfter("[hangseng]")
-              TermsDialogFactory.showInternalLinkDialog(context) {
+              TermsDialogFactory.showHaseTermsDialog(context) {
                 val link = url ?: ""
                 // An empty link just dismisses the dialog without opening anything.
                 val intent = if (TextUtils.isEmpty(link)) null
@@ -268,7 +267,7 @@ class RDPBannerDynamic(context: Context, attrs: AttributeSet) : RDPBanner(contex
 
             (webLink != null && webLink.contains("[nonhangseng]")) -> {
               val url = dataGetter.getWebLink()?.substringAfter("[nonhangseng]")
-              TermsDialogFactory.showExternalLinkDialog(context) {
+              TermsDialogFactory.showNoHaseTermsDialog(context) {
                 val link = url ?: ""
                 val intent = if (TextUtils.isEmpty(link)) null
                 else Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse(link)), "")
@@ -279,7 +278,7 @@ class RDPBannerDynamic(context: Context, attrs: AttributeSet) : RDPBanner(contex
 
             else -> {
               val url = dataGetter.getWebLink()
-              TermsDialogFactory.showExternalLinkDialog(context) {
+              TermsDialogFactory.showNoHaseTermsDialog(context) {
                 val link = url ?: ""
                 val intent = if (TextUtils.isEmpty(link)) null
                 else Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse(link)), "")

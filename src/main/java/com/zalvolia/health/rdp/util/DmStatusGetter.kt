@@ -18,7 +18,7 @@ object DmStatusGetter {
             apiService.getDmConsentStatus().bindLifecycle(lifecycleOwner)
         }
         builder.setOnSuccess { resp ->
-            SessionManager.instance.tokenRefreshed = resp.data.isSet
+            SessionManager.instance.tokenRefreshed = resp.data.isSet()
             callback(null, resp.data)
         }
         builder.setOnFail {

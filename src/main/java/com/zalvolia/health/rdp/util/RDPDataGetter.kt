@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.zalvolia.health.extension.toDisplayText
 import com.zalvolia.health.rdp.RDPBannerCallbackData
 import app.ui2.LocaleManager
-import app.message.Menu
+import app.message.GBAMessage
 
 class RDPDataGetter(private val data: RDPBannerCallbackData) {
 
@@ -99,11 +99,11 @@ class RDPDataGetter(private val data: RDPBannerCallbackData) {
             try {
                 val menuIdStr = getter.data.rdp.otherMenuId.substringBefore(":")
                 if (menuIdStr.isEmpty()) throw IllegalStateException("menuId是空")
-                val menuId = Menu.typeOf(menuIdStr.toInt())
+                val menuId = GBAMessage.typeOf(menuIdStr.toInt()) ?: throw IllegalStateException("menuId无效")
 
                 when (menuId) {
-                    // Logout-detect menus also need a parameter after ':'
-                    Menu.MenuId.GlucoseLogoutDetect, Menu.MenuId.HyperLogoutDetect -> {
+                    // Detail pages also need a parameter (the id) after ':'
+                    GBAMessage.MessageType.TYPE_DYNAMIC_DETAIL, GBAMessage.MessageType.TYPE_SIMPLY_FUND -> {
 
                         if (getter.data.rdp.otherMenuId.contains(":") &&
                             getter.data.rdp.otherMenuId.substringAfter(":").split("-").isNotEmpty()

@@ -192,8 +192,7 @@ class DynamicDetailActivity : BaseActivity(), DynamicDetailView {
             presenter.submitButtonAction(dynamicId, Y.a(4043), "5", "")
         }.subscribe()
         MessageCenter(this, OpenActivityWithBundleCallback(this, bundle)).dispatcher
-            .prepare()
-            .send(messageType!!, false)
+            .dispatch(messageType!!, false)
     }
 
     override fun updateHeader(id: Int, subtitle: String?, shareTitle: String?, title: String?) {

@@ -40,7 +40,7 @@ class UnusedCouponDialogFragment : BaseDialogFragment() {
             dismissAllowingStateLoss()
         }
         bind(view.findViewById<TextView>(R.id.view_detail)) {
-            MessageCenter(this, null).navigator().route(GBAMessage.MessageType.TYPE_COUPON_LIST, true)
+            MessageCenter(this, null).dispatcher.dispatch(GBAMessage.MessageType.TYPE_COUPON_LIST, true)
             // Routing happens first. The state-loss variant dismisses even after state has been
             // saved.
             dismissAllowingStateLoss()
@@ -71,10 +71,11 @@ class UnusedCouponDialogFragment : BaseDialogFragment() {
         }
         // A tap opens the detail page for that coupon, passing its id under "coupon".
         adapterDefault.onItemClick = { couponId ->
-            MessageCenter(this) { bundle -> bundle.putString("coupon", couponId) }
-                .navigator()
-                .withExtras()
-                .route(GBAMessage.MessageType.TYPE_COUPON_DETAIL, false)
+            MessageCenter(this) { message ->
+                message.deliver(requireContext(), Bundle().apply { putString("coupon", couponId) }, true)
+            }
+                .dispatcher
+                .dispatch(GBAMessage.MessageType.TYPE_COUPON_DETAIL, false)
             dismissAllowingStateLoss()
         }
         // Without a "data" argument the list stays empty. Clearing first stops a recreated view
