@@ -3,10 +3,11 @@ package com.zalvolia.health.componentization
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import apis.api
 import com.zalvolia.retrofit_data.entity.resposne.MembershipBeneFitEntranceData
 import com.zalvolia.retrofit_data.entity.resposne.MembershipBeneFitEntranceResp
-import mappers.mapResponse
+import org.koin.core.qualifier.StringQualifier
+import org.koin.java.KoinJavaComponent
+import result.bindLifecycle
 import app.common.api.ApiCallbackBuilder
 import app.common.api.IntentProxyFactory
 import app.routes.DetailRoutes
@@ -19,7 +20,7 @@ import id.AppApiService
 abstract class WhetherUiComponent(context: Context, attrs: AttributeSet?) : UiComponent<MembershipBeneFitEntranceData>(context, attrs){
 
     val route by lazy { IntentProxyFactory.createForContext(context, DetailRoutes::class.java) }
-    private val apiService by api<AppApiService>("api2")
+    private val apiService: AppApiService by KoinJavaComponent.inject(AppApiService::class.java, StringQualifier("api2"))
 
     override fun onDataProcessing() {
         // Drops requests made while one is in flight. The flag is cleared only by the success or
@@ -31,7 +32,7 @@ abstract class WhetherUiComponent(context: Context, attrs: AttributeSet?) : UiCo
 
         val builder = ApiCallbackBuilder<MembershipBeneFitEntranceResp> {
             apiService.getDiscountEligibility()
-                .mapResponse(msgObsv = contextLifecycleOwner)
+                .bindLifecycle(contextLifecycleOwner)
         }
         builder.onSuccess {
             loading = false
