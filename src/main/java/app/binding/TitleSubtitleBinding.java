@@ -1,10 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+
+import com.hangseng.gbawellness.R;
 
 /**
  * Base binding for a title row with optional icons and caption.
@@ -34,6 +38,13 @@ public abstract class TitleSubtitleBinding extends ViewDataBinding {
         this.endIconView = endIconView;
         this.subtitleView = subtitleView;
         this.captionView = captionView;
+    }
+
+    /**
+     * Inflates the home push dialog layout, the one layout bound through this class, and binds it.
+     */
+    public static TitleSubtitleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return new HomePushDialogBinding(null, inflater.inflate(R.layout.home_push_dialog, root, attachToRoot));
     }
 
     public abstract void setSubtitle(CharSequence charSequence);

@@ -15,7 +15,7 @@ class Membership1Component : WhetherUiComponent {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    override fun getView(view: View?): View? {
+    override fun getView(view: View?): View {
         if (view == null) {
             // Because attachToRoot is true, inflate returns this component rather than the layout
             // root, and the layout is already added here.

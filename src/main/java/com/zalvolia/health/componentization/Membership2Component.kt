@@ -16,7 +16,7 @@ class Membership2Component : WhetherUiComponent {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    override fun getView(view: View?): View? {
+    override fun getView(view: View?): View {
         if (view == null) {
             // With attachToRoot true, the inflated layout is added to this component and the
             // component itself is returned. The lookups below therefore search the whole

@@ -16,7 +16,7 @@ class Membership4Component : WhetherUiComponent {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    override fun getView(view: View?): View? {
+    override fun getView(view: View?): View {
         if (view == null) {
             // This inflates a detached layout only on first use and gives it a rounded, tinted
             // background.

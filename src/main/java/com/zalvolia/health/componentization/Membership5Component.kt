@@ -16,7 +16,7 @@ class Membership5Component : WhetherUiComponent {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    override fun getView(view: View?): View? {
+    override fun getView(view: View?): View {
         if (view == null) {
             // The layout is inflated detached only when no view is given, and then receives its
             // own rounded background.

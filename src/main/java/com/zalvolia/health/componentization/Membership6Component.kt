@@ -10,7 +10,7 @@ import com.zalvolia.retrofit_data.entity.resposne.MembershipBeneFitEntranceData
 import com.hangseng.gbawellness.R
 import app.routes.MembershipClickListener
 import app.ui2.Utils
-import views.binder
+import click.ViewClickBinder
 
 /**
  * Shown only when discountSix equals 1. Click handling is bound again on every bind, so it
@@ -24,7 +24,7 @@ class Membership6Component(context: Context, attrs: AttributeSet?) : WhetherUiCo
         }else{
             GONE
         }
-        view.binder<Membership6Component>(listener = MembershipClickListener(this))
+        ViewClickBinder.bindClick(view, MembershipClickListener(this))
     }
 
     override fun getView(view: View?): View {
@@ -37,7 +37,7 @@ class Membership6Component(context: Context, attrs: AttributeSet?) : WhetherUiCo
             ).apply {
                 // 6dp radius. All eight cornerRadii values (an x and y per corner) are equal, so
                 // every corner is rounded alike.
-                val radius =  Utils.dp2px(context, 6f)
+                val radius =  Utils.dpToPxFloat(context, 6f)
                 val color =  Color.rgb(250,254,241)
                 val drawable = GradientDrawable().apply {
                     setColor(color)

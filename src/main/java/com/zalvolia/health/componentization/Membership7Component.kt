@@ -14,7 +14,7 @@ import com.zalvolia.retrofit_data.entity.resposne.MembershipBeneFitEntranceData
 import com.zalvolia.retrofit_data.entity.resposne.TimeLimitDiscountBannerVo
 import app.article.list.ClickDispatcher
 import app.ui2.Utils
-import views.binder
+import click.ViewClickBinder
 
 class Membership7Component(context: Context, attrs: AttributeSet?) : WhetherUiComponent(context, attrs) {
 
@@ -32,7 +32,7 @@ class Membership7Component(context: Context, attrs: AttributeSet?) : WhetherUiCo
         // With no banner, only visibility changes. The previous background, texts and image stay
         // on the view.
         bannerVo?.let {
-            val radius =  Utils.dp2px(context, 6f)
+            val radius =  Utils.dpToPxFloat(context, 6f)
             // parseColor throws on a null or malformed string. Any failure falls back to a
             // transparent background instead of crashing the bind.
             val color =  try{ Color.parseColor(it.bannerBackground)} catch (e:Exception){Color.TRANSPARENT}
@@ -54,7 +54,7 @@ class Membership7Component(context: Context, attrs: AttributeSet?) : WhetherUiCo
             val tvDescribe = view.findViewById<TextView>(R.id.txt_des)
             tvDescribe.text = it.bannerDescribe
 
-            view.binder<Membership7Component>(listener = ClickDispatcher(this,it))
+            ViewClickBinder.bindClick(view, ClickDispatcher(this,it))
         }
     }
 

@@ -18,7 +18,7 @@ class LoginStatusCoroutine(
             fragment.callUserLevel()
             fragment.homeAPIResponseSuccessed = false
             fragment.presenter?.loadTab(HomeTab.News)
-            DMUpgradeDialogFragment.show(fragment)
+            DMUpgradeDialogFragment.checkStatus(fragment)
         } else {
             fragment.showMemberUpgradeStrategy()
         }

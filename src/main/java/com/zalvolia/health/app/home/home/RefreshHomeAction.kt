@@ -14,6 +14,6 @@ class RefreshHomeAction(
             fragment.dynamicBind()
         }
         fragment.dynamicGet()
-        DMUpgradeDialogFragment.show(fragment)
+        DMUpgradeDialogFragment.checkStatus(fragment)
     }
 }

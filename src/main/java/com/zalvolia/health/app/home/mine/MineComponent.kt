@@ -14,7 +14,6 @@ import app.common.api.IntentProxyFactory
 import app.common.api.LoadingController
 import app.common.api.ResultCallbackAdapter
 import app.common.intent.IntentProvider
-import app.handler.ResultMapper
 import app.home.mine.EntranceLayout
 import app.home.mine.PointsBenefitsLayout
 import apiclient.ApiClientFactory
@@ -182,7 +181,7 @@ class MineComponent(context: Context, attributeSet: AttributeSet) :
         callback: ApiCallbackBuilder.ApiResultCallback<MyProfileData>
     ) {
         ApiCallbackBuilder<MyProfileData>(sourceProvider = {
-            ApiResultMapper.retry(apiService.getMyProfile(), 0L, 1).map(ResultMapper.profileMapper).bindLifecycle(lifecycleOwner)
+            ApiResultMapper.retry(apiService.getMyProfile(), 0L, 1).map { it.data }.bindLifecycle(lifecycleOwner)
         }).bindCallback(callback)
     }
 

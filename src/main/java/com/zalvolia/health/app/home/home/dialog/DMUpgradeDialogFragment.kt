@@ -14,6 +14,7 @@ import com.zalvolia.retrofit_data.entity.request.DmConsentStatusReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import app.network.ApiException
 import app.common.api.ApiCallbackBuilder
+import app.common.api.showErrorToast
 import di.LazyInject
 import id.AppApiService
 import result.mapResult
@@ -33,7 +34,7 @@ class DMUpgradeDialogFragment : BaseBottomSheetDialogFragment() {
     // activity, not this dialog.
     val onFail: (ApiException) -> Unit = { error ->
       activity.lifecycleScope.launch {
-        showConsentFailure(activity, error)
+        showErrorToast(activity, error)
       }
     }
     val builder = ApiCallbackBuilder<BaseResp> {
@@ -93,7 +94,7 @@ class DMUpgradeDialogFragment : BaseBottomSheetDialogFragment() {
         CallMeHearActivity.handled = false
       } else {
         DmStatusGetter.getStatus(fragment) { exception, data ->
-          if (exception == null && data?.popup == true && !data.isSet) {
+          if (exception == null && data?.popup == true && !data.isSet()) {
             val dialog = DMUpgradeDialogFragment()
             dialog.show(fragment.childFragmentManager, null)
           }

@@ -14,6 +14,7 @@ import com.zalvolia.health.push.MessageCenter
 import app.coupon2.UnusedCouponAdapter
 import decoration.SpacingItemDecoration
 import app.message.GBAMessage
+import com.zalvolia.retrofit_data.entity.resposne.UnuseCouponDialogInfo
 import click.bind
 import app.ui2.Utils
 
@@ -80,7 +81,7 @@ class UnusedCouponDialogFragment : BaseDialogFragment() {
         }
         // Without a "data" argument the list stays empty. Clearing first stops a recreated view
         // from duplicating coupons.
-        arguments?.getParcelableArrayList<Coupon>("data")?.let {
+        arguments?.getParcelableArrayList<UnuseCouponDialogInfo>("data")?.let {
             adapterDefault.items.clear()
             adapterDefault.items.addAll(it)
             adapterDefault.notifyDataSetChanged()

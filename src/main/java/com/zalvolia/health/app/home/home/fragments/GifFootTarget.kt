@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
 import app.bridge.Y
 import pullrefresh.PullRefreshDrawable
 
-class GifFootTarget(val fragment: HomeTopLoginedFragment) : PullRefreshDrawable() {
-    override fun onStart(drawable: Drawable) {
+internal class GifFootTarget(val fragment: HomeTopLoginedFragment) : PullRefreshDrawable() {
+    fun onStart(drawable: Drawable) {
         // This runs later on the lifecycle scope. requireView() throws if the fragment has no view
         // by then.
         fragment.lifecycleScope.launch {
@@ -27,7 +27,7 @@ class GifFootTarget(val fragment: HomeTopLoginedFragment) : PullRefreshDrawable(
     /**
      * Only hides the footer. The loaded GIF stays in the ImageView until the next onStart.
      */
-    override fun onStop(drawable: Drawable) {
+    fun onStop(drawable: Drawable) {
         fragment.lifecycleScope.launch {
             fragment.requireView().findViewById<ImageView>(R.id.gifFoot).setVisibility(View.GONE)
         }

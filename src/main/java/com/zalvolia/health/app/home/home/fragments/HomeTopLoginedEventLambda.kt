@@ -4,12 +4,12 @@ import com.zalvolia.health.tools.EventCenter
 
 internal class HomeTopLoginedEventLambda(
     private val fragment: HomeTopLoginedFragment,
-) : (EventCenter.Event) -> Unit {
-    override fun invoke(event: EventCenter.Event) {
-        // Payload must be a Boolean or this throws; false does nothing.
-        val obtain = event.payload as Boolean
+) : (EventCenter.Event<Boolean>) -> Unit {
+    override fun invoke(event: EventCenter.Event<Boolean>) {
+        // false does nothing.
+        val obtain = event.obj
         if (obtain) {
-            fragment.presenter.pageState.stateView.completeNotAvailable(null, false)
+            fragment.presenter.mvp.view.completeNotAvailable(fragment.presenter.steps, false)
         }
     }
 }

@@ -97,7 +97,7 @@ class HomeTopLoginedFragment : BaseFragment(), StepsView, StepsService {
     override fun getTodaySteps(callback: ApiCallbackBuilder.ApiResultCallback<TodayStepsInfo>) {
         ApiCallbackBuilder {
             val request = ApiResultMapper.unwrap(apiService.queryTodaySteps(), 0L)
-                .e(ResponseMappers.todaySteps)
+                .map(ResponseMappers.todaySteps)
             ApiResultMapper.bindTo(request, this@HomeTopLoginedFragment)
         }.bindCallback(callback)
     }
@@ -146,7 +146,7 @@ class HomeTopLoginedFragment : BaseFragment(), StepsView, StepsService {
         )
     }
 
-    override fun completeNotAvailable(info: TodayStepsInfo?, canLoadSteps: Boolean) {
+    override fun completeNotAvailable(info: TodayStepsInfo, canLoadSteps: Boolean) {
         loadingState.stop(loadingState.drawable)
 
         // Info is dereferenced only in this branch, so callers must pass non-null info whenever
@@ -327,7 +327,7 @@ class HomeTopLoginedFragment : BaseFragment(), StepsView, StepsService {
                     ViewClickBinder.bindClick(this) {
                         (activity as? MelriLixActivity)
                             ?.ensureAuthorized {
-                                presenter.component.navigator?.toSwitchDataSource()
+                                presenter.mvp.routing?.toSwitchDataSource()
                             }
                     }
                 }

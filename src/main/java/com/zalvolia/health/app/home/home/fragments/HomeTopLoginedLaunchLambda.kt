@@ -7,12 +7,12 @@ import kotlinx.coroutines.launch
 
 internal class HomeTopLoginedLaunchLambda(
     private val fragment: HomeTopLoginedFragment,
-) : (HealthDataSource) -> Unit {
-    override fun invoke(dataSource: HealthDataSource) {
+) : (HealthDataSource?) -> Unit {
+    override fun invoke(dataSource: HealthDataSource?) {
         // Loads on the IO dispatcher in the fragment's lifecycle scope, so it stops when the
         // fragment is destroyed.
         fragment.lifecycleScope.launch(Dispatchers.IO) {
-            fragment.presenter.loadData()
+            fragment.presenter.loadTodaySteps()
         }
     }
 }

@@ -25,7 +25,7 @@ internal class HomeTopLoginedMessageHandler(
                 fragment.loadingState.run {
                     showGifFoot(drawable)
                 }
-                fragment.presenter.loadData()
+                fragment.presenter.loadTodaySteps()
             }
 
             4, 5 -> {
@@ -34,14 +34,14 @@ internal class HomeTopLoginedMessageHandler(
                 // Reload only when authorized and the health kit setting is enabled
                 if (AuthManagerFragment.isAuthorized(context) &&
                     (EditablePreferences(context, "health-kit-setting-sp")
-                        .get(MelriLixTypeReader) as Number).toInt() != 0
+                        .read(MelriLixTypeReader) as Number).toInt() != 0
                 ) {
                     // Hide the not-authorized error before the reload starts.
                     view.findViewById<View>(R.id.error_NotAuth).visibility = View.GONE
                     fragment.loadingState.run {
                         showGifFoot(drawable)
                     }
-                    fragment.presenter.loadData()
+                    fragment.presenter.loadTodaySteps()
                 }
             }
 

@@ -4,13 +4,13 @@ import app.health.data.HealthDataSource
 
 internal class HomeTopLoginedRefreshLambda(
     private val fragment: HomeTopLoginedFragment,
-) : (HealthDataSource) -> Unit {
+) : (HealthDataSource?) -> Unit {
     /**
      * Reloads on the calling thread, unlike the launch lambda, which switches to IO.
      */
-    override fun invoke(dataSource: HealthDataSource) {
+    override fun invoke(dataSource: HealthDataSource?) {
         fragment.presenter.run {
-            loadData()
+            loadTodaySteps()
         }
     }
 }
