@@ -15,17 +15,17 @@ import app.notification.BadgeUtils
 import com.zalvolia.health.app.MainApplication
 import com.zalvolia.health.tools.LifecycleData
 import com.zalvolia.retrofit_data.entity.resposne.NewMessageCountResp
-import com.google.android.gms.common.c_2
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.messaging.FirebaseMessaging
 import com.hangseng.gbawellness.R
 import id.AppApiService
 import app.bridge.Y
-import servicebase.PrefsReader
+import androidx.lifecycle.LifecycleService
 import app.listeners.SessionManager
-import support.LogActionFactory
-import support.TokenCompleteListener
+import app.listener.ListenerAdapter
+import app.listener.LogHelper
 
-class MainService : PrefsReader() {
+class MainService : LifecycleService() {
     private val apiService by ApiClientFactory.lazyApi(Y.a(1286), AppApiService::class.java)
 
     private fun setupNotifications() {
@@ -34,8 +34,8 @@ class MainService : PrefsReader() {
             )
         ) {
             // 0 means Google Play services are available
-            if (c_2.b.b(applicationContext) != 0) {
-                val logAction = LogActionFactory.create(
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(applicationContext) != 0) {
+                val logAction = LogHelper.newLogAction(
                     "MainService",
                     "tag",
                     "google unavailable",
@@ -62,7 +62,7 @@ class MainService : PrefsReader() {
             channel.setShowBadge(true)
 
             if (FirebaseMessaging.getInstance().isAutoInitEnabled) {
-                FirebaseMessaging.getInstance().token.c(TokenCompleteListener(this))
+                FirebaseMessaging.getInstance().token.addOnCompleteListener(ListenerAdapter(this))
             }
         }
     }
@@ -78,7 +78,7 @@ class MainService : PrefsReader() {
 
     private fun loadNewMessageCount() {
         if (TextUtils.isEmpty(SessionManager.instance.token)) {
-            StateHolder.getInstance().update(0)
+            StateHolder.counterLiveData.value = 0
             return
         }
         val call = ApiCallbackBuilder {
@@ -86,7 +86,7 @@ class MainService : PrefsReader() {
         }
         call.onSuccess { resp: NewMessageCountResp ->
             if (resp.data >= 0) {
-                StateHolder.getInstance().update(resp.data)
+                StateHolder.counterLiveData.value = resp.data
                 BadgeUtils.setBadgeCount(this@MainService, resp.data)
             }
         }
@@ -107,7 +107,7 @@ class MainService : PrefsReader() {
         StateHolder.createBooleanData(this)
             .observe { _, _ -> loadUserLevel() }
 
-        EntranceData.FACTORY.get(false).run {
+        EntranceData.FACTORY.getInstance(false).run {
             bindLifecycle(this@MainService)
             observe { _, _ -> loadUserLevel(); loadNewMessageCount(); setupNotifications() }
         }

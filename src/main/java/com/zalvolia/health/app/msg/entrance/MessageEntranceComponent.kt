@@ -10,7 +10,7 @@ import com.zalvolia.health.app.msg.MessageCenterActivity
 import com.zalvolia.health.basic.component.BaseComponent
 import com.hangseng.gbawellness.R
 import app.common.api.IntentProxyFactory
-import common.JsonLiveData
+import app.common.api.EntranceData
 import app.common.api.StateHolder
 import app.common.intent.IntentProvider
 import app.loginoption.LoginOptionRouter
@@ -45,7 +45,7 @@ class MessageEntranceComponent(context: Context, attr: AttributeSet?) :
 		// Each emission re-reads the token, so the entrance is hidden while signed out and shown
 		// once a token exists.
 		lifecycleOwner = findLifecycleOwner(this)?.also {
-			with(JsonLiveData.FACTORY.create(false)) {
+			with(EntranceData.FACTORY.create(false)) {
 				observeWith(it, true) { _, _ ->
 					visibility = if(TextUtils.isEmpty(SessionManager.instance.token)) View.GONE else View.VISIBLE
 				}
@@ -54,7 +54,7 @@ class MessageEntranceComponent(context: Context, attr: AttributeSet?) :
 		// Must run after lifecycleOwner is set above, otherwise the binding cannot observe
 		// counterLiveData.
 		dataBinding.lifecycleOwner = lifecycleOwner
-		dataBinding.selectedPosition = StateHolder.instance.counterLiveData
+		dataBinding.selectedPosition = StateHolder.counterLiveData
 		ViewClickBinder.bind(this) { onEntranceClick(it) }
 	}
 

@@ -27,7 +27,7 @@ import app.message.GBAMessage
 import app.bridge.Y
 import result.ApiResultMapper
 import app.listeners.SessionManager
-import app.ui.DialogBuilder
+import app.ui.Toaster
 import app.ui2.LocaleManager
 import app.ui2.TermsDialogFactory
 import app.ui2.Utils
@@ -64,7 +64,7 @@ class DiscountInformationFragment : BaseFragment() {
      * English text gets an extra 5dp of line spacing before the detail is requested and bound.
      */
     private val bindView: (View) -> Unit = {
-        if (LocaleManager.LocaleAccess.isEnglish()) {
+        if (LocaleManager.isEnglish()) {
             val txt_Content2 = it.findViewById<TextView>(R.id.txt_Content2)
             txt_Content2.setLineSpacing(Utils.dpToPxFloat(it.context, 5f), 1f)
         }
@@ -93,7 +93,7 @@ class DiscountInformationFragment : BaseFragment() {
         } else {
             buttonTetStatus(false)
             EntranceData.FACTORY.create(false)
-                .observe(this) { success -> onButtonStyleResult(success, buttonTetStatus) }
+                .observeEntrance(this) { success -> onButtonStyleResult(success == true, buttonTetStatus) }
         }
     }
 
@@ -102,7 +102,7 @@ class DiscountInformationFragment : BaseFragment() {
      */
     private fun callApi(b: (TailDetailData) -> Unit) {
         val result = ApiCallbackBuilder(
-            apiCall = {
+            sourceProvider = {
                 loadingProgram.show()
                 ApiResultMapper.map(
                     apiService.getAnnouncementDetail(tailId),
@@ -126,7 +126,7 @@ class DiscountInformationFragment : BaseFragment() {
                 // Clears the toolbar title when the detail fails to load.
                 ToolbarHelper(baseActivity, toolbar, true).setTitle("")
 
-                DialogBuilder
+                Toaster
                     .makeToast(
                         requireContext(),
                         getApiErrorMessage(requireContext(), failCallback),
@@ -162,7 +162,7 @@ class DiscountInformationFragment : BaseFragment() {
             val isLoggedIn = if (!TextUtils.isEmpty(SessionManager.instance.token)) {
                 true
             } else {
-                loginRouter.toLogin()
+                loginRouter.openLoginOptionPage()
                 false
             }
             if (isLoggedIn) {
@@ -213,7 +213,7 @@ class DiscountInformationFragment : BaseFragment() {
             val isLoggedIn = if (!TextUtils.isEmpty(SessionManager.instance.token)) {
                 true
             } else {
-                loginRouter.toLogin()
+                loginRouter.openLoginOptionPage()
                 false
             }
             if (isLoggedIn) {
