@@ -3,6 +3,7 @@ package app.routes
 import annotations.ClassBinding
 import annotations.ModeKey
 import com.zalvolia.health.app.agreement.tc.LoginOptionViaActivity
+import com.zalvolia.health.app.home.MainActivity
 import com.zalvolia.health.app.home.fin.eAppointment.EAppointmentDetailActivity
 import com.zalvolia.health.app.home.mine.simplyFund.detail.SimplyFundDetailActivity
 import com.zalvolia.health.app.alvano.AlvaNoDetailActivity
@@ -13,6 +14,12 @@ interface DetailRoutes {
 
     @ClassBinding(clazz = LoginOptionViaActivity::class)
     fun openLoginOption()
+
+    /**
+     * Opens the main screen on the tab at this index (0..4).
+     */
+    @ClassBinding(clazz = MainActivity::class)
+    fun openTab(@ModeKey(key = "gotoMainTab") tab: Int)
 
     /**
      * The value goes under the key "id", not under the parameter's name.

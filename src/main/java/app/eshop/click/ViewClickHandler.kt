@@ -2,6 +2,7 @@ package app.eshop.click
 
 import android.text.TextUtils
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import app.common.api.ApiCallbackBuilder
 import app.download.AppDownloadPrompter
 import app.eshop.EshopAdapter
@@ -120,9 +121,9 @@ class ViewClickHandler private constructor(
 
     constructor(o: LoadMoreItemDelegate) : this(27, o)
 
-    constructor(o: FF1Component<*>) : this(28, o)
+    constructor(o: FF1Component) : this(28, o)
 
-    constructor(o: FF2Component<*>) : this(29, o)
+    constructor(o: FF2Component) : this(29, o)
 
     /**
      * else serves kind 29. A new kind added without its own branch would fall into the
@@ -163,7 +164,7 @@ class ViewClickHandler private constructor(
 
             5 -> {
                 val o = target as HomePushDialogFragment
-                HomePushDialogFragment.onCloseClick(o, v)
+                o.dismissAllowingStateLoss()
             }
 
             6 -> {
@@ -183,15 +184,15 @@ class ViewClickHandler private constructor(
                 val o = target as EShopWebViewActivity
                 // The web view goes back only when it has history. Otherwise the click does
                 // nothing, and it also does nothing when mWebView is null.
-                if ((o.findCachedViewById(R.id.web_component) as WebViewComponent).mWebView?.canGoBack() == true) {
-                    (o.findCachedViewById(R.id.web_component) as WebViewComponent).mWebView
+                if (o.findViewById<WebViewComponent>(R.id.web_component).mWebView?.canGoBack() == true) {
+                    o.findViewById<WebViewComponent>(R.id.web_component).mWebView
                         ?.goBack()
                 }
             }
 
             9 -> {
                 val o = target as AvatarPickerComponent
-                AvatarPickerComponent.dismissFragment(o, v)
+                (FragmentHelper.findFragment(o) as DialogFragment).dismissAllowingStateLoss()
             }
 
             10 -> {
@@ -199,25 +200,25 @@ class ViewClickHandler private constructor(
                 val presenter = o.presenter
                 // status is the inverse of the current switch: unchecked sends 1 and checked sends
                 // 0. ConsentSaveHandler gets true only when the switch is unchecked.
-                val status = if (!(o.findCachedViewById(R.id.switch_btn) as SwitchButton).checked) 1 else 0
+                val status = if (!o.findViewById<SwitchButton>(R.id.switch_btn).checked) 1 else 0
                 val callback = OnlineStatusSetter
                 val request = ApiCallbackBuilder(false, ConsentRequestTask(presenter, status))
                 request.onSuccess(ConsentSaveHandler(status != 0, presenter, callback))
-                request.onFailure(ConsentErrorHandler(presenter))
-                request.start()
+                request.onFail(ConsentErrorHandler(presenter))
+                request.subscribe()
             }
 
             11 -> {
                 val o = target as MessageSettingsActivity
                 val presenter = o.presenter
-                val isChecked = !(o.findCachedViewById(R.id.switch_btn) as SwitchButton).checked
+                val isChecked = !o.findViewById<SwitchButton>(R.id.switch_btn).checked
                 // Unlike kind 10, the inverted state maps to 1 or 2, never 0. isChecked also goes
                 // unchanged to the success handler.
                 val status = if (isChecked) 1 else 2
                 val request = ApiCallbackBuilder(false, SubmitStatusAction(presenter, status))
                 request.onSuccess(OnSubmitSuccess(presenter, isChecked))
-                request.onFailure(OnLoadFailed(presenter))
-                request.start()
+                request.onFail(OnLoadFailed(presenter))
+                request.subscribe()
             }
 
             12 -> {
@@ -233,7 +234,7 @@ class ViewClickHandler private constructor(
 
             14 -> {
                 val o = target as HotlinePopFragment
-                HotlinePopFragment.onCloseClicked(o, v)
+                o.dismissAllowingStateLoss()
             }
 
             15 -> {
@@ -265,7 +266,7 @@ class ViewClickHandler private constructor(
 
             20 -> {
                 val o = target as MessageEntranceComponent
-                MessageEntranceComponent.onEntranceClick(o, v)
+                o.onEntranceClick(v)
             }
 
             21 -> {
@@ -275,7 +276,7 @@ class ViewClickHandler private constructor(
 
             22 -> {
                 val o = target as IntegralDetailFragment
-                o.route.openLogin()
+                o.route.openLoginOption()
             }
 
             23 -> {
@@ -315,22 +316,22 @@ class ViewClickHandler private constructor(
             }
 
             28 -> {
-                val o = target as FF1Component<*>
+                val o = target as FF1Component
                 // A null or empty token counts as signed out, so login opens instead of tab 1.
                 if (!TextUtils.isEmpty(SessionManager.instance.token)) {
                     o.route.openTab(1)
                 } else {
-                    o.route.openLogin()
+                    o.route.openLoginOption()
                 }
             }
 
             else -> {
-                val o = target as FF2Component<*>
+                val o = target as FF2Component
                 // The same token rule applies here, except that the signed-in case opens tab 2.
                 if (!TextUtils.isEmpty(SessionManager.instance.token)) {
                     o.route.openTab(2)
                 } else {
-                    o.route.openLogin()
+                    o.route.openLoginOption()
                 }
             }
 

@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.home
 
+import android.content.Intent
 import android.os.Bundle
 import app.eid2.EidUpgradeObserver
 import com.zalvolia.health.app.home.vipper.MainComponent
@@ -21,6 +22,23 @@ class MainActivity : BaseActivity() {
         setContentView(mainComponent)
         mainComponent.setLifecycleOwner(this)
         EidUpgradeObserver(this)
+        openRequestedTab(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        openRequestedTab(intent)
+    }
+
+    /**
+     * Screens that return to the main screen name the tab to show under "gotoMainTab" (0..4);
+     * without it the current tab stays.
+     */
+    private fun openRequestedTab(intent: Intent?) {
+        val tab = intent?.getIntExtra("gotoMainTab", -1) ?: -1
+        if (tab >= 0) {
+            mainComponent.setTabSync(tab)
+        }
     }
 
     companion object {

@@ -28,7 +28,7 @@ import app.ui2.Utils
 import click.setOnClick
 
 class FinQrScanIntroActivity : BaseActivity(), MembershipView {
-    private val viewModel: MembershipRouter by lazy {
+    val viewModel: MembershipRouter by lazy {
         IntentProxyFactory.createForActivity(this, MembershipRouter::class.java)
     }
     private val adapter by lazy {

@@ -27,7 +27,7 @@ import app.ui2.Utils
 class AdvertiseSettingsActivity : BaseActivity(), ConsentView {
 
     private val model by lazy { AdvertiseConsentRepository() }
-    private val presenter by lazy { ConsentPresenter(this, model) }
+    val presenter by lazy { ConsentPresenter(this, model) }
     private val loadingDialog by lazy { LoadingAnimationDialog(this) }
     private val lifecycleHelper by lazy { PolicyNavigator(this) }
 

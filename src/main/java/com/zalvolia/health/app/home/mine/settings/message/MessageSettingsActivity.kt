@@ -29,7 +29,7 @@ import app.ui2.TextSpanHelper
 class MessageSettingsActivity : BaseActivity(), MarketingStatusView {
 
     private val model by lazy { MessageSettingsRepository() }
-    private val presenter by lazy { MarketingPresenter(this, model) }
+    val presenter by lazy { MarketingPresenter(this, model) }
     private val loadingDialog by lazy { LoadingAnimationDialog(this) }
     private val lifecycleHelper by lazy { PolicyNavigator(this) }
 
