@@ -8,6 +8,6 @@ class ActivityCallback(private val activity: DynamicDetailActivity) : (Int) -> U
      * The Int argument is ignored; every call just refreshes the activity's toolbar.
      */
     override fun invoke(p1: Int) {
-        activity.mToolBarHelper.refresh()
+        activity.toolbarHelper.bindToolbar(null)
     }
 }

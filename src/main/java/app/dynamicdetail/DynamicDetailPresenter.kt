@@ -1,8 +1,9 @@
 package app.dynamicdetail
 
 import android.annotation.SuppressLint
-import app.common.api.ApiCallBuilder
-import app.handler.ResultMapper
+import android.text.TextUtils
+import app.common.api.ApiCallbackBuilder
+import app.ui2.HtmlFormatter
 import app.bridge.Y
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import com.zalvolia.retrofit_data.entity.resposne.DynamicDetailButton
@@ -21,10 +22,24 @@ class DynamicDetailPresenter(
 
     @SuppressLint("CheckResult")
     fun loadDetail() {
-        ApiCallBuilder<DynamicDetailResp>(false) {
+        ApiCallbackBuilder<DynamicDetailResp>(false) {
             // Loading is shown when the call is built; hideLoading is registered in setOnFinally.
             view.showLoading()
-            return@ApiCallBuilder model.fetchDetail(detailId).map(ResultMapper.dynamicDetailMapper)
+            return@ApiCallbackBuilder model.fetchDetail(detailId).map { resp ->
+                // Each item's HTML content becomes its lazily formatted description (items with
+                // empty content keep theirs unset), and every button gets the detail id as its log
+                // id. The response is changed in place and passed on.
+                resp.data?.dynamicVo?.forEach { info ->
+                    val content = info.content
+                    if (!TextUtils.isEmpty(content)) {
+                        HtmlFormatter.format(content)
+                        info.descSpan = HtmlFormatter.lazyHtml(content, null, false).apply { trimmed = true }
+                        info.descString = content
+                    }
+                    info.buttons.forEach { it.logId = resp.data?.id ?: 0 }
+                }
+                resp
+            }
         }.also {
             it.setOnSuccess { resp ->
                 resp.data?.let {
@@ -58,9 +73,9 @@ class DynamicDetailPresenter(
 
     @SuppressLint("CheckResult")
     fun onButtonClick(button: DynamicDetailButton) {
-        ApiCallBuilder<BaseResp>(false) {
+        ApiCallbackBuilder<BaseResp>(false) {
             view.showLoading()
-            return@ApiCallBuilder model.submitButtonAction(detailId, Y.a(6405), "6", button.redirectLink)
+            return@ApiCallbackBuilder model.submitButtonAction(detailId, Y.a(6405), "6", button.redirectLink)
         }.also {
             it.setOnSuccess {
                 // The redirect happens only after the submit succeeds; on failure the error is

@@ -9,12 +9,12 @@ import com.zalvolia.retrofit_data.entity.resposne.DynamicDetailButton
  * Screen contract driven by DynamicDetailPresenter and by the reload and retry actions.
  */
 interface DynamicDetailView {
-    fun updateHeader(id: Int, title1: String, title2: String, desc: String)
+    fun updateHeader(id: Int, title1: String?, title2: String?, desc: String?)
     fun showLabel(label: String?)
     fun showLoading()
     fun hideLoading()
     fun reloadList()
-    fun showList(list: List<Any>)
+    fun showList(list: MutableList<Any>?)
     /**
      * Used for both fetch and button failures; only a failed fetch clears the header first.
      */
@@ -25,7 +25,7 @@ interface DynamicDetailView {
     fun showCancelDialog(button: DynamicDetailButton, action: () -> Unit)
     fun showButtonDialog(button: DynamicDetailButton, action: () -> Unit)
     fun showButtonLoading(button: DynamicDetailButton, action: () -> Unit)
-    fun onButtonRedirect(link: String)
+    fun onButtonRedirect(link: String?)
     fun showSubtitle(subtitle: String?)
-    fun shareContent(type: GBAMessage.MessageType, bundle: Bundle)
+    fun shareContent(type: GBAMessage.MessageType?, bundle: Bundle?)
 }

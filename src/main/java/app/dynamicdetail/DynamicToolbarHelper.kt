@@ -7,7 +7,7 @@ import app.toolbar.ShareToolbar
 
 class DynamicToolbarHelper(
     toolbar: Toolbar
-) : ShareToolbar<Void>(toolbar) {
+) : ShareToolbar<Void?>(toolbar) {
 
     var title: String? = null
     var subtitle: String? = null
@@ -17,7 +17,7 @@ class DynamicToolbarHelper(
         return title ?: Y.a(1107)
     }
 
-    override fun getSubtitle(t: Void?): String? {
+    fun getSubtitle(t: Void?): String? {
         // The toolbar subtitle comes from titleBuffer, shown as empty when null; the subtitle
         // field feeds getDescription.
         return titleBuffer?.toString() ?: ""
@@ -25,14 +25,19 @@ class DynamicToolbarHelper(
 
     override fun getShareTitle(t: Void?): String {
         // shareTitle is passed as the format argument of dynamic_share_title.
-        return toolbar.context.getString(R.string.dynamic_share_title, shareTitle)
+        return toolbar!!.context.getString(R.string.dynamic_share_title, shareTitle)
     }
 
-    override fun getDescription(t: Void?): String? {
+    fun getDescription(t: Void?): String? {
         return subtitle ?: ""
     }
 
-    override fun getSharePath(): String? {
+    override fun getShareQuery(item: Void?): String {
+        // The share link carries the detail's query, e.g. "id=7".
+        return titleBuffer?.toString() ?: ""
+    }
+
+    override fun getSharePath(): String {
         return "dynamic.details"
     }
 

@@ -11,3 +11,8 @@ fun String.LDA(msg: Any) {
 fun logD(tag: String, msg: Any) {
     LogDebugAction(tag, msg).invoke()
 }
+
+/** Logs [content] at error level with this string as the tag, with [tr]'s stack trace. */
+fun String.LEA(tr: Exception? = null, content: Any) {
+    LogErrorAction(this, content, tr).invoke()
+}

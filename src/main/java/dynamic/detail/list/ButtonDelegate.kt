@@ -10,7 +10,7 @@ import click.ViewClickBinder
 import com.zalvolia.retrofit_data.entity.resposne.DynamicDetailButton
 
 abstract class ButtonDelegate(onClick: (DynamicDetailButton) -> Unit) :
-    BaseTypeDelegate() {
+    BaseTypeDelegate<Any>() {
 
     val onClick: (DynamicDetailButton) -> Unit = onClick
 
@@ -18,7 +18,7 @@ abstract class ButtonDelegate(onClick: (DynamicDetailButton) -> Unit) :
      * Several delegates accept DynamicDetailButton, and only the style field decides which one
      * renders an item, so each registered delegate needs a distinct buttonStyle.
      */
-    override fun isForViewType(item: Any, position: Int): Boolean =
+    override fun isForViewType(item: Any?, position: Int): Boolean =
         item is DynamicDetailButton && item.style == buttonStyle
 
     override fun onBindViewHolder(

@@ -20,7 +20,7 @@ import decoration.DividerDecoration
 
 class DiscountItemDelegate(
     onClick: (DynamicDetailButton) -> Unit,
-) : TypeDelegate() {
+) : TypeDelegate<Any, RecyclerView.ViewHolder>() {
 
     val onClick: (DynamicDetailButton) -> Unit = onClick
 
@@ -31,7 +31,7 @@ class DiscountItemDelegate(
     val recycledPool: Lazy<RecyclerView.RecycledViewPool> =
         lazy { RecyclerView.RecycledViewPool() }
 
-    override fun isForViewType(item: Any, position: Int) = item is DynamicDiscountInfo
+    override fun isForViewType(item: Any?, position: Int) = item is DynamicDiscountInfo
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflatedView =
@@ -65,7 +65,7 @@ class DiscountItemDelegate(
                 contentVisibility = View.GONE
             } else {
                 view.findViewById<TextView>(R.id.tv_content).visibility = View.VISIBLE
-                TextViewBinder.applyText(view.findViewById<TextView>(R.id.tv_content), info.descSpan)
+                TextViewBinder.applyText(view.findViewById<TextView>(R.id.tv_content), info.descSpan ?: "")
                 contentVisibility = View.VISIBLE
             }
             // The guide line needs either the text or the flow chart above it
@@ -80,7 +80,7 @@ class DiscountItemDelegate(
                     .into(view.findViewById<ImageView>(R.id.iv_flow))
                 lineVisibility = View.VISIBLE
             }
-            holder.buttonAdapter.getValue().updateItems(info.buttons)
+            holder.buttonAdapter.value.updateItems(info.buttons)
             // With no buttons the guide line is hidden, even when text or a flow chart is shown.
             view.findViewById<View>(R.id.guide_line).visibility =
                 if (info.buttons.isNotEmpty()) lineVisibility else View.GONE
@@ -113,7 +113,7 @@ class DiscountItemDelegate(
                     context
                 )
 
-                adapter = buttonAdapter.getValue()
+                adapter = buttonAdapter.value
 
                 val builder = DividerDecoration.Builder(context)
                 // Transparent 15dp dividers act only as spacing between the buttons.
@@ -126,7 +126,7 @@ class DiscountItemDelegate(
                 builder.color(Color.TRANSPARENT)
                 addItemDecoration(DividerDecoration(builder))
 
-                recycledViewPool = recycledPool.getValue()
+                setRecycledViewPool(recycledPool.value)
             }
         }
     }

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MultiTypeAdapter
 import app.adapter.TypeDelegate
 import app.article.list.ViewInflater
-import app.dynamicdetail.DynamicHeader
+import app.dynamicdetail.Header
 import com.zalvolia.health.R
 
-class HeaderItemDelegate : TypeDelegate() {
+class HeaderItemDelegate : TypeDelegate<Any, RecyclerView.ViewHolder>() {
 
-    override fun isForViewType(item: Any, position: Int): Boolean {
-        return item is DynamicHeader
+    override fun isForViewType(item: Any?, position: Int): Boolean {
+        return item is Header
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -36,7 +36,7 @@ class HeaderItemDelegate : TypeDelegate() {
         payloads: List<Any>,
     ) {
         val holder = viewHolder as HeaderViewHolder
-        val header = item as DynamicHeader
+        val header = item as Header
         // Rebinding only when the header changes avoids reloading the image on repeated binds.
         if (holder.boundItem != header) {
             holder.boundItem = header
@@ -76,7 +76,7 @@ class HeaderItemDelegate : TypeDelegate() {
         /**
          * The last header bound to this holder; it stays null until the first bind.
          */
-        var boundItem: DynamicHeader? = null
+        var boundItem: Header? = null
 
     }
 }

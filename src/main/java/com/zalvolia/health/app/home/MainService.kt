@@ -22,11 +22,11 @@ import id.AppApiService
 import app.bridge.Y
 import androidx.lifecycle.LifecycleService
 import app.listeners.SessionManager
-import app.listener.ListenerAdapter
+import support.TokenCompleteListener
 import app.listener.LogHelper
 
 class MainService : LifecycleService() {
-    private val apiService by ApiClientFactory.lazyApi(Y.a(1286), AppApiService::class.java)
+    val apiService by ApiClientFactory.lazyApi(Y.a(1286), AppApiService::class.java)
 
     private fun setupNotifications() {
         if (!TextUtils.isEmpty(
@@ -62,7 +62,7 @@ class MainService : LifecycleService() {
             channel.setShowBadge(true)
 
             if (FirebaseMessaging.getInstance().isAutoInitEnabled) {
-                FirebaseMessaging.getInstance().token.addOnCompleteListener(ListenerAdapter(this))
+                FirebaseMessaging.getInstance().token.addOnCompleteListener(TokenCompleteListener(this))
             }
         }
     }

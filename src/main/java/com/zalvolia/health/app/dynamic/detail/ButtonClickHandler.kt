@@ -11,21 +11,20 @@ import app.message.GBAMessage
 
 class ButtonClickHandler(
     private val activity: DynamicDetailActivity
-) : (Any?) -> Any {
+) : (DynamicDetailButton) -> Unit {
 
-    override operator fun invoke(value: Any?): Any {
-        // Value must be a DynamicDetailButton, or the cast throws.
-        val button = value as DynamicDetailButton
-        val presenter: DynamicDetailPresenter = DynamicDetailActivity.presenterOf(activity)
+    override operator fun invoke(value: DynamicDetailButton) {
+        val button = value
+        val presenter: DynamicDetailPresenter = activity.loader
 
         // Jump type 1 opens a link by its link type, and jump type 2 navigates inside the app.
-        // Other values do nothing but still return Unit.
+        // Other values do nothing.
         when (button.jumpType) {
             1 -> {
                 when (button.linkType) {
-                    1 -> presenter.view.openLinkTypeOne(button, ReloadAction(presenter))
-                    2 -> presenter.view.openLinkTypeTwo(button, ReloadListAction(presenter))
-                    3 -> presenter.view.openLinkTypeThree(button, RetryAction(presenter))
+                    1 -> presenter.view.showButtonDialog(button, ReloadAction(presenter))
+                    2 -> presenter.view.showCancelDialog(button, ReloadListAction(presenter))
+                    3 -> presenter.view.showButtonLoading(button, RetryAction(presenter))
                 }
             }
 
@@ -40,18 +39,17 @@ class ButtonClickHandler(
                         else -> null
                     }
 
-                    presenter.view.navigateTo(route, messageId)
+                    presenter.view.shareContent(route, messageId)
 
                     // Tagging is sent only after navigation and only when a name is present.
                     val taggingName = button.getButtonTaggingName
                     if (taggingName != null) {
-                        presenter.view.trackTagging(taggingName)
+                        presenter.view.showToast(taggingName)
                     }
                 }
             }
         }
 
-        return Unit
     }
 
 }

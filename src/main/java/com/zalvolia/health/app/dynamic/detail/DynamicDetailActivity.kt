@@ -18,7 +18,6 @@ import app.dynamicdetail.DynamicDetailView
 import app.dynamicdetail.DynamicToolbarHelper
 import app.message.GBAMessage
 import app.network.ApiException
-import app.policy.IntentFactory
 import app.ui.Toaster
 import app.ui2.TermsDialogFactory
 import app.ui2.Utils
@@ -29,7 +28,7 @@ import com.zalvolia.health.basic.dialog.PromptDialogFragment
 import com.zalvolia.health.push.MessageCenter
 import com.zalvolia.health.tealium.TrackManager
 import com.zalvolia.retrofit_data.entity.resposne.DynamicDetailButton
-import decoration.ListDecoration
+import decoration.SpaceItemDecoration
 import dynamic.detail.list.DiscountItemDelegate
 import dynamic.detail.list.HeaderItemDelegate
 import app.bridge.Y
@@ -68,7 +67,7 @@ class DynamicDetailActivity : BaseActivity(), DynamicDetailView {
         intent?.getIntExtra(Y.a(4036), 0) ?: 0
     }
 
-    private val loader: DynamicDetailPresenter by lazy {
+    internal val loader: DynamicDetailPresenter by lazy {
         DynamicDetailPresenter(dynamicId, this, presenter)
     }
 
@@ -81,10 +80,8 @@ class DynamicDetailActivity : BaseActivity(), DynamicDetailView {
         setContentView(com.hangseng.gbawellness.R.layout.activity_dynamic_detail)
         val rvList = findViewById<RecyclerView>(R.id.rvList)
         rvList.layoutManager = LinearLayoutManager(rvList.context)
-        rvList.addItemDecoration(ListDecoration(with(ListDecoration.Builder(rvList.context)) {
-            setSpacing(Utils.dpToPx(rvList.context, 10f))
-            orientation = 0
-            showLastDivider = true
+        rvList.addItemDecoration(SpaceItemDecoration(with(SpaceItemDecoration.Builder(rvList.context)) {
+            setSpace(Utils.dpToPx(rvList.context, 10f))
             this
         }
         ))
@@ -92,8 +89,8 @@ class DynamicDetailActivity : BaseActivity(), DynamicDetailView {
 
         loader.loadDetail()
         TierCacheHolder
-            .getCache()
-            .observe(this, ActivityCallback(this))
+            .cache
+            .observeNewValues(this, ActivityCallback(this))
     }
 
     /**
@@ -121,12 +118,12 @@ class DynamicDetailActivity : BaseActivity(), DynamicDetailView {
      */
     override fun reloadList() {
         TrackManager.cache("dynamic-type", "go to non-hase website - confirm")
-        TrackManager.instance.trackByName("dynamic-btn-click-external-jump")
+        TrackManager.getInstance().trackByName("dynamic-btn-click-external-jump")
     }
 
     override fun refreshDetail() {
         TrackManager.cache("dynamic-type", "go to hase website - confirm")
-        TrackManager.instance.trackByName("dynamic-btn-click-external-jump")
+        TrackManager.getInstance().trackByName("dynamic-btn-click-external-jump")
     }
 
     /**
@@ -134,7 +131,7 @@ class DynamicDetailActivity : BaseActivity(), DynamicDetailView {
      */
     override fun showToast(str: String?) {
         TrackManager.cache("buttonEnglishName", str)
-        TrackManager.instance.trackByName("dynamic-btn-click-internal-jump")
+        TrackManager.getInstance().trackByName("dynamic-btn-click-internal-jump")
     }
 
     /**
@@ -161,7 +158,7 @@ class DynamicDetailActivity : BaseActivity(), DynamicDetailView {
             ApiCallbackBuilder(false, AccessLogTask(this, url)).subscribe()
             url.takeIf { !TextUtils.isEmpty(url) }
                 ?.let { Uri.parse(it) }
-                ?.let { IntentFactory.create(it, "parse(url)", Intent.ACTION_VIEW, it, "") }
+                ?.let { Intent(Intent.ACTION_VIEW, it) }
                 ?.let { startActivity(it) }
             // dismissAllowingStateLoss avoids an exception when state was already saved, for
             // example after startActivity has sent this screen to the background.
@@ -179,7 +176,7 @@ class DynamicDetailActivity : BaseActivity(), DynamicDetailView {
             ApiCallbackBuilder(false, AccessLogRetryTask(this, url)).subscribe()
             url.takeIf { !TextUtils.isEmpty(url) }
                 ?.let { Uri.parse(it) }
-                ?.let { IntentFactory.create(it, "parse(url)", Intent.ACTION_VIEW, it, "") }
+                ?.let { Intent(Intent.ACTION_VIEW, it) }
                 ?.let { startActivity(it) }
             dialog.dismissAllowingStateLoss()
         }
@@ -201,16 +198,16 @@ class DynamicDetailActivity : BaseActivity(), DynamicDetailView {
         toolbarHelper.title = title
         // Appends "id=<id>" to the query, joining entries with '&'
         val keyValue = "id=$id"
-        val query = toolbarHelper.query
+        val query = toolbarHelper.titleBuffer
         // The first entry starts a new buffer with no leading '&', so an existing "a=1" becomes
         // "a=1&id=7". Each call appends again, so two calls with id 7 give "id=7&id=7".
         if (query == null) {
-            toolbarHelper.query = StringBuffer()
+            toolbarHelper.titleBuffer = StringBuffer()
         } else {
             query.append("&")
         }
-        toolbarHelper.query?.append(keyValue)
-        toolbarHelper.updateToolbar(null)
+        toolbarHelper.titleBuffer?.append(keyValue)
+        toolbarHelper.bindToolbar(null)
     }
 
     override fun showSubtitle(str: String?) {
@@ -221,7 +218,7 @@ class DynamicDetailActivity : BaseActivity(), DynamicDetailView {
 
     override fun showRetry() {
         TrackManager.cache("dynamic-type", "go to investment - confirm")
-        TrackManager.instance.trackByName("dynamic-btn-click-external-jump")
+        TrackManager.getInstance().trackByName("dynamic-btn-click-external-jump")
     }
 
     override fun showLabel(str: String?) {
@@ -242,7 +239,7 @@ class DynamicDetailActivity : BaseActivity(), DynamicDetailView {
     override fun onButtonRedirect(str: String?) {
         str.takeIf { !TextUtils.isEmpty(it) }
             ?.let { Uri.parse(it) }
-            ?.let { IntentFactory.create(it, "parse(url)", Intent.ACTION_VIEW, it, "") }
+            ?.let { Intent(Intent.ACTION_VIEW, it) }
             ?.let { startActivity(it) }
     }
 
