@@ -15,13 +15,13 @@ import com.zalvolia.health.rdp.RDPTaggingTrack;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * ANALYTICS_SETUP (mode 0) performs two logins. TRACK, or any other mode, sends one fixed tagging
+ * ANALYTICS_SETUP (mode 0) performs two logins. ANALYTICS_TRACK, or any other mode, sends one fixed tagging
  * payload.
  */
 public final class AnalyticsClickListener implements View.OnClickListener {
     public static final AnalyticsClickListener ANALYTICS_SETUP = new AnalyticsClickListener(0);
 
-    public static final AnalyticsClickListener TRACK = new AnalyticsClickListener(1);
+    public static final AnalyticsClickListener ANALYTICS_TRACK = new AnalyticsClickListener(1);
     public final int mode;
 
     @Override

@@ -276,7 +276,7 @@ class ViewClickHandler private constructor(
 
             22 -> {
                 val o = target as IntegralDetailFragment
-                o.route.openLoginOption()
+                o.route.openRule()
             }
 
             23 -> {

@@ -13,8 +13,8 @@ class AccessLogRetryTask(
      * Same as the first log task, but with a different jump content key.
      */
     override operator fun invoke(): ApiCall<BaseResp> {
-        return DynamicDetailActivity.repositoryOf(activity).submitButtonAction(
-            DynamicDetailActivity.dailyIdOf(activity),
+        return activity.presenter.submitButtonAction(
+            activity.dynamicId,
             NativeUtils.a(5277),
             "6",
             value

@@ -13,8 +13,8 @@ class AccessLogTask(
      * Logs an access with jump type "6" for the current daily id and value.
      */
     override operator fun invoke(): ApiCall<BaseResp> {
-        return DynamicDetailActivity.repositoryOf(activity).submitButtonAction(
-            DynamicDetailActivity.dailyIdOf(activity),
+        return activity.presenter.submitButtonAction(
+            activity.dynamicId,
             NativeUtils.a(5321),
             "6",
             value

@@ -44,7 +44,7 @@ class DynamicDetailActivity : BaseActivity(), DynamicDetailView {
      * Holds the DynamicDetailRepository; the DynamicDetailPresenter instance is `loader`, which is
      * built from this.
      */
-    private val presenter: DynamicDetailRepository by lazy {
+    internal val presenter: DynamicDetailRepository by lazy {
         DynamicDetailRepository(this)
     }
 
@@ -63,7 +63,7 @@ class DynamicDetailActivity : BaseActivity(), DynamicDetailView {
     /**
      * Falls back to 0 when the intent is null or the extra is missing.
      */
-    private val dynamicId by lazy {
+    internal val dynamicId by lazy {
         intent?.getIntExtra(Y.a(4036), 0) ?: 0
     }
 
@@ -106,7 +106,7 @@ class DynamicDetailActivity : BaseActivity(), DynamicDetailView {
     }
 
     override fun showList(list: MutableList<Any>?) {
-        adapter.updateItems(list)
+        adapter.updateItems(list.orEmpty())
     }
 
     override fun showError(exception: ApiException) {
@@ -130,7 +130,7 @@ class DynamicDetailActivity : BaseActivity(), DynamicDetailView {
      * Caches the button name used by the internal-jump event.
      */
     override fun showToast(str: String?) {
-        TrackManager.cache("buttonEnglishName", str)
+        TrackManager.cache("buttonEnglishName", str.orEmpty())
         TrackManager.getInstance().trackByName("dynamic-btn-click-internal-jump")
     }
 

@@ -7,7 +7,8 @@ import com.zalvolia.retrofit_data.entity.request.AccessLogReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import com.zalvolia.retrofit_data.entity.resposne.DynamicDetailResp
 import app.dynamicdetail.DynamicDetailApi
-import network.apblf
+import org.koin.android.ext.android.getKoin
+import result.ApiResultMapper
 
 class DynamicDetailRepository(
     private val activity: DynamicDetailActivity
@@ -23,7 +24,7 @@ class DynamicDetailRepository(
     )
 
     override fun fetchDetail(dailyId: Int): ApiCall<DynamicDetailResp> {
-        return apiServiceLazy.value.getDynamicDetail(dailyId).apblf(activity)
+        return ApiResultMapper.bindLifecycle(apiServiceLazy.value.getDynamicDetail(dailyId), activity)
     }
 
     override fun submitButtonAction(
@@ -41,16 +42,14 @@ class DynamicDetailRepository(
             jumpUrl
         )
 
-        return apiServiceLazy.value.recordAccessLog(request).apblf(activity)
+        return ApiResultMapper.bindLifecycle(apiServiceLazy.value.recordAccessLog(request), activity)
     }
 
     private class DetailApiProvider(
         private val callbacks: ComponentCallbacks
     ) : () -> AppApiService {
         override operator fun invoke(): AppApiService {
-            return (am.i_2.q(callbacks).b as ul.g_2)
-                .g()
-                .a(AppApiService::class, null, null)
+            return callbacks.getKoin().get(AppApiService::class, null, null)
         }
     }
 

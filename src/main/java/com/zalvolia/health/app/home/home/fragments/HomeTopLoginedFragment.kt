@@ -345,10 +345,10 @@ class HomeTopLoginedFragment : BaseFragment(), StepsView, StepsService {
         if (manager == null) {
             manager = SkinManager()
             manager.context = context.applicationContext
-            manager.iconSubscription = manager.preferenceHolder()?.subscribe(LoadSavedIcons(manager))
+            manager.config = manager.store?.read(LoadSavedIcons(manager))
             SkinManager.instance = manager
         }
-        manager.applyTo(
+        manager.load(
             requireView().findViewById<ImageView>(R.id.img_Bg),
             R.drawable.transparent,
             SkinType.IC2

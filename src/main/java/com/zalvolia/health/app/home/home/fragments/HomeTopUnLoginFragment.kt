@@ -42,10 +42,10 @@ class HomeTopUnLoginFragment : BaseFragment(), View.OnClickListener {
         if (manager == null) {
             manager = SkinManager()
             manager.context = context.applicationContext
-            manager.iconSubscription = manager.preferenceHolder()?.subscribe(LoadSavedIcons(manager))
+            manager.config = manager.store?.read(LoadSavedIcons(manager))
             SkinManager.instance = manager
         }
-        manager.applyTo(
+        manager.load(
             requireView().findViewById<ImageView>(R.id.img_Bg),
             R.drawable.landing_logon_bg,
             SkinType.IC0
