@@ -45,16 +45,16 @@ class HsInsuranceActActivity : BaseActivity() {
     val termsDialog by lazy {
         TermsDialogFactory.createDialogWithDefaults(
             context = this,
-            topRes = R.drawable.t_c_top_hase,
+            imageRes = R.drawable.t_c_top_hase,
             title = getString(R.string.hase_t_c_title),
-            content = TextSpanHelper.buildSpannedText(
-                getString(R.string.hase_t_c_content),
-                spanProvider = InsuranceTypefaceProvider(this)
+            content = TextSpanHelper.applySpans(
+                text = getString(R.string.hase_t_c_content),
+                spanFactory = InsuranceTypefaceProvider(this)
             ),
-            positiveText = getString(R.string.ok),
-            negativeText = getString(R.string.cancel),
-            onPositive = InsuranceBuyLinkAction(this),
-            onNegative = InsuranceDismissAction
+            leftBtnText = getString(R.string.ok),
+            rightBtnText = getString(R.string.cancel),
+            onLeftBtnClick = InsuranceBuyLinkAction(this),
+            onRightBtnClick = InsuranceDismissAction
         )
     }
 
@@ -63,15 +63,14 @@ class HsInsuranceActActivity : BaseActivity() {
         setContentView(R.layout.activity_hs_insurance_act)
         // 初始化工具栏
         val toolbar = findCachedView(com.zalvolia.health.R.id.toolBar) as Toolbar
-        ToolbarHelper(this,toolbar, showBack = true).setTitleRes(R.string.hs_insurance_title)
+        ToolbarHelper(this,toolbar, showNavIcon = true).setTitleRes(R.string.hs_insurance_title)
 
-        // The cast is nullable, so a missing tv_insure reaches the binder as null instead of
-        // throwing.
+        // The cast is nullable, so a missing tv_insure is left unbound instead of throwing.
         val btnInsure = findCachedView(com.zalvolia.health.R.id.tv_insure) as TextView?
-        ViewClickBinder.bind(btnInsure, ViewClickHandler(this))
+        btnInsure?.let { ViewClickBinder.bind(it, ViewClickHandler(this)) }
 
         // Tracked on every onCreate, including after the activity is recreated.
-        TrackManager.instance.trackByName("hs-insurance-introduce-page")
+        TrackManager.getInstance().trackByName("hs-insurance-introduce-page")
     }
 
 }
