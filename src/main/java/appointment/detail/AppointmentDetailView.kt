@@ -1,7 +1,7 @@
 package appointment.detail
 
 import com.zalvolia.retrofit_data.entity.resposne.EAppointmentDetailData
-import common.APIException
+import app.network.ApiException
 
 /**
  * The presenter pairs each showLoading with hideLoading on both success and failure.
@@ -9,6 +9,6 @@ import common.APIException
 interface AppointmentDetailView {
     fun showLoading()
     fun hideLoading()
-    fun showError(e: APIException)
+    fun showError(e: ApiException)
     fun showDetail(data: EAppointmentDetailData)
 }

@@ -25,6 +25,8 @@ import java.text.MessageFormat
 import app.network.ApiException
 import app.bridge.Y
 import app.ui2.LinkSpanApplier
+import app.functions.ThreeArgFunction
+import app.ui2.HtmlFormatter
 import app.ui2.TextSpanHelper
 import app.ui2.TextViewBinder
 
@@ -97,7 +99,7 @@ class EAppointmentDetailActivity : BaseActivity(), AppointmentDetailView {
         loadingDialog.dismiss()
     }
 
-    override fun showError(error: ApiException?) {
+    override fun showError(error: ApiException) {
         showErrorToast(this, error)
     }
 
@@ -112,7 +114,7 @@ class EAppointmentDetailActivity : BaseActivity(), AppointmentDetailView {
         setContentView(R.layout.activity_e_appointment_detail)
         // The title stays blank until showDetail sets it to item.title.
         toolbarHelper.setTitle("")
-        presenter.loadDetail()
+        presenter.load()
     }
 
     override fun onDestroy() {
@@ -163,8 +165,8 @@ class EAppointmentDetailActivity : BaseActivity(), AppointmentDetailView {
         //flow text
         val flowTextView = findCachedView(com.zalvolia.health.R.id.tv_flow_content) as TextView
         val flowDescription = item.content
-        val flowSpec = TextSpanHelper.parse(flowDescription, null, true)
-        flowSpec.enabled = true
+        val flowSpec = HtmlFormatter.lazyHtml(flowDescription, null, true)
+        flowSpec.trimmed = true
         TextViewBinder.applyText(flowTextView, flowSpec)
         // flow pic
         val iv2 = findCachedView(com.zalvolia.health.R.id.iv_flow) as ImageView
@@ -194,9 +196,11 @@ class EAppointmentDetailActivity : BaseActivity(), AppointmentDetailView {
         else getString(R.string.e_appointment_detail_scan_qr_code_insurance)
         // The non-greedy match keeps "[a] and [b]" as two links instead of one span from the first
         // "[" to the last "]". Each link opens the QR scan intro.
-        scan.text = TextSpanHelper.replaceMatches(text, Regex("\\[(.*?)\\]"), LinkSpanApplier(true) { _, _, _ ->
-            viewModel.openQrScanIntro()
-        })
+        scan.text = TextSpanHelper.replaceMatches(text, Regex("\\[(.*?)\\]"), LinkSpanApplier(true, object : ThreeArgFunction<View, CharSequence, Int, Unit> {
+            override fun invoke(p1: View, p2: CharSequence, p3: Int) {
+                viewModel.openQrScanIntro()
+            }
+        }))
     }
 
 

@@ -3,7 +3,7 @@ package com.zalvolia.health.app.home.fin.eAppointment
 import apiclient.ApiClientFactory
 import com.zalvolia.retrofit_data.entity.resposne.EAppointmentDetailResp
 import appointment.detail.AppointmentDetailModel
-import network.applyMapping
+import result.ApiResultMapper
 import app.bridge.Y
 import call.ApiCall
 import id.AppApiService
@@ -17,8 +17,8 @@ class EAppointmentDetailRepository(private val activity: EAppointmentDetailActiv
         AppApiService::class.java
     )
     override fun fetchDetail(appointmentId: Int): ApiCall<EAppointmentDetailResp> {
-        // fetchDetail is served by getInsuranceFund with the same id, then passed through
-        // applyMapping with the activity.
-        return service.getInsuranceFund(appointmentId).applyMapping(activity)
+        // fetchDetail is served by getInsuranceFund with the same id, bound to the activity's
+        // lifecycle.
+        return ApiResultMapper.map(service.getInsuranceFund(appointmentId), activity)
     }
 }

@@ -4,7 +4,7 @@ import app.membership.MembershipSource
 import com.zalvolia.retrofit_data.entity.resposne.MembershipBeneFitEntranceResp
 import id.AppApiService
 import app.bridge.Y
-import ul.g_2
+import org.koin.android.ext.android.getKoin
 import org.koin.core.qualifier.StringQualifier
 import io.reactivex.Observable
 
@@ -16,7 +16,7 @@ class FinQrScanIntroRepository(activity: FinQrScanIntroActivity) : MembershipSou
      */
     private val api: AppApiService by lazy {
         val qualifier = StringQualifier(Y.a(2366))
-        (am.i_2.q(activity).b as g_2).g().a(AppApiService::class, qualifier, null) as AppApiService
+        activity.getKoin().get<AppApiService>(AppApiService::class, qualifier, null)
     }
 
     override fun fetch(): Observable<MembershipBeneFitEntranceResp> {
