@@ -20,7 +20,7 @@ class AreaCodeAdapter(val context: Context) : BaseAdapter() {
      * Parsed once on first access. Each "|" entry needs at least four fields with an integer
      * fourth, or first access throws.
      */
-    private val areaCodes : Array<Pair<String, Int>> by lazy {
+    internal val areaCodes : Array<Pair<String, Int>> by lazy {
         context.resources.getStringArray(com.hangseng.gbawellness.R.array.areaCodes)
             .run {
                 Array(size) { index ->

@@ -2,7 +2,7 @@ package app.account
 
 import android.text.Editable
 
-class ConfirmPasswordWatcher(private val viewModel: RegisterViewModel) : (Editable?) -> Unit {
+class ConfirmPasswordWatcher(private val viewModel: AccountViewModel) : (Editable?) -> Unit {
     /**
      * A null Editable yields the string "null", from Kotlin's nullable toString().
      */

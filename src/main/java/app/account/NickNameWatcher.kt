@@ -2,7 +2,7 @@ package app.account
 
 import android.text.Editable
 
-class NickNameWatcher(private val viewModel: RegisterViewModel) : (Editable?) -> Unit {
+class NickNameWatcher(private val viewModel: AccountViewModel) : (Editable?) -> Unit {
     /**
      * A null Editable yields the string "null", from Kotlin's nullable toString().
      */

@@ -5,7 +5,7 @@ import android.text.Editable
 /**
  * Runs on every edit of the password field and keeps a reference to the view model.
  */
-class PasswordWatcher(private val viewModel: RegisterViewModel) : (Editable?) -> Unit {
+class PasswordWatcher(private val viewModel: AccountViewModel) : (Editable?) -> Unit {
     /**
      * A null Editable yields the string "null", from Kotlin's nullable toString().
      */

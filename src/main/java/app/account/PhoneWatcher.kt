@@ -2,7 +2,7 @@ package app.account
 
 import android.text.Editable
 
-class PhoneWatcher(private val viewModel: RegisterViewModel) : (Editable?) -> Unit {
+class PhoneWatcher(private val viewModel: AccountViewModel) : (Editable?) -> Unit {
     /**
      * A null Editable yields "null". This watcher passes false to codeVisible, not to an error
      * flag.

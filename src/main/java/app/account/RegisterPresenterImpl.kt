@@ -61,7 +61,7 @@ class RegisterPresenterImpl(private val dependencies: MvpComponent<RegisterView,
         }
     }
 
-    override fun submitRegister(viewModel: RegisterViewModel, areaCodeAdapter: AreaCodeAdapter) {
+    override fun submitRegister(viewModel: AccountViewModel, areaCodeAdapter: AreaCodeAdapter) {
         // A null phone becomes "" and then fails the format check below.
         val phone = viewModel.phoneNumber.value ?: ""
         // A null selection falls back to index 0; the second value is the minimum phone length
@@ -73,7 +73,7 @@ class RegisterPresenterImpl(private val dependencies: MvpComponent<RegisterView,
         if (TextUtils.isEmpty(phone) || phone.length < phoneLength) {
             return dependencies.view.showMobileFormatErr()
         } else {
-            val isPhoneNumber = Utils.isPhoneNumber(Utils.countryCodes.value[viewModel.areaCodeSelection.value ?: -1], viewModel.phoneNumber.value.toString())
+            val isPhoneNumber = Utils.isPhoneNumber(areaCode, viewModel.phoneNumber.value.toString())
             if(!isPhoneNumber){
                 return dependencies.view.showMobileFormatErr()
             }
@@ -160,7 +160,7 @@ class RegisterPresenterImpl(private val dependencies: MvpComponent<RegisterView,
         }
     }
 
-    override fun submitSsoRegister(viewModel: RegisterViewModel, areaCodeAdapter: AreaCodeAdapter) {
+    override fun submitSsoRegister(viewModel: AccountViewModel, areaCodeAdapter: AreaCodeAdapter) {
         val (_, phoneLength) = areaCodeAdapter.getAreaCode(viewModel.areaCodeSelection.value ?: 0)
         // Spaces are stripped before the length check, so "9123 4567" is measured as 8 digits.
         val phone = viewModel.currentText?.replace(" ", "")

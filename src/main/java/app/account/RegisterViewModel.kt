@@ -9,11 +9,11 @@ import com.zalvolia.health.extension.withDefault
 import app.bridge.Y
 
 /**
- * Form state for the account screens. userId starts at initialUserId, and the other text fields
+ * Form state for the account screens. resendText starts at initialUserId, and the other text fields
  * start at Y.a(1303).
  */
-class RegisterViewModel(
-    val isEnabled: Boolean,
+class AccountViewModel(
+    val enabled: Boolean,
     initialUserId: String
 ) : ViewModel() {
 
@@ -31,13 +31,14 @@ class RegisterViewModel(
     val username = LiveDataFactory.create(Y.a(1303))
     val phoneNumber = LiveDataFactory.create(Y.a(1303))
     val codeVisible = MutableLiveData<Boolean>().withDefault(false)
+    val mobileError = BooleanLiveDataFactory.create(false)
     val verificationCode = LiveDataFactory.create(Y.a(1303))
     val password = LiveDataFactory.create(Y.a(1303))
     val passwordError = BooleanLiveDataFactory.create(false)
     val newPassword = LiveDataFactory.create(Y.a(1303))
-    val agreementChecked = MutableLiveData<Boolean>().withDefault(true)
-    val userId = LiveDataFactory.create(initialUserId)
-    val countdownSeconds = MutableLiveData<Int>().withDefault(0)
+    val termsChecked = MutableLiveData<Boolean>().withDefault(true)
+    val resendText = LiveDataFactory.create(initialUserId)
+    val areaCodeSelection = MutableLiveData<Int>().withDefault(0)
     val oldPassword = LiveDataFactory.create(Y.a(1303))
     val oldPasswordError = BooleanLiveDataFactory.create(false)
     val confirmPassword = LiveDataFactory.create(Y.a(1303))
@@ -45,7 +46,7 @@ class RegisterViewModel(
     val nickNameError = BooleanLiveDataFactory.create(false)
     val address = LiveDataFactory.create(Y.a(1303))
     val termsAccepted = BooleanLiveDataFactory.create(true)
-    val submitEnabled = BooleanLiveDataFactory.create(true)
+    val resendEnabled = BooleanLiveDataFactory.create(true)
     val confirmPasswordText = LiveDataFactory.create(Y.a(1303))
     val confirmPasswordError = BooleanLiveDataFactory.create(false)
     val captcha = LiveDataFactory.create(Y.a(1303))

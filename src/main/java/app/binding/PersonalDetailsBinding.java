@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,6 +14,8 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
+
+import com.hangseng.gbawellness.R;
 
 import app.account.AccountViewModel;
 import app.account.RegisterCallback;
@@ -111,6 +115,26 @@ public abstract class PersonalDetailsBinding extends ViewDataBinding {
         this.info5 = info5;
         this.info6 = info6;
         this.info7 = info7;
+    }
+
+    public static PersonalDetailsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_register_and_pwd, root, attachToRoot, null);
+    }
+
+    public AreaCodeAdapter getAddress() {
+        return addressPicker;
+    }
+
+    public RegisterPresenter getGender() {
+        return genderPicker;
+    }
+
+    public RegisterCallback getCountry() {
+        return countryPicker;
+    }
+
+    public AccountViewModel getState() {
+        return statePicker;
     }
 
     /**

@@ -19,7 +19,7 @@ import app.common.api.showErrorToast
 import app.mvp.MvpComponent
 import app.network.ApiException
 import app.policy.PolicyNavigator
-import register.RegisterViewModel
+import app.account.AccountViewModel
 import app.sms.SmsApiImpl
 import app.sms.SmsPresenter
 import app.sms.SmsView
@@ -56,7 +56,7 @@ class MobileBindingFragment : BaseBottomSheetDialogFragment(), SmsView
 
 	private val presenter: SmsPresenter by lazy { SmsPresenter(MvpComponent(this, SmsApiImpl(this), WxBindingCallback(fragment = this))) }
 
-	internal val viewModel: RegisterViewModel by viewModels { MobileBindingViewModelFactory(this) }
+	internal val viewModel: AccountViewModel by viewModels { MobileBindingViewModelFactory(this) }
 
 
 	private fun setMobileErrText(errorId: Int)

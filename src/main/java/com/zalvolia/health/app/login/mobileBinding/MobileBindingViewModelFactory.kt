@@ -27,9 +27,9 @@ class MobileBindingViewModelFactory(private val fragment: MobileBindingFragment)
                         // The i values map to pages in this order. An index outside 0..3 gets the
                         // underline, but tapping it opens nothing.
                         0 -> fragment.policyRouter.openUserAgreement()
-                        1 -> fragment.policyRouter.openPrivacyPolicy()
-                        2 -> fragment.policyRouter.openMarketingTerms()
-                        3 -> fragment.policyRouter.openTermsOfService()
+                        1 -> fragment.policyRouter.openPps()
+                        2 -> fragment.policyRouter.openPics()
+                        3 -> fragment.policyRouter.openCookiesPolicy()
                     }
                 })
             }
@@ -40,7 +40,7 @@ class MobileBindingViewModelFactory(private val fragment: MobileBindingFragment)
                         marketingContentText
                     ) { i ->
                             when(i){
-                                0->arrayOf(UnderlineSpan(), UnderlineClickableSpan { fragment.policyRouter.openMarketingTerms() })
+                                0->arrayOf(UnderlineSpan(), UnderlineClickableSpan { fragment.policyRouter.openPics() })
                                 // English uses the bundled medium font. Other locales, or a font
                                 // that loads as null, fall back to the default bold face.
                                 1->arrayOf(TypefaceSpan(

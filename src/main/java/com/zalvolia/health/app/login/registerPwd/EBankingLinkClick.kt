@@ -7,7 +7,7 @@ class EBankingLinkClick(private val f: RegisterAndPwdFragment) : (View) -> Unit 
     override fun invoke(p1: View) {
         // When dmLinkEnable is false the click does nothing.
         if (f.dmLinkEnable) {
-            TermsDialogFactory.createTermsDialog(f.requireContext(), EBankingDialogAction(
+            TermsDialogFactory.showHaseTermsDialog(f.requireContext(), EBankingDialogAction(
                 f,
                 "https://ebanking.example/"
             )

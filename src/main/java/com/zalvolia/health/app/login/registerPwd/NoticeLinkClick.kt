@@ -11,7 +11,7 @@ class NoticeLinkClick(
         // The URL is read from resources at click time, so it follows the current locale. A
         // confirmation dialog opens before the link does.
         val url = f.getString(R.string.link_hangseng_notice)
-        TermsDialogFactory.createTermsDialog(
+        TermsDialogFactory.showHaseTermsDialog(
             f.requireContext(),
             UrlDialogAction(f, url)
         ).show(f.childFragmentManager)

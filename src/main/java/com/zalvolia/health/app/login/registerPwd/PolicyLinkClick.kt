@@ -9,10 +9,10 @@ class PolicyLinkClick(
     override fun invoke(p1: View) {
         // Indexes 0 to 3 select the four policies. Any other index does nothing.
         when (index) {
-            0 -> f.policyRouter.openFirstPolicy()
-            1 -> f.policyRouter.openSecondPolicy()
-            2 -> f.policyRouter.openThirdPolicy()
-            3 -> f.policyRouter.openFourthPolicy()
+            0 -> f.policyRouter.openUserAgreement()
+            1 -> f.policyRouter.openPps()
+            2 -> f.policyRouter.openPics()
+            3 -> f.policyRouter.openCookiesPolicy()
         }
     }
 }

@@ -49,7 +49,7 @@ class RegisterAndPwdFragment : BaseBottomSheetDialogFragment(), RegisterView {
         IntentProxyFactory.createForContext(requireContext(), RegisterSuccessRoute::class.java)
     }
 
-    private val policyRouter by lazy {
+    internal val policyRouter by lazy {
         PolicyNavigator(requireContext())
     }
 
@@ -77,7 +77,7 @@ class RegisterAndPwdFragment : BaseBottomSheetDialogFragment(), RegisterView {
         }
     }
 
-    private var dmLinkEnable = false
+    internal var dmLinkEnable = false
 
     internal val isRegister by lazy {
         // Defaults to true only when no arguments bundle is set; a bundle without the key yields
@@ -122,26 +122,26 @@ class RegisterAndPwdFragment : BaseBottomSheetDialogFragment(), RegisterView {
             country = route
 
             // The opt-out starts disabled, matching the initial false of dmLinkEnable.
-            dmOff.isEnabled = false
-            dmOff.isClickable = false
+            label13.isEnabled = false
+            label13.isClickable = false
             // Opting in disables the opt-out option and dims its container
-            dmRadioGroup.setOnCheckedChangeListener { _, checkedId ->
-                if (checkedId == radioDmOn.id) {
+            genderGroup.setOnCheckedChangeListener { _, checkedId ->
+                if (checkedId == maleButton.id) {
                     viewModel.codeError.postValue(false)
                     viewModel.loading.postValue(false)
-                    dmOff.isEnabled = false
-                    dmOff.isClickable = false
-                    (dmOff.parent as View).alpha = 0.5f
+                    label13.isEnabled = false
+                    label13.isClickable = false
+                    (label13.parent as View).alpha = 0.5f
                 } else {
                     viewModel.loading.postValue(true)
-                    dmOff.isEnabled = true
-                    dmOff.isClickable = true
-                    (dmOff.parent as View).alpha = 1f
+                    label13.isEnabled = true
+                    label13.isClickable = true
+                    (label13.parent as View).alpha = 1f
                 }
 
                 // Keeps dmLinkEnable equal to the opt-out's enabled state after every selection
                 // change.
-                dmLinkEnable = dmOff.isEnabled
+                dmLinkEnable = label13.isEnabled
             }
 
         }
@@ -185,7 +185,7 @@ class RegisterAndPwdFragment : BaseBottomSheetDialogFragment(), RegisterView {
 
     override fun hideMobileErr() {
         viewModel.codeVisible.setValue(false)
-        viewModel.mobileError.j(false)
+        viewModel.mobileError.setValue(false)
     }
 
     override fun firstPwdFormatErr() {
@@ -196,8 +196,8 @@ class RegisterAndPwdFragment : BaseBottomSheetDialogFragment(), RegisterView {
 
     override fun secondPwdFormatErr() {
         val errTxt = getString(R.string.pwd_des)
-        viewModel.passwordError.setValue(true)
-        viewModel.nickNameError.setValue(errTxt)
+        viewModel.nickNameError.setValue(true)
+        viewModel.address.setValue(errTxt)
     }
 
     override fun showLoading() {
@@ -250,8 +250,8 @@ class RegisterAndPwdFragment : BaseBottomSheetDialogFragment(), RegisterView {
 
     override fun twoPwdMatchErr() {
         val errTxt = getString(R.string.two_pwd_not_match)
-        viewModel.passwordError.setValue(true)
-        viewModel.nickNameError.setValue(errTxt)
+        viewModel.nickNameError.setValue(true)
+        viewModel.address.setValue(errTxt)
     }
 
     override fun onLoginSuccess(data: RegisterData) {
