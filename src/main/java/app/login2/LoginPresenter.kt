@@ -44,14 +44,14 @@ class LoginPresenter(val mvp: MvpComponent<LoginView, LoginService, Navigator>) 
         // Every result path below calls unLoading, so the loading state always ends.
         mvp.view.onLoading()
         val loginReq = LoginReq(countryCode, phoneNumber, password);
-        mvp.service.login(loginReq, ResultCallbackAdapter(ChangeListeners<LoginResp>().apply {
+        mvp.model.login(loginReq, ResultCallbackAdapter(ChangeListeners<LoginResp>().apply {
             setValueCallback { _: ChangeListeners<LoginResp>, data: LoginResp ->
                 when (data.code) {
                     200 -> {
                         mvp.view.showLoginSuccess(data.data)
                         // On success, loading ends only when saveSession calls back.
                         // showLoginSuccess has already run by then.
-                        SessionManager.instance.saveSession(data.data.token, data.data.userId) {
+                        SessionManager.instance.login(data.data.token, data.data.userId) {
                             // 完成后关闭加载弹窗
                             mvp.view.unLoading()
                         }

@@ -20,12 +20,12 @@ interface Navigator : ActivityRouter {
     fun openMain(@PrefKey(key = "reOpen") reOpen: Boolean, processor: (Intent) -> Unit)
 
     /**
-     * Settings and help both bind to IntentProxyFactory.ResultMarker, not to an activity class;
+     * Forgot-password and register both bind to IntentProxyFactory.ResultMarker, not to an activity class;
      * processor receives the Intent.
      */
     @ClassBinding(IntentProxyFactory.ResultMarker::class)
-    fun openSettings(processor: (Intent) -> Unit)
+    fun onForgotTouched(processor: (Intent) -> Unit)
 
     @ClassBinding(IntentProxyFactory.ResultMarker::class)
-    fun openHelp(processor: (Intent) -> Unit)
+    fun onRegisterTouched(processor: (Intent) -> Unit)
 }

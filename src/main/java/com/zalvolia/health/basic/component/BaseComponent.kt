@@ -228,9 +228,12 @@ open class BaseComponent constructor(context: Context, attributeSet: AttributeSe
 
 
     //<editor-fold desc="Lifecycle">
-    var lifecycleOwner: LifecycleOwner? = null
-        @JvmName("lifecycleOwnerValue") get
-        private set
+    private var assignedLifecycleOwner: LifecycleOwner? = null
+
+    // Assigning the property goes through setLifecycleOwner, as callers write `component.lifecycleOwner = this`.
+    var lifecycleOwner: LifecycleOwner?
+        @JvmName("lifecycleOwnerValue") get() = assignedLifecycleOwner
+        @JvmName("assignLifecycleOwner") set(value) = setLifecycleOwner(value)
 
     fun getLifecycleOwner(): LifecycleOwner? = lifecycleOwner
 
@@ -248,7 +251,7 @@ open class BaseComponent constructor(context: Context, attributeSet: AttributeSe
         if (lifecycleOwner != null && owner != null) {
             throw IllegalStateException("\"lifecycleOwner\" can only be assigned once.")
         }
-        lifecycleOwner = owner
+        assignedLifecycleOwner = owner
 
         // Propagate this lifecycleOwner down the children
         childComponents?.forEach {

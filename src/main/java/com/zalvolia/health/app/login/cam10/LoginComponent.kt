@@ -43,8 +43,7 @@ import result.ApiResultMapper
 import id.AppApiService
 import image.FragmentHelper
 import click.ViewClickBinder
-import observable.ObservableFlag
-import skinupdate.SkinUpdateHandler
+import androidx.databinding.ObservableBoolean
 import com.zalvolia.retrofit_data.entity.request.LoginReq
 import com.zalvolia.retrofit_data.entity.resposne.LoginData
 import com.zalvolia.retrofit_data.entity.resposne.LoginResp
@@ -58,18 +57,18 @@ class LoginComponent(context: Context, attr: AttributeSet?) : BaseComponent(cont
      * This is lazy so that lifecycleOwner is read on first show. It is still unset during
      * construction, because LoginFragment assigns it afterwards.
      */
-    private val loadingParams: LoadingController by lazy { LoadingController(context, lifecycleOwner) }
-    private val passwordVisibility = ObservableFlag(false)
+    private val loadingParams: LoadingController by lazy { LoadingController(context, lifecycleOwner!!) }
+    private val passwordVisibility = ObservableBoolean(false)
     private val mFascism: IntentRequester by lazy { IntentProxyFactory.createForContext(context, IntentRequester::class.java) }
 
     init {
-        isSecure = true
+        secure = true
     }
 
     override fun onClick(v: View?) {
         when(v?.id) {
             WellnessR.id.img_pwdShow ->
-                if (passwordVisibility.value) {
+                if (passwordVisibility.get()) {
                     // The password is currently visible. showSessionExpired masks it and selects
                     // the eye icon, and the flag then records the hidden state. A selected icon
                     // always goes with a masked password.
@@ -81,12 +80,12 @@ class LoginComponent(context: Context, attr: AttributeSet?) : BaseComponent(cont
                     presenter.mvp.view.showNetworkError()
                     passwordVisibility.set(true)
                 }
-            WellnessR.id.tv_forget -> presenter.mvp.navigator?.onForgotTouched { intent ->
+            WellnessR.id.tv_forget -> presenter.mvp.routing?.onForgotTouched { intent ->
                 intent.putExtra("fromRegister", false)
-                RegisterAndPwdFragment().showBy(FragmentHelper.findFragment<BaseBottomSheetDialogFragment>(this), null, intent.extras)
+                RegisterAndPwdFragment().showBy((FragmentHelper.findFragment(this) as BaseBottomSheetDialogFragment), null, intent.extras)
             }
-            WellnessR.id.tv_register -> presenter.mvp.navigator?.onRegisterTouched {
-                RegisterAndPwdFragment().showBy(FragmentHelper.findFragment<BaseBottomSheetDialogFragment>(this), null)
+            WellnessR.id.tv_register -> presenter.mvp.routing?.onRegisterTouched {
+                RegisterAndPwdFragment().showBy((FragmentHelper.findFragment(this) as BaseBottomSheetDialogFragment), null)
             }
             WellnessR.id.tv_login -> {
                 TrackManager.cache("page_language", Utils.getLanguageCode())
@@ -98,21 +97,14 @@ class LoginComponent(context: Context, attr: AttributeSet?) : BaseComponent(cont
                 // the request runs.
                 mFascism.request("login") { presenter.login(areaCode, findViewById<EditText>(R.id.edt_mobile).text.toString(), findViewById<EditText>(R.id.edt_pwd).text.toString()) }
             }
-            WellnessR.id.iv_back -> FragmentHelper.findFragment<LoginFragment>(this).dismiss()
+            WellnessR.id.iv_back -> (FragmentHelper.findFragment(this) as LoginFragment).dismiss()
         }
     }
 
     override fun onParentAttached(component: IntentProvider, sceneIndexRunnable: IntentProvider?) {
-        inflate(WellnessR.layout.fragment_login)
-        // Create the skin manager on first use and subscribe it to skin updates
-        var skinManager = SkinManager.instance
-        if (skinManager == null) {
-            skinManager = SkinManager(null)
-            skinManager.appContext = context.applicationContext
-            skinManager.skinObserver = skinManager.skinSource()?.observe(SkinUpdateHandler(skinManager))
-            SkinManager.instance = skinManager
-        }
-        skinManager.applySkinImage(findViewById(R.id.iv_pic), WellnessR.drawable.pic_login, SkinType.IC1)
+        inflateLayout(WellnessR.layout.fragment_login)
+        // The shared skin manager, created on first use
+        SkinManager.getInstance(context.applicationContext).load(findViewById(R.id.iv_pic), WellnessR.drawable.pic_login, SkinType.IC1)
         (findViewById<WXLoginComponent>(R.id.btn_wechat_login)).let { wechat ->
             wechat.visibility = if (!SessionManager.instance.firstLaunch && WXAPIFactory.createWXAPI(context, SessionManager.instance.appId, false).isWXAppInstalled) {
                 View.VISIBLE
@@ -152,11 +144,11 @@ class LoginComponent(context: Context, attr: AttributeSet?) : BaseComponent(cont
          */
         private val apiService: Lazy<AppApiService> = LazyInject.inject(AppApiService::class.java, NamedQualifier(app.bridge.Y.a(2365)))
 
-        override fun login(req: LoginReq, callback: ApiCallbackBuilder.ApiResultCallback<LoginResp>?) {
+        override fun login(req: LoginReq, callback: ApiCallbackBuilder.ApiResultCallback<LoginResp>) {
             ApiCallbackBuilder<LoginResp> {
                 // The response is tied to component.lifecycleOwner, which must already be set by
                 // the time login is called.
-                ApiResultMapper.map(apiService.value.loginWithPhone(req), component.lifecycleOwner)
+                ApiResultMapper.map(apiService.value.loginWithPhone(req), component.lifecycleOwner!!)
             }.bindCallback(callback)
         }
 
@@ -164,14 +156,14 @@ class LoginComponent(context: Context, attr: AttributeSet?) : BaseComponent(cont
 
     class LoginPresenterView(private val context: Context, private val component: LoginComponent) : LoginView {
 
-        private val errorBubble: LoginErrorPopup = LoginErrorPopup(context)
+        internal val errorBubble: LoginErrorPopup = LoginErrorPopup(context)
 
         /**
          * The spinner is re-read on every access, giving the selected code and its maximum phone
          * length.
          */
-        override val phoneLengthRule: Pair<String, Int>
-            get() = this.component.adapter.getAreaCode(this.component.findViewById<AppCompatSpinner>(R.id.spn_code).selectedItemPosition)
+        override fun getPhoneLengthRule(): Pair<String, Int> =
+            this.component.adapter.getAreaCode(this.component.findViewById<AppCompatSpinner>(R.id.spn_code).selectedItemPosition)
 
         override fun onLoading() {
             (this.component.loadingParams).show()
@@ -195,13 +187,13 @@ class LoginComponent(context: Context, attr: AttributeSet?) : BaseComponent(cont
             this.component.findViewById<ImageView>(R.id.img_pwdShow).isSelected = false
         }
 
-        override fun showError(msg: String) {
+        override fun showError(msg: String?) {
             this.component.findViewById<EditText>(R.id.edt_mobile).isSelected = true
             this.component.findViewById<EditText>(R.id.edt_pwd).isSelected = true
             // The previous bubble is detached first, so only one error bubble is attached at a
             // time.
             this.errorBubble.detach()
-            var errorMsg: String = msg
+            var errorMsg: String = msg ?: ""
             if (TextUtils.isEmpty(msg)) {
                 // An empty message falls back to the account-cancelled text.
                 errorMsg = context.getString(WellnessR.string.fail_login_account_cancelled)
@@ -279,8 +271,8 @@ class LoginComponent(context: Context, attr: AttributeSet?) : BaseComponent(cont
 
         fun showErrorAt(view: View?, msg: String?) {
             this.errorBubble.detach()
-            this.errorBubble.showLoginError(msg)
-            this.errorBubble.attachTo(view) {
+            this.errorBubble.showLoginError(msg ?: "")
+            this.errorBubble.attachTo(view ?: return) {
                 it.topMargin = Utils.dpToPx(context, 4F)
             }
             // error_space is shown only for errors anchored to the password field. Nothing here

@@ -15,7 +15,7 @@ class LoginFragment : BaseBottomSheetDialogFragment() {
         val context = requireContext()
         // This is set before super.onCreate runs. A true value from the preferences turns secure
         // mode off.
-        isSecure = !EditablePreferences(context, "event-back-door").read(BlockScreenDisableReader)
+        secure = !EditablePreferences(context, "event-back-door").read(BlockScreenDisableReader)
         super.onCreate(savedInstanceState)
         val loginComponent = LoginComponent(this.context!!, null)
         // This must be set before anything touches the lazy loading controller or sends a login
@@ -23,7 +23,7 @@ class LoginFragment : BaseBottomSheetDialogFragment() {
         loginComponent.lifecycleOwner = this
         setContentView(loginComponent)
         EntranceData.FACTORY.create(false).observeEntrance(this) {
-            if (it) {
+            if (it == true) {
                 // dismissAllowingStateLoss lets the sheet close even if the entrance signal
                 // arrives after the state has been saved.
                 dismissAllowingStateLoss()

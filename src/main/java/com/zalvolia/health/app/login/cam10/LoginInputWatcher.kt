@@ -26,6 +26,6 @@ class LoginInputWatcher(private val component: LoginComponent, private val owner
         component.findViewById<EditText>(R.id.edt_mobile).isSelected  = false
         component.findViewById<EditText>(R.id.edt_pwd).isSelected  = false
         component.findViewById<View>(R.id.error_space).visibility = View.GONE
-        owner.errorBubble.dismiss()
+        owner.errorBubble.detach()
     }
 }
