@@ -7,7 +7,7 @@ class EidParseSuccessHandler(private val presenter: EidPresenter) : (EidParseRes
     override fun invoke(resp: EidParseResp) {
         presenter.view.hideLoading()
         // A non-null result sends startEid down the launchEidWithResult path.
-        presenter.eidResult = EidResultData(data = resp.data)
+        presenter.eidResult = EidResultData(parseData = resp.data)
         EidPresenter.startEid(presenter)
     }
 }

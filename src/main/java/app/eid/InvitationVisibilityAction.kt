@@ -11,11 +11,11 @@ class InvitationVisibilityAction(private val activity: RegisterSuccessActivity) 
         // Zero or negative points change nothing: the invitation row stays visible and no popup is
         // shown.
         if (points > 0) {
-            val llInvitation = activity.findCachedViewById(R.id.ll_invitation) as LinearLayout
+            val llInvitation = activity.findViewById<LinearLayout>(R.id.ll_invitation)
             llInvitation.visibility = View.GONE
 
             val popup = IntegralPopup(activity)
-            popup.getPoints = points
+            popup.points = points
             popup.finishReceive()
         }
     }

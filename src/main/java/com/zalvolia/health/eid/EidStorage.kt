@@ -22,7 +22,7 @@ internal class EidStorage(lifecycleOwner: LifecycleOwner,action:(eid  : String?,
             field = value
         }
     private var lifecycleOwner : LifecycleOwner? = null
-    private var next : EidStorage? = null
+    internal var next : EidStorage? = null
     private val lifecycleEventObserver by lazy {
         object : LifecycleEventObserver{
             override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {

@@ -18,7 +18,7 @@ import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
 import com.zalvolia.health.eid.EidStorage
 import com.hangseng.gbawellness.R
 import app.common.api.ToolbarHelper
-import common.ViewModelUtils
+import app.common.api.IntentProxyFactory
 import app.eid.EidPresenter
 import app.eid.EidRoute
 import app.eid.EidView
@@ -38,7 +38,7 @@ class RegisterSuccessActivity : BaseActivity(), EidView {
     companion object {
         const val DEFAULT_INT = 0
     }
-    private val viewModel: EidRoute by lazy { ViewModelUtils.create(this, EidRoute::class.java) }
+    private val viewModel: EidRoute by lazy { IntentProxyFactory.createForActivity(this, EidRoute::class.java) }
     private val model = lazy { EidParseRepository(this) }
     private val presenter = lazy { EidPresenter(this, model.value, viewModel) }
     private val loading by lazy { LoadingAnimationDialog(this) }
@@ -122,8 +122,7 @@ class RegisterSuccessActivity : BaseActivity(), EidView {
             SessionManager.instance.login(HomePresenter.deviceId ?: "", HomePresenter.appVersion ?: "") {
                 // Dispatchers.Main keeps the check on the UI thread whatever thread the login
                 // callback runs on.
-                GlobalScope.launch(Dispatchers.Main,
-                    block = UpgradeCheckCoroutine(this))
+                GlobalScope.launch(Dispatchers.Main) { upgradeCheck() }
             }
         }
     }
