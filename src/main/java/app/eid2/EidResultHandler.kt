@@ -6,7 +6,7 @@ import app.listeners.SessionManager
 import app.ui.Toaster
 import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.health.eid.EidStorage
-import com.zalvolia.health.tools.dialog.DialogQueue
+import app.ui.dialog.DialogManager
 import com.hangseng.gbawellness.R
 
 /**
@@ -17,23 +17,23 @@ class EidResultHandler(private val activity: BaseActivity) : (String?, Int) -> U
     override fun invoke(invitationKey: String?, result: Int) {
         if (!TextUtils.isEmpty(SessionManager.instance.token)) {
             // Pending key and result are reset before the result is acted on.
-            EidStorage.pendingKey = null
-            EidStorage.pendingResult = 0
+            EidStorage.eidTemporaryStorage = null
+            EidStorage.sequence = 0
             // release every pooled instance
             while (true) {
-                val head = EidStorage.pool ?: break
+                val head = EidStorage.head ?: break
                 val next = head.next
                 head.release()
                 // The pool advances only after its head is released, so it ends null.
-                EidStorage.pool = next
+                EidStorage.head = next
             }
             when (result) {
                 // Code 0 needs a non-empty key; an empty or null key shows nothing. Unlisted codes
                 // show nothing.
                 0      ->
                     if (invitationKey?.isNotEmpty() == true) {
-                        DialogQueue.enqueue(
-                            EidUpgradeDialog(activity, invitationKey), activity, activity, "eid"
+                        DialogManager(activity).enqueue(
+                            EidUpgradeDialog(activity, invitationKey), false, "eid"
                         )
                     }
 

@@ -11,7 +11,7 @@ import app.ui.dialog.DialogDisplayable
 import com.zalvolia.health.app.eid.upgrade.EidUpgradePromptFragment
 import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
-import com.zalvolia.health.tools.dialog.DialogQueue
+import app.ui.dialog.DialogManager
 import com.zalvolia.retrofit_data.entity.request.EidParseReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import com.hangseng.gbawellness.R
@@ -31,7 +31,7 @@ class EidUpgradeDialog(private val activity: BaseActivity, private val invitatio
     private val loadingDialog by lazy { LoadingAnimationDialog(activity) }
     private var callback: ((DialogDisplayable) -> Unit)? = null
 
-    override fun show() {
+    override fun show2() {
         ApiCallbackBuilder {
             // Shown inside the request block, so it appears only when the call starts. Both
             // outcome handlers dismiss it.
@@ -58,9 +58,9 @@ class EidUpgradeDialog(private val activity: BaseActivity, private val invitatio
                                     bundleOf("code" to membershipCode, "userLevel" to data.level)
                                 // The prompt is queued under the same "eid" tag rather than shown
                                 // directly.
-                                DialogQueue.enqueue(
+                                DialogManager(activity).enqueue(
                                     DialogDisplayable.FragmentDisplayable(fragment, activity.supportFragmentManager),
-                                    activity, activity, "eid"
+                                    false, "eid"
                                 )
                             }
                         }
@@ -95,7 +95,7 @@ class EidUpgradeDialog(private val activity: BaseActivity, private val invitatio
                     109003      ->
                         showInvitationMessage(R.string.eid_invitation_key_empty)
                     109008 -> {
-                        val resp = (e.cause as? ServerErrorException)?.resp as BaseResp?
+                        val resp = (e.cause as? ServerErrorException)?.data as BaseResp?
                         // the message carries the remaining wait time in seconds
                         val validInput = resp?.message?.takeIf { it.isNotEmpty() && TextUtils.isDigitsOnly(it) }
                         validInput?.let {
@@ -120,7 +120,7 @@ class EidUpgradeDialog(private val activity: BaseActivity, private val invitatio
         ).show()
     }
 
-    override fun setOnDismissListener(listener: ((DialogDisplayable) -> Unit)?) {
+    override fun setOnDismissListener(listener: (DialogDisplayable) -> Unit) {
         callback = listener
     }
 }

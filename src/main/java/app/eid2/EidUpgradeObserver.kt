@@ -5,7 +5,7 @@ import app.common.api.EntranceData
 import app.ui.dialog.DialogDisplayable
 import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.health.eid.EidStorage
-import com.zalvolia.health.tools.dialog.DialogQueue
+import app.ui.dialog.DialogManager
 
 class EidUpgradeObserver(private val activity: BaseActivity) : Observer<Boolean?> {
 
@@ -16,14 +16,14 @@ class EidUpgradeObserver(private val activity: BaseActivity) : Observer<Boolean?
     inner class EidActivityDisplay : DialogDisplayable {
         private var callback: ((DialogDisplayable) -> Unit)? = null
 
-        override fun show() {
+        override fun show2() {
             // Dismissal is reported as soon as the EidStorage constructor returns, not when
             // EidResultHandler runs.
             EidStorage(activity, EidResultHandler(activity))
             callback?.invoke(this)
         }
 
-        override fun setOnDismissListener(listener: ((DialogDisplayable) -> Unit)?) {
+        override fun setOnDismissListener(listener: (DialogDisplayable) -> Unit) {
             callback = listener
         }
     }
@@ -38,7 +38,7 @@ class EidUpgradeObserver(private val activity: BaseActivity) : Observer<Boolean?
     override fun onChanged(t: Boolean?) {
         // Only true enqueues; false and null are ignored.
         if (t == true) {
-            DialogQueue.enqueue(EidActivityDisplay(), activity, activity, "eid")
+            DialogManager(activity).enqueue(EidActivityDisplay(), false, "eid")
         }
     }
 }

@@ -55,9 +55,9 @@ class EidUpgradePromptFragment : BaseDialogFragment(), EidUpgradeView {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setSecure(true)
+        secure = true
         super.onCreate(savedInstanceState)
-        setTranslucent(true)
+        isTranslucent = true
         isCancelable = false
         // Dismiss the prompt once a non-empty value is delivered
         EidStorage(this) { data, error ->
@@ -85,13 +85,13 @@ class EidUpgradePromptFragment : BaseDialogFragment(), EidUpgradeView {
 
 
         view.findViewById<TextView>(R.id.tv_ignore).run {
-            TextViewBinder.applyText(this, HtmlFormatter.instance.lazyHtml(text.toString(), null, true))
+            TextViewBinder.applyText(this, HtmlFormatter.lazyHtml(text.toString(), null, true))
         }
         ViewClickBinder.setOnClick(view.findViewById<TextView>(R.id.tv_upgrade)) {
             val request = ApiCallbackBuilder(false, EidUpgradeRequest(presenter, invitationKey))
             request.onSuccess(EidUpgradeSuccessCallback(presenter))
-            request.onFailure(EidUpgradeFailCallback(presenter))
-            request.execute()
+            request.onFail(EidUpgradeFailCallback(presenter))
+            request.subscribe()
         }
         ViewClickBinder.setOnClick(view.findViewById<TextView>(R.id.tv_ignore)) {
             dismissAllowingStateLoss()
@@ -150,7 +150,7 @@ class EidUpgradePromptFragment : BaseDialogFragment(), EidUpgradeView {
         Toaster.makeToast(
             context,
             string,
-            style = Toaster.bottomToastStyle
+            bottomToastStyle = Toaster.bottomToastStyle
         ).show()
     }
 

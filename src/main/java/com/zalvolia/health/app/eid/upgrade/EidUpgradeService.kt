@@ -7,6 +7,7 @@ import membership.EidUpgradeApi
 import result.toApiCall
 import app.bridge.NativeUtils
 import id.AppApiService
+import org.koin.android.ext.android.get
 
 class EidUpgradeService(private val fragment: EidUpgradePromptFragment) : EidUpgradeApi {
 
@@ -18,8 +19,7 @@ class EidUpgradeService(private val fragment: EidUpgradePromptFragment) : EidUpg
      * calls could resolve the service twice.
      */
     private val apiLazy: kotlin.Lazy<AppApiService> = lazy(LazyThreadSafetyMode.NONE) {
-        (am.i_2.q(fragment).b as ul.g_2)
-            .g().a(AppApiService::class, qualifier, null) as AppApiService
+        fragment.get<AppApiService>(qualifier)
     }
 
     override fun fetchTierMembershipCode(req: TierMembershipCodeReq): ApiCall<TierMembershipCodeResp> {
