@@ -36,6 +36,18 @@ public abstract class InputFieldBinding3 extends ViewDataBinding {
 
     public static final int sViewsWithIds = 0;
 
+    public static InputFieldBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.hangseng.gbawellness.R.layout.fragment_invitation_input, root, attachToRoot, null);
+    }
+
+    public InvitationPresenter getHandler() {
+        return mHandler;
+    }
+
+    public InvitationCodeViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setHandler(InvitationPresenter handler);
 
     public abstract void setViewModel(InvitationCodeViewModel viewModel);

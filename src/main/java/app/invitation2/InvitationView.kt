@@ -3,7 +3,7 @@ package app.invitation2
 import app.network.ApiException
 
 interface InvitationView {
-    fun showError(error: ApiException?)
+    fun showError(error: ApiException)
     fun showLoading()
     fun hideLoading()
     /**

@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.hangseng.gbawellness.R
 import app.common.api.isErrorCode
 import app.common.api.showErrorToast
-import databinding.FragmentInvitationInputBinding
+import app.binding.InputFieldBinding3
 import app.invitation2.InvitationCodeViewModel
 import app.invitation2.InvitationPresenterImpl
 import app.invitation2.InvitationView
@@ -59,7 +59,7 @@ class InvitationInputDialogFragment : BaseBottomSheetDialogFragment(), Invitatio
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return FragmentInvitationInputBinding.inflate(inflater, container, false).apply {
+        return InputFieldBinding3.inflate(inflater, container, false).apply {
             // Needed so the layout's observable bindings refresh when the view model values
             // change.
             lifecycleOwner = this@InvitationInputDialogFragment
@@ -83,8 +83,8 @@ class InvitationInputDialogFragment : BaseBottomSheetDialogFragment(), Invitatio
     override fun showError(exception: ApiException) {
         // 100604 is reported for an invalid invitation code
         if (isErrorCode(100604, exception)) {
-            viewModel.errorText.value = getString(R.string.invitation_code_error)
-            viewModel.errorVisible.value = true
+            viewModel.hint.value = getString(R.string.invitation_code_error)
+            viewModel.loading.value = true
         } else
             showErrorToast(requireContext(), exception)
     }
