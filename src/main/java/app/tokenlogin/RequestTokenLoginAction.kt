@@ -15,6 +15,6 @@ class RequestTokenLoginAction(val presenter: TokenLoginPresenter,
         if (!TextUtils.isEmpty(loginUrl)) {
             param[Y.a(602)] = loginUrl!!
         }
-        return presenter.component.repository.requestTokenLogin(param)
+        return presenter.component.model.requestTokenLogin(param)
     }
 }

@@ -10,7 +10,7 @@ class TokenLoginErrorAction(val presenter: TokenLoginPresenter) : (ApiException)
         val serverException = error.cause as? ServerErrorException
         // 100025: the account has to verify its e-mail first
         if (serverException?.code == 100025) {
-            presenter.component.navigator?.openVerifyEmail()
+            presenter.component.routing?.openVerifyEmail()
         } else {
             presenter.component.view.showError(error)
         }

@@ -9,7 +9,7 @@ import android.util.Base64
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import api.getErrorCodeString
+import app.common.api.getErrorCodeString
 import app.common.api.getErrorMessage
 import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.health.basic.dialog.PromptDialogFragment
@@ -273,7 +273,7 @@ class Login2DaascActivity : BaseActivity() {
 
     }
 
-    override fun onFragmentAttached(f: Fragment?) {}
+    override fun onFragmentAttached(f: Fragment) {}
 
     override fun onFragmentDetached(f: Fragment) {}
 

@@ -23,7 +23,7 @@ class LoginFullScreenLoadingActivity : BaseActivity() {
 
     //region DATA
 
-    private val idAuthService: AppApiService by org.koin.java.KoinJavaComponent.inject(AppApiService::class.java)
+    internal val idAuthService: AppApiService by org.koin.java.KoinJavaComponent.inject(AppApiService::class.java)
 
     //endregion
 
@@ -60,7 +60,7 @@ class LoginFullScreenLoadingActivity : BaseActivity() {
         val userName = HomePresenter.userName
         HomePresenter.termsShown=true
         val callback = ApiCallbackBuilder(
-            requestInvoker = TokenRequest(userName, this))
+            sourceProvider = TokenRequest(userName, this))
 
         callback.setOnSuccess(SuccessHandler(
             this
@@ -80,7 +80,7 @@ class LoginFullScreenLoadingActivity : BaseActivity() {
         }
     }
 
-    override fun onFragmentAttached(f: Fragment?) {}
+    override fun onFragmentAttached(f: Fragment) {}
 
     override fun onFragmentDetached(f: Fragment) {}
 //endregion
