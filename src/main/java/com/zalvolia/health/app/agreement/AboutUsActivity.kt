@@ -38,7 +38,7 @@ class AboutUsActivity : BaseActivity(), View.OnClickListener {
         val toolbarHelper = ToolbarHelper({ toolBar }, null)
         toolbarHelper.setTitle(getString(R.string.settings_about))
         // finishAfterTransition lets exit transitions play before closing.
-        toolbarHelper.setNavigationClick { finishAfterTransition() }
+        toolbarHelper.setBackAction { finishAfterTransition() }
     }
 
     /**

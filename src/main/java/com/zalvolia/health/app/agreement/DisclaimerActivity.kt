@@ -17,6 +17,6 @@ class DisclaimerActivity : BaseActivity() {
         // transition.
         val toolbarHelper = ToolbarHelper({ toolBar }, null)
         toolbarHelper.setTitleRes(R.string.disclaimer)
-        toolbarHelper.setNavigationClick { finishAfterTransition() }
+        toolbarHelper.setBackAction { finishAfterTransition() }
     }
 }
