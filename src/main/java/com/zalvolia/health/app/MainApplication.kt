@@ -108,7 +108,8 @@ class MainApplication : LeakApplication(){
      */
     fun postMessage(msg: Message) =  messageHub?.handler?.sendMessage(msg)
 
-    private var activityCount = 0
+    var activityCount = 0
+        private set
     override fun onCreate() {
         super.onCreate()
 

@@ -56,7 +56,7 @@ class ArticleDetailLoader(
                 AppApiService::class.java,
                 StringQualifier(NativeUtils.decode(5117))
             )
-                .articleCollectionDetail(articleId)
+                .getArticleCollectionDetail(articleId)
                 .bindLifecycle(owner)
                 .withDelay()
         })

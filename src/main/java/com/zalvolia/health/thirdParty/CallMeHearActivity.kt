@@ -44,6 +44,12 @@ class CallMeHearActivity : BaseActivity() {
         private val schemes = arrayOf(Y.a(859), "gbawellnessapp")
         private val hosts = arrayOf("wellnessapp.example", "open")
 
+        // MainComponent's tabs: home, FinFit, mall, insurance, me.
+        private const val TAB_HOME = 0
+        private const val TAB_FIN = 1
+        private const val TAB_INSURANCE = 3
+        private const val TAB_MINE = 4
+
         private fun showTermsDialog(activity: CallMeHearActivity, scope: BaseActivity, router: () -> Unit) {
             val icon = R.drawable.t_c_top_health
             val title = TextSpanHelper.applySpans(
@@ -59,16 +65,16 @@ class CallMeHearActivity : BaseActivity() {
 
             val dlg = TermsDialogFactory.buildPromptDialog(
                     context = scope,
-                    iconRes = icon,
+                    icon = icon,
                     title = title,
-                    message = message,
-                    confirmText = confirm,
-                    cancelText = cancel,
-                    onConfirm = { router() },
-                    onCancel = { },
-                    isOtherTerms = false
+                    content = message,
+                    confirmStr = confirm,
+                    cancelStr = cancel,
+                    confirmAction = { router() },
+                    cancelAction = { },
+                    withDisclaimer = false
             )
-            dlg.show(scope)
+            dlg.show(scope.supportFragmentManager)
         }
 
         private fun handleThirdPartyIntent(activity: CallMeHearActivity, intent: Intent?): Boolean {
@@ -88,18 +94,18 @@ class CallMeHearActivity : BaseActivity() {
                     val param = uri?.getQueryParameter("member_eid")
                     val eid = if (TextUtils.isEmpty(param)) null else param
                     if (eid != null) {
-                        EidStorage.eid = eid
-                        EidStorage.status = 0
-                        val head = EidStorage.current
+                        EidStorage.eidTemporaryStorage = eid
+                        EidStorage.sequence = 0
+                        val head = EidStorage.head
                         if (head != null) {
-                            head.deliver(eid)
-                            EidStorage.current?.complete()
+                            head.setEid(eid)
+                            EidStorage.head?.notifyCallback()
                             // 逐个释放链表中的节点
                             while (true) {
-                                val node = EidStorage.current ?: break
+                                val node = EidStorage.head ?: break
                                 val next = node.next
                                 node.release()
-                                EidStorage.current = next
+                                EidStorage.head = next
                             }
                         }
                     }
@@ -109,13 +115,12 @@ class CallMeHearActivity : BaseActivity() {
                         when (goTo) {
                             "MemberProfilePage" -> {
                                 if (it is MainActivity) {
-                                    it.binding.bnvMain.selectedItemId = R.id.menu_healthMy
+                                    it.mainComponent.setTabSync(TAB_MINE)
                                 }
                             }
 
                             "ECancerPro" -> {
-                                (it as MainActivity).binding.bnvMain.selectedItemId =
-                                    R.id.menu_healthInsurance
+                                (it as MainActivity).mainComponent.setTabSync(TAB_INSURANCE)
                             }
 
                             "ChallengeCenter" -> {
@@ -123,8 +128,7 @@ class CallMeHearActivity : BaseActivity() {
                             }
 
                             "Dashboard" -> {
-                                (it as MainActivity).binding.bnvMain.selectedItemId =
-                                    R.id.menu_healthDashboard
+                                (it as MainActivity).mainComponent.setTabSync(TAB_HOME)
                             }
 
                             "Post" -> {
@@ -132,8 +136,7 @@ class CallMeHearActivity : BaseActivity() {
                             }
 
                             "SimplyFund" -> {
-                                (it as MainActivity).binding.bnvMain.selectedItemId =
-                                    R.id.menu_healthEshop
+                                (it as MainActivity).mainComponent.setTabSync(TAB_FIN)
                             }
 
                             "PromoCode" -> {
@@ -149,15 +152,15 @@ class CallMeHearActivity : BaseActivity() {
                             }
 
                             "HNWConnectPage" -> {
-                                (it as MainActivity).binding.bnvMain.selectedItemId = R.id.menu_healthEshop
+                                (it as MainActivity).mainComponent.setTabSync(TAB_FIN)
                             }
 
                             "EliteConnectPage" -> {
-                                (it as MainActivity).binding.bnvMain.selectedItemId = R.id.menu_healthEshop
+                                (it as MainActivity).mainComponent.setTabSync(TAB_FIN)
                             }
 
                             "e-point" -> {
-                                (it as MainActivity).binding.bnvMain.selectedItemId = R.id.menu_healthMy
+                                (it as MainActivity).mainComponent.setTabSync(TAB_MINE)
                             }
                             "HS_Mobile_Upgrade" -> {
                                 getRouter(activity).openLoginOption()
@@ -222,7 +225,7 @@ class CallMeHearActivity : BaseActivity() {
     }
 
     private val presenter: Lazy<LoadingController> = lazy {
-        LoadingController(activity = this, scope = this)
+        LoadingController(this, this)
     }
 
 

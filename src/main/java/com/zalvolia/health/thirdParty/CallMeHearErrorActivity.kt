@@ -8,7 +8,7 @@ import annotations.ClassBinding
 import annotations.ModeKey
 import app.common.api.IntentProxyFactory
 import app.common.api.ToolbarHelper
-import a3.setClickListener
+import click.ViewClickBinder
 import com.zalvolia.health.app.article.ArticleTabActivity
 import com.zalvolia.health.app.home.MainActivity
 import com.zalvolia.health.basic.BaseActivity
@@ -50,6 +50,6 @@ class CallMeHearErrorActivity: BaseActivity(), View.OnClickListener {
         val toolbar = findViewById<Toolbar>(com.zalvolia.health.R.id.toolBar)
         val helper = ToolbarHelper(this, toolbar, true, R.mipmap.close)
         helper.setTitle("")
-        setClickListener(findViewById<Button>(com.zalvolia.health.R.id.btn_see_more), this)
+        ViewClickBinder.setClickListener(findViewById<Button>(com.zalvolia.health.R.id.btn_see_more), this)
     }
 }

@@ -12,8 +12,8 @@ import app.routing.ThirdPartyConfigLoader
  * configured value into an array.
  */
 class PackageConfigLoader(
-    private val packageKey: PackageKey,
-    private val owner: LifecycleOwner
+    val packageKey: PackageKey,
+    val owner: LifecycleOwner
 ) {
     enum class PackageKey(val value: String) {
         QHMS("qhms.package.name")
