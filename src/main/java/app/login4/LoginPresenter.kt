@@ -18,26 +18,26 @@ class LoginPresenter(
         mvpDelegate.view.onLoading()
         with(
             ApiCallBuilder<LoginResp>(
-                supplier = {
-                    mvpDelegate.service.wxLogin(req)
+                sourceProvider = {
+                    mvpDelegate.model.wxLogin(req)
                         .withTimeout()
                         .bindLifecycle(mvpDelegate.view.lifecycleOwner)
                 }
             )
         ) {
 
-            setOnSuccess {
-                val token2 = this.data.token
-                val userId2 = this.data.userId
+            setOnSuccess { resp ->
+                val token2 = resp.data.token
+                val userId2 = resp.data.userId
                 // isVisitor is read before this login, so it is true when no token was stored yet.
                 SessionManager.instance.login(
                     token = token2,
-                    customerId = userId2,
-                    isVisitor = TextUtils.isEmpty(SessionManager.instance.token)
+                    uid = userId2,
+                    tracking = TextUtils.isEmpty(SessionManager.instance.token)
                 ) {
                     mvpDelegate.view.unLoading()
                     // The customer id is set again once the session login completes.
-                    SessionManager.instance.updateCustomerId(this.data.userId)
+                    SessionManager.instance.updateCustomerId(resp.data.userId)
                 }
             }
 

@@ -21,10 +21,10 @@ class LoginServiceImpl : LoginService {
 
     override fun getWxLoginToken(req: WxLoginTokenReq): ApiCall<WXLoginTokenResp> {
         // The first access to value builds the service, and later calls reuse it.
-        return service.value.getWxLoginToken(req)
+        return service.value.getWeChatAccessToken(req)
     }
 
     override fun wxLogin(req: WXLoginReq): ApiCall<LoginResp> {
-        return service.value.wxLogin(req)
+        return service.value.loginWithWeChat(req)
     }
 }

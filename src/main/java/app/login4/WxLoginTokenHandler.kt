@@ -16,7 +16,7 @@ internal class WxLoginTokenHandler(
             // value does nothing.
             when(userStatus) {
                 0 -> {
-                    controller.mvpDelegate.callback?.onWxLoginSuccess(
+                    controller.mvpDelegate.routing?.onWxLoginSuccess(
                         accessToken = access_token,
                         refreshToken = refresh_token,
                         openid = openid

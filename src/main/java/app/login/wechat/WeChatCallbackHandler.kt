@@ -17,7 +17,7 @@ class WeChatCallbackHandler(val component: WXLoginComponent) : (String) -> Unit 
         val presenter = WXLoginComponent.accessPresenter(component)
         // Loading is shown before the token request is built; the received code goes only into
         // WxLoginTokenTask.
-        presenter.view.callback.onLoading()
+        presenter.mvpDelegate.view.onLoading()
         val request = ApiCallbackBuilder(false, WxLoginTokenTask(presenter, code), 1)
         // Both handlers get the presenter the task uses.
         request.onSuccess(WxLoginTokenHandler(presenter))

@@ -50,7 +50,7 @@ class CallMeHearActivity : BaseActivity() {
         private const val TAB_INSURANCE = 3
         private const val TAB_MINE = 4
 
-        private fun showTermsDialog(activity: CallMeHearActivity, scope: BaseActivity, router: () -> Unit) {
+        fun showTermsDialog(activity: CallMeHearActivity, scope: BaseActivity, router: () -> Unit) {
             val icon = R.drawable.t_c_top_health
             val title = TextSpanHelper.applySpans(
                 scope.getString(R.string.health_t_c_title),
@@ -205,7 +205,7 @@ class CallMeHearActivity : BaseActivity() {
             return false
         }
 
-        private fun openArticle(
+        fun openArticle(
                 activity: CallMeHearActivity, router: ActivityRouter, it: ArticleDetailResp, id: String?
         ) {
             when (it.data?.type) {

@@ -44,7 +44,7 @@ class WXLoginComponent(
         parent: IntentProvider?
     ) {
         // The layout is set once the parent is attached, not in the constructor.
-        setContentLayout(R.layout.component_wx_login)
+        inflateLayout(R.layout.component_wx_login)
         // Each click starts a new WeChat login with a fresh callback handler bound to this
         // component.
         ViewClickBinder.bind(this) { _ ->
@@ -52,5 +52,9 @@ class WXLoginComponent(
                 context, fragment, WeChatCallbackHandler(this@WXLoginComponent)
             )
         }
+    }
+
+    companion object {
+        fun accessPresenter(component: WXLoginComponent): LoginPresenter = component.wxLoginPresenter
     }
 }

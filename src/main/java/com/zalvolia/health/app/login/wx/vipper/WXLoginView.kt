@@ -37,7 +37,7 @@ class WXLoginView(fragment: Fragment) : LoginView {
         })
     }
 
-    override fun onFail(exception: ApiException) {
+    override fun onFail(exception: ApiException?) {
         // After destroy the fragment is null, so a late failure shows no toast.
         fragment?.let { fragment ->
             fragment.requireContext().let { context ->
