@@ -2,74 +2,77 @@ package app.steps3;
 
 import android.database.Cursor;
 
-import h1.e_2;
-import h1.g_2;
-import h1.h_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import dao.StepsDao;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m1.f_2;
-
 import app.bridge.NativeUtils;
 
-public final class StepDaoImpl implements StepDao {
-    public final e_2 database;
+public final class StepDaoImpl implements StepsDao {
+    public final RoomDatabase database;
 
-    public final h1.b_2 insertionAdapter;
+    public final EntityInsertionAdapter<BootStepRecord> insertionAdapter;
 
-    public final h1.b_2 updateAdapter;
+    public final EntityInsertionAdapter<StepSummary> updateAdapter;
 
-    public final h_2 deletionAdapter;
+    public final SharedSQLiteStatement deletionAdapter;
 
-    public StepDaoImpl(e_2 __db) {
+    public StepDaoImpl(RoomDatabase __db) {
         this.database = __db;
 
-        this.insertionAdapter = new h1.b_2(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<BootStepRecord>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return NativeUtils.getString(1344);
             }
 
             @Override
-            public void d(f_2 statement, Object data) {
-                BootStepRecord entity = (BootStepRecord) data;
+            public void bind(SupportSQLiteStatement statement, BootStepRecord data) {
+                BootStepRecord entity = data;
                 // Bind positions are 1-based and must follow the statement's placeholder order:
                 // sessionId, bootTime, step.
                 long _tmp = entity.sessionId;
-                statement.a.bindLong(1, _tmp);
+                statement.bindLong(1, _tmp);
                 long _tmp_1 = entity.bootTime;
-                statement.a.bindLong(2, _tmp_1);
+                statement.bindLong(2, _tmp_1);
                 long _tmp_2 = entity.step;
-                statement.a.bindLong(3, _tmp_2);
+                statement.bindLong(3, _tmp_2);
             }
         };
 
-        this.updateAdapter = new h1.b_2(__db) {
+        this.updateAdapter = new EntityInsertionAdapter<StepSummary>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return NativeUtils.getString(1379);
             }
 
             @Override
-            public void d(f_2 statement, Object data) {
-                StepSummary entity = (StepSummary) data;
+            public void bind(SupportSQLiteStatement statement, StepSummary data) {
+                StepSummary entity = data;
                 // Four values in fixed order: sessionId, firstTime, lastTime, steps. Reordering
                 // the fields here misassigns columns silently.
-                long _tmp = entity.sessionId;
-                statement.a.bindLong(1, _tmp);
+                long _tmp = entity.id;
+                statement.bindLong(1, _tmp);
                 long _tmp_1 = entity.firstTime;
-                statement.a.bindLong(2, _tmp_1);
+                statement.bindLong(2, _tmp_1);
                 long _tmp_2 = entity.lastTime;
-                statement.a.bindLong(3, _tmp_2);
+                statement.bindLong(3, _tmp_2);
                 long _tmp_3 = entity.steps;
-                statement.a.bindLong(4, _tmp_3);
+                statement.bindLong(4, _tmp_3);
             }
         };
 
-        this.deletionAdapter = new h_2(__db) {
+        this.deletionAdapter = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return NativeUtils.getString(1363);
             }
         };
@@ -77,14 +80,15 @@ public final class StepDaoImpl implements StepDao {
 
     @Override
     public void updateDayStepCount(StepSummary item) {
-        this.database.b();
-        this.database.c();
-        // l() runs only when the update did not throw. g() runs in every case.
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        // setTransactionSuccessful() runs only when the update did not throw. endTransaction() runs
+        // in every case.
         try {
-            this.updateAdapter.e(item);
-            this.database.l();
+            this.updateAdapter.insert(item);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -92,10 +96,10 @@ public final class StepDaoImpl implements StepDao {
     public List<StepSummary> getAllDayStepCounts() {
         // Rows come back ordered by day_time.
         String _sql = "SELECT * FROM day_step_count ORDER BY day_time";
-        g_2 _statement = g_2.c(_sql, 0);
-        this.database.b();
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotSuspendingTransaction();
         // The cursor and statement are released in finally, even when reading a row throws.
-        Cursor _cursor = j1.b_2.b(this.database, _statement, false);
+        Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
             ArrayList<StepSummary> _result = new ArrayList<StepSummary>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -106,7 +110,7 @@ public final class StepDaoImpl implements StepDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 
@@ -131,9 +135,9 @@ public final class StepDaoImpl implements StepDao {
     public List<BootStepRecord> getAllStepRecords() {
         // There is no ORDER BY, so row order is whatever SQLite returns.
         String _sql = "SELECT * FROM step_record";
-        g_2 _statement = g_2.c(_sql, 0);
-        this.database.b();
-        Cursor _cursor = j1.b_2.b(this.database, _statement, false);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
             ArrayList<BootStepRecord> _result = new ArrayList<BootStepRecord>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -144,7 +148,7 @@ public final class StepDaoImpl implements StepDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 
@@ -158,5 +162,120 @@ public final class StepDaoImpl implements StepDao {
         long _tmpBootTime = _columnIndexOfBootTime == -1 ? 0 : _cursor.getLong(_columnIndexOfBootTime);
         long _tmpStep = _columnIndexOfStep == -1 ? 0 : _cursor.getLong(_columnIndexOfStep);
         return new BootStepRecord(_tmpSessionId, _tmpBootTime, _tmpStep);
+    }
+
+    @Override
+    public void insertStepRecord(BootStepRecord record) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.insertionAdapter.insert(record);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public List<BootStepRecord> getStepRecordsFrom(long startTime) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM step_record WHERE record_time >= ? ORDER BY record_time", 1);
+        _statement.bindLong(1, startTime);
+        return queryStepRecords(_statement);
+    }
+
+    @Override
+    public BootStepRecord getLastStepRecordBefore(long time) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM step_record WHERE record_time < ? ORDER BY record_time DESC LIMIT 1", 1);
+        _statement.bindLong(1, time);
+        List<BootStepRecord> _result = queryStepRecords(_statement);
+        return _result.isEmpty() ? null : _result.get(0);
+    }
+
+    @Override
+    public List<StepSummary> loadDaySteps(long startTime, long endTime) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM day_step_count WHERE day_time >= ? AND day_time <= ? ORDER BY day_time", 2);
+        _statement.bindLong(1, startTime);
+        _statement.bindLong(2, endTime);
+        return queryDaySteps(_statement);
+    }
+
+    @Override
+    public List<StepSummary> getLatestDayStepList(int count) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM day_step_count ORDER BY day_time DESC LIMIT ?", 1);
+        _statement.bindLong(1, count);
+        return queryDaySteps(_statement);
+    }
+
+    @Override
+    public int countStepRecordBefore(long time) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM step_record WHERE record_time < ?", 1);
+        _statement.bindLong(1, time);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, _statement, false);
+        try {
+            return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public void deleteStepRecordBefore(long time) {
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.deletionAdapter.acquire();
+        _stmt.bindLong(1, time);
+        this.database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.deletionAdapter.release(_stmt);
+        }
+    }
+
+    @Override
+    public void deleteRecordsOlderThan(long time) {
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.database.compileStatement("DELETE FROM step_record WHERE record_time < ?");
+        _stmt.bindLong(1, time);
+        this.database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    private List<BootStepRecord> queryStepRecords(RoomSQLiteQuery _statement) {
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, _statement, false);
+        try {
+            ArrayList<BootStepRecord> _result = new ArrayList<BootStepRecord>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(readStepRecord(_cursor));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    private List<StepSummary> queryDaySteps(RoomSQLiteQuery _statement) {
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, _statement, false);
+        try {
+            ArrayList<StepSummary> _result = new ArrayList<StepSummary>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(readDayStepCount(_cursor));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
     }
 }

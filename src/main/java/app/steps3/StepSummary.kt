@@ -4,8 +4,8 @@ package app.steps3
  * 步数汇总:首次记录时间、最后记录时间与步数
  */
 data class StepSummary(
-    val id: Long,
-    val firstTime: Long,
-    val lastTime: Long,
-    val steps: Long
+    @JvmField val id: Long,
+    @JvmField val firstTime: Long,
+    @JvmField val lastTime: Long,
+    @JvmField val steps: Long
 )

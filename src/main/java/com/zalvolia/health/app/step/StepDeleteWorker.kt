@@ -37,7 +37,7 @@ class StepDeleteWorker(
                 // Fewer than four days deletes nothing. Example: with days 10, 9, 8 and 7 stored,
                 // records older than day 7 go.
                 if (topData.size > 3) {
-                    val dayTime = topData.last().dayTime
+                    val dayTime = topData.last().id
                     // Deletes only when the count shows there are rows to remove.
                     if (stepDao.countStepRecordBefore(dayTime) > 0) {
                         stepDao.deleteStepRecordBefore(dayTime)
