@@ -6,9 +6,9 @@ import app.loadmore.LoadMoreWrapperAdapter
  * Takes the adapter and does nothing with it.
  */
 @Suppress("UNCHECKED_CAST")
-object NoOpResultHandler : ((LoadMoreWrapperAdapter) -> Unit) {
+object NoOpResultHandler : ((LoadMoreWrapperAdapter<*>) -> Unit) {
 
     //==============================Override方法================================//
-    override fun `invoke`(result: LoadMoreWrapperAdapter) { }
+    override fun `invoke`(result: LoadMoreWrapperAdapter<*>) { }
 
 }

@@ -1,7 +1,7 @@
 package com.zalvolia.health.app.heath.authorization
 
 import app.listeners.SessionManager
-import account.readBoolean
+import app.listeners.PrefsReader.readBoolean
 import android.content.Context
 import android.os.Bundle
 import android.os.Message
@@ -9,17 +9,17 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import authstatus.BaseRespPresenter
+import app.dataauth.StatusPresenter
 import app.dataauth.DataAuthLauncher
-import authstatus.OnErrorSubscribe
-import authstatus.OnLoadRequestSubscribe
-import authstatus.OnSuccessSubscribe
+import app.dataauth.ErrorStatusHandler
+import app.dataauth.LoadRequestInvoker
+import app.dataauth.SuccessHandler
 import app.dataauth.StatusView
 import com.zalvolia.health.app.MainApplication
 import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
 import com.zalvolia.health.tools.dialog.DialogQueue
 import app.bridge.Y
-import request.HealthServiceProvider
+import app.common.api.ApiCallbackBuilder
 import app.ui2.EditablePreferences
 
 /**
@@ -36,7 +36,7 @@ class AuthManagerFragment : Fragment(), StatusView {
     private val loading by lazy { LoadingAnimationDialog(requireContext()) }
     private val model by lazy { AuthRequestSource(this) }
 
-    private val presenter by lazy { BaseRespPresenter(this, model) }
+    private val presenter by lazy { StatusPresenter(this, model) }
 
     /**
      * Receives whether the health data authorization was granted
@@ -87,10 +87,10 @@ class AuthManagerFragment : Fragment(), StatusView {
         } else {
             // Not authorized yet: query the status from the server
             val presenter = presenter
-            HealthServiceProvider(false, OnLoadRequestSubscribe(presenter)).apply {
-                onSuccess(OnSuccessSubscribe(presenter))
-                onError(OnErrorSubscribe(presenter))
-                start()
+            ApiCallbackBuilder(false, LoadRequestInvoker(presenter)).apply {
+                onSuccess(SuccessHandler(presenter))
+                onFail(ErrorStatusHandler(presenter))
+                subscribe()
             }
         }
     }

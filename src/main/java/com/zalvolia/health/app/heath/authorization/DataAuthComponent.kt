@@ -4,7 +4,7 @@ import app.activity.ViewRunnable
 import com.zalvolia.health.basic.component.BaseComponent
 import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
 import app.dataauth.AuthPresenter
-import dataauth.AuthPresenterContract
+import app.dataauth.AuthLoader
 import app.dataauth.AuthView
 import app.dataauth.NullDataRepository
 import app.network.ApiException
@@ -18,7 +18,7 @@ class DataAuthComponent protected constructor() : BaseComponent(null, null), Aut
     private val loadingDialog by lazy {
         LoadingAnimationDialog(context)
     }
-    private val presenter: AuthPresenterContract by lazy {
+    private val presenter: AuthLoader by lazy {
         AuthPresenter(this, model)
     }
 
@@ -47,10 +47,10 @@ class DataAuthComponent protected constructor() : BaseComponent(null, null), Aut
         IntegralPopup(context).apply {
             // The ViewRunnable is posted only after the reward popup completes, not when the
             // request succeeds.
-            setOnComplete {
+            runWhenShown {
                 this@DataAuthComponent.post(ViewRunnable(this@DataAuthComponent))
             }
-            showPopup()
+            show()
         }
     }
 

@@ -14,14 +14,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import clicks.setClickListener
+import click.bindClick
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseDialogFragment
 import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
 import app.dataauth.AuthPresenter
-import dataauth.AuthPresenterContract
+import app.dataauth.AuthLoader
 import app.dataauth.AuthView
-import event.Shell
+import app.common.api.EntranceData
 import app.network.ApiException
 import app.policy.PolicyNavigator
 import app.reward.IntegralPopup
@@ -45,7 +45,7 @@ class DataAuthFragment : BaseDialogFragment(), AuthView {
         LoadingAnimationDialog(requireContext())
     }
 
-    private val presenter: AuthPresenterContract by lazy {
+    private val presenter: AuthLoader by lazy {
         AuthPresenter(this, model)
     }
 
@@ -88,8 +88,8 @@ class DataAuthFragment : BaseDialogFragment(), AuthView {
                     }
                     // Indexes 2 and 4 open the first link and 3 and 5 the second, so the
                     // highlighted parts of the string resource must stay in this order.
-                    2, 4 -> arrayOf<Any>(UnderlineSpan(), UnderlineClickableSpan(FirstLinkAction(this@DataAuthFragment)))
-                    3, 5 -> arrayOf<Any>(UnderlineSpan(), UnderlineClickableSpan(SecondLinkAction(this@DataAuthFragment)))
+                    2, 4 -> arrayOf<Any>(UnderlineSpan(), UnderlineClickableSpan(OnPolicyAcceptLambda(this@DataAuthFragment)))
+                    3, 5 -> arrayOf<Any>(UnderlineSpan(), UnderlineClickableSpan(OnPolicyDeclineLambda(this@DataAuthFragment)))
                     else -> arrayOf<Any>()
                 }
             }
@@ -106,12 +106,12 @@ class DataAuthFragment : BaseDialogFragment(), AuthView {
         view.findViewById<TextView>(R.id.tv_authorize).visibility = View.VISIBLE
 
         view.findViewById<TextView>(R.id.tv_authorize).run {
-            setClickListener {
+            bindClick {
                 presenter.loadAuth()
             }
         }
         view.findViewById<TextView>(R.id.tv_refuse).run {
-            setClickListener {
+            bindClick {
                 fn?.invoke(false)
                 dismissAllowingStateLoss()
             }
@@ -135,8 +135,8 @@ class DataAuthFragment : BaseDialogFragment(), AuthView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The dialog is also closed whenever the observed entrance value turns false.
-        Shell.factory(false).observeEntrance(this) { data ->
-            if (!data) {
+        EntranceData.create(false).observeEntrance(this) { data ->
+            if (data == false) {
                 dismissAllowingStateLoss()
             }
         }
@@ -164,10 +164,10 @@ class DataAuthFragment : BaseDialogFragment(), AuthView {
         // The popup is built on the activity because this fragment has just been dismissed; the
         // callback only fires when the popup completes.
         IntegralPopup(requireActivity()).apply {
-            setOnComplete {
+            runWhenShown {
                 fn?.invoke(true)
             }
-            showPopup()
+            show()
         }
     }
 

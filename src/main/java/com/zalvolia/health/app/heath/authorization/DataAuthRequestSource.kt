@@ -1,7 +1,7 @@
 package com.zalvolia.health.app.heath.authorization
 
 import apiclient.lazyService
-import result.bindLifecycle
+import result.ApiResultMapper.bindLifecycle
 import app.dataauth.DataRepository
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import id.AppApiService

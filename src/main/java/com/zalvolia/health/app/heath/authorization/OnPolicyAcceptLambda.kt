@@ -7,6 +7,6 @@ import android.view.View
  */
 class OnPolicyAcceptLambda(private val fragment: DataAuthFragment) : Function1<View, Unit> {
     override fun invoke(view: View) {
-        fragment.policyRouter.onAccept()
+        fragment.policyRouter.openPics()
     }
 }

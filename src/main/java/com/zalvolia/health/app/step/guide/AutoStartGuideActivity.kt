@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import click.setDebouncedClickListener
+import click.bindClick
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseActivity
 import app.bridge.Y
@@ -50,10 +50,10 @@ class AutoStartGuideActivity : BaseActivity() {
         R.id.tv_point3_xiaomi.findViewCached<TextView>()!!.text =
             applyStyledSpans(getString(R.string.auto_start_point_3_xiaomi, getString(R.string.app_name)))
         // The brand links use ?. so the screen still loads if a layout leaves them out.
-        R.id.tv_samsung.findViewCached<TextView>()?.setDebouncedClickListener {
+        R.id.tv_samsung.findViewCached<TextView>()?.bindClick {
             startActivity(Intent(this, AutoStartGuideSamsungActivity::class.java))
         }
-        R.id.tv_xiaomi.findViewCached<TextView>()?.setDebouncedClickListener {
+        R.id.tv_xiaomi.findViewCached<TextView>()?.bindClick {
             startActivity(Intent(this, AutoStartGuideXiaomiActivity::class.java))
         }
     }

@@ -1,0 +1,8 @@
+package app.dataauth
+
+/**
+ * Presenter side of the health-data authorization: asks the server to authorize step points.
+ */
+interface AuthLoader {
+    fun loadAuth()
+}
