@@ -1,9 +1,9 @@
 package app.lanlefen
 
 data class MelriLixAppInfo(
-    val name: String,
-    val icon: Int,
-    val melriLixType:Int,
-    val packageName:String,
-    val appName: String
+    @JvmField val name: String,
+    @JvmField val icon: Int,
+    @JvmField val melriLixType:Int,
+    @JvmField val pkgName:String,
+    @JvmField val appName: String
 )

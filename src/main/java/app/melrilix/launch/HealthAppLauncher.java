@@ -138,7 +138,7 @@ public final class HealthAppLauncher implements Runnable {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(switchActivity, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appInfo, NativeUtils.a(2851));
 
-                MelriLixSettings settings2 = switchActivity.getMelriLixSettings();
+                MelriLixSettings settings2 = switchActivity.getClientFactory();
                 // melriLixType must be non-null here. Unboxing a null Integer throws
                 // NullPointerException, and there is no settings fallback.
                 int targetType = appInfo.melriLixType;
@@ -154,7 +154,7 @@ public final class HealthAppLauncher implements Runnable {
                 // The key's spelling must match its subscribers.
                 new LifecycleData<>(null, "heath_data_source", 1).notifyValue(targetType);
 
-                DataSourceAdapter adapter = (DataSourceAdapter) switchActivity.adapter$delegate.getValue();
+                DataSourceAdapter adapter = switchActivity.getDataSourceAdapter();
                 // Rebinds every row so the list reflects the newly stored type.
                 adapter.notifyDataSetChanged();
                 break;

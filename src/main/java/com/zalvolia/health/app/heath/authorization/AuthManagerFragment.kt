@@ -54,7 +54,7 @@ class AuthManagerFragment : Fragment(), StatusView {
     }
 
     private fun setAuth() {
-        spPut.edit2 {
+        spPut.edit {
             // Persisting the flag lets later onActivityCreated calls skip the server query.
             putBoolean(SP_KEY, true)
             apply()

@@ -1,5 +1,7 @@
 package com.zalvolia.health.app.heath.authorization
 
+import android.content.Context
+import android.util.AttributeSet
 import app.activity.ViewRunnable
 import com.zalvolia.health.basic.component.BaseComponent
 import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
@@ -10,7 +12,7 @@ import app.dataauth.NullDataRepository
 import app.network.ApiException
 import app.reward.IntegralPopup
 
-class DataAuthComponent protected constructor() : BaseComponent(null, null), AuthView {
+class DataAuthComponent(context: Context, attrs: AttributeSet?) : BaseComponent(context, attrs), AuthView {
 
     private val model by lazy {
         NullDataRepository()

@@ -48,7 +48,7 @@ class DashboardFragment : BaseFragment() {
         // The dashboard component takes this fragment as its lifecycle owner once the view is set.
         setContentView(com.hangseng.gbawellness.R.layout.fragment_dashboard) { view ->
 
-            view.findViewById<DashboardComponent>(R.id.component_dashboard).lifecycleOwner = this
+            view.findViewById<DashboardComponent>(R.id.component_dashboard).setLifecycleOwner(this)
         }
 
         observe { _, msg ->
@@ -91,7 +91,7 @@ class DashboardFragment : BaseFragment() {
                 getString(com.hangseng.gbawellness.R.string.authorizeNow)
             authView.findViewById<TextView>(R.id.btn_confirm).bindClick {
                 (activity as? MelriLixActivity)?.ensureAuthorized {
-                    route.openGuide()
+                    route.openSwitchDataSource()
                 }
             }
         } else {

@@ -6,8 +6,8 @@ import android.text.style.UnderlineSpan
 import com.hangseng.gbawellness.R
 import app.lanlefen.MelriLixAppInfo
 import app.health.data.HealthDataSource
-import healthsync.SyncCallback
-import healthui.SourceStateRunnable
+import app.health.kit.MelriLixSaveWithRetry
+import app.melrilix.launch.HealthAppLauncher
 import app.dialog.listeners.PromptDialogBuilder
 
 class ShowSensorGuideLambda(
@@ -15,12 +15,12 @@ class ShowSensorGuideLambda(
 ) : Function1<MelriLixAppInfo, Unit> {
     override fun invoke(request: MelriLixAppInfo) {
             // Sensor source: offer the guide for letting the sensor start automatically
-            if (request.type == 5) {
+            if (request.melriLixType == 5) {
                 PromptDialogBuilder().apply {
                     setTitleStyle(activity.getString(R.string.switch_to_step_sensor))
                     setContent(activity.getString(R.string.switch_to_sensor_tips))
                     setConfirmButton(activity.getString(R.string.sensor_auto_start_guide)) {
-                        activity.autoStartGuide.open()
+                        activity.navigator.openAutoStartGuide()
                         // dismissAllowingStateLoss avoids an exception if the activity state is
                         // already saved.
                         it.dismissAllowingStateLoss()
@@ -36,11 +36,11 @@ class ShowSensorGuideLambda(
             }
             // Runs for every source type; the type 5 dialog does not block the state update or the
             // sync.
-            activity.runOnUiThread(SourceStateRunnable(activity, request, 2))
+            activity.runOnUiThread(HealthAppLauncher(activity, request, 2))
             activity.isSyncing = true
-            activity.syncData(false, SyncCallback(activity) { _: HealthDataSource ->
+            activity.connectMelriLix(false, MelriLixSaveWithRetry(activity) { _: HealthDataSource? ->
                 if (activity.isSyncing == null) {
-                    activity.refreshData()
+                    activity.sendSyncMessage()
                 }
                 activity.isSyncing = false
             })

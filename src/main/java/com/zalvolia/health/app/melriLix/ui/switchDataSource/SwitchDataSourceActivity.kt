@@ -12,13 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import annotations.ClassBinding
 import click.ViewClickBinder
-import collection.ResultUtils
 import com.zalvolia.health.R
 import com.zalvolia.health.app.step.guide.AutoStartGuideActivity
 import com.zalvolia.health.basic.MelriLixActivity
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import core.ColorDividerDecoration
+import app.common.api.DividerItemDecoration
 import app.common.api.IntentProxyFactory
 import app.datasource.DataSourceAdapter
 import app.lanlefen.MelriLixAppInfo
@@ -49,19 +48,21 @@ class SwitchDataSourceActivity : MelriLixActivity() {
         return view
     }
 
-    private var presenter: HealthDataSource? = null
-    private var dataLoaded = false
+    var dataSource: HealthDataSource? = null
+    var resultReceived = false
     /**
      * This is tri-state. Only an explicit false sends the sync message on back; null and true do
      * not. It is reset to null on every back press.
      */
-    private var pendingBackCheck: Boolean? = null
-    private val navigator by lazy {
+    var isSyncing: Boolean? = null
+    internal val navigator by lazy {
         IntentProxyFactory.createForActivity(this, AutoStartNavigator::class.java)
     }
-    private val dataSourceSwitcher by lazy { DataSourceSwitcher(this) }
-    private val dataSourceAdapter by lazy { DataSourceAdapter(DataSourceItemListener(this)) }
-    override fun getHealthClient(): HealthDataSource? = presenter
+    private val dataSourceSwitcher by lazy { ShowSensorGuideLambda(this) }
+    val dataSourceAdapter by lazy { DataSourceAdapter(RequestLambda(this)) }
+    override fun getHealthClient(): HealthDataSource? = dataSource
+
+    fun onSwitchSuccess(request: MelriLixAppInfo) = dataSourceSwitcher(request)
 
 
     interface AutoStartNavigator {
@@ -69,7 +70,7 @@ class SwitchDataSourceActivity : MelriLixActivity() {
         fun openAutoStartGuide()
     }
 
-    private fun sendSyncMessage() {
+    fun sendSyncMessage() {
         val logAction = LogDebugAction(Y.a(125), "发送更新步数的消息...")
         if ("PRO" != "PRO") {
             logAction()
@@ -85,10 +86,10 @@ class SwitchDataSourceActivity : MelriLixActivity() {
     }
 
     override fun onBackPressed() {
-        if (pendingBackCheck == false) {
+        if (isSyncing == false) {
             sendSyncMessage()
         }
-        pendingBackCheck = null
+        isSyncing = null
         setResult(Activity.RESULT_OK)
         finishAfterTransition()
     }
@@ -144,7 +145,7 @@ class SwitchDataSourceActivity : MelriLixActivity() {
             // Only the Huawei entry carries a package name; Google Fit and the sensor pass an
             // empty one.
             prepared.addItems(
-                ResultUtils.wrap(
+                listOf(
                     MelriLixAppInfo(
                         getString(com.hangseng.gbawellness.R.string.huawei_health),
                         com.hangseng.gbawellness.R.mipmap.icon_huawei,
@@ -161,7 +162,7 @@ class SwitchDataSourceActivity : MelriLixActivity() {
             preNote.append(getString(com.hangseng.gbawellness.R.string.data_source_note_below_google_fit))
             prepared
                 .addItems(
-                    ResultUtils.wrap(
+                    listOf(
                         MelriLixAppInfo(
                             getString(com.hangseng.gbawellness.R.string.google_fit),
                             com.hangseng.gbawellness.R.mipmap.icon_google_fit,
@@ -179,7 +180,7 @@ class SwitchDataSourceActivity : MelriLixActivity() {
             preNote.append(getString(com.hangseng.gbawellness.R.string.data_source_note_below_sensor))
             prepared
                 .addItems(
-                    ResultUtils.wrap(
+                    listOf(
                         MelriLixAppInfo(
                             getString(com.hangseng.gbawellness.R.string.mobile_step_counter),
                             com.hangseng.gbawellness.R.mipmap.ic_launcher_round,
@@ -195,7 +196,7 @@ class SwitchDataSourceActivity : MelriLixActivity() {
         // Color 0 is fully transparent, so the decoration adds 1dp of empty spacing between rows
         // rather than a visible line.
         val divider = ColorDrawable().also { it.color = 0 }
-        recyclerView.addItemDecoration(ColorDividerDecoration(divider, Utils.dpToPx(recyclerView.context, 1f)))
+        recyclerView.addItemDecoration(DividerItemDecoration(divider, Utils.dpToPx(recyclerView.context, 1f)))
 
         (findCachedView(R.id.tv_select_data_source_hint) as TextView).text = hint
         (findCachedView(R.id.tv_select_data_source_note_below) as TextView).text = preNote

@@ -1,7 +1,7 @@
 package com.zalvolia.health.app.melriLix.ui.switchDataSource
 
 import app.lanlefen.MelriLixAppInfo
-import healthui.SourceStateRunnable
+import app.melrilix.launch.HealthAppLauncher
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.delay
 
@@ -19,6 +19,6 @@ internal suspend fun awaitSwitchResult(scope: CompletableJob, activity: SwitchDa
     // resultReceived is set by ResultCallback, which then shows the outcome itself, so state 0 is
     // posted only when no result came.
     if (!activity.resultReceived) {
-        activity.runOnUiThread(SourceStateRunnable(activity, request, 0))
+        activity.runOnUiThread(HealthAppLauncher(activity, request, 0))
     }
 }

@@ -12,15 +12,15 @@ class RequestLambda(
     override fun invoke(request: MelriLixAppInfo) {
         // A separate child job per request, so cancelling it leaves the activity's parent job
         // running.
-        val scope = Job(activity.parentJob())
+        val scope = Job(activity.scope.coroutineContext[Job])
         // Timeout guard for the switch request
         CoroutineScope(scope).launch {
             awaitSwitchResult(scope, activity, request)
         }
-        activity.loadingController().show()
+        activity.resultHandler.show()
         // If create returns null, the apply block is skipped and only the timeout coroutine can
         // post a state.
-        activity.dataSource = activity.dataSourceFactory().create(HealthDataSource.ContextProvider(activity), request.type)
+        activity.dataSource = activity.clientFactory.createHandler(HealthDataSource.ContextProvider(activity), request.melriLixType)
         activity.dataSource?.apply {
             // Reset before registering so a previous request's result cannot suppress this
             // request's failed state.

@@ -3,10 +3,10 @@ package com.zalvolia.health.app.melriLix.ui.switchDataSource
 import app.health.auth.AccountResultCallback
 import app.lanlefen.MelriLixAppInfo
 import app.health.data.HealthDataSource
-import healthui.SourceStateRunnable
+import app.melrilix.launch.HealthAppLauncher
 import kotlinx.coroutines.CompletableJob
 import app.bridge.Y
-import switching.SwitchFinishedRunnable
+import app.activity.ViewRunnable
 import app.ui2.LogInfoAction
 
 /**
@@ -33,9 +33,9 @@ class ResultCallback(
         if (status == 0) {
             activity.onSwitchSuccess(request)
         } else {
-            activity.runOnUiThread(SourceStateRunnable(activity, request, 1))
+            activity.runOnUiThread(HealthAppLauncher(activity, request, 1))
         }
         // Posted for both success and failure.
-        activity.runOnUiThread(SwitchFinishedRunnable(activity))
+        activity.runOnUiThread(ViewRunnable(activity))
     }
 }
