@@ -19,7 +19,7 @@ class DashboardTask constructor(private val component: DashboardComponent, val m
         when (mode) {
             0 -> {
                 component.rootView.findViewById<View>(R.id.maskLayer).visibility = View.VISIBLE
-                component.rootView.findViewById<View>(R.id.maskLayer).setOnTouchListener(TouchConsumer)
+                component.rootView.findViewById<View>(R.id.maskLayer).setOnTouchListener(TouchConsumer.INSTANCE)
                 ((FragmentHelper.getFragment(component) as BaseFragment).activity as BaseActivity).window.statusBarColor = ContextCompat.getColor(component.context, com.hangseng.gbawellness.R.color.default_black)
                 val todaySteps = component.rootView.findViewById<TodayStepsComponent>(R.id.component_todaySteps)
                 // The animator gets twice the component's height.

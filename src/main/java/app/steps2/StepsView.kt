@@ -19,7 +19,7 @@ interface StepsView {
     fun completeAvailable(info: TodayStepsInfo)
 
     fun notComplete(info: TodayStepsInfo)
-    fun completeNotAvailable(info: TodayStepsInfo, receive: Boolean)
+    fun completeNotAvailable(info: TodayStepsInfo?, receive: Boolean)
 
     fun enableButton(enable: Boolean)
 }

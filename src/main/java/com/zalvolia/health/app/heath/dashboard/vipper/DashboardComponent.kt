@@ -20,7 +20,7 @@ class DashboardComponent(context: Context, attrs: AttributeSet) : BaseComponent(
 
     private val spSet: EditablePreferences by lazy { EditablePreferences(context) }
 
-    private var bootTask: PopupWindowHelper? = null
+    var bootTask: PopupWindowHelper? = null
 
     companion object {
         internal const val INITIAL_STATE = 0

@@ -25,7 +25,7 @@ class InviteFriendsComponent(
     }
 
     override fun onParentAttached(component: IntentProvider, element: IntentProvider?) {
-        inflate(R.layout.component_invite_friends)
+        inflateLayout(R.layout.component_invite_friends)
         // Registered only after inflating, so the whole component, layout included, is clickable.
         onClick(::onShareClick)
     }

@@ -26,15 +26,14 @@ import app.melrilix.MelriLixTypeReader
 import app.common.intent.IntentProvider
 import java.text.MessageFormat
 import androidx.lifecycle.LifecycleOwner
-import listeners.ClickItem
-import mapper.StepsMappers
+import app.article.list.ClickDispatcher
+import stepsmapping.ResponseMappers
 import app.mvp.MvpComponent
 import apiclient.ApiClientFactory
 import app.reward.IntegralApiImpl
 import app.reward.IntegralPopup
 import app.reward.IntegralReceiver
-import rx.bindLifecycle
-import rx.wrap
+import result.ApiResultMapper
 import id.AppApiService
 import app.steps2.StepsNavigator
 import app.steps2.StepsPresenter
@@ -74,11 +73,11 @@ class TodayStepsComponent(context: Context, attrs: AttributeSet?) : BaseComponen
     }
 
     override fun onParentAttached(component: IntentProvider, element: IntentProvider?) {
-        inflate(R.layout.component_today_steps)
+        inflateLayout(R.layout.component_today_steps)
 
         integralEventHandle.setHandler {
             // The payload is cast without a check, so a non-Boolean payload throws here.
-            val value = it.payload as Boolean
+            val value = it.obj as Boolean
             when {
                 value == true -> {
                     presenter.mvp.view.unLoading()
@@ -103,7 +102,7 @@ class TodayStepsComponent(context: Context, attrs: AttributeSet?) : BaseComponen
         // 设置进度条宽度
         findViewById<NewArcProgressBar>(HealthR.id.arcProgressBar).apply {
             // The 10f is in dp and is converted to pixels for this screen.
-            strokeWidth = Utils.dpToPx(this@TodayStepsComponent.context, 10f)
+            strokeWidth = Utils.dpToPx(this@TodayStepsComponent.context, 10f).toFloat()
             duration = 1200L
         }
         presenter.loadTodaySteps()
@@ -113,7 +112,7 @@ class TodayStepsComponent(context: Context, attrs: AttributeSet?) : BaseComponen
         integralEventHandle.unregister()
     }
 
-    override fun onLifecycleOwnerSet(owner: LifecycleOwner?) {
+    override fun onLifecycleOwnerSet(owner: LifecycleOwner) {
         observeMessages { message, _ ->
             when (message.what) {
                 4, 5 -> {
@@ -121,7 +120,7 @@ class TodayStepsComponent(context: Context, attrs: AttributeSet?) : BaseComponen
                     // setting is non-zero, else 0.
                     val on = if (
                         AuthManagerFragment.isAuthorized(context)
-                        && EditablePreferences(context, "health-kit-setting-sp").get(MelriLixTypeReader) != 0
+                        && EditablePreferences(context, "health-kit-setting-sp").read(MelriLixTypeReader) != 0
                     ) {
                         1
                     } else {
@@ -143,7 +142,7 @@ class TodayStepsComponent(context: Context, attrs: AttributeSet?) : BaseComponen
         // When this fails, block is skipped and the button becomes an enabled prompt with click
         // index 2.
         if (AuthManagerFragment.isAuthorized(context) &&
-            EditablePreferences(context, "health-kit-setting-sp").get(MelriLixTypeReader) != 0
+            EditablePreferences(context, "health-kit-setting-sp").read(MelriLixTypeReader) != 0
         ) {
             block()
         } else {
@@ -160,7 +159,7 @@ class TodayStepsComponent(context: Context, attrs: AttributeSet?) : BaseComponen
      */
     private fun bindProgressListener() {
         findViewById<NewArcProgressBar>(HealthR.id.arcProgressBar)
-            .setProgressChangeListener(StepsValueBinder(this))
+            .progressChangeListener = StepsValueBinder(this)
     }
 
     /**
@@ -207,7 +206,7 @@ class TodayStepsComponent(context: Context, attrs: AttributeSet?) : BaseComponen
             findViewById<TextView>(HealthR.id.btn_status).apply {
                 isEnabled = true
                 // The click listener carries this day's info, including its integral.
-                onClick(ClickItem(this@TodayStepsComponent, todayStepsInfo))
+                onClick(ClickDispatcher(this@TodayStepsComponent, todayStepsInfo))
                 text = MessageFormat.format(
                     context.getString(R.string.btnStatusOfTodayStepsComplete),
                     todayStepsInfo.integral
@@ -281,15 +280,15 @@ class TodayStepsComponent(context: Context, attrs: AttributeSet?) : BaseComponen
         }
     }
 
-    override fun getTodaySteps(callback: ApiCallbackBuilder.ApiEntityCallback<TodayStepsInfo>) {
+    override fun getTodaySteps(callback: ApiCallbackBuilder.ApiResultCallback<TodayStepsInfo>) {
         ApiCallbackBuilder {
             // The request is bound to lifecycleOwner, so it follows that owner's lifecycle.
-            apiService.queryTodaySteps().wrap(0L).e(StepsMappers.TODAY_STEPS).bindLifecycle(lifecycleOwner)
+            ApiResultMapper.bindLifecycle(ApiResultMapper.unwrap(apiService.queryTodaySteps(), 0L).map(ResponseMappers.todaySteps), lifecycleOwner)
         }.bindCallback(callback)
     }
 
     // 获取积分
-    override fun receiveIntegral(integral: Int, callback: ApiCallbackBuilder.ApiEntityCallback<BaseResp>) {
+    override fun receiveIntegral(integral: Int, callback: ApiCallbackBuilder.ApiResultCallback<BaseResp>) {
         // A new popup, API and MVP are built on every call. They share integralEventHandle, the
         // handle whose handler is set in onParentAttached.
         val integralPopup = IntegralPopup(context)
