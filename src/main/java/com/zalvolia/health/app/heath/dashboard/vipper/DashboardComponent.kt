@@ -8,7 +8,7 @@ import com.zalvolia.health.app.heath.dashboard.DashboardFragment
 import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.health.basic.BaseFragment
 import com.zalvolia.health.basic.component.BaseComponent
-import compat.ColorUtils
+import androidx.core.content.ContextCompat
 import image.FragmentHelper
 import app.dialog.listeners.PopupWindowHelper
 import app.dashboard.DashboardTask
@@ -40,23 +40,23 @@ class DashboardComponent(context: Context, attrs: AttributeSet) : BaseComponent(
         }
     }
 
-    override fun markFirstBootDone() {
+    fun markFirstBootDone() {
         finishGuide()
         bootTask?.dismiss()
         // The flag is written only after the guide is dismissed, so the next attach skips the
         // guide.
-        spSet.edit2 { putBoolean(FIRST_BOOT, false) }
+        spSet.edit { putBoolean(FIRST_BOOT, false) }
         spSet.apply()
     }
 
-    override fun finishGuide() {
+    fun finishGuide() {
         rootView.findViewById<View>(R.id.maskLayer).visibility = View.GONE
 
         // This expects a DashboardFragment inside a BaseActivity. Any other host throws
         // ClassCastException.
         val fragment = FragmentHelper.findFragment(this) as BaseFragment
         (fragment.activity as BaseActivity).window.apply {
-            statusBarColor = ColorUtils.ColorCompat.getColor(
+            statusBarColor = ContextCompat.getColor(
                 this@DashboardComponent.context, com.hangseng.gbawellness.R.color.common_bg_white
             )
         }

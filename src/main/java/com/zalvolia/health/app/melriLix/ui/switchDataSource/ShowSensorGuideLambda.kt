@@ -17,7 +17,7 @@ class ShowSensorGuideLambda(
             // Sensor source: offer the guide for letting the sensor start automatically
             if (request.melriLixType == 5) {
                 PromptDialogBuilder().apply {
-                    setTitleStyle(activity.getString(R.string.switch_to_step_sensor))
+                    setTitle(activity.getString(R.string.switch_to_step_sensor))
                     setContent(activity.getString(R.string.switch_to_sensor_tips))
                     setConfirmButton(activity.getString(R.string.sensor_auto_start_guide)) {
                         activity.navigator.openAutoStartGuide()

@@ -292,7 +292,7 @@ class TodayStepsComponent(context: Context, attrs: AttributeSet?) : BaseComponen
         // A new popup, API and MVP are built on every call. They share integralEventHandle, the
         // handle whose handler is set in onParentAttached.
         val integralPopup = IntegralPopup(context)
-        val integralApi = IntegralApiImpl(lifecycleOwner)
+        val integralApi = IntegralApiImpl(lifecycleOwner!!)
         val mvp = MvpComponent(integralPopup, integralApi, null)
         val integralReceiver = IntegralReceiver(mvp, integralEventHandle)
         integralReceiver.receiveIntegral(integral, callback)

@@ -22,7 +22,7 @@ import kotlin.math.sin
 
 class NewArcProgressBar(context: Context, attrs: AttributeSet) : View(context, attrs) {
 
-    var strokeWidth: Float = Utils.dpToPx(context, 20f)
+    var strokeWidth: Float = Utils.dpToPxFloat(context, 20f)
         set(v) {
             field = v
             // Raising the flag notifies the registered callback, which copies the new width into
@@ -73,7 +73,7 @@ class NewArcProgressBar(context: Context, attrs: AttributeSet) : View(context, a
         callbackRegistry.removeCallback(strokeWidthCallback)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         animationController.draw(canvas, this)
     }
 
@@ -96,7 +96,7 @@ class NewArcProgressBar(context: Context, attrs: AttributeSet) : View(context, a
             Paint().apply {
                 isAntiAlias = true
                 style = Paint.Style.STROKE
-                strokeWidth = Utils.dpToPx(context, 5f)
+                strokeWidth = Utils.dpToPxFloat(context, 5f)
             }
         }
 
@@ -105,7 +105,7 @@ class NewArcProgressBar(context: Context, attrs: AttributeSet) : View(context, a
                 isAntiAlias = true
                 color = Color.argb(90, 0, 168, 101)
                 style = Paint.Style.STROKE
-                strokeWidth = Utils.dpToPx(context, 6f)
+                strokeWidth = Utils.dpToPxFloat(context, 6f)
             }
         }
 
@@ -127,7 +127,7 @@ class NewArcProgressBar(context: Context, attrs: AttributeSet) : View(context, a
             bar.callbackRegistry.addCallback(strokeWidthCb)
         }
 
-        override fun drawFrame(canvas: Canvas?, firstFrameTimeFraction: Float) {
+        override fun drawFrame(canvas: Canvas, firstFrameTimeFraction: Float) {
             // Draw Arc
 
             var progress = bar.progress
