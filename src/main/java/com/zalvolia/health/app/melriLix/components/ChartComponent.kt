@@ -13,7 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import app.common.api.AnimationPart
 import app.common.api.TimedAnimator
-import com.zalvolia.health.app.R
+import com.zalvolia.health.R
 import com.zalvolia.health.basic.component.BaseComponent
 import app.common.intent.IntentProvider
 import app.ui2.Utils
@@ -30,8 +30,10 @@ class ChartComponent constructor(context: Context, attrs: AttributeSet?) : BaseC
         val strokeWidth: Float,
         val rows: Int = 3, val columns: Int? = null,
         var lazyExecFlag: Boolean = false, var eventX: Float = 0F, var eventY: Float = 0F,
+        val showSummary: Boolean = false,
     ) {
         var timestamp: Long = 0L
+        var endTime: Long = 0L
         var listener: OnItemSelectListener? = null
 
         var onInvalidate: (() -> Unit)? = null
@@ -170,14 +172,14 @@ class ChartComponent constructor(context: Context, attrs: AttributeSet?) : BaseC
             isAntiAlias = true
             color = this@ChartComponent.lineColor
             style = Paint.Style.STROKE
-            strokeWidth = Utils.dpPx(context, 1f)
+            strokeWidth = Utils.dpToPxFloat(context, 1f)
         }
     }
 
     private val rightTextPaint: TextPaint by lazy {
         TextPaint().apply {
             color = textColor
-            textSize = Utils.dpPx(context, 11f)
+            textSize = Utils.dpToPxFloat(context, 11f)
             textAlign = Paint.Align.LEFT
         }
     }
@@ -193,7 +195,7 @@ class ChartComponent constructor(context: Context, attrs: AttributeSet?) : BaseC
             isAntiAlias = true
             color = onFocusLineColor
             style = Paint.Style.STROKE
-            strokeWidth = Utils.dpPx(context, 1f)
+            strokeWidth = Utils.dpToPxFloat(context, 1f)
         }
     }
 
@@ -202,7 +204,7 @@ class ChartComponent constructor(context: Context, attrs: AttributeSet?) : BaseC
             isAntiAlias = true
             color = Color.WHITE
             style = Paint.Style.FILL
-            strokeWidth = Utils.dpPx(context, 1f)
+            strokeWidth = Utils.dpToPxFloat(context, 1f)
         }
     }
 
@@ -212,7 +214,7 @@ class ChartComponent constructor(context: Context, attrs: AttributeSet?) : BaseC
 
 
     private val paintLayer by lazy {
-        TimedAnimator()
+        TimedAnimator(false) { 1000L }
     }
 
     override fun onParentDetached(component: IntentProvider, parent: IntentProvider?) {
@@ -231,7 +233,7 @@ class ChartComponent constructor(context: Context, attrs: AttributeSet?) : BaseC
 
     override fun onParentAttached(component: IntentProvider, parent: IntentProvider?) {
         paintLayer.addChild(object : AnimationPart() {
-            override fun drawFrame(canvas: Canvas?, progress: Float) {
+            override fun drawFrame(canvas: Canvas, progress: Float) {
                 canvas?.let { c ->
                     options?.let {
                         val entries = entries ?: ArrayList<Entry>().also {

@@ -81,7 +81,7 @@ class DayMonthYearTitleComponent(
     }
 
     override fun onParentAttached(component: IntentProvider, parent: IntentProvider?) {
-        inflateThenIfNeedInit(R.layout.component_day_month_year_title)
+        inflateLayout(R.layout.component_day_month_year_title)
         (findCachedViewById(HealthR.id.day) as TextView).visibility = View.GONE
         ViewClickBinder.bindClick(findCachedViewById(HealthR.id.day) as TextView, this)
         ViewClickBinder.bindClick(findCachedViewById(HealthR.id.month) as TextView, this)

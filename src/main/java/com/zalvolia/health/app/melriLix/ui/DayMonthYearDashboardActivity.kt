@@ -10,7 +10,6 @@ import androidx.annotation.IntRange
 import androidx.annotation.Px
 import androidx.viewpager.widget.ViewPager
 import app.bridge.NativeUtils
-import app.dispatch.ActionRunnable
 import app.common.api.ApiCallbackBuilder
 import app.common.api.IntentProxyFactory
 import com.zalvolia.health.app.melriLix.ui.adapter.ChartAdapter
@@ -36,8 +35,7 @@ import com.zalvolia.retrofit_data.entity.resposne.HistoryGramData
 import com.zalvolia.retrofit_data.entity.resposne.HistoryGramResp
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import app.network.asBodyResult
-import app.network.process
+import result.ApiResultMapper
 import id.AppApiService
 import apiclient.ApiClientFactory
 import click.click
@@ -124,7 +122,7 @@ abstract class DayMonthYearDashboardActivity : BaseActivity(), HistoryGramView, 
     /**
      * Show the detail information pop-up window for the selected location in the chart.
      */
-    private fun showPopup(option: ChartComponent.Options) {
+    protected fun showPopup(option: ChartComponent.Options) {
         if (popupBar.visibility != View.VISIBLE) {
             popupBar.setVisibility(View.VISIBLE)
         }
@@ -132,7 +130,7 @@ abstract class DayMonthYearDashboardActivity : BaseActivity(), HistoryGramView, 
         // Any running popup animation is cancelled before the next update is queued on the popup
         // bar.
         animatorSet?.cancel()
-        val action = ActionRunnable(option, this)
+        val action = PopupBarAction(option, this)
         popupBar.post(action)
     }
 
@@ -143,7 +141,7 @@ abstract class DayMonthYearDashboardActivity : BaseActivity(), HistoryGramView, 
         val curChart = mAdapter.getOption(vPager.getCurrentItem())
         txt_time.setText(
             when (tabType) {
-                TabType.DAY -> {
+                TabType.Week -> {
                     // The week title runs from the page start to the Saturday of that same week.
                     Utils.formatTime(
                         curChart.timestamp,
@@ -166,7 +164,7 @@ abstract class DayMonthYearDashboardActivity : BaseActivity(), HistoryGramView, 
 
                 // The month title runs from the page start to the last day of that month, found by
                 // the same roll as at 427.
-                TabType.MONTH -> {
+                TabType.Month -> {
                     Utils.formatTime(
                         curChart.timestamp,
                         getString(R.string.date_format)
@@ -191,7 +189,7 @@ abstract class DayMonthYearDashboardActivity : BaseActivity(), HistoryGramView, 
                     }.timeInMillis, getString(R.string.date_format))
                 }
 
-                TabType.YEAR -> {
+                TabType.Day -> {
                     val chartDay = CalendarProvider.newCalendar().apply {
                         timeInMillis = curChart.timestamp
                     }
@@ -226,9 +224,7 @@ abstract class DayMonthYearDashboardActivity : BaseActivity(), HistoryGramView, 
     ) {
         ApiCallbackBuilder {
 
-            apiService.queryHealthHistogram(type)
-                .asBodyResult()
-                .process(this)
+            ApiResultMapper.bindLifecycle(ApiResultMapper.applySchedulers(apiService.queryHealthHistogram(type)), this)
 
         }.bindCallback(acallback)
     }
@@ -275,7 +271,7 @@ abstract class DayMonthYearDashboardActivity : BaseActivity(), HistoryGramView, 
                 // moves the start.
                 timeRange.endTime = System.currentTimeMillis()
                 when (type) {
-                    TabType.DAY -> {
+                    TabType.Week -> {
                         timeRange.startTime = CalendarFactory.createCalendar(
                             timeRange.endTime,
                             Calendar.HOUR_OF_DAY,
@@ -291,7 +287,7 @@ abstract class DayMonthYearDashboardActivity : BaseActivity(), HistoryGramView, 
                         rangeType = "week"
                     }
 
-                    TabType.MONTH -> {
+                    TabType.Month -> {
                         timeRange.startTime = CalendarFactory.createCalendar(
                             timeRange.endTime,
                             Calendar.HOUR_OF_DAY,
@@ -309,7 +305,7 @@ abstract class DayMonthYearDashboardActivity : BaseActivity(), HistoryGramView, 
 
                     // This tab covers today only, from midnight to now. The results are bucketed
                     // by hour at 508 and labelled "today" or a date at 186.
-                    TabType.YEAR -> {
+                    TabType.Day -> {
                         timeRange.startTime = CalendarFactory.createCalendar(
                             timeRange.endTime,
                             Calendar.HOUR_OF_DAY,
@@ -392,7 +388,7 @@ abstract class DayMonthYearDashboardActivity : BaseActivity(), HistoryGramView, 
         // not zero.
         val summaryValue = totalValue / dataList.size
         when (type) {
-            TabType.DAY -> {
+            TabType.Week -> {
                 dataList.forEach { data ->
                     val dayOfWeek = CalendarProvider.newCalendar().apply {
                         // dataTime is in seconds and Calendar needs milliseconds.
@@ -458,7 +454,7 @@ abstract class DayMonthYearDashboardActivity : BaseActivity(), HistoryGramView, 
                 mAdapter.list.add(0, option)
             }
 
-            TabType.MONTH -> {
+            TabType.Month -> {
                 val cal = CalendarFactory.createCalendar(
                     timeRange.startTime,
                     Calendar.DAY_OF_MONTH,
@@ -534,7 +530,7 @@ abstract class DayMonthYearDashboardActivity : BaseActivity(), HistoryGramView, 
             highlightHorizontalLines,
             sampleEntries,
             textSize,
-                    xCount = lastDayOfMonth,
+                    columns = lastDayOfMonth,
                     showSummary = true
                 )
 
@@ -546,7 +542,7 @@ abstract class DayMonthYearDashboardActivity : BaseActivity(), HistoryGramView, 
                 mAdapter.list.add(0, option)
             }
 
-            TabType.YEAR -> {
+            TabType.Day -> {
                 dataList.forEach { data ->
                     val dayOfWeek = CalendarProvider.newCalendar().apply {
                         timeInMillis = data.dataTime * 1000
@@ -589,7 +585,7 @@ abstract class DayMonthYearDashboardActivity : BaseActivity(), HistoryGramView, 
             highlightHorizontalLines,
             sampleEntries,
             textSize,
-                    xCount = 24,
+                    columns = 24,
                     showSummary = true
                 )
 
