@@ -19,7 +19,7 @@ import app.common.api.ApiCallbackBuilder
 import decoration.StepDecoration
 import decoration.StepLabelFormatter
 import app.healthhistory.HealthHistoryPresenter
-import healthhistory.HealthHistorySource
+import app.healthhistory.HealthHistoryApi
 import app.healthhistory.HealthHistoryView
 import app.steps4.StepHistoryData
 import app.history.HealthHistoryAdapter
@@ -41,11 +41,11 @@ import app.ui2.Utils
  * Shows step history newest first, one month per page, and also acts as the history source that
  * the presenter calls to fetch each page.
  */
-class StepHistoryListActivity : BaseActivity(), HealthHistoryView, HealthHistorySource {
+class StepHistoryListActivity : BaseActivity(), HealthHistoryView, HealthHistoryApi {
     private val viewCache = mutableMapOf<Int, View>()
-    private val dateFormat by lazy { DateFormat.getDateInstance(DateFormat.MEDIUM, LocaleManager.instance.locale) }
+    private val dateFormat by lazy { DateFormat.getDateInstance(DateFormat.MEDIUM, LocaleManager.instance.getLocale()) }
     private val healthService: AppApiService by ApiClientFactory.create(Y.a(597), AppApiService::class.java)
-    private val controller by lazy { HealthHistoryPresenter(MvpComponent(this, this, null)) }
+    private val controller by lazy { HealthHistoryPresenter(MvpComponent<HealthHistoryView, HealthHistoryApi, Void>(this, this, null)) }
     private val listHolder by lazy {
         LoadMoreWrapperAdapter(HealthHistoryAdapter(emptyList()))
     }
@@ -74,13 +74,13 @@ class StepHistoryListActivity : BaseActivity(), HealthHistoryView, HealthHistory
      */
     override fun showHistory(end: Boolean, data: List<StepHistoryData>) {
         /*将recyclerview切换到正常模式*/
-        val goneState = listHolder.footerState()
+        val goneState = listHolder.controller
         goneState.status = LoadMoreDisplay.Status2.GONE
-        goneState.display.update(LoadMoreDisplay.Status2.GONE) { }
+        goneState.display.setStatus(LoadMoreDisplay.Status2.GONE) { }
         if (end) {
-            val endState = listHolder.footerState()
+            val endState = listHolder.controller
             endState.status = LoadMoreDisplay.Status2.END
-            endState.display.update(LoadMoreDisplay.Status2.END) { view: TextView ->
+            endState.display.setStatus(LoadMoreDisplay.Status2.END) { view: TextView ->
                 view.text = this.getString(com.hangseng.gbawellness.R.string.keepOneYear)
                 view.textSize = 14f
             }
@@ -94,7 +94,7 @@ class StepHistoryListActivity : BaseActivity(), HealthHistoryView, HealthHistory
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(com.hangseng.gbawellness.R.layout.activity_step_history_list)
-        val toolbar: Toolbar by lazy(ToolbarProvider { findCachedView(R.id.toolBar) as ConstraintLayout })
+        val toolbar: Toolbar by lazy(ToolbarProvider { findCachedView(R.id.toolBar) })
         toolbar.findViewById<TextView>(R.id.tv_title).setText(com.hangseng.gbawellness.R.string.title_stepHistory)
         ViewClickBinder.setClick(
             toolbar.findViewById<ImageView>(R.id.iv_back),
@@ -102,8 +102,8 @@ class StepHistoryListActivity : BaseActivity(), HealthHistoryView, HealthHistory
         )
         val recyclerView = findCachedView(R.id.recycler_list) as RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        listHolder.onLoadMore { loadPreviousMonth() }
-        listHolder.onRetry { loadPreviousMonth() }
+        listHolder.setOnLoadMoreListener { loadPreviousMonth() }
+        listHolder.setOnRetryListener { loadPreviousMonth() }
         recyclerView.adapter = listHolder
         // Positions at or past the delegate's item count are the load-more and retry rows, so they
         // get no date label.
@@ -112,9 +112,9 @@ class StepHistoryListActivity : BaseActivity(), HealthHistoryView, HealthHistory
                 if (position < listHolder.delegate.itemCount) {
                     val calendar = CalendarProvider.newCalendar()
                     // Item time is in seconds. For example, 1700000000 becomes 1700000000000 ms.
-                    calendar.timeInMillis = listHolder.delegate.items[position].time * 1000L
+                    calendar.timeInMillis = listHolder.delegate.getItems()[position].time * 1000L
                     val pattern = recyclerView.context.getString(com.hangseng.gbawellness.R.string.step_history_date_format)
-                    Utils.formatDate(calendar.timeInMillis, pattern)
+                    Utils.formatTime(calendar.timeInMillis, pattern)
                 } else {
                     /*这些是加载更多和失败重试item*/
                     null
@@ -177,7 +177,7 @@ class StepHistoryListActivity : BaseActivity(), HealthHistoryView, HealthHistory
         loadingDialog = null
     }
 
-    override fun fetchHealthDataHistory(request: HealthDataHistoryListReq, callback: ApiCallbackBuilder.Callback<HealthDataHistoryListResp>) {
+    override fun fetchHealthDataHistory(request: HealthDataHistoryListReq, callback: ApiCallbackBuilder.ApiResultCallback<HealthDataHistoryListResp>) {
         ApiCallbackBuilder {
             ApiResultMapper.bindLifecycle(
                 ApiResultMapper.applyDefaults(healthService.queryHealthHistorySteps(request)),
