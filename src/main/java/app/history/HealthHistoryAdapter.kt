@@ -20,7 +20,7 @@ class HealthHistoryAdapter(list: List<Source>) : BaseListAdapter<Source>(list) {
      * Built once per adapter, so a later locale change applies only to a new adapter.
      */
     private val dateFormat: DateFormat by lazy {
-        DateFormat.getDateInstance(DateFormat.MEDIUM, LocaleManager.instance.getLocale())
+        DateFormat.getDateInstance(DateFormat.MEDIUM, LocaleManager.getCurrentLocale())
     }
 
     private val stepLabel by lazy { context.getString(com.hangseng.gbawellness.R.string.step) }

@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 /**
  * 召唤抽奖回调方法
  */
-public final class LuckyDrawCallback implements ValueCallback {
+public final class LuckyDrawCallback implements ValueCallback<String> {
 
     /**
      * These instances differ only in type, which onReceiveValue never reads, so all of them behave
@@ -31,7 +31,7 @@ public final class LuckyDrawCallback implements ValueCallback {
      * Accepts any value, including null, and returns without side effects.
      */
     @Override
-    public final void onReceiveValue(Object s) {
+    public final void onReceiveValue(String s) {
         // The script result is ignored for every type.
     }
 }

@@ -183,7 +183,7 @@ class TestStepSensorFragment() : BaseFragment() {
                     if (fallbackMessage != promptMessage) {
                         // Hook callbacks may not arrive on the main thread, so ActionRunnable is
                         // posted to the UI thread.
-                        requireActivity().runOnUiThread(ActionRunnable(promptMessage, this@TestStepSensorFragment))
+                        requireActivity().runOnUiThread(ActionRunnable(requireActivity(), promptMessage))
                     }
                     result?.confirm(message ?: fallbackMessage)
                     return true

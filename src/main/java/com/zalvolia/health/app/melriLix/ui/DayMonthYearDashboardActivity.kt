@@ -89,7 +89,7 @@ abstract class DayMonthYearDashboardActivity : BaseActivity(), HistoryGramView, 
     }
 
     private val dateFormat by lazy {
-        val locale = LocaleManager.instance.getLocale()
+        val locale = LocaleManager.getCurrentLocale()
         SimpleDateFormat(
             getString(R.string.date_format),
             locale
@@ -99,7 +99,7 @@ abstract class DayMonthYearDashboardActivity : BaseActivity(), HistoryGramView, 
     // The activity serves as both the view and the API for the presenter.
     private val historyPresenter: HistoryGramPresenter by lazy {
         val navigator = IntentProxyFactory.createForActivity(this, StepHistoryNavigator::class.java)
-        val mvpComponent = MvpComponent(this, this, navigator)
+        val mvpComponent = MvpComponent<HistoryGramView, HistoryGramApi, StepHistoryNavigator>(this, this, navigator)
 
         HistoryGramPresenter(mvpComponent)
     }
@@ -252,7 +252,7 @@ abstract class DayMonthYearDashboardActivity : BaseActivity(), HistoryGramView, 
         img_left.click(clickDispatcher)
         img_right.click(clickDispatcher)
         txt_history.click(clickDispatcher)
-        componentDayMonthYear.setOnTabChangedListener(object :
+        componentDayMonthYear.onTabChangedListener = object :
             DayMonthYearTitleComponent.TabChangedListener {
 
 
@@ -337,7 +337,7 @@ abstract class DayMonthYearDashboardActivity : BaseActivity(), HistoryGramView, 
                         type = dataType,
                         rangeType = rangeType))
             }
-        })
+        }
         vPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 @IntRange(from = 0) position: Int,

@@ -43,7 +43,7 @@ import app.ui2.Utils
  */
 class StepHistoryListActivity : BaseActivity(), HealthHistoryView, HealthHistoryApi {
     private val viewCache = mutableMapOf<Int, View>()
-    private val dateFormat by lazy { DateFormat.getDateInstance(DateFormat.MEDIUM, LocaleManager.instance.getLocale()) }
+    private val dateFormat by lazy { DateFormat.getDateInstance(DateFormat.MEDIUM, LocaleManager.getCurrentLocale()) }
     private val healthService: AppApiService by ApiClientFactory.create(Y.a(597), AppApiService::class.java)
     private val controller by lazy { HealthHistoryPresenter(MvpComponent<HealthHistoryView, HealthHistoryApi, Void>(this, this, null)) }
     private val listHolder by lazy {
