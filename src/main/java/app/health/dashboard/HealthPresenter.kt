@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.zalvolia.health.tools.LifecycleData
 import com.zalvolia.retrofit_data.entity.resposne.BodyDataResp
 import com.zalvolia.retrofit_data.entity.resposne.DailyHeathDataResp
-import hc.toLiveData
+import result.bindLifecycle
 import app.mvp.MvpComponent
 import app.common.api.ApiCallbackBuilder
 
@@ -19,7 +19,7 @@ class HealthPresenter(
      */
     override fun start() {
         ApiCallbackBuilder<DailyHeathDataResp> {
-            mvp.api.fetchDailyHealth().toLiveData(scope)
+            mvp.api.fetchDailyHealth().bindLifecycle(scope)
         }.apply {
             setOnSuccess { resp -> mvp.view.showDailyHealth(resp.data) }
             setOnFail { e -> mvp.view.showErrorTips(e) }
@@ -30,7 +30,7 @@ class HealthPresenter(
         val data = LifecycleData<Boolean>(key = "set_body_data")
         // Binding to scope ties this observer to that lifecycle.
         data.bindLifecycle(scope)
-        data.observe { loadData() }
+        data.observe { _, _ -> loadData() }
     }
 
     /**
@@ -39,7 +39,7 @@ class HealthPresenter(
      */
     fun loadData() {
         ApiCallbackBuilder<BodyDataResp>(false) {
-            mvp.api.fetchBodyData().toLiveData(scope)
+            mvp.api.fetchBodyData().bindLifecycle(scope)
         }.apply {
             setOnSuccess { resp -> mvp.view.showBodyData(resp.data) }
             setOnFail { e -> mvp.view.showErrorTips(e) }

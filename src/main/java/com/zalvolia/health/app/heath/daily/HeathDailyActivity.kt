@@ -26,7 +26,7 @@ class HeathDailyActivity : BaseActivity() {
             this, R.layout.activity_heath_daily
         ).dailyView
 
-        view.bindData(viewModel, this, supportFragmentManager)
+        view.bind(viewModel, this, supportFragmentManager)
 
         // Logged on every onCreate, so a recreated activity logs it again.
         TrackManager.getInstance().trackByName("daily-health-data")
@@ -35,7 +35,7 @@ class HeathDailyActivity : BaseActivity() {
         // com.hangseng.gbawellness.R.
         val topBar: Toolbar = findViewById(com.zalvolia.health.R.id.top_bar)
         val toolbarHelper = ToolbarHelper(this, topBar, true)
-        toolbarHelper.title = getString(R.string.daily_heath_data)
+        toolbarHelper.setTitle(getString(R.string.daily_heath_data))
         // The button logs its tracking event before opening the data source switch screen.
         toolbarHelper.addTextButton(
             getString(R.string.switch_data_source)) {

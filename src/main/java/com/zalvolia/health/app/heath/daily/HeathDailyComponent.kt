@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import app.binding.DailyBinding
@@ -39,7 +40,7 @@ class HeathDailyComponent(context: Context, attrs: AttributeSet?) : BaseComponen
     private var bodyData: BodyData? = null
     private val route by lazy { IntentProxyFactory.createForContext(context, HealthNavigator::class.java) }
     private val presenter: HealthStarter by lazy { HealthPresenter(viewPresenter, lifecycleOwner) }
-    private val binding by lazy { dataBinding as DailyBinding? }
+    private val binding by lazy { DataBindingUtil.getBinding<DailyBinding>(this) }
 
 
     fun updateDataSourceLabel() {
@@ -66,11 +67,11 @@ class HeathDailyComponent(context: Context, attrs: AttributeSet?) : BaseComponen
         this.viewModel = viewModel
         // Set before presenter.start(), since the lazy presenter captures lifecycleOwner on first
         // access.
-        this.lifecycleOwner = lifecycleOwner
+        setLifecycleOwner(lifecycleOwner)
         this.fragmentManager = fragmentManager
 
         binding?.run {
-            sleepCard = lifecycleOwner
+            setLifecycleOwner(lifecycleOwner)
             summaryViewModel = viewModel
             dailyViewModel = this@HeathDailyComponent
         }
@@ -82,7 +83,7 @@ class HeathDailyComponent(context: Context, attrs: AttributeSet?) : BaseComponen
         dataSourceData.bindLifecycle(lifecycleOwner)
         // A data source change refreshes the label and reloads, so values from the previous source
         // are replaced.
-        dataSourceData.observe {
+        dataSourceData.observe { _, _ ->
             updateDataSourceLabel()
             presenter.start()
         }
@@ -90,9 +91,10 @@ class HeathDailyComponent(context: Context, attrs: AttributeSet?) : BaseComponen
     }
 
 
-    override fun showDailyHealth(data: DailyHeathData) {
+    override fun showDailyHealth(data: DailyHeathData?) {
+        if (data == null) return
 
-        viewModel.heightValue.setValue(data.todayShowStep.toString())
+        viewModel.heightValue.setValue(data.getTodayShowStep().toString())
         viewModel.weightValue.setValue(data.stepRate)
         viewModel.bmiValue.setValue(data.totalTime)
         viewModel.bodyFatValue.setValue(Utils.formatMoney(data.calories.toDouble()))
@@ -109,8 +111,8 @@ class HeathDailyComponent(context: Context, attrs: AttributeSet?) : BaseComponen
         }
         viewModel.stepCountValue.setValue(bmi)
 
-        viewModel.dailyStepValue.setValue(if (data.height.toDouble() > 0) viewModel.decimalFormat.value.format(data.height.toDouble()) else "--")
-        viewModel.heartRateValue.setValue(if (data.weight.toDouble() > 0) viewModel.decimalFormat.value.format(data.weight.toDouble()) else "--")
+        viewModel.dailyStepValue.setValue(if (data.height.toDouble() > 0) viewModel.decimalFormat.format(data.height.toDouble()) else "--")
+        viewModel.heartRateValue.setValue(if (data.weight.toDouble() > 0) viewModel.decimalFormat.format(data.weight.toDouble()) else "--")
         viewModel.sleepValue.setValue(if (data.bpm.toDouble() > 0) data.bpm else "--")
 
 
@@ -123,8 +125,8 @@ class HeathDailyComponent(context: Context, attrs: AttributeSet?) : BaseComponen
         viewModel.isStepVisible.setValue(EditablePreferences(context, "health-kit-setting-sp").read(MelriLixTypeReader) !in arrayOf(5, 3))
     }
 
-    override fun onClick(view: View) {
-        when (view.id) {
+    override fun onClick(view: View?) {
+        when (view?.id) {
             R.id.comp_step -> route.openStepDashboard()
             R.id.comp_sport -> {}
             R.id.comp_weight -> {
@@ -169,6 +171,7 @@ class HeathDailyComponent(context: Context, attrs: AttributeSet?) : BaseComponen
 
 
     override fun showErrorTips(error: ApiException?) {
+        if (error == null) return
         Toaster.makeToast(context, getApiErrorMessage(context, error), 1).show()
     }
 }

@@ -42,7 +42,7 @@ class ColorfulIndicatorView @JvmOverloads constructor(
         TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
             color = context.getColor(R.color.text_color_4)
             textSize = Utils.spToPx(context, 10F)
-            if (LocaleManager.LocaleAccess.isEnglish()) {
+            if (LocaleManager.isEnglish()) {
                 typeface = ResourcesCompat.getFont(context, R.font.flama_basic)
             }
         }
