@@ -64,7 +64,7 @@ class ChallengeAdapter(
         val textDay = when {
             item.isToday -> ct.getString(R.string.today)
             item.isYesterday -> ct.getString(R.string.yesterday)
-            LocaleManager.LocaleAccess.isEnglish() -> {
+            LocaleManager.isEnglish() -> {
                 // English ordinal suffix: 1st, 2nd, 3rd, but 11th, 12th, 13th
                 val lastTwoDigits = item.day % 100
                 val suffix = if (lastTwoDigits in 11..13) {

@@ -1,6 +1,5 @@
 package app.health.challenge
 
-import app.cardbind.ErrorLogger
 import app.common.api.ApiCallbackBuilder
 import result.map
 import androidx.lifecycle.LifecycleOwner
@@ -20,7 +19,7 @@ class ChallengePresenter(
             )
             // Only this chain routes errors to ErrorLogger.handler; MakeupCall's chain does not.
             view.api.fetchCurrentList(request)
-                .e(ErrorLogger.handler)
+                .map(ChallengeSummaryMapper)
                 .map(scope)
         }
         call.onSuccess { summary: ChallengeSummary ->
@@ -30,6 +29,6 @@ class ChallengePresenter(
             view.mvpView.showErrorTips(error)
         }
         // Both callbacks are registered before start so neither outcome is dropped.
-        call.start()
+        call.subscribe()
     }
 }

@@ -9,8 +9,8 @@ class ChallengeRefreshHandler(private val component: HeathChallengeComponent) : 
     override fun invoke(event: EventCenter.Event<Boolean>) {
         // Only a true payload refreshes; false does nothing, and a non-Boolean payload fails the
         // cast.
-        if (event.payload as Boolean) {
-            HeathChallengeComponent.getController(component).refresh()
+        if (event.obj as Boolean) {
+            component.presenter.loadSummary()
         }
     }
 }

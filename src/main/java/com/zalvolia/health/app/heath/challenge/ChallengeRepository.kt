@@ -19,14 +19,14 @@ class ChallengeRepository : ChallengeApi {
      * The Lazy is read on every call and cast to AppApiService, so the client is built on first
      * use and shared afterwards.
      */
-    override fun getCurrent(request: ChallengeCurrentReq?): ApiCall<ChallengeCurrentListResp> {
+    override fun fetchCurrentList(request: ChallengeCurrentReq): ApiCall<ChallengeCurrentListResp> {
         return (apiLazy.value as AppApiService).getCurrentChallenges(request)
     }
     /**
      * Returns the call without running it, so the caller decides when it runs and handles the
      * result.
      */
-    override fun makeup(request: ChallengeMakeupReq?): ApiCall<BaseResp> {
+    override fun makeup(request: ChallengeMakeupReq): ApiCall<BaseResp> {
         return (apiLazy.value as AppApiService).makeupChallenge(request)
     }
 }

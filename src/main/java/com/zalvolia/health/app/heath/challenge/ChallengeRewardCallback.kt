@@ -10,14 +10,14 @@ class ChallengeRewardCallback(private val component: HeathChallengeComponent) : 
      * Refreshes first so the reward shows on the card, then records the tracking event.
      */
     override fun onSuccess(data: BaseResp) {
-        HeathChallengeComponent.getController(component).refresh()
+        component.presenter.loadSummary()
         TrackManager.getInstance().trackByName("dashboard-challenge-reward")
     }
 
     /**
      * A failed reward leaves the challenge list as it was and sends no tracking event.
      */
-    override fun onFail(e: ApiException?) {
+    override fun onFail(e: ApiException) {
 
     }
 }

@@ -8,8 +8,8 @@ import com.zalvolia.health.tools.EventCenter
 class ChallengeUpdateHandler(private val component: HeathChallengeComponent) : Function1<EventCenter.Event<Boolean>, Unit>{
     override fun invoke(event: EventCenter.Event<Boolean>) {
         // Only a true payload refreshes; false is ignored.
-        if (event.payload as Boolean) {
-            HeathChallengeComponent.getController(component).refresh()
+        if (event.obj as Boolean) {
+            component.presenter.loadSummary()
         }
     }
 }

@@ -20,11 +20,14 @@ import com.zalvolia.health.tealium.TrackManager
 import com.zalvolia.health.tools.EventCenter
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.hangseng.gbawellness.R
-import components.Component
+import app.common.intent.IntentProvider
 import app.reward.IntegralApiImpl
 import app.reward.IntegralPopup
 import app.reward.IntegralReceiver
-import locale.LocaleUtils
+import app.ui2.LocaleManager
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.JustifyContent
 import app.mvp.MvpComponent
 import app.common.api.ApiCallbackBuilder
 import app.common.api.IntentProxyFactory
@@ -59,7 +62,7 @@ class HeathChallengeComponent(context: Context, attrs: AttributeSet?) :
             )
         )
     }
-    private val presenter: ChallengePresenter by lazy { ChallengePresenter(presenterOwner, lifecycleOwner) }
+    internal val presenter: ChallengePresenter by lazy { ChallengePresenter(presenterOwner, lifecycleOwner) }
     private val dialog: LoadingAnimationDialog by lazy { LoadingAnimationDialog(context) }
 
     init {
@@ -70,16 +73,12 @@ class HeathChallengeComponent(context: Context, attrs: AttributeSet?) :
      * Each attach registers both handles again and reloads the summary. This is balanced only by
      * the unregister calls in onParentDetached.
      */
-    override fun onParentAttached(component: Component, parent: Component?) {
+    override fun onParentAttached(component: IntentProvider, parent: IntentProvider?) {
         val rvList = findViewById<RecyclerView>(com.zalvolia.health.R.id.rv_list)
         rvList.layoutManager = FlexboxLayoutManager(context).apply {
-            s1(0)
-            t1(0)
-            // K0 is called only when x actually changes to 3, so repeated attaches skip it.
-            if (x != 3) {
-                x = 3
-                K0()
-            }
+            flexDirection = FlexDirection.ROW
+            flexWrap = FlexWrap.NOWRAP
+            justifyContent = JustifyContent.SPACE_BETWEEN
         }
         ViewClickBinder.bind(findViewById<TextView>(com.zalvolia.health.R.id.tv_history)) {
             presenterOwner.router?.openHistory()
@@ -89,7 +88,7 @@ class HeathChallengeComponent(context: Context, attrs: AttributeSet?) :
         integralMakeupHandle.register()
     }
 
-    override fun onParentDetached(component: Component, parent: Component?) {
+    override fun onParentDetached(component: IntentProvider, parent: IntentProvider?) {
         integralReceiveHandle.unregister()
         integralMakeupHandle.unregister()
     }
@@ -99,9 +98,9 @@ class HeathChallengeComponent(context: Context, attrs: AttributeSet?) :
         // Only 10, 50 and 100 have a popup. Any other amount shows nothing, though the popup
         // object is still created.
         when (rewards) {
-            10 -> integralPopup.showTenPoints()
-            50 -> integralPopup.showFiftyPoints()
-            100 -> integralPopup.showHundredPoints()
+            10 -> integralPopup.onTenPoints()
+            50 -> integralPopup.onFiftyPoints()
+            100 -> integralPopup.onHundredPoints()
         }
     }
 
@@ -109,14 +108,14 @@ class HeathChallengeComponent(context: Context, attrs: AttributeSet?) :
         dialog.dismiss()
     }
 
-    override fun renderChallenge(summary: ChallengeSummary) {
+    override fun showSummary(summary: ChallengeSummary) {
         findViewById<RecyclerView>(com.zalvolia.health.R.id.rv_list).adapter =
             ChallengeAdapter(summary.items) { item ->
-                if (item.isDone && !item.isReceived && item.isToday) {
+                if (item.isDone() && !item.isReceived() && item.isToday) {
                     IntegralReceiver(
                         MvpComponent(
                             IntegralPopup(context),
-                            IntegralApiImpl(lifecycleOwner),
+                            IntegralApiImpl(lifecycleOwner!!),
                             null
                         ),
                         integralReceiveHandle
@@ -124,21 +123,21 @@ class HeathChallengeComponent(context: Context, attrs: AttributeSet?) :
                         item.rewardPoints(),
                         ChallengeRewardCallback(this)
                     )
-                } else if (item.isDone && !item.isReceived && item.isYesterday) {
+                } else if (item.isDone() && !item.isReceived() && item.isYesterday) {
                     val challengeId = item.id
                     val points = item.rewardPoints()
                     TrackManager.getInstance().trackByName("dashboard-challenge-reward")
                     // The loading dialog is shown before the makeup request is built, so the user
                     // gets feedback while it is pending.
-                    presenter.owner.view.showLoading()
+                    presenter.view.view.showLoading()
                     ApiCallbackBuilder(false, MakeupCall(presenter, challengeId, points), 1).apply {
                         onSuccess(MakeupSuccessHandler(presenter, points))
-                        onError(ChallengeErrorHandler(presenter))
+                        onFail(ChallengeErrorHandler(presenter))
                     }
                 }
             }
         findViewById<TextView>(com.zalvolia.health.R.id.tv_sequence).text =
-            if (LocaleUtils.isEnglish()) {
+            if (LocaleManager.isEnglish()) {
                 summary.continuousDay.let {
                     when (it) {
                         // Both 0 and 1 use the singular, e.g. "For 0 day" and "For 1 day". From 2
@@ -171,7 +170,7 @@ class HeathChallengeComponent(context: Context, attrs: AttributeSet?) :
 
     }
 
-    override fun showErrorTips(e: ApiException?) {
+    override fun showErrorTips(e: ApiException) {
         Toaster.makeToast(context, context.getApiErrorMessage(e), 1).show()
     }
 
