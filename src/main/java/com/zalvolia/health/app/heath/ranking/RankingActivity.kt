@@ -22,7 +22,7 @@ class RankingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(com.hangseng.gbawellness.R.layout.activity_health_ranking)
         findCachedView<RankingComponent>(R.id.component_ranking)!!.run {
-            lifecycleOwner = this@RankingActivity
+            setLifecycleOwner(this@RankingActivity)
             setAttachCallback {
                 if (intent.hasExtra("id")) {
                     searchFriends(intent.getStringExtra("id") ?: "")

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.component.BaseComponent
 import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
-import com.zalvolia.retrofit_data.entity.resposne.ActivityFriendItem
+import com.zalvolia.retrofit_data.entity.data.ActivityFriendItem
 
 import app.ranking2.RankingApi
 import app.ranking2.RankingPresenter
@@ -56,7 +56,7 @@ class RankingComponent(context: Context, attrs: AttributeSet) : BaseComponent(co
     private val adapter by lazy {
         RankingAdapter(
                 avatarHelper,
-                presenter.params.router!!,
+                IntentProxyFactory.createForContext(context, RankingRouter::class.java),
         )
     }
 
@@ -133,7 +133,7 @@ class RankingComponent(context: Context, attrs: AttributeSet) : BaseComponent(co
     override fun onParentAttached(component: IntentProvider, parent: IntentProvider?) {
         // The layout is inflated here, so the findViewById lookups elsewhere depend on this having
         // run first.
-        this.setContentLayout(com.hangseng.gbawellness.R.layout.component_ranking)
+        this.inflateLayout(com.hangseng.gbawellness.R.layout.component_ranking)
         findViewById<RecyclerView>(R.id.rv_list).apply {
             layoutManager = LinearLayoutManager(this.context)
             adapter = this@RankingComponent.adapter
