@@ -16,8 +16,8 @@ class ObservableFlag(initial: Boolean = false) : BaseObservable() {
         notifyChange()
     }
 
-    fun addCallback(callback: Observable.OnPropertyChangedCallback) {
-        addOnPropertyChangedCallback(callback)
+    fun addCallback(callback: Observable.OnPropertyChangedCallback?) {
+        callback?.let { addOnPropertyChangedCallback(it) }
     }
 
     fun removeCallback(callback: Observable.OnPropertyChangedCallback?) {

@@ -15,7 +15,7 @@ class ConsentResultHandler(val presenter: ConsentPresenter) : (ApiException?, Dm
             presenter.view.showError(error)
         }else{
             // Missing data or a null isSet counts as not consented.
-            val c = data?.isSet?:false
+            val c = data?.isSet()?:false
             presenter.view.setConsentStatus(c)
         }
     }

@@ -11,7 +11,7 @@ import android.view.View
 
 import androidx.databinding.Observable
 
-import callbacks.PropertyCallbackRegistry
+import observable.ObservableFlag
 import app.common.api.AnimationPart
 import app.common.api.TimedAnimator
 import app.bridge.Y
@@ -28,12 +28,12 @@ class ArcProgressBar(ctx: Context, attrs: AttributeSet) : View(ctx, attrs) {
         var max = 0
         var duration = 2_000L
         private var propertyCallback: Observable.OnPropertyChangedCallback? = null
-        private val callbackRegistry: PropertyCallbackRegistry = PropertyCallbackRegistry()
+        private val callbackRegistry: ObservableFlag = ObservableFlag()
         /**
          * Duration is read through a getter, so a change to duration applies the next time the
          * animation runs.
          */
-        private val animatedProgress = TimedAnimator(getter = { duration }
+        private val animatedProgress = TimedAnimator(durationProvider = { duration }
         ).apply {
                 addChild(ProgressArcDrawer(ctx))
         }
@@ -49,21 +49,21 @@ class ArcProgressBar(ctx: Context, attrs: AttributeSet) : View(ctx, attrs) {
 
         override fun onDetachedFromWindow() {
                 super.onDetachedFromWindow()
-                callbackRegistry.remove(propertyCallback)
+                callbackRegistry.removeCallback(propertyCallback)
         }
 
         var strokeWidth: Float
                 get() = strokeWidthPx
                 set(value) {
                         strokeWidthPx = value
-                        callbackRegistry.notifyChange(true)
+                        callbackRegistry.set(true)
                 }
 
         override fun onDraw(canvas: Canvas) = animatedProgress.draw(canvas, this)
 
         inner class ProgressArcDrawer(private val context: Context) : AnimationPart() {
 
-                override fun drawFrame(canvas: Canvas?, progress: Float) {
+                override fun drawFrame(canvas: Canvas, progress: Float) {
                         // A stroke straddles its path by half its width on each side. Subtracting
                         // the full width keeps the stroke inside the view.
                         val diameter = Math.min(width, height) - strokeWidth
@@ -170,7 +170,7 @@ class ArcProgressBar(ctx: Context, attrs: AttributeSet) : View(ctx, attrs) {
                                                 strokePaint.strokeWidth = this@ArcProgressBar.strokeWidth
                                         }
                                 }
-                        callbackRegistry.add(propertyCallback)
+                        callbackRegistry.addCallback(propertyCallback)
                 }
         }
 }
