@@ -14,8 +14,10 @@ import app.bridge.Y
  * page 1 is requested.
  */
 class ActivityListPresenterImpl(
-    private val view: MvpComponent<ActivityListView, ActivityListSource, ChallengeRouter>
+    val view: MvpComponent<ActivityListView, ActivityListSource, ChallengeRouter>
 ) : ActivityListPresenter {
+    val routerHolder get() = view
+
     override fun loadEnded(page: Int) {
         // Page size is fixed at 10 for every list type.
         loadPage(page) { view.source.loadEnded(page, 10, callback) }

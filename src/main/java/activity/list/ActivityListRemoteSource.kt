@@ -11,6 +11,7 @@ import apiclient.ApiClientFactory
 import app.bridge.Y
 import result.bindLifecycle
 import rxext.withRetry
+import rxext.mapResult
 import id.AppApiService
 
 /**

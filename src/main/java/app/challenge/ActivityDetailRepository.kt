@@ -31,8 +31,8 @@ class ActivityDetailRepository(private val holder: ActivityDetailHolder) : Activ
         val count = holder.count!!
         // The callback must be a ResultCallbackAdapter. Success is delivered synchronously, and
         // skipped when onSuccess is null.
-        val scope = (callback as ResultCallbackAdapter<Int>).scope
-        scope.onSuccess?.invoke(scope, count)
+        val scope = (callback as ResultCallbackAdapter<Int>)
+        scope.onSuccess(count)
     }
 
     override fun fetchActivityDetail(
@@ -41,7 +41,7 @@ class ActivityDetailRepository(private val holder: ActivityDetailHolder) : Activ
     ) {
         // holder.detail must already be set. Delivery works the same way as in getMyTotalSteps.
         val detail = holder.detail!!
-        val scope = (callback as ResultCallbackAdapter<ActivityDetailResp>).scope
-        scope.onSuccess?.invoke(scope, detail)
+        val scope = (callback as ResultCallbackAdapter<ActivityDetailResp>)
+        scope.onSuccess(detail)
     }
 }

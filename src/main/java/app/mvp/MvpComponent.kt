@@ -7,4 +7,9 @@ class MvpComponent<View, Model, Routing>(
     val view: View,
     val model: Model,
     val routing: Routing? = null
-)
+) {
+    val ui: View get() = view
+    val source: Model get() = model
+    val interactor: Model get() = model
+    val router: Routing? get() = routing
+}

@@ -13,7 +13,7 @@ import app.ui.adapter.BaseListAdapter
 import com.zalvolia.health.R
 import click.click
 import com.bumptech.glide.Glide
-import transform.GlideTransformer
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import java.text.MessageFormat
 import com.hangseng.gbawellness.R as AppR
 
@@ -35,8 +35,8 @@ class ActivityAdapter(val presenter: ChallengeRouter) : BaseListAdapter<Challeng
         }
         itemView.findViewById<ImageView>(R.id.img_poster).also {
             Glide.with(context).load(item.coverImageLocation)
-                .bitmapTransform(GlideTransformer(10), true)
-                .down(it)
+                .transform(RoundedCorners(10))
+                .into(it)
         }
 
         itemView.click(ClickDispatcher(item, this))

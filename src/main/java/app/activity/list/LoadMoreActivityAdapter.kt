@@ -15,7 +15,7 @@ import app.ui2.Utils
 import com.zalvolia.health.R
 import click.click
 import com.bumptech.glide.Glide
-import transform.GlideTransformer
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import java.text.MessageFormat
 import com.hangseng.gbawellness.R as AppR
 
@@ -34,8 +34,8 @@ class LoadMoreActivityAdapter(val presenter: ChallengeRouter) : BaseListAdapter<
                     MessageFormat.format(context.getString(AppR.string.n_days_remaining), item.remainDay)
             itemView.findViewById<ImageView>(R.id.img_poster).also {
                 Glide.with(context).load(item.coverImageLocation)
-                    .bitmapTransform(GlideTransformer(10), true)
-                    .down(it)
+                    .transform(RoundedCorners(10))
+                    .into(it)
             }
             itemView.click(ClickDispatcher(item, this))
             itemView.findViewById<TextView>(R.id.txt_daysRemaining).visibility =

@@ -1,6 +1,6 @@
 package app.challenge.detail
 
-import app.common.api.ApiResult
+import app.common.api.ApiCallbackBuilder
 import com.zalvolia.retrofit_data.entity.request.IntegralReceiveReq
 import com.zalvolia.retrofit_data.entity.request.JoinActivityReq
 import com.zalvolia.retrofit_data.entity.resposne.ActivityDetailResp
@@ -13,12 +13,12 @@ interface ActivityDetailApi {
 
     fun receiveIntegral(
         body: IntegralReceiveReq,
-        callback: ApiResult.Callback<Boolean>
+        callback: ApiCallbackBuilder.ApiResultCallback<Boolean>
     )
 
     fun joinActivity(
         body: JoinActivityReq,
-        callback: ApiResult.Callback<Boolean>
+        callback: ApiCallbackBuilder.ApiResultCallback<Boolean>
     )
 
     /**
@@ -26,11 +26,11 @@ interface ActivityDetailApi {
      */
     fun getMyTotalSteps(
         activityId: String,
-        callback: ApiResult.Callback<Int>
+        callback: ApiCallbackBuilder.ApiResultCallback<Int>
     )
 
     fun fetchActivityDetail(
         activityId: String,
-        callback: ApiResult.Callback<ActivityDetailResp>
+        callback: ApiCallbackBuilder.ApiResultCallback<ActivityDetailResp>
     )
 }

@@ -28,7 +28,7 @@ class ActivityDetailPresenter(
 
         val api = view.interactor
         val listeners = ChangeListeners<ActivityDetailResp>()
-        listeners.then { result ->
+        listeners.setValueCallback { _, result ->
             dataSource.detail = result
 
             view.view.unloading()
@@ -53,7 +53,7 @@ class ActivityDetailPresenter(
                 3 -> view.view.showFooterHidden()
             }
         }
-        listeners.failure { error ->
+        listeners.setEventCallback { _, error ->
             view.view.unloading()
             view.view.showError(error)
             view.router?.navigate()
@@ -80,12 +80,12 @@ class ActivityDetailPresenter(
 
             val api = view.interactor
             val listeners = ChangeListeners<Int>()
-            listeners.onSuccess = { result ->
+            listeners.setValueCallback { _, result ->
                 dataSource.count = result
                 view.view.unloading()
                 view.view.showSteps(result)
             }
-            listeners.onFailure = { error ->
+            listeners.setEventCallback { _, error ->
                 view.view.unloading()
                 view.view.showSteps(0)
             }

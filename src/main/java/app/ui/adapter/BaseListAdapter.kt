@@ -22,6 +22,10 @@ abstract class BaseListAdapter<T>(list: List<T>? = null): RecyclerView.Adapter<R
 
     fun getContext(): Context = contextLazy.value
 
+    val items: ArrayList<T> @JvmName("items") get() = itemsLazy.value
+
+    val context: Context @JvmName("context") get() = contextLazy.value
+
     /**
      * None of these mutators notify the adapter; callers must do so.
      */

@@ -62,11 +62,19 @@ open class EventCenter : Observable() {
 
     /** Typed event envelope. */
     data class Event<T>(val action: String, val obj: T) {
+        val payload: T get() = obj
 
-        open class EventOptions(var enabled: Boolean = false)
+        /** An event part that is delivered again only while changed (read as pending) is set. */
+        open class Base(var changed: Boolean = false) {
+            var pending: Boolean
+                get() = changed
+                set(value) { changed = value }
+        }
     }
 
     abstract class EventObserver<T>(val action: String) : Observer {
+        val tag: String get() = action
+
         /**
          * Every observer sees every event. A null or non-Event argument throws here before the
          * action filter runs.
@@ -102,7 +110,7 @@ open class EventCenter : Observable() {
          * Resolved from Koin on the first register or unregister, so all handles share the Koin
          * EventCenter.
          */
-        private val center: EventCenter by KoinJavaComponent.inject<EventCenter>(EventCenter::class.java)
+        val center: EventCenter by KoinJavaComponent.inject<EventCenter>(EventCenter::class.java)
         @JvmName("eventCenter") fun getCenter(): EventCenter = center
         override fun onEvent(event: Event<T>) {
             handler?.invoke(event)
@@ -149,6 +157,8 @@ open class EventCenter : Observable() {
             handler = b
             return this
         }
+
+        fun setHandler(b: (Event<T>) -> Unit): SimpleEventHandle<T> = invoke(b)
 
     }
 }

@@ -37,7 +37,7 @@ class HotChallengeActivity : BaseChallengeActivity() {
             .presenter.routerHolder.router?.openJoinedChallenge()
         }
       }
-      val rightMenu = getToolbarView().findViewById<TextView>(R.id.tv_rightMenu)
+      val rightMenu = toolbar.findViewById<TextView>(R.id.tv_rightMenu)
       rightMenu.setText(com.hangseng.gbawellness.R.string.my_activity)
       rightMenu.click { openMyActivity() }
       setBackAction({

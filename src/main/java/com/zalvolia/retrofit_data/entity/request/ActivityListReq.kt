@@ -3,7 +3,7 @@ package com.zalvolia.retrofit_data.entity.request
 data class ActivityListReq(
     val currentPage: Int,
     val pageSize: Int,
-    val status: Array<ActivityListStatus>
+    val status: Array<ActivityListStatus>?
 ) {
 
     /**

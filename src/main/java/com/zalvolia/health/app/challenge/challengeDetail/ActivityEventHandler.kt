@@ -7,12 +7,12 @@ import app.state2.ViewState
  * The payload must be a ViewState. Parts are applied in order: info, join button, join click,
  * loading.
  */
-class ActivityEventHandler(private val activity: ChallengeDetailActivity) : (EventCenter.Event) -> Unit {
-    override fun invoke(event: EventCenter.Event) {
+class ActivityEventHandler(private val activity: ChallengeDetailActivity) : (EventCenter.Event<ViewState>) -> Unit {
+    override fun invoke(event: EventCenter.Event<ViewState>) {
         //获取数据
         val state = event.payload as ViewState
         /*相关组件，挑战详情信息*/
-        state.info?.let {
+        state.dataSource?.let {
             val binder = ActivityInfoBinder(activity, it)
             // pending is cleared before binding, so a repeated state is applied only once, even if
             // binding throws.
@@ -22,7 +22,7 @@ class ActivityEventHandler(private val activity: ChallengeDetailActivity) : (Eve
             }
         }
         /*相关组件，加入按钮*/
-        state.joinAction?.let {
+        state.tracker?.let {
             val binder = JoinButtonBinder(activity, it)
             if (it.pending) {
                 it.pending = false
@@ -30,14 +30,14 @@ class ActivityEventHandler(private val activity: ChallengeDetailActivity) : (Eve
             }
         }
         /*相关组件，一键加入按钮*/
-        state.joinClick?.let {
+        state.sync?.let {
             val callback = JoinButtonCallback(activity)
             if (it.pending) {
                 it.pending = false
                 callback.invoke(it)
             }
         }
-        state.loading?.let {
+        state.prefs?.let {
             val handler = LoadingStateHandler(activity)
             if (it.pending) {
                 it.pending = false

@@ -17,15 +17,15 @@ class ActivityInfoBinder(private val activity: ChallengeDetailActivity,
     override fun invoke(o: ObjectEvent) {
         //名字
         activity.findViewById<TextView>(R.id.txt_name)
-            .text = info.data.name
+            .text = info.value!!.name
         //描述
         activity.findViewById<TextView>(R.id.txt_des)
-            .text = info.data.description
+            .text = info.value!!.description
         //剩余天数
         activity.findViewById<TextView>(R.id.txt_daysRemaining)
             .let { txt ->
 
-                txt.text = if (info.data.isDone)
+                txt.text = if (info.value!!.isOver)
                 //活动已结束逻辑
                     activity.getString(R.string.isDone).also {
                         // Styling is changed only in the finished case; the days-remaining branch
@@ -38,12 +38,12 @@ class ActivityInfoBinder(private val activity: ChallengeDetailActivity,
                     }
                 else MessageFormat.format(
                     activity.getString(R.string.n_days_remaining),
-                    info.data.daysRemaining
+                    info.value!!.remainDay
                 )
             }
         //活动图片
         FragmentHelper.with(activity)
-            .load(info.data.imageUrl)
+            .load(info.value!!.coverImageLocation)
             .placeholder(R.drawable.anser_challenge_banner)
             .into(activity.findViewById<ImageView>(R.id.img_poster))
 

@@ -36,25 +36,22 @@ import app.challenge.ActivityDetailRepository
 import app.challenge.ActivityDetailShareTarget
 import app.events.ActionEvent
 import app.events.ButtonClickEvent
-import events.ChallengeInfoEvent
-import events.ContentEvent
+import app.events.ObjectEvent
+import app.events.TextEvent
+import app.events.TitleEvent
 import app.events.FlagEvent
 import app.events.ItemsWithSelfEvent
 import app.events.MilestoneData
 import app.events.MilestoneStep
-import events.RuleDescriptionEvent
 import app.friend.FriendBoardItem
-import health.HealthDataCallback
 import app.melrilix.MelriLixSettings
-import html.HtmlParser
+import app.ui2.HtmlFormatter
 import kotlinx.android.synthetic.main.activity_challenge_detail.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.cardbind.ErrorLogger
-import app.handler.ResultMapper
 import app.mvp.MvpComponent
 import app.network.ApiException
 import app.bridge.Y
@@ -142,13 +139,13 @@ class ChallengeDetailActivity : MelriLixActivity(), ActivityDetailView,
         eventHandle.bindLifecycle(this)
         setContentView(R.layout.activity_challenge_detail)
         // Each entrance update reloads the step total with the same id and joined flag.
-        EntranceData.FACTORY.create(false).observeWith(this, true) {
+        EntranceData.FACTORY.create(false).observeWith(this, true) { _, _ ->
             presenter.loadTotalSteps(challengeId, joinedFlag)
         }
 
         // Only message 5 is handled. Hiding the loading state is moved onto the main thread
         // because the handler may run elsewhere.
-        registerMessageHandler { msg ->
+        registerMessageHandler { msg, _ ->
             if (msg.what == 5) {
                 lifecycleScope.launch(Dispatchers.Main) {
                     unloading()
@@ -192,35 +189,35 @@ class ChallengeDetailActivity : MelriLixActivity(), ActivityDetailView,
 
         // delete old observer
         eventData.notifier.deleteObservers()
-        eventData.observe {
+        eventData.observe { data, _ ->
             // Until a fragment has attached and set the flag, nothing is published.
-            if (!valueOrDefault(false)) {
+            if (!data.valueOrDefault(false)) {
                 return@observe
             }
 
             val center = eventHandle.center
             val challenges = ChallengeInfo(
                     challengeId = detail.id,
-                    title = detail.title,
-                    desc = detail.description,
-                    day = detail.days,
-                    thumb = detail.thumb,
+                    name = detail.title,
+                    description = detail.description,
+                    remainDay = detail.days,
+                    coverImageLocation = detail.thumb,
                     isOver = detail.status == 3
             )
             // viewState is shared across calls, so fields not reassigned here keep their earlier
             // values.
-            viewState.dataSource = ChallengeInfoEvent(challenges).also { it.changed = true }
+            viewState.dataSource = ObjectEvent(challenges).also { it.changed = true }
 
             // 里程碑数据转换
             val milestoneSteps = detail.mileStoneVo.mapIndexed { index, it ->
                 MilestoneStep(
-                        step = it.reward,
-                        timeNeeded = it.mileStoneTarget,
-                        isRankingBoard = false,
+                        index = it.reward,
+                        steps = it.mileStoneTarget,
+                        isFirst = false,
                         // 是否最后一个
                         isLast = index == (detail.mileStoneVo.size - 1),
-                        received = it.received == 2,
-                        achieved = it.received == 1
+                        canReceive = it.received != 2,
+                        isOver = it.received == 1
                 )
             }
             // 第一个是凑数的
@@ -229,51 +226,51 @@ class ChallengeDetailActivity : MelriLixActivity(), ActivityDetailView,
             // list without it, so with 3 milestones the list grows to 4 and the last one is still
             // flagged.
             stepsWithHeader.add(0, MilestoneStep(
-                    step = -1,
-                    timeNeeded = 0,
-                    isRankingBoard = true,
+                    index = -1,
+                    steps = 0,
+                    isFirst = true,
                     isLast = false,
-                    achieved = true,
-                    received = false
+                    isOver = true,
+                    canReceive = true
             ))
 
             // The target is fixed at 1800 whatever the detail says.
             viewState.settings = MilestoneData(
                     type = detail.type,
-                    targetSteps = 1800,
-                    milestoneSteps = stepsWithHeader
+                    myStep = 1800,
+                    milestoneList = stepsWithHeader
             ).also { it.changed = true }
 
-            viewState.storage = RuleDescriptionEvent(HtmlParser.parse(detail.ruledescription))
+            viewState.storage = TitleEvent(HtmlFormatter.lazyHtml(detail.ruledescription, null, false))
                     .also { it.changed = true }
-            viewState.network = ContentEvent(HtmlParser.parse(detail.content))
+            viewState.network = TextEvent(HtmlFormatter.lazyHtml(detail.content, null, false))
                     .also { it.changed = true }
 
             // Without a friend ranking, session keeps whatever an earlier call stored.
             detail.friendRank?.let { friendRank ->
                 val board = ArrayList(friendRank.friend).map {
                     FriendBoardItem(
-                            steps = it.steps,
-                            avatar = (if (it.avatar.isNotEmpty()) it.avatar else "0").toInt(),
-                            name = it.nickname,
-                            nameCode = "",
-                            score = it.receivedIntegral,
-                            rank = it.rank,
-                            id = 0,
-                            time = it.completeTime
+                            it.steps,
+                            (if (it.avatar.isNotEmpty()) it.avatar else "0").toInt(),
+                            it.nickname,
+                            "",
+                            it.receivedIntegral,
+                            it.rank,
+                            0,
+                            it.completeTime
                     )
                 }.sortedWith(ActivityDetailFlagComparator())
                 val self =
                         friendRank.self.run {
                             FriendBoardItem(
-                                    steps = steps,
-                                    avatar = (if (avatar.isNotEmpty()) avatar else "0").toInt(),
-                                    name = nickname,
-                                    nameCode = "",
-                                    score = receivedIntegral,
-                                    rank = rank,
-                                    id = 0,
-                                    time = completeTime
+                                    steps,
+                                    (if (avatar.isNotEmpty()) avatar else "0").toInt(),
+                                    nickname,
+                                    "",
+                                    receivedIntegral,
+                                    rank,
+                                    0,
+                                    completeTime
                             )
                         }
 
@@ -324,7 +321,8 @@ class ChallengeDetailActivity : MelriLixActivity(), ActivityDetailView,
     }
 
     override fun showMainContent() {
-        val toastDialog = ToastDialog(this) { root: View ->
+        val toastDialog = ToastDialog(this) { root: ToastDialog ->
+            root.setContentView(R.layout.dialog_toast)
             root.findViewById<TextView>(R.id.txt_toast).setText(R.string.txt_joinChallenge_success)
         }
         if (!toastDialog.isShowing) {
@@ -467,8 +465,8 @@ class ChallengeDetailActivity : MelriLixActivity(), ActivityDetailView,
         // way.
         if (!SessionManager.instance.token.isNullOrEmpty()) {
             loading()
-            connectMelriLix(true, HealthDataCallback(this) {
-                sendMessage(
+            connectMelriLix(true, {
+                dispatchMessage(
                         Message.obtain().apply {
                             // The callback result is passed on as message 3.
                             what = 3
@@ -484,52 +482,52 @@ class ChallengeDetailActivity : MelriLixActivity(), ActivityDetailView,
 
     override fun getMyTotalSteps(
             challengeId: String,
-            callback: ApiCallbackBuilder.Callback<Int>
+            callback: ApiCallbackBuilder.ApiResultCallback<Int>
     ) {
         ApiCallbackBuilder {
             // Binding to the activity lifecycle ties each request to this screen. Errors pass
             // through the given mapper before reaching the callback.
             ApiResultMapper.bindLifecycle(
                     ApiResultMapper.applySchedulers(apiService.getActivityLastSteps(challengeId))
-                            .e(ResultMapper.stepsMapper),
+                            .map { it.data?.steps ?: 0 },
                     this@ChallengeDetailActivity
             )
-        }.enqueue(callback)
+        }.bindCallback(callback)
     }
 
     override fun receiveIntegral(
             req: IntegralReceiveReq,
-            callback: ApiCallbackBuilder.Callback<Boolean>
+            callback: ApiCallbackBuilder.ApiResultCallback<Boolean>
     ) {
         ApiCallbackBuilder {
             ApiResultMapper.bindLifecycle(
                     ApiResultMapper.applySchedulers(apiService.receiveActivityIntegral(req))
-                            .e(ErrorLogger.handler),
+                            .map { it.isSuccess },
                     this@ChallengeDetailActivity
             )
-        }.enqueue(callback)
+        }.bindCallback(callback)
     }
 
     override fun fetchActivityDetail(
             req: String,
-            callback: ApiCallbackBuilder.Callback<ActivityDetailResp>
+            callback: ApiCallbackBuilder.ApiResultCallback<ActivityDetailResp>
     ) {
         ApiCallbackBuilder {
             ApiResultMapper.bindLifecycle(
                     ApiResultMapper.applySchedulers(apiService.getActivityDetail(req)),
                     this@ChallengeDetailActivity
             )
-        }.enqueue(callback)
+        }.bindCallback(callback)
     }
 
-    override fun joinActivity(req: JoinActivityReq, callback: ApiCallbackBuilder.Callback<Boolean>) {
+    override fun joinActivity(req: JoinActivityReq, callback: ApiCallbackBuilder.ApiResultCallback<Boolean>) {
         ApiCallbackBuilder {
             ApiResultMapper.bindLifecycle(
                     ApiResultMapper.applySchedulers(apiService.joinActivity(req))
-                            .e(ResultMapper.successChecker),
+                            .map { it.isSuccess },
                     this@ChallengeDetailActivity
             )
-        }.enqueue(callback)
+        }.bindCallback(callback)
     }
 
 }

@@ -8,6 +8,6 @@ object InstanceGetter : () -> ActivityDetailHolder {
      * Fits anywhere a () -> ActivityDetailHolder factory is expected and returns emptyHolder.
      */
     override operator fun invoke(): ActivityDetailHolder {
-        return ActivityDetailHolder.emptyHolder
+        return ActivityDetailHolder.emptyHolder.value
     }
 }

@@ -3,14 +3,14 @@ package com.zalvolia.health.app.challenge.challengeDetail
 import android.text.TextUtils
 import com.zalvolia.retrofit_data.entity.request.JoinActivityReq
 import app.melrilix.MelriLixTypeReader
-import detail.JoinFailAction
-import detail.JoinSuccessAction
-import melrilix.BIT_ALL
+import app.challenge.detail.ActivityFailureHandler
+import app.challenge.detail.JoinStatusHandler
+import app.common.api.ChangeListeners
+import app.common.api.ResultCallbackAdapter
+import app.common.api.IntentProxyFactory
+import app.ui2.EditablePreferences
 import app.listeners.SessionManager
 import app.loginoption.LoginOptionRouter
-import service.ApiCallback
-import app.common.api.ApiCallbackBuilder
-import service.ServiceProvider
 
 /**
  * Not logged in: opens login and stops. Logged in: joins right away when the health-kit value is
@@ -18,30 +18,30 @@ import service.ServiceProvider
  */
 class JoinActivityAction(private val activity: ChallengeDetailActivity) : () -> Unit {
     override fun invoke() {
-        ServiceProvider.get(activity, LoginOptionRouter::class.java).let { router ->
+        IntentProxyFactory.createForActivity(activity, LoginOptionRouter::class.java).let { router ->
             if (TextUtils.isEmpty(SessionManager.instance.token)) {
                 //未登录
-                router.open()
+                router.openLoginOptionPage()
                 return
             }
             //登录
             //检测
-            if ((MelriLixTypeReader(activity, "health-kit-setting-sp").read(BIT_ALL) as Number).toInt() != 0) {
+            if (EditablePreferences(activity, "health-kit-setting-sp").read(MelriLixTypeReader) != 0) {
                 //一键加入
-                with(activity.getPresenter()) {
-                    val activityId = activity.getActivityId()
+                with(activity.presenter) {
+                    val activityId = activity.challengeId
                     // Loading is shown before the request; JoinSuccessAction and JoinFailAction
                     // handle what follows.
-                    this.deps.view.loading()
-                    val api = this.deps.api
+                    this.view.view.loading()
+                    val api = this.view.interactor
                     val req = JoinActivityReq(activityId)
-                    val builder = ApiCallbackBuilder<Any>()
-                    builder.onSuccess(JoinSuccessAction(this, activityId))
-                    builder.onError(JoinFailAction(this))
-                    api.joinActivity(req, ApiCallback(builder))
+                    val builder = ChangeListeners<Boolean>()
+                    builder.setValueCallback(JoinStatusHandler(this, activityId))
+                    builder.setEventCallback(ActivityFailureHandler(this))
+                    api.joinActivity(req, ResultCallbackAdapter(builder))
                 }
             } else {
-                activity.checkHealthPermission(PresenterReloadAction(activity))
+                activity.connectMelriLix(true) { PresenterReloadAction(activity)() }
             }
 
         }

@@ -4,7 +4,7 @@ import android.widget.Button
 import com.zalvolia.health.R
 import app.events.ActionEvent
 import click.setOnClick
-import listeners.ClickDispatcher
+import app.listeners.ClickDispatcher
 
 /**
  * Clicks are dispatched with info from the constructor, not with o.

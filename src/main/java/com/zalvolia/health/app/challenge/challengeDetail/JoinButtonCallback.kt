@@ -9,11 +9,11 @@ import app.events.ButtonClickEvent
  */
 class JoinButtonCallback(private val activity: ChallengeDetailActivity) : (ButtonClickEvent) -> Unit {
     override fun invoke(event: ButtonClickEvent) {
-        val action = event.action
+        val action = event.onClick
         //把一键加入按钮交给回调处理
         activity.findViewById<Button>(R.id.btnOneClickJoin)
             .let { b ->
-                action.invoke(b)
+                action?.invoke(b)
             }
     }
 }

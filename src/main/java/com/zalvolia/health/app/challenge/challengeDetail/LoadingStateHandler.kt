@@ -8,8 +8,8 @@ import app.events.FlagEvent
 class LoadingStateHandler(private val activity: ChallengeDetailActivity) : (FlagEvent) -> Unit {
     override fun invoke(o: FlagEvent) {
         if (o.flag)
-            activity.getViewModel().show()
+            activity.resultHandler.show()
         else
-            activity.getViewModel().hide()
+            activity.resultHandler.hide()
     }
 }

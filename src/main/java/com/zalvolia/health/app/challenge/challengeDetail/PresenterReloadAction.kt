@@ -5,6 +5,6 @@ package com.zalvolia.health.app.challenge.challengeDetail
  */
 class PresenterReloadAction(private val activity: ChallengeDetailActivity) : () -> Unit {
     override fun invoke() {
-        activity.getPresenter().deps.reloader?.reload()
+        activity.presenter.loadActivityDetail(activity.challengeId)
     }
 }

@@ -11,6 +11,7 @@ import activity.list.ActivityListPresenter
 import activity.list.ActivityListPresenterImpl
 import activity.list.ActivityListRemoteSource
 import activity.list.ActivityListView
+import activity.list.ActivityListSource
 import activity.list.ChallengeRouter
 import app.challenge2.ChallengeInfo
 import app.common.api.DividerItemDecoration
@@ -62,18 +63,18 @@ abstract class BaseChallengeListComponent constructor(
     private var loadingDialog: LoadingAnimationDialog? = null
 
     val eventHandle by lazy {
-        EventCenter.SimpleEventHandle(app.bridge.Y.a(1589)).apply { bindLifecycle(lifecycleOwner) }
+        EventCenter.SimpleEventHandle<Any?>(app.bridge.Y.a(1589)).apply { bindLifecycle(lifecycleOwner) }
     }
 
     val presenter by lazy {
-        val model = ActivityListRemoteSource(lifecycleOwner)
+        val model = ActivityListRemoteSource(lifecycleOwner!!)
         val router = IntentProxyFactory.createForContext(context, ChallengeRouter::class.java)
-        val mvpComponent = MvpComponent(this, model, router)
+        val mvpComponent = MvpComponent<ActivityListView, ActivityListSource, ChallengeRouter>(this, model, router)
         ActivityListPresenterImpl(mvpComponent)
     }
 
     init {
-        onAttach { _ ->
+        setAttachCallback { _ ->
             mLayoutPullRefreshLayout.setRefreshListener {
                 // Reset before loading so showList clears the old rows when page 1 returns.
                 page = 1
@@ -83,7 +84,7 @@ abstract class BaseChallengeListComponent constructor(
     }
 
     override fun showLoadError() {
-        loadMoreAdapter.showError()
+        loadMoreAdapter.loadMoreError()
     }
 
     override fun onParentDetached(component: IntentProvider, container: IntentProvider?) {
@@ -95,14 +96,14 @@ abstract class BaseChallengeListComponent constructor(
     }
 
     override fun showNoMore() {
-        loadMoreAdapter.showEnd(TextClearer)
+        loadMoreAdapter.loadMoreEnd(TextClearer)
     }
 
     override fun showContent() {
         mLayoutPullRefreshLayout.setRefreshing(false)
     }
 
-    override fun showList(list: MutableList<ChallengeInfo>) {
+    override fun showList(list: List<ChallengeInfo>) {
         if (list.isNotEmpty()) {
             // Only the first page clears existing items, for example after a refresh.
             if (page == 1) {
@@ -129,7 +130,7 @@ abstract class BaseChallengeListComponent constructor(
             page++
         }
         // Runs for empty lists too, so the load-more state is always released.
-        loadMoreAdapter.finishLoad()
+        loadMoreAdapter.loadMoreGone()
     }
 
     /**
