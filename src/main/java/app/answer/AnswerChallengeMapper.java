@@ -5,15 +5,15 @@ import com.zalvolia.retrofit_data.entity.resposne.Option;
 import com.zalvolia.retrofit_data.entity.resposne.Question;
 import com.zalvolia.retrofit_data.entity.resposne.QuestionAnalysi;
 
-import app.challenge.OptionItem;
-import app.challenge.QuestionItem;
-import app.challenge.QuestionOfChallenge;
+import quiz.QuestionOption;
+import quiz.QuestionItem;
+import quiz.QuestionOfChallenge;
 import app.ui2.LogInfoAction;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AnswerChallengeMapper implements dj.c_2 {
+public final class AnswerChallengeMapper implements io.reactivex.functions.Function<ChallengeQuizResp, QuestionOfChallenge> {
     public final int challengeType;
 
     public AnswerChallengeMapper(int challengeType) {
@@ -21,8 +21,7 @@ public final class AnswerChallengeMapper implements dj.c_2 {
     }
 
     @Override
-    public final Object apply(Object o) {
-        ChallengeQuizResp resp = (ChallengeQuizResp) o;
+    public final QuestionOfChallenge apply(ChallengeQuizResp resp) {
 
         String msg = "resp " + resp;
         LogInfoAction action = new LogInfoAction("AnswerChallengeModel", msg);
@@ -37,7 +36,7 @@ public final class AnswerChallengeMapper implements dj.c_2 {
         int bannerJumpType = hasQuizResult ? resp.getData().getQuizResult().getBannerJumpType() : -1;
 
         Iterable<Question> questions = resp.getData().getQuestions();
-        List<QuestionItem> questionItems = new ArrayList<>(ik.k_2.U(questions, 10));
+        List<QuestionItem> questionItems = new ArrayList<>();
         int index = 0;
         for (Question question : questions) {
             // Analyses are matched to questions by position, so that list must be in question
@@ -59,11 +58,11 @@ public final class AnswerChallengeMapper implements dj.c_2 {
             int id = question.getId();
             String text = question.getQuestion();
             List<Option> allOptions = question.getOptions();
-            List<OptionItem> optionItems = new ArrayList<>(ik.k_2.U(allOptions, 10));
+            List<QuestionOption> optionItems = new ArrayList<>();
             int optionIndex = 0;
             for (Option option : allOptions) {
                 // The first argument is the option's position in the list, not its id.
-                optionItems.add(new OptionItem(optionIndex, option.getOptionId(), option.getOption(), option.isCorrect() == 1));
+                optionItems.add(new QuestionOption(optionIndex, option.getOptionId(), option.getOption(), option.isCorrect() == 1));
                 optionIndex++;
             }
             // This is correctIndex only when the analysis marks the answer correct. A wrong answer

@@ -1,12 +1,11 @@
 package app.answer
 
 import id.AppApiService
-import app.cardbind.ErrorLogger
 import app.challenge.answer.ChallengeAnswerApi
-import app.challenge.data.QuestionOfChallenge
+import quiz.QuestionOfChallenge
 import app.common.api.ApiCallbackBuilder
 import result.bindLifecycle
-import app.common.rx.schedule
+import result.withDelay
 import androidx.lifecycle.LifecycleOwner
 import com.zalvolia.retrofit_data.entity.request.AnswerReq
 import org.koin.core.qualifier.StringQualifier
@@ -27,8 +26,8 @@ class ApiAnswerRepository(val client: LifecycleOwner) : ChallengeAnswerApi {
     ) {
         ApiCallbackBuilder<Pair<Boolean, Int>> {
             api.value.submitHealthQuizAnswer(req)
-                .schedule()
-                .e(ErrorLogger)
+                .withDelay()
+                .map { Pair(it.isSuccess, it.data.status) }
                 .bindLifecycle(client)
         }.bindCallback(callback)
     }
@@ -41,8 +40,8 @@ class ApiAnswerRepository(val client: LifecycleOwner) : ChallengeAnswerApi {
         // AnswerChallengeMapper(id). Both calls bind to client's lifecycle.
         ApiCallbackBuilder<QuestionOfChallenge> {
             api.value.getHealthQuizDesc(id)
-                .schedule()
-                .e(AnswerChallengeMapper(id))
+                .withDelay()
+                .map(AnswerChallengeMapper(id))
                 .bindLifecycle(client)
         }.bindCallback(callback)
     }

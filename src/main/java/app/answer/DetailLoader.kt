@@ -3,7 +3,7 @@ package app.answer
 import app.challenge.answer.ChallengeAnswerApi
 import app.challenge.answer.ChallengeNavigator
 import app.challenge.answer.ChallengeResultView
-import app.challenge.data.QuestionOfChallenge
+import quiz.QuestionOfChallenge
 import app.common.api.ChangeListeners
 import app.common.api.ResultCallbackAdapter
 import app.mvp.MvpComponent
@@ -17,7 +17,7 @@ class DetailLoader(val store: MvpComponent<ChallengeResultView, ChallengeAnswerA
         val listeners = ChangeListeners<QuestionOfChallenge>()
         // Statuses 1 and 3 stop here. Only other statuses choose the challenge or detail screen
         // and reach block, so block may never run.
-        listeners.changeListener { p1, p2 ->
+        listeners.setValueCallback { p1, p2 ->
             store.view.unLoading()
             store.view.showAnswerResult(p2)
             when (p2.status) {
@@ -38,7 +38,7 @@ class DetailLoader(val store: MvpComponent<ChallengeResultView, ChallengeAnswerA
             }
         }
         // A null navigator skips navigation after the error dialog.
-        listeners.ex { p1, p2 ->
+        listeners.setEventCallback { p1, p2 ->
             store.view.unLoading()
             store.view.showErrorDialog(p2)
             store.navigator?.navigate()

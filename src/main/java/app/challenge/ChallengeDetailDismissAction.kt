@@ -5,6 +5,6 @@ import com.zalvolia.health.app.challenge.challengeDetail.ChallengeDetailActivity
 class ChallengeDetailDismissAction(val activity: ChallengeDetailActivity) : () -> Unit {
     override fun invoke() {
         // Does nothing when the component has no navigator.
-        activity.presenter.component.navigator?.openSwitchDataSource()
+        activity.presenter.view.navigator?.openSwitchDataSource()
     }
 }

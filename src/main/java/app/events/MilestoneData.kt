@@ -13,4 +13,6 @@ data class MilestoneData(
     val type: String,
     val myStep: Int,
     val milestoneList: List<MilestoneStep>?
-) : EventCenter.Event.Base()
+) : EventCenter.Event.Base() {
+    val milestones: List<MilestoneStep> get() = milestoneList ?: emptyList()
+}

@@ -11,5 +11,7 @@ class MvpComponent<View, Model, Routing>(
     val ui: View get() = view
     val source: Model get() = model
     val interactor: Model get() = model
+    val api: Model get() = model
     val router: Routing? get() = routing
+    val navigator: Routing? get() = routing
 }

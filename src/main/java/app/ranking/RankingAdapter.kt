@@ -18,10 +18,9 @@ import app.ui2.Utils
 import com.zalvolia.health.R
 import java.text.MessageFormat
 
-class RankingAdapter(  private val iconProvider: AvatarIcons,  private val listener: RankingRouter?): BaseListAdapter<RecyclerView.ViewHolder>(null) {
+class RankingAdapter(  private val iconProvider: AvatarIcons,  private val listener: RankingRouter?): BaseListAdapter<FriendBoardItem>(null) {
 
-    // 好友排行榜数据集
-    var items: ArrayList<FriendBoardItem> = ArrayList()
+    // 好友排行榜数据集: the adapter's items
 
     override fun getItemCount(): Int {
         return items.size

@@ -1,6 +1,6 @@
 package app.challenge.answer
 
-import question.QuestionOfChallenge
+import quiz.QuestionOfChallenge
 
 /**
  * Callbacks from the challenge item list; onItemChanged reports the index along with the new item.

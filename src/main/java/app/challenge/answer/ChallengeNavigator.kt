@@ -7,7 +7,7 @@ import com.zalvolia.health.app.agreement.DisclaimerActivity
 import com.zalvolia.health.app.agreement.tc.LoginOptionViaActivity
 import com.zalvolia.health.app.challenge.answer.AnswerChallengeActivity
 import com.zalvolia.health.app.challenge.answer.AnswerChallengeResultActivity
-import question.QuestionOfChallenge
+import quiz.QuestionOfChallenge
 
 interface ChallengeNavigator : ActivityRouter {
 

@@ -1,7 +1,7 @@
 package app.challenge.answer
 
 import app.network.ApiException
-import question.QuestionOfChallenge
+import quiz.QuestionOfChallenge
 
 /**
  * Screen contract for the result page: loading states, challenge display and error dialogs.

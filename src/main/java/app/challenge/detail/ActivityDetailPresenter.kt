@@ -7,7 +7,7 @@ import app.common.api.ResultCallbackAdapter
 import app.listeners.SessionManager
 import app.mvp.MvpComponent
 import com.zalvolia.retrofit_data.entity.resposne.ActivityDetailResp
-import app.coroutines.w0_2
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ class ActivityDetailPresenter(
             joinStatus = result.data.status
 
             // This local shadows the property, hence the qualified access in the when below.
-            val joinStatus = result.data.isJoinStatus()
+            val joinStatus = result.data.isJoinStatus
 
             // Only a non-empty token with status "2" shows the active join button.
             if (!TextUtils.isEmpty(SessionManager.instance.token) && "2" == joinStatus) {
@@ -68,9 +68,9 @@ class ActivityDetailPresenter(
         // Health-connected: after 10 ms on Default, reload the detail on Main; total steps are not
         // fetched here.
         if (isHealthConnected) {
-            w0_2.launch(Dispatchers.Default) {
+            GlobalScope.launch(Dispatchers.Default) {
                 delay(10)
-                w0_2.launch(Dispatchers.Main) {
+                GlobalScope.launch(Dispatchers.Main) {
                     loadActivityDetail(activityId)
                 }
             }

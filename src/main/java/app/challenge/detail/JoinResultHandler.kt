@@ -15,7 +15,7 @@ class JoinResultHandler(
         // Refresh steps from the server, set the boolean state true, then open the points screen
         // if a router exists.
         presenter.loadTotalSteps(activityId, false)
-        StateHolder.createBooleanData(null).setValue(true)
+        StateHolder.createBooleanData(null).notifyValue(true)
         presenter.view.router?.openPointsShow(callback)
     }
 }

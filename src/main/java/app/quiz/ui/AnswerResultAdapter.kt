@@ -36,7 +36,7 @@ class AnswerResultAdapter : BaseListAdapter<QuestionItem>() {
                     item.options[item.correctAnswer].content.toString(),
                     "${item.explanation}",
                 )
-                TextViewBinder.applyText(this, HtmlFormatter.provideHtml(message, null, true))
+                TextViewBinder.applyText(this, HtmlFormatter.lazyHtml(message, null, true))
             }
         }
     }

@@ -28,7 +28,7 @@ class QuestionOptionAdapter(
         view.id = position
 
         val item = items[position]
-        view.findViewById<TextView>(R.id.txt_Name).text = `in`.r_2.U0(item.content).toString()
+        view.findViewById<TextView>(R.id.txt_Name).text = item.content.trim()
         if (answered && position == selectedIndex && !item.isCorrect) {
             view.findViewById<ImageView>(R.id.flag_YesThick).visibility = View.VISIBLE
             view.findViewById<TextView>(R.id.txt_Name).setTextColor(

@@ -22,7 +22,9 @@ abstract class BaseListAdapter<T>(list: List<T>? = null): RecyclerView.Adapter<R
 
     fun getContext(): Context = contextLazy.value
 
-    val items: ArrayList<T> @JvmName("items") get() = itemsLazy.value
+    var items: MutableList<T>
+        @JvmName("items") get() = itemsLazy.value
+        @JvmName("items") set(value) { setItems(value) }
 
     val context: Context @JvmName("context") get() = contextLazy.value
 

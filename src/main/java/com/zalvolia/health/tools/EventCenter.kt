@@ -160,5 +160,12 @@ open class EventCenter : Observable() {
 
         fun setHandler(b: (Event<T>) -> Unit): SimpleEventHandle<T> = invoke(b)
 
+        fun subscribe(b: (Event<T>) -> Unit): SimpleEventHandle<T> = invoke(b)
+
+        /** Drops the handler; events still arriving are ignored until one is set again. */
+        fun clear() {
+            handler = null
+        }
+
     }
 }

@@ -37,7 +37,6 @@ import quiz.QuestionOfChallenge
 import app.ui2.ActionClickListener
 import app.ui2.TextViewBinder
 import app.ui2.Utils
-import uikit.ViewCastInitializer
 import com.hangseng.gbawellness.R as AppR
 
 class AnswerChallengeActivity : BaseActivity(), ChallengeAnswerView {
@@ -86,7 +85,7 @@ class AnswerChallengeActivity : BaseActivity(), ChallengeAnswerView {
                 })
             )
         }
-        val theRealToolBar = lazy(ViewCastInitializer { findViewById<View>(R.id.toolBar) })
+        val theRealToolBar = lazy { findViewById<View>(R.id.toolBar) }
         val title = challenge.title
         TextViewBinder.applyText(
             (theRealToolBar.value as Toolbar).findViewById<TextView>(R.id.tv_title),
@@ -120,11 +119,11 @@ class AnswerChallengeActivity : BaseActivity(), ChallengeAnswerView {
                         )
                     }
                 )
-                presenter.component.view.onLoading()
-                val listeners = ChangeListeners<Any?>()
-                listeners.onSuccess(OnResultAction(presenter))
-                listeners.onError(OnErrorAction(presenter))
-                presenter.component.model.submitAnswer(answer, ResultCallbackAdapter(listeners))
+                presenter.store.view.onLoading()
+                val listeners = ChangeListeners<Pair<Boolean, Int>>()
+                listeners.setValueCallback(OnResultAction(presenter))
+                listeners.setEventCallback(OnErrorAction(presenter))
+                presenter.store.model.submitAnswer(answer, ResultCallbackAdapter(listeners))
             }
             // The total is taken from the list size before the first question is shown.
             findViewById<TextView>(R.id.txt_Total).text = it.questions.size.toString()
@@ -142,7 +141,7 @@ class AnswerChallengeActivity : BaseActivity(), ChallengeAnswerView {
         loadingHelper.hide()
     }
 
-    override fun showError(e: ApiException?) {
+    override fun showError(e: ApiException) {
         showErrorToast(this, e)
     }
 
@@ -182,10 +181,10 @@ class AnswerChallengeActivity : BaseActivity(), ChallengeAnswerView {
             }
             // The option objects are changed in place: the option at correctIndex is marked
             // selected and every other option is cleared.
-            adapter.items = currentQuestion!!.options.mapIndexed { index, item ->
+            adapter.setItems(currentQuestion!!.options.mapIndexed { index, item ->
                 item.selected = index == currentQuestion!!.correctIndex
                 item
-            }
+            })
             // -1 means no option has been chosen yet for this question.
             adapter.selectedIndex = -1
             adapter.answered = false

@@ -46,6 +46,8 @@ class AnswerChallengeDetailActivity : BaseActivity(), ChallengeResultView {
         )
     }
 
+    var questionData: QuestionOfChallenge? = null
+
     val pageRenderer: ToolbarHelper by lazy {
         ToolbarHelper(ToolBarProvider(this), null).apply {
             setBackAction(FinishActivityAction(this@AnswerChallengeDetailActivity))
@@ -88,7 +90,7 @@ class AnswerChallengeDetailActivity : BaseActivity(), ChallengeResultView {
         loadingHelper.hide()
     }
 
-    override fun showErrorDialog(exception: ApiException?) {
+    override fun showErrorDialog(exception: ApiException) {
         showErrorToast(this, exception)
     }
 
@@ -110,7 +112,7 @@ class AnswerChallengeDetailActivity : BaseActivity(), ChallengeResultView {
         }
     }
 
-    override fun showNotStarted() {
+    override fun dismissDialog() {
         findViewById<Button>(R.id.btn_Join).also {
             // No listener is set here; disabling the button is what blocks clicks in this state.
             it.isEnabled = false

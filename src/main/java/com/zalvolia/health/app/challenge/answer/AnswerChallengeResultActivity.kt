@@ -18,10 +18,10 @@ import com.zalvolia.health.componentization.UiComponent
 import app.ui2.ToolbarHelper
 import app.ui2.Utils
 import app.challenge.answer.ChallengeItemListener
-import decoration.ListDivider
+import decoration.DividerDecoration
 import click.setOnClick
 import image.FragmentHelper
-import listeners.ClickDispatcher
+import app.listeners.ClickDispatcher
 import app.bridge.NativeUtils
 import presenter.LuckyDrawItemBase
 import quiz.DisplayPlanHandler
@@ -59,16 +59,16 @@ class AnswerChallengeResultActivity : BaseActivity(), ChallengeItemListener {
             findViewById<View>(R.id.toolBar)
         }, null)
             .setTitle(questionData.title)
-            .setOnBackClick { finishAfterTransition() }
+            .setBackAction { finishAfterTransition() }
         val recycler = findViewById<RecyclerView>(R.id.recycler_list)
 
         recycler.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         recycler.adapter = adapter
         // 15dp gaps between rows; colour 0 is transparent ARGB, so the divider only adds spacing.
-        ListDivider.Builder(this)
-            .size(Utils.dp2px(this, 15f))
+        DividerDecoration.Builder(this)
+            .size(Utils.dpToPx(this, 15f))
             .color(0)
-            .let { recycler.addItemDecoration(ListDivider(it)) }
+            .let { recycler.addItemDecoration(DividerDecoration(it)) }
         // All result values go through bind.view, which must implement ChallengeItemListener or
         // each cast throws.
         LuckyDrawItemBase(this).let { bind ->
@@ -91,7 +91,7 @@ class AnswerChallengeResultActivity : BaseActivity(), ChallengeItemListener {
                 (bind.view as ChallengeItemListener).onPositionChanged((successRate * 100).roundToInt())
             }
             // Only types 1 to 3 show a component; any other value requests no data.
-            val component: UiComponent? = when (questionData.componentType) {
+            val component: UiComponent<*>? = when (questionData.componentType) {
                 1 -> findViewById<SimplyFundComponent>(R.id.membership_benefits3)
                 2 -> findViewById<FF1Component>(R.id.fin_fit1)
                 3 -> findViewById<FF2Component>(R.id.fin_fit2)
@@ -99,8 +99,8 @@ class AnswerChallengeResultActivity : BaseActivity(), ChallengeItemListener {
             }
             // Display plan and lifecycle owner are set before requestData.
             component?.let {
-                it.setDisplayPlan(DisplayPlanHandler(this))
-                it.setContextLifecycleOwner(this)
+                it.displayPlan = DisplayPlanHandler(this)
+                it.contextLifecycleOwner = this
                 it.requestData()
             }
         }
@@ -140,7 +140,7 @@ class AnswerChallengeResultActivity : BaseActivity(), ChallengeItemListener {
     /**
      * Fail state: the rate text turns the error colour.
      */
-    override fun onItemSelected(t: QuestionOfChallenge?) {
+    override fun onItemSelected(t: QuestionOfChallenge) {
         //失败
         findViewById<TextView>(R.id.txt0).setText(R.string.answer_challenge_result_failed)
         findViewById<TextView>(R.id.txt_CorrectRateValue)

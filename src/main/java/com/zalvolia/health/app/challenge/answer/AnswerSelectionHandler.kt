@@ -3,7 +3,7 @@ package com.zalvolia.health.app.challenge.answer
 import android.widget.Button
 import com.zalvolia.health.R
 import click.setOnClick
-import listeners.ClickDispatcher
+import app.listeners.ClickDispatcher
 
 /**
  * Stores the chosen option on the current question, then enables btnBack.
@@ -11,7 +11,7 @@ import listeners.ClickDispatcher
 class AnswerSelectionHandler(private val activity: AnswerChallengeActivity) : (Number) -> Unit {
     override fun invoke(p1: Number) {
         //处理答题逻辑
-        activity.state.current?.selected = p1.toInt()
+        activity.questionState.currentQuestion?.selected = p1.toInt()
         activity.findViewById<Button>(R.id.btnBack).let { button ->
             button.isEnabled = true
             //分发点击监听

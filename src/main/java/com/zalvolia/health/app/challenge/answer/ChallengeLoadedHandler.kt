@@ -2,7 +2,7 @@ package com.zalvolia.health.app.challenge.answer
 
 import app.quiz.ui.QuestionOptionAdapter
 import android.widget.Button
-import click.AnswerClickDispatcher
+import app.article.list.ClickDispatcher as AnswerClickDispatcher
 import com.zalvolia.health.R
 import click.setOnClick
 

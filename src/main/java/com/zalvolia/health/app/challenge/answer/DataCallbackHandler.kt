@@ -9,7 +9,7 @@ import quiz.QuestionOfChallenge
 class DataCallbackHandler(private val activity: AnswerChallengeDetailActivity,
                           private val message: Message) : (QuestionOfChallenge) -> Unit {
     override fun invoke(data: QuestionOfChallenge) {
-        activity.getViewModel().setQuestionData(data)
+        activity.questionData = data
         //回调
         val callback = message.obj as () -> Unit
         callback.invoke()

@@ -90,7 +90,7 @@ class ChallengeDetailActivity : MelriLixActivity(), ActivityDetailView,
     /**
      * The client is created once per activity instance and serves all four request methods below.
      */
-    private val apiService: AppApiService by ApiClientFactory.create(
+    val apiService: AppApiService by ApiClientFactory.create(
             Y.a(1533), "name", Y.a(1533), AppApiService::class.java, null, 4)
 
     val eventData: LifecycleData<Boolean> by lazy {
@@ -283,7 +283,7 @@ class ChallengeDetailActivity : MelriLixActivity(), ActivityDetailView,
 
         // This re-emits the current value, so a fragment that attached before this call gets the
         // new detail at once.
-        eventData.notifyValue(eventData.value)
+        eventData.notifyValue(eventData.value ?: false)
     }
 
     override fun showDefaultState() {
@@ -323,7 +323,7 @@ class ChallengeDetailActivity : MelriLixActivity(), ActivityDetailView,
     override fun showMainContent() {
         val toastDialog = ToastDialog(this) { root: ToastDialog ->
             root.setContentView(R.layout.dialog_toast)
-            root.findViewById<TextView>(R.id.txt_toast).setText(R.string.txt_joinChallenge_success)
+            root.findViewById<TextView>(R.id.txt_toast)?.setText(R.string.txt_joinChallenge_success)
         }
         if (!toastDialog.isShowing) {
             toastDialog.show()

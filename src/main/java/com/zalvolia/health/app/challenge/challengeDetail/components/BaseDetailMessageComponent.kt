@@ -23,11 +23,11 @@ open class BaseDetailMessageComponent(context: Context, attrs: AttributeSet?) : 
      */
     val eventHandle: EventCenter.SimpleEventHandle<ViewState> by eventHandleLazy
 
-    override fun onDetached(component: IntentProvider, parent: IntentProvider) {
+    override fun onParentDetached(component: IntentProvider, parent: IntentProvider?) {
         eventHandle.unregister()
     }
 
-    override fun onAttached(component: IntentProvider, parent: IntentProvider) {
+    override fun onParentAttached(component: IntentProvider, parent: IntentProvider?) {
         eventHandle.register()
     }
 }

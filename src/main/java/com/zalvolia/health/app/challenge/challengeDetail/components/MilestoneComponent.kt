@@ -91,7 +91,7 @@ class MilestoneComponent(context: Context, attrs: AttributeSet): BaseDetailMessa
         textAlign = Paint.Align.CENTER
         typeface = ResourcesCompat.getFont(context,R.font.flama_medium)
     } }
-    private val unitTextPaint by lazy { TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
+    val unitTextPaint by lazy { TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.GRAY
         textSize = Utils.dpToPx(context,10f).toFloat()
     } }
@@ -99,10 +99,10 @@ class MilestoneComponent(context: Context, attrs: AttributeSet): BaseDetailMessa
      * Inside drawFrame, progress is the animation fraction passed in and hides the progress
      * property; progressX reads the property through this.
      */
-    private val drawer = TimedAnimator(false, {}, 1).apply {
+    val renderer = TimedAnimator(false, AnimationDuration).apply {
         addChild(object : AnimationPart() {
 
-            override fun drawFrame(canvas: Canvas?, progress: Float) {
+            override fun drawFrame(canvas: Canvas, progress: Float) {
                 val questSize = stepData?.milestones?.size?:0
                 // Milestones end up evenly spaced. With width 300 and 4 milestones, firstPointX =
                 // 300/3 = 100 and initGap = (300 - 100)/2 = 100. With two milestones, the second
@@ -278,7 +278,7 @@ class MilestoneComponent(context: Context, attrs: AttributeSet): BaseDetailMessa
 
     }
 
-    override fun onParentAttached(component: IntentProvider, context: IntentProvider) {
+    override fun onParentAttached(component: IntentProvider, context: IntentProvider?) {
         // Clearing first keeps a re-attach from adding a second subscriber.
         eventHandle.clear()
         // Without this, onDraw can be skipped and nothing is painted.
@@ -295,6 +295,6 @@ class MilestoneComponent(context: Context, attrs: AttributeSet): BaseDetailMessa
         }
     }
     override fun onDraw(canvas: Canvas?) {
-        drawer.draw(canvas, this)
+        renderer.draw(canvas ?: return, this)
     }
 }

@@ -7,8 +7,8 @@ internal class MilestoneUpdater(
 ) : (MilestoneData) -> Unit {
 
     override fun invoke(it: MilestoneData) {
-        milestone.milestoneData = it
-        milestone.renderer.refresh()
+        milestone.stepData = it
+        milestone.renderer.markStart()
         milestone.invalidate()
     }
 }

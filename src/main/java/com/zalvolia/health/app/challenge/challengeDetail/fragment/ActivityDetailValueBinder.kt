@@ -13,7 +13,7 @@ internal class ActivityDetailValueBinder(
     override fun invoke(it: TextEvent) {
         fragment.view
             ?.findViewById<TextView>(R.id.txt_activityDetailValue)
-            ?.applyText(activityDetail.text)
+            ?.applyText(activityDetail.text ?: "")
     }
 
 }

@@ -33,12 +33,12 @@ class JoinedDetailFragment : BaseFragment() {
         eventHandle.bindLifecycle(this)
         setContentView(com.hangseng.gbawellness.R.layout.fragment_activity_joined_detail) {
 
-            findViewById<MilestoneComponent>(R.id.component_milestone).setLifecycleOwner(this@JoinedDetailFragment)
-            findViewById<MilestoneComponent>(R.id.component_milestone).setJoined(true)
-            findViewById<TextView>(R.id.txt_linkToActivityDetail).applyText(
+            it.findViewById<MilestoneComponent>(R.id.component_milestone).setLifecycleOwner(this@JoinedDetailFragment)
+            it.findViewById<MilestoneComponent>(R.id.component_milestone).joined = true
+            it.findViewById<TextView>(R.id.txt_linkToActivityDetail).applyText(
                 RichTextFormatter.format(getString(com.hangseng.gbawellness.R.string.activity_detail))
             )
-            findViewById<TextView>(R.id.txt_linkToActivityDetail).click(ClickDispatcher(this@JoinedDetailFragment))
+            it.findViewById<TextView>(R.id.txt_linkToActivityDetail).click(ClickDispatcher(this@JoinedDetailFragment))
             (activity as BaseActivity).onFragmentAttached(this@JoinedDetailFragment)
         }
     }

@@ -11,17 +11,18 @@ import com.zalvolia.health.app.heath.ranking.views.RankingLayout
 import app.events.ItemsWithSelfEvent
 import click.click
 import java.text.MessageFormat
+import kotlin.jvm.internal.Ref
 
 class JoinedDetailStateUpdater(
     private val fragment: JoinedDetailFragment
 ) : (ItemsWithSelfEvent) -> Unit {
     override fun invoke(event: ItemsWithSelfEvent) {
-        val currentStep = event.self.step?:0
+        val currentStep = event.self?.actualTotalSteps?:0
         val readStep = currentStep.toFloat()
 
         val act = fragment.activity as ChallengeDetailActivity
         val uR = fragment.view?.findViewById<RankingLayout>(R.id.userRanking)
-        uR?.bindMyRank(event,act.apiService())
+        uR?.bindMyRank(event,act.apiService)
         fragment.view?.findViewById<TextView>(R.id.txt_steps)?.text = readStep.toInt().toString()
 
         var ableStep = 0
@@ -47,7 +48,7 @@ class JoinedDetailStateUpdater(
 
 
             if (fragment.detailMessage?.isReady != true && !isReceivedTotal) {
-                val uIntegral = fragment.detailMessage!!.pageIndex - event.self.canReceiveTotal
+                val uIntegral = fragment.detailMessage!!.pageIndex - event.self!!.totalIntegral
                 fragment.view?.findViewById<Button>(R.id.btnBack)?.let {
                     if (ableStep <= 0) {
                         fragment.view?.findViewById<Button>(R.id.btnBack)?.text = fragment.getString(com.hangseng.gbawellness.R.string.buttonWhenChallengeHasNoSteps)
@@ -61,7 +62,7 @@ class JoinedDetailStateUpdater(
                 if (uIntegral > 0) {
                     fragment.view?.findViewById<Button>(R.id.btnBack)?.let {
                         it.click(
-                            ReceiveIntegralClickListener(act,  event, ableStep, fragment, uIntegral)
+                            ReceiveIntegralClickListener(act,  event, Ref.IntRef().apply { element = ableStep }, fragment, uIntegral)
                         )
                     }
                 }
@@ -70,16 +71,16 @@ class JoinedDetailStateUpdater(
 
                 fragment.view?.findViewById<Button>(R.id.btnBack)?.let {
                     it.click(
-                        PostEventClickListener(act,fragment,event, receiveIntegralStep, isReceivedTotal)
+                        PostEventClickListener(act,fragment,event, Ref.IntRef().apply { element = receiveIntegralStep }, Ref.BooleanRef().apply { element = isReceivedTotal })
                     )
                 }
             }
         }
 
         fragment.view?.findViewById<MilestoneComponent>(R.id.component_milestone)?.let {
-            it.setDefaultProgress(fragment.detailMessage!!.retryCount)
-            it.setProgress(readStep)
-            it.renderer.refresh()
+            it.defaultProgress = fragment.detailMessage!!.retryCount.toFloat()
+            it.progress = readStep
+            it.renderer.markStart()
             it.invalidate()
         }
 

@@ -13,7 +13,7 @@ internal class RuleDescriptionBinder(
     override fun invoke(it: TitleEvent) {
         fragment.view
             ?.findViewById<TextView>(R.id.txt_activityRuleDescriptionValue)
-            ?.applyText(ruleDescription.title)
+            ?.applyText(ruleDescription.title ?: "")
     }
 
 }
