@@ -14,7 +14,7 @@ import app.profile.avatar.AvatarIcons
 import app.ranking2.RankingRouter
 import app.ui.adapter.BaseListAdapter
 import app.ui2.TextViewBinder
-import app.ui2.Utils
+import ui.RichTextFormatter
 import com.zalvolia.health.R
 import java.text.MessageFormat
 
@@ -65,7 +65,7 @@ class RankingAdapter(  private val iconProvider: AvatarIcons,  private val liste
             .apply {
                 TextViewBinder.applyText(
                     findViewById<TextView>(R.id.txt_link),
-                    Utils.formatText(context.getString(com.hangseng.gbawellness.R.string.addMoreContactsFriends))
+                    RichTextFormatter.format(context.getString(com.hangseng.gbawellness.R.string.addMoreContactsFriends))
                 )
                 // The click handler is bound once when the link row is created, not on every bind.
                 ViewClickBinder.bind(this, ViewClickHandler(this@RankingAdapter))

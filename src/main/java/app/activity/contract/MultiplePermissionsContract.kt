@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
-import ik.h_2
 
 class MultiplePermissionsContract : ResultContract<Array<String>, Map<String, Boolean>>() {
     override fun createIntent(context: Context, input: Array<String>): Intent {
@@ -37,7 +36,7 @@ class MultiplePermissionsContract : ResultContract<Array<String>, Map<String, Bo
         val grantResults =
             intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS")
                 ?: return emptyMap()
-        return h_2.d0(permissions).zip(
+        return permissions.filterNotNull().zip(
             grantResults.map { it == PackageManager.PERMISSION_GRANTED }
         ).toMap()
     }

@@ -41,7 +41,7 @@ class ChallengeHistoryAdapter(val items: List<Any>, val onItemClick: ((Challenge
             val item = items[position] as ChallengeHistoryItem
             val root = holder.itemView
             root.tag = item.formatMonth
-            root.findViewById<TextView>(HealthR.id.tv_step).text = context.getString(R.string.step_and_integral_achievement, "${item.showStep}", item.integral)
+            root.findViewById<TextView>(HealthR.id.tv_step).text = context.getString(R.string.step_and_integral_achievement, "${item.getShowStep()}", item.integral)
             val dateTv = root.findViewById<TextView>(HealthR.id.tv_date)
             // formatDate is computed once and cached on the item. createTime is in seconds, so
             // times 1000 gives milliseconds.

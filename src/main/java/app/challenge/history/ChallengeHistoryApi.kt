@@ -11,9 +11,9 @@ import com.zalvolia.retrofit_data.entity.resposne.ChallengeHistoryResp
  */
 interface ChallengeHistoryApi {
 
-    fun requestStatus(): ApiCall<BaseResp?>
+    fun requestStatus(): ApiCall<BaseResp>
 
-    fun makeupChallenge(body: ChallengeMakeupReq?): ApiCall<BaseResp?>
+    fun makeupChallenge(body: ChallengeMakeupReq): ApiCall<BaseResp>
 
-    fun fetchHistory(body: ChallengeHistoryReq?): ApiCall<ChallengeHistoryResp?>
+    fun fetchHistory(body: ChallengeHistoryReq): ApiCall<ChallengeHistoryResp>
 }

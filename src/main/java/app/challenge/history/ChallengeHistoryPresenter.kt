@@ -70,7 +70,7 @@ class ChallengeHistoryPresenter(private val mvpHolder: MvpComponent<ChallengeHis
     override fun onRefresh() {
         // userIdLazy keeps its first value for the presenter's lifetime, so every page sends the
         // same one.
-        ApiCallbackBuilder<ChallengeHistoryData>(false) { ApiResultMapper.map(mvpHolder.api.fetchHistory(ChallengeHistoryReq(userIdLazy.value, pageIndex.toString())).listen(ListenerAdapter(this)), scheduler) }
+        ApiCallbackBuilder<ChallengeHistoryData>(false) { ApiResultMapper.map(mvpHolder.api.fetchHistory(ChallengeHistoryReq(userIdLazy.value, pageIndex.toString())).map { ListenerAdapter(this).apply(it) as ChallengeHistoryData }, scheduler) }
                 .setOnSuccess {
                     mvpHolder.view.showHistory(it)
                     if (it.showList.isNotEmpty()) {

@@ -90,7 +90,7 @@ class ChallengeDetailActivity : MelriLixActivity(), ActivityDetailView,
     /**
      * The client is created once per activity instance and serves all four request methods below.
      */
-    val apiService: AppApiService by ApiClientFactory.create(
+    private val apiService: AppApiService by ApiClientFactory.create(
             Y.a(1533), "name", Y.a(1533), AppApiService::class.java, null, 4)
 
     val eventData: LifecycleData<Boolean> by lazy {

@@ -9,7 +9,7 @@ import app.profile.avatar.AvatarIcons
 import app.ui2.applyText
 import click.ViewClickBinder
 import com.zalvolia.health.R
-import com.zalvolia.health.app.challenge.entity.ChallengeOverEntity
+import app.challenge2.ChallengeOverEntity
 import com.zalvolia.health.basic.BaseActivity
 import app.bridge.Y
 import java.text.MessageFormat

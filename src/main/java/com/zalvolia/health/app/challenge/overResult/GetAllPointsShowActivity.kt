@@ -10,7 +10,7 @@ import app.ui2.ToolbarHelper
 import click.ViewClickBinder
 import com.airbnb.lottie.LottieAnimationView
 import com.zalvolia.health.R
-import com.zalvolia.health.app.challenge.entity.ChallengeOverEntity
+import app.challenge2.ChallengeOverEntity
 import com.zalvolia.health.basic.BaseActivity
 import app.bridge.Y
 

@@ -22,7 +22,7 @@ class JoinedDetailStateUpdater(
 
         val act = fragment.activity as ChallengeDetailActivity
         val uR = fragment.view?.findViewById<RankingLayout>(R.id.userRanking)
-        uR?.bindMyRank(event,act.apiService)
+        uR?.bindMyRank(event,act.challengeId)
         fragment.view?.findViewById<TextView>(R.id.txt_steps)?.text = readStep.toInt().toString()
 
         var ableStep = 0
