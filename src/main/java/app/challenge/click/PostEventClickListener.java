@@ -70,25 +70,25 @@ public final class PostEventClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(finished, "$isFinished");
         // detailMessage, its dataSource and that value must all be set by click time; each
         // checkNotNull throws otherwise.
-        viewStateWithMessage = this$0.detailMessage;
+        viewStateWithMessage = this$0.getDetailMessage();
         Intrinsics.checkNotNull(viewStateWithMessage);
-        dataSource = viewStateWithMessage.dataSource;
+        dataSource = viewStateWithMessage.getDataSource();
         Intrinsics.checkNotNull(dataSource);
-        value = dataSource.value;
+        value = dataSource.getValue();
         Intrinsics.checkNotNull(value);
         ChallengeInfo challengeInfo = value;
-        viewStateWithMessage2 = this$0.detailMessage;
+        viewStateWithMessage2 = this$0.getDetailMessage();
         Intrinsics.checkNotNull(viewStateWithMessage2);
-        dataSource2 = viewStateWithMessage2.dataSource;
+        dataSource2 = viewStateWithMessage2.getDataSource();
         Intrinsics.checkNotNull(dataSource2);
-        value2 = dataSource2.value;
+        value2 = dataSource2.getValue();
         Intrinsics.checkNotNull(value2);
 
         // Total and rank are passed as strings, so a total of 12000 becomes "12000".
-        ChallengeOverEntity output = new ChallengeOverEntity(challengeInfo.challengeId, value2.name, statefulEvent.self.integral, String.valueOf(total.element), String.valueOf(statefulEvent.self.rank), finished.element);
+        ChallengeOverEntity output = new ChallengeOverEntity(challengeInfo.getChallengeId(), value2.getName(), statefulEvent.getSelf().getAvatar(), String.valueOf(total.element), String.valueOf(statefulEvent.getSelf().getOrder()), finished.element);
 
         ActivityDetailRouter router;
-        router = this_$this.getPresenter().view.router;
+        router = this_$this.getPresenter().getView().getRouter();
         // With no router attached the click builds the entity and then does nothing.
         if (router != null) {
             router.openChallengeRecord(output);

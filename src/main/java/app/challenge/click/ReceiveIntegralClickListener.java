@@ -73,37 +73,37 @@ public final class ReceiveIntegralClickListener implements View.OnClickListener 
 
         // For example, 300 received and 200 claimable give 500, which takes the first branch when
         // pageIndex is 500 or lower.
-        int pageTotal = statefulEvent.self.received + canReceiveTotal.element;
-        viewStateWithMessage = this$0.detailMessage;
+        int pageTotal = statefulEvent.getSelf().getTotalIntegral() + canReceiveTotal.element;
+        viewStateWithMessage = this$0.getDetailMessage();
         Intrinsics.checkNotNull(viewStateWithMessage);
 
         // Reaching pageIndex claims by challenge id and sends a finished ChallengeOverEntity;
         // falling short claims by activity id.
-        if (pageTotal >= viewStateWithMessage.pageIndex) {
-            ViewState viewStateWithMessage4 = this$0.detailMessage;
+        if (pageTotal >= viewStateWithMessage.getPageIndex()) {
+            ViewState viewStateWithMessage4 = this$0.getDetailMessage();
             Intrinsics.checkNotNull(viewStateWithMessage4);
-            ObjectEvent dataSource4 = viewStateWithMessage4.dataSource;
+            ObjectEvent dataSource4 = viewStateWithMessage4.getDataSource();
             Intrinsics.checkNotNull(dataSource4);
-            ChallengeInfo value4 = dataSource4.value;
+            ChallengeInfo value4 = dataSource4.getValue();
             Intrinsics.checkNotNull(value4);
             ChallengeInfo challengeInfo = value4;
-            ViewState viewStateWithMessage5 = this$0.detailMessage;
+            ViewState viewStateWithMessage5 = this$0.getDetailMessage();
             Intrinsics.checkNotNull(viewStateWithMessage5);
-            ObjectEvent dataSource5 = viewStateWithMessage5.dataSource;
+            ObjectEvent dataSource5 = viewStateWithMessage5.getDataSource();
             Intrinsics.checkNotNull(dataSource5);
-            ChallengeInfo value5 = dataSource5.value;
+            ChallengeInfo value5 = dataSource5.getValue();
             Intrinsics.checkNotNull(value5);
-            String name = value5.name;
-            int integral = statefulEvent.self.integral;
-            ViewState viewStateWithMessage6 = this$0.detailMessage;
+            String name = value5.getName();
+            int integral = statefulEvent.getSelf().getAvatar();
+            ViewState viewStateWithMessage6 = this$0.getDetailMessage();
             Intrinsics.checkNotNull(viewStateWithMessage6);
 
             // pageIndex is what goes into the entity as totalSteps, as a string.
-            String totalSteps = String.valueOf(viewStateWithMessage6.pageIndex);
-            String rank = String.valueOf(statefulEvent.self.rank);
+            String totalSteps = String.valueOf(viewStateWithMessage6.getPageIndex());
+            String rank = String.valueOf(statefulEvent.getSelf().getOrder());
 
             // The finished flag is always true on this branch.
-            ChallengeOverEntity entity = new ChallengeOverEntity(challengeInfo.challengeId, name, integral, totalSteps, rank, true);
+            ChallengeOverEntity entity = new ChallengeOverEntity(challengeInfo.getChallengeId(), name, integral, totalSteps, rank, true);
             ActivityDetailPresenter presenter = this_$this.getPresenter();
             Objects.requireNonNull(presenter);
             Intrinsics.checkNotNullParameter(entity, "data");
@@ -115,9 +115,9 @@ public final class ReceiveIntegralClickListener implements View.OnClickListener 
                 throw null;
             }
             // With an empty or null token the click does nothing: no loading state and no request.
-            if (!TextUtils.isEmpty(sessionManager.token)) {
-                String challengeId = String.valueOf(entity.challengeId);
-                presenter.view.page.loading();
+            if (!TextUtils.isEmpty(sessionManager.getToken())) {
+                String challengeId = String.valueOf(entity.getChallengeId());
+                presenter.getView().getView().loading();
                 // The claim sends the challenge id as a string together with receiveAmount.
                 IntegralReceiveReq req = new IntegralReceiveReq(challengeId, value3);
                 ChangeListeners listeners = new ChangeListeners<>();
@@ -125,14 +125,14 @@ public final class ReceiveIntegralClickListener implements View.OnClickListener 
                 // ReceiveFailureHandler.
                 listeners.setValueCallback(new JoinResultHandler(presenter, challengeId, entity));
                 listeners.setEventCallback(new ReceiveFailureHandler(presenter));
-                presenter.view.api.receiveIntegral(req, new ResultCallbackAdapter(listeners));
+                presenter.getView().getModel().receiveIntegral(req, new ResultCallbackAdapter(listeners));
                 return;
             } else {
                 return;
             }
         } else {
             ActivityDetailPresenter presenter = this_$this.getPresenter();
-            String activityId = this_$this.getActivityId();
+            String activityId = this_$this.getChallengeId();
             // This branch sends the current claimable total rather than receiveAmount.
             value3 = canReceiveTotal.element;
             Objects.requireNonNull(presenter);
@@ -143,15 +143,15 @@ public final class ReceiveIntegralClickListener implements View.OnClickListener 
                 throw null;
             }
             // With an empty or null token nothing is sent and no loading state is shown.
-            if (!TextUtils.isEmpty(sessionManager.token)) {
-                presenter.view.page.loading();
+            if (!TextUtils.isEmpty(sessionManager.getToken())) {
+                presenter.getView().getView().loading();
                 IntegralReceiveReq req = new IntegralReceiveReq(activityId, value3);
                 ChangeListeners listeners = new ChangeListeners<>();
                 // Success goes to StepsRefreshAction with the same amount and activity id, failure
                 // to ActivityFailureHandler.
                 listeners.setValueCallback(new StepsRefreshAction(presenter, value3, activityId));
                 listeners.setEventCallback(new ActivityFailureHandler(presenter));
-                presenter.view.api.receiveIntegral(req, new ResultCallbackAdapter(listeners));
+                presenter.getView().getModel().receiveIntegral(req, new ResultCallbackAdapter(listeners));
                 return;
             } else {
                 return;
