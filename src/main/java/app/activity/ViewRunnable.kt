@@ -147,7 +147,7 @@ class ViewRunnable : Runnable {
 
     override fun run() {
         when (type) {
-            0 -> (data as ComponentActivity).invalidateMenu()
+            0 -> (data as ComponentActivity).invalidateOptionsMenu()
 
             1 -> DeferredTask.execute(data as DeferredTask)
 
@@ -243,25 +243,25 @@ class ViewRunnable : Runnable {
             3 -> {
                 val topicMoveCallback = data as TopicMoveCallback
                 // This throws if the adapter has not been set.
-                topicMoveCallback.adapter!!.listener.notifyUpdate()
+                topicMoveCallback.adapter.notifyDataSetChanged()
             }
 
             4 -> ((data as SearchFriendActivity).getCachedView(R.id.searchView) as SearchView).requestFocusFromTouch()
 
-            5 -> DayMonthYearTitleComponent.resetToDayTab(data as DayMonthYearTitleComponent)
+            5 -> (data as DayMonthYearTitleComponent).setCurrentTabItem(0)
 
-            6 -> (data as SwitchDataSourceActivity).getResultHandler().handle()
+            6 -> (data as SwitchDataSourceActivity).resultHandler.hide()
 
             7 -> {
                 val dataAuthComponent = data as DataAuthComponent
-                val dataAuthFragment = DataAuthComponent.peekFragment(dataAuthComponent)
-                dataAuthFragment.getFn()?.invoke(true)
+                val dataAuthFragment = dataAuthComponent.fragment
+                dataAuthFragment.fn?.invoke(true)
                 dataAuthFragment.dismissAllowingStateLoss()
             }
 
             8 -> {
                 val setBodyDataComponent = data as SetBodyDataComponent
-                val inputView = setBodyDataComponent.`_$_findCachedViewById`(R.id.edt_input) as EditText
+                val inputView = setBodyDataComponent.findViewById<EditText>(R.id.edt_input)
                 inputView.requestFocus()
                 // Places the caret after any existing text, not at the start.
                 inputView.setSelection(inputView.text.toString().length)
@@ -273,7 +273,7 @@ class ViewRunnable : Runnable {
             9 -> (data as HomeFragment).presenter?.loadTab(HomeTab.All)
 
             10 -> ((data as VerificationCodeComponent)
-                .`_$_findCachedViewById`(R.id.edit_input) as NoneDoubleClickEditText).requestFocus()
+                .findViewById<NoneDoubleClickEditText>(R.id.edit_input)).requestFocus()
 
             11 -> (data as HotlineFloatingContainer4VIP).apply {
                 // Moves the icon to the container's own width and height, then resets and
@@ -289,22 +289,22 @@ class ViewRunnable : Runnable {
                 // Otherwise it is marked valid without a prefill.
                 if (HomePresenter.termsShown) {
                     var areaCode =
-                        HomePresenter.pibData?.getPIBMobileInfoVo()?.getAreaCode() ?: ""
+                        HomePresenter.pibData?.pIBMobileInfoVo?.areaCode ?: ""
                     // Adds a "+" only to a non-empty code that lacks one. For example, "852"
                     // becomes "+852", and "" stays "".
                     if (!TextUtils.isEmpty(areaCode) && !areaCode.startsWith("+")) {
-                        areaCode = "+" + (HomePresenter.pibData?.getPIBMobileInfoVo()?.getAreaCode() ?: "")
+                        areaCode = "+" + (HomePresenter.pibData?.pIBMobileInfoVo?.areaCode ?: "")
                     }
                     accountViewModel.email
-                        .setValue("$areaCode ${HomePresenter.pibData?.getPIBMobileInfoVo()?.getMaskMobileNum()}")
+                        .setValue("$areaCode ${HomePresenter.pibData?.pIBMobileInfoVo?.maskMobileNum}")
                     accountViewModel.currentText =
-                        HomePresenter.pibData?.getPIBMobileInfoVo()?.getMobileNum() ?: ""
+                        HomePresenter.pibData?.pIBMobileInfoVo?.mobileNum ?: ""
 
                     var eid = ""
                     val pibData = HomePresenter.pibData
                     if (pibData != null) {
                         // A missing pibData or eid leaves the username empty.
-                        eid = pibData.getEid() ?: ""
+                        eid = pibData.eid ?: ""
                     }
                     accountViewModel.username
                         .setValue(eid)
@@ -314,7 +314,7 @@ class ViewRunnable : Runnable {
                 }
             }
 
-            13 -> LuckyDrawView.refresh(data as LuckyDrawView)
+            13 -> (data as LuckyDrawView).spin()
 
             14 -> {
                 // The upgrade guides component needs no work here

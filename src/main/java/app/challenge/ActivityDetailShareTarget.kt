@@ -10,9 +10,9 @@ class ActivityDetailShareTarget(toolbar: Toolbar, title: String) :
     /**
      * The query carries only the detail id, for example "id=42" for id 42.
      */
-    override fun getShareQuery(data: DetailData): String = "id=${data.id}"
+    override fun getShareQuery(data: DetailData?): String? = "id=${data?.id}"
 
-    override fun getShareTitle(data: DetailData): String = data.title
+    override fun getShareTitle(data: DetailData?): String = data?.title.orEmpty()
 
-    override fun getSharePath(): String = Y.a(2951)
+    override fun getSharePath(): String? = Y.a(2951)
 }

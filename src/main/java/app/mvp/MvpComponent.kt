@@ -12,6 +12,7 @@ class MvpComponent<View, Model, Routing>(
     val source: Model get() = model
     val interactor: Model get() = model
     val api: Model get() = model
+    val service: Model get() = model
     val router: Routing? get() = routing
     val navigator: Routing? get() = routing
 }
