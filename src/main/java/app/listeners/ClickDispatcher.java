@@ -60,13 +60,12 @@ import app.events.ActionEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.challenge.detail.ChallengeDetailRouter;
+import app.challenge.detail.ActivityDetailRouter;
 
 import app.datasource.ChartPagerAdapter;
 
 import app.activity.list.LoadMoreActivityAdapter;
 
-import activity.list.ChallengeListRouter;
 
 import app.bridge.Y;
 
@@ -383,19 +382,19 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12:
                 BaseChallengeActivity baseChallengeActivity = (BaseChallengeActivity) this.target;
                 Intrinsics.checkNotNullParameter(baseChallengeActivity, "this$0");
-                ((ChallengeListRouter) baseChallengeActivity.viewModel.getValue()).openHotChallenge(ClearTopIntentSetter.INSTANCE);
+                baseChallengeActivity.getViewModel().openHotChallenge(ClearTopIntentSetter.INSTANCE);
                 return;
             case 13:
                 AnswerChallengeActivity answerChallengeActivity = (AnswerChallengeActivity) this.target;
                 Intrinsics.checkNotNullParameter(answerChallengeActivity, "this$0");
                 int i7 = AnswerChallengeActivity.DEFAULT_ID;
-                answerChallengeActivity.getQuestionState().submit();
+                answerChallengeActivity.getQuestionState().showNextQuestion();
                 return;
             case 14:
                 AnswerChallengeDetailActivity answerChallengeDetailActivity = (AnswerChallengeDetailActivity) this.target;
                 int i8 = AnswerChallengeDetailActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(answerChallengeDetailActivity, "this$0");
-                answerChallengeDetailActivity.getViewModel().refresh();
+                answerChallengeDetailActivity.getViewModel().openDisclaimer();
                 return;
             case 15:
                 AnswerChallengeResultActivity answerChallengeResultActivity = (AnswerChallengeResultActivity) this.target;
@@ -404,15 +403,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 16:
                 ChallengeDetailActivity challengeDetailActivity = (ChallengeDetailActivity) this.target;
-                int i9 = ChallengeDetailActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(challengeDetailActivity, "this$0");
-                challengeDetailActivity.setDismissAction(new ChallengeDetailDismissAction(challengeDetailActivity));
+                new ChallengeDetailDismissAction(challengeDetailActivity).invoke();
                 return;
             case 17:
                 ActionEvent actionEvent = (ActionEvent) this.target;
                 Intrinsics.checkNotNullParameter(actionEvent, "$data");
                 // The event itself is the target; the click only runs its stored action.
-                actionEvent.action.invoke();
+                if (actionEvent.getAction() != null) actionEvent.getAction().invoke();
                 return;
             case 18:
                 JoinedDetailFragment joinedDetailFragment = (JoinedDetailFragment) this.target;
@@ -426,7 +424,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     detailActivity = (ChallengeDetailActivity) fragmentActivity;
                 }
                 if (detailActivity != null) {
-                    ChallengeDetailRouter challengeRouter = detailActivity.getDetailComponent().state.router;
+                    ActivityDetailRouter challengeRouter = detailActivity.getPresenter().getView().getRouter();
                     if (challengeRouter != null) {
                         challengeRouter.openChallengeDetail(Integer.parseInt(detailActivity.getChallengeId()), true);
                         return;
@@ -437,7 +435,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 19:
                 LoadMoreActivityAdapter loadMoreActivityAdapter = (LoadMoreActivityAdapter) this.target;
                 Intrinsics.checkNotNullParameter(loadMoreActivityAdapter, "this$0");
-                loadMoreActivityAdapter.presenter.loadMore();
+                loadMoreActivityAdapter.getPresenter().openPastedChallenge();
                 return;
             case 20:
                 ChallengeRecordActivity challengeRecordActivity = (ChallengeRecordActivity) this.target;
@@ -445,7 +443,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(challengeRecordActivity, "this$0");
                 // Opens ChallengeDetailActivity in preview mode for the recorded challenge's id.
                 Intent intent = new Intent(challengeRecordActivity, ChallengeDetailActivity.class);
-                intent.putExtra("id", challengeRecordActivity.getChallengeData().challengeId);
+                intent.putExtra("id", challengeRecordActivity.getOverEntity().getChallengeId());
                 intent.putExtra("preview-detail", true);
                 challengeRecordActivity.startActivity(intent);
                 return;
@@ -454,7 +452,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int i11 = GetAllPointsShowActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(getAllPointsShowActivity, "this$0");
                 Intent intent2 = new Intent(getAllPointsShowActivity, ChallengeRecordActivity.class);
-                intent2.putExtra("data", getAllPointsShowActivity.getPointsData());
+                intent2.putExtra("data", getAllPointsShowActivity.getOverEntity());
                 getAllPointsShowActivity.startActivity(intent2);
                 return;
             case 22:

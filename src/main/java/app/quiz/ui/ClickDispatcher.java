@@ -2,8 +2,6 @@ package app.quiz.ui;
 
 import android.view.View;
 
-import app.functions.OneArgFunction;
-import app.functions.TwoArgFunction;
 
 import app.profile.avatar.AvatarPickerAdapter;
 
@@ -31,9 +29,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     int position = this.position;
                     // The selection is stored before the callback runs, so a callback that reads
                     // the adapter sees the new position. Observers are notified afterwards.
-                    adapter.selectedPosition = position;
-                    adapter.onOptionClick.invoke(adapter);
-                    adapter.observable.notifyChanged();
+                    adapter.setSelectedIndex(position);
+                    adapter.getOnFinished().invoke(adapter);
+                    adapter.notifyDataSetChanged();
                     return;
                 }
             case 1:
@@ -43,11 +41,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 {
                     AvatarPickerAdapter adapter = (AvatarPickerAdapter) this.obj;
                     int position = this.position;
-                    adapter.selectedPosition = position;
+                    adapter.setSelectedPosition(position);
                     // Observers are notified before the optional listener runs; a null listener
                     // skips only the callback.
-                    adapter.observable.notifyChanged();
-                    OneArgFunction<Integer, Unit> listener = adapter.onItemSelected;
+                    adapter.notifyDataSetChanged();
+                    kotlin.jvm.functions.Function1<Integer, Unit> listener = adapter.getOnAvatarSelected();
                     if (listener != null) {
                         listener.invoke(position);
                     }
@@ -59,11 +57,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 {
                     ListPickerAdapter adapter = (ListPickerAdapter) this.obj;
                     int position = this.position;
-                    adapter.selectedPosition = position;
-                    adapter.observable.notifyChanged();
-                    TwoArgFunction<String, Integer, Unit> listener = adapter.onItemSelected;
+                    adapter.notifyDataSetChanged();
+                    kotlin.jvm.functions.Function2<String, Integer, Unit> listener = adapter.getOnItemSelected();
                     if (listener != null) {
-                        listener.invoke(adapter.items[position], position);
+                        listener.invoke(adapter.getItems()[position], position);
                     }
                     return;
                 }

@@ -3,7 +3,6 @@ package app.quiz.ui;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.zalvolia.health.basic.dialog.PromptDialogFragment;
 
 /**
  * Type 0 sets gravity from the line count; any other type runs the PromptDialogFragment title
@@ -25,8 +24,12 @@ public final class TextLayoutRunnable implements Runnable {
                     return;
                 }
             default:
-                PromptDialogFragment.setupTitle$lambda$10$lambda$9(this.obj);
-                return;
+                {
+                    // The prompt dialog's title follows the same one-line rule.
+                    TextView title = this.obj;
+                    title.setGravity(title.getLineCount() > 1 ? Gravity.START : Gravity.CENTER);
+                    return;
+                }
         }
     }
 
