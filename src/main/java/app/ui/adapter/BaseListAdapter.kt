@@ -22,6 +22,12 @@ abstract class BaseListAdapter<T>(list: List<T>? = null): RecyclerView.Adapter<R
 
     fun getContext(): Context = contextLazy.value
 
+    var items: MutableList<T>
+        @JvmName("items") get() = itemsLazy.value
+        @JvmName("items") set(value) { setItems(value) }
+
+    val context: Context @JvmName("context") get() = contextLazy.value
+
     /**
      * None of these mutators notify the adapter; callers must do so.
      */
