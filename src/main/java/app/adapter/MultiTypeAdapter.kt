@@ -13,7 +13,7 @@ open class MultiTypeAdapter(items: MutableList<Any> = mutableListOf()) : Recycle
     /**
      * 数据源
      */
-    private var items: MutableList<Any>
+    var items: MutableList<Any>
 
     override fun getItemCount() = items.size
 

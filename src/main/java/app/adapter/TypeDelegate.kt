@@ -24,5 +24,5 @@ abstract class TypeDelegate<T, R : RecyclerView.ViewHolder> {
     /**
      * [item]是否为当前ViewType
      */
-    abstract fun isForViewType(item: Any?, position: Int): Boolean
+    abstract fun isForViewType(item: Any, position: Int): Boolean
 }

@@ -29,6 +29,8 @@ interface LoadMoreDisplay {
      */
     fun setStatus(status: Status2, l: ((TextView) -> Unit)?)
 
+    fun update(status: Status2, l: ((TextView) -> Unit)?) = setStatus(status, l)
+
     /**
      * 加载更多状态的枚举
      */

@@ -58,6 +58,21 @@ class LoadMoreWrapperAdapter<Adapter : RecyclerView.Adapter<RecyclerView.ViewHol
         controller.display.setStatus(controller.status, l)
     }
 
+    // The names the list components call.
+    fun showLoadMore(l: ((TextView) -> Unit)? = null) = loadMoreGone(l)
+
+    fun showEnd(l: ((TextView) -> Unit)? = null) = loadMoreEnd(l)
+
+    fun showError(l: ((TextView) -> Unit)? = null) = loadMoreError(l)
+
+    /**
+     * No more pages: loading stays blocked as at END, and the footer is hidden.
+     */
+    fun hideLoadMore(l: ((TextView) -> Unit)? = null) {
+        controller.status = Status2.END
+        controller.display.setStatus(Status2.GONE, l)
+    }
+
     fun setOnLoadMoreListener(l: (LoadMoreWrapperAdapter<Adapter>) -> Unit) {
         onLoadMore = l
     }

@@ -29,7 +29,7 @@ class ArticleItemDelegate(private val clickListener: ArticleItemClickListener) :
     }
 
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ArticleListItem, position: Int, adapter: MultiTypeAdapter, payloads: List<Any?>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ArticleListItem, position: Int, adapter: MultiTypeAdapter, payloads: List<Any>) {
         val itemView = holder.itemView
 
         // The built title is cached in titleSp on the item, so the icon span is made once per item

@@ -54,7 +54,7 @@ class ArticleItemRouter : ArticleItemClickListener {
             if (TextUtils.isEmpty(level) || level.contains("1")) {
                 shouldShow = true
             } else if (!TextUtils.isEmpty(SessionManager.instance.token)) {
-                val userLevel = TierCacheHolder.cache.get()
+                val userLevel = TierCacheHolder.cache.value ?: 0
                 // This is also a substring match, so user tier 2 passes a level of "2,3" or "23".
                 if (!TextUtils.isEmpty(level) && level.contains(userLevel.toString())) {
                     shouldShow = true

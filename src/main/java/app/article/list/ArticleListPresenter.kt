@@ -4,10 +4,10 @@ import app.common.api.ApiCallbackBuilder
 import app.mvp.MvpComponent
 import com.zalvolia.retrofit_data.entity.request.ArticleListReq
 import com.zalvolia.retrofit_data.entity.resposne.ArticleListResp
-import lifecycle.LifecycleHost
+import androidx.lifecycle.LifecycleOwner
 import result.ApiResultMapper
 
-class ArticleListPresenter(private val mvpHost: MvpComponent<ArticleListView, ArticleListApi, ArticleNavigator>, private val transformer: LifecycleHost, private val channel: String) : ArticleListPresenterContract {
+class ArticleListPresenter(private val mvpHost: MvpComponent<ArticleListView, ArticleListApi, ArticleNavigator>, private val transformer: LifecycleOwner, private val channel: String) : ArticleListPresenterContract {
     /**
      * This is the next page to request, and it only advances after a success that reports more
      * pages.
@@ -47,6 +47,6 @@ class ArticleListPresenter(private val mvpHost: MvpComponent<ArticleListView, Ar
         }
         // On failure page stays unchanged, so the next loadArticles retries the same page.
         builder.setOnFail { e -> mvpHost.view.showErrorTips(e) }
-        builder.subscribeSilently()
+        builder.subscribe()
     }
 }

@@ -4,11 +4,11 @@ import app.network.ApiException
 import com.zalvolia.retrofit_data.entity.resposne.ArticleListItem
 
 interface ArticleListView {
-    fun showArticles(articles: List<ArticleListItem?>?)
+    fun showArticles(articles: List<ArticleListItem>?)
     /**
      * The presenter adds every page here, including the first, and never calls showArticles.
      */
-    fun appendArticles(artilcles: List<ArticleListItem?>?)
+    fun appendArticles(artilcles: List<ArticleListItem>)
 
     fun hideLoadMore()
     fun showLoadMore()

@@ -30,7 +30,7 @@ class ArticlePriveVelDelegate(private val clickListener: ArticleItemClickListene
         return ArticlePriveVelViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ArticleListItem, position: Int, adapter: MultiTypeAdapter, payloads: List<Any?>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ArticleListItem, position: Int, adapter: MultiTypeAdapter, payloads: List<Any>) {
         val itemView = holder.itemView
 
         //title

@@ -57,7 +57,7 @@ class ArticleTabActivity : BaseActivity() {
             val loggedIn = if (!TextUtils.isEmpty(SessionManager.instance.token)) {
                 true
             } else {
-                loginRouter.open()
+                loginRouter.openLoginOptionPage()
                 false
             }
             if (loggedIn) {
@@ -79,14 +79,14 @@ class ArticleTabActivity : BaseActivity() {
         }
         // Runs on each entrance data emission, so both the tips banner and the filter icon follow
         // the current token.
-        EntranceData.live(false).observeWith(this, true) { _, _ ->
+        EntranceData.create(false).observeWith(this, true) { _, _ ->
             val showTips = tipsController.read(ShowTipsKey) &&
                     !TextUtils.isEmpty(SessionManager.instance.token)
             // Tips need the show flag and a non-empty token; when shown, TipsShownKey is written
             // and committed before the banner becomes visible.
             val tipsVisibility = when (showTips) {
                 true -> {
-                    tipsController.write(TipsShownKey)
+                    tipsController.edit2(TipsShownKey)
                     tipsController.commit()
                     View.VISIBLE
                 }

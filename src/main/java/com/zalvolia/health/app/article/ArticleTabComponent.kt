@@ -17,7 +17,7 @@ import com.zalvolia.retrofit_data.entity.resposne.ArticleTopicItem
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.listeners.ClickDispatcher
-import app.mvp.PresenterOwner
+import app.mvp.MvpComponent
 import app.network.ApiException
 import m4.ArticleContract
 import m4.ArticlePagerAdapter
@@ -48,7 +48,7 @@ class ArticleTabComponent(context: Context, attrs: AttributeSet) :
         ArticleTopicModel()
     }
     private val presenterOwner by lazy {
-        PresenterOwner<ArticleView, ArticleContract, Void>(this, model, null)
+        MvpComponent<ArticleView, ArticleContract, Void>(this, model, null)
     }
     private val presenter by lazy {
         ArticlePresenter(presenterOwner, lifecycleOwner)
@@ -108,7 +108,7 @@ class ArticleTabComponent(context: Context, attrs: AttributeSet) :
 
         with(presenter) {
             refresh()
-            EntranceData.live(false).observeWith(this.lifecycleOwner!!, false, TopicsObserver(this))
+            EntranceData.create(false).observeWith(this.lifecycleOwner!!, false, TopicsObserver(this))
         }
     }
 

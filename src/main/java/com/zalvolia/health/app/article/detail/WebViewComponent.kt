@@ -9,7 +9,7 @@ import android.webkit.WebViewClient
 import androidx.constraintlayout.widget.ConstraintLayout
 import click.ViewClickBinder
 import com.zalvolia.health.basic.component.BaseComponent
-import proxy.IntentProviderProxy
+import app.common.intent.IntentProvider
 
 open class WebViewComponent(context: Context, attrs: AttributeSet?) : BaseComponent(context, attrs) {
     var mWebView: WebView? = null
@@ -36,7 +36,7 @@ open class WebViewComponent(context: Context, attrs: AttributeSet?) : BaseCompon
      * Teardown order matters here: scripts are turned off and blank content is loaded, the view
      * leaves its parent, and only then is it destroyed.
      */
-    override fun onParentDetached(component: IntentProviderProxy, parent: IntentProviderProxy?) {
+    override fun onParentDetached(component: IntentProvider, parent: IntentProvider?) {
         mWebView?.let {
             try {
                 it.settings.apply {

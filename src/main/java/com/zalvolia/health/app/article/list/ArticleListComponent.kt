@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.article.list.ArticleItemRouter
 import app.article.list.ArticleListAdapter
+import app.article.list.ArticleListPresenterContract
 import app.article.list.ArticleListView
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseFragment
@@ -19,7 +20,7 @@ import image.FragmentHelper
 import app.loadmore.LoadMoreDisplay
 import app.loadmore.LoadMoreWrapperAdapter
 import app.network.ApiException
-import proxy.IntentProviderProxy
+import app.common.intent.IntentProvider
 import app.ui.Toaster
 import app.ui2.LogDebugAction
 import app.ui2.Utils
@@ -27,6 +28,8 @@ import app.ui2.Utils
 class ArticleListComponent(context: Context, attrs: AttributeSet?) : BaseComponent(context, attrs),
     ArticleListView {
     override fun setLevel(level: Int) {}
+
+    lateinit var presenter: ArticleListPresenterContract
 
     private val fragment by lazy {
         // Resolved on first use. The cast throws if the enclosing fragment is not a BaseFragment.
@@ -50,7 +53,7 @@ class ArticleListComponent(context: Context, attrs: AttributeSet?) : BaseCompone
 
     private val items = mutableListOf<ArticleListItem>()
 
-    override fun onParentAttached(component: IntentProviderProxy, parent: IntentProviderProxy?) {
+    override fun onParentAttached(component: IntentProvider, parent: IntentProvider?) {
         super.onParentAttached(component, parent)
         val logAction = LogDebugAction("tag", "on Attached:$this")
         // Debug output is skipped in the PRO build
@@ -69,12 +72,12 @@ class ArticleListComponent(context: Context, attrs: AttributeSet?) : BaseCompone
         rv_list.adapter = adapter
     }
 
-    override fun showArticles(items: MutableList<ArticleListItem>?) {
+    override fun showArticles(items: List<ArticleListItem>?) {
         // Replaces the current items, whereas appendArticles adds to them.
-        this.srcAdapter.updateItems(items)
+        this.srcAdapter.updateItems(items.orEmpty())
     }
 
-    override fun appendArticles(list: MutableList<ArticleListItem>) {
+    override fun appendArticles(list: List<ArticleListItem>) {
         this.srcAdapter.items.addAll(list)
         // Rebinds every row, not just the rows that were appended.
         srcAdapter.notifyDataSetChanged()
@@ -88,13 +91,13 @@ class ArticleListComponent(context: Context, attrs: AttributeSet?) : BaseCompone
         adapter.showLoadMore()
     }
 
-    override fun showErrorTips(e: ApiException?) {
+    override fun showErrorTips(e: ApiException) {
         // This code ends the list quietly with the end footer. Any other error shows a toast and
         // the error footer.
         if (isErrorCode(999990, e)) {
             adapter.showEnd(null)
         } else {
-            Toaster.bottomToastStyle(context, getApiErrorMessage(context, e), 1).show()
+            Toaster.makeToast(context, getApiErrorMessage(context, e), 1, Toaster.bottomToastStyle).show()
             adapter.showError()
         }
     }

@@ -4,12 +4,12 @@ import app.loadmore.LoadMoreWrapperAdapter
 
 class ArticleListRetryListener(
     val component: ArticleListComponent,
-) : (LoadMoreWrapperAdapter) -> Unit {
+) : (LoadMoreWrapperAdapter<*>) -> Unit {
 
     /**
      * The adapter argument is ignored. A retry simply reissues the article load.
      */
-    override fun invoke(adapter: LoadMoreWrapperAdapter) {
+    override fun invoke(adapter: LoadMoreWrapperAdapter<*>) {
         component
             .presenter
             .loadArticles()
