@@ -364,7 +364,7 @@ class CameraManager(val context: Context) {
      * request, and the latest handler and message overwrite earlier ones.
      */
     @Synchronized
-    fun requestPreviewFrame(handler: Handler, message: Int) {
+    fun requestPreviewFrame(handler: Handler?, message: Int) {
         val theCamera = openCamera
         if (theCamera != null && previewing) {
             val callback = this.previewCallback

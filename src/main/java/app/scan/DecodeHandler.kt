@@ -75,7 +75,7 @@ class DecodeHandler constructor(private val callback: DecodeCallback, hints: Map
             if (framingRect != null) {
                 imageWidth = arg1
                 imageHeight = arg2
-                val size = manager.getConfigManager().screenResolution!!
+                val size = manager.configManager.screenResolution!!
                 // Landscape crops the rect as given; portrait swaps left/top and width/height,
                 // e.g. a 600x400 rect at 100,200 crops 400x600 at 200,100.
                 source = if (size.x > size.y) {

@@ -29,9 +29,9 @@ class DecodeResultHandler(private val mDecodeCallback: DecodeCallback, private v
         // preview starts only if not already running.
         synchronized(mCameraManager) {
             val theCamera = mCameraManager.openCamera
-            if (theCamera != null && !mCameraManager.isPreviewing) {
+            if (theCamera != null && !mCameraManager.previewing) {
                 theCamera.camera.startPreview()
-                mCameraManager.isPreviewing = true
+                mCameraManager.previewing = true
                 mCameraManager.cameraSource = PreviewCallbackWrapper(theCamera.camera)
             }
         }

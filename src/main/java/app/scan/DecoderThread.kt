@@ -19,7 +19,7 @@ class DecoderThread constructor(private val callback: DecodeCallback, resultCall
     private val readerLazy by lazy {
         val decodeFomats = EnumSet.noneOf(BarcodeFormat::class.java)
 
-        decodeFomats.addAll(ScanFormats.QR_CODE_PRODUCT_FORMATS.formats())
+        decodeFomats.addAll(ScanFormats.QR_CODE_PRODUCT_FORMATS)
         decodeFomats.addAll(ScanFormats.QR_CODE_ONE_D_FORMATS)
         decodeFomats.addAll(ScanFormats.QR_CODE_QR_CODE_FORMATS)
         decodeFomats.addAll(ScanFormats.QR_CODE_DATA_MATRIX_FORMATS)

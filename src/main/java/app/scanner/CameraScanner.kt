@@ -8,13 +8,13 @@ import android.view.TextureView
 import app.camera.CameraManager
 import app.scan.DecodeCallback
 import app.scan.DecodeResultHandler
-import barcode.ScanResult
+import com.google.zxing.Result as ScanResult
 import com.zalvolia.health.tools.zxing.widget.ViewfinderView
 import java.io.IOException
 
 class CameraScanner(
     private val context: Context,
-    private val textureView: TextureView,
+    val textureView: TextureView,
     private val viewfinder: ViewfinderView,
     private val callback: ((ScanResult, Bitmap, Float) -> Unit)?
 ) : DecodeCallback, TextureView.SurfaceTextureListener {
@@ -22,16 +22,16 @@ class CameraScanner(
     private val manager by lazy { CameraManager(context.applicationContext) }
 
     private var cameraHandler: DecodeResultHandler? = null
-    private var surfaceTexture: SurfaceTexture? = null
+    var surfaceTexture: SurfaceTexture? = null
 
     init {
-        viewfinder.setCameraManager(manager)
+        viewfinder.cameraManager = manager
         // This may be null until the texture view reports an available surface.
         surfaceTexture = textureView.surfaceTexture
     }
 
     override fun restartPreview() {
-        viewfinder.drawViewfinder()
+        viewfinder.restartScan()
     }
 
     override fun onDecoded(result: ScanResult, barcode: Bitmap, scaleFactor: Float) {

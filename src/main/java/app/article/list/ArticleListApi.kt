@@ -9,5 +9,5 @@ interface ArticleListApi {
      * Both the call and its response are nullable, and the presenter passes the call through
      * ApiResultMapper.
      */
-    fun fetchArticleList(req: ArticleListReq?): ApiCall<ArticleListResp?>?
+    fun fetchArticleList(req: ArticleListReq): ApiCall<ArticleListResp>
 }

@@ -27,7 +27,7 @@ class ArticleListPresenter(private val mvpHost: MvpComponent<ArticleListView, Ar
         val builder = ApiCallbackBuilder<ArticleListResp>(false) {
             // Requests 10 items per page for this presenter's channel.
             val req = ArticleListReq(page, 10, channel)
-            ApiResultMapper.map(mvpHost.api.fetchArticleList(req), transformer)
+            ApiResultMapper.map(mvpHost.model.fetchArticleList(req), transformer)
         }
         builder.setOnSuccess { resp ->
             val articles = resp.data.articles

@@ -9,7 +9,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
-import app.listener.ListenerAdapter
 import app.ui.Toaster
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.component.BaseComponent
@@ -103,7 +102,10 @@ class ArticleTabComponent(context: Context, attrs: AttributeSet) :
         // no adapter.
         TabLayoutMediator(
             `_$_findCachedViewById`(R.id.tab_layout) as TabLayout,
-            `_$_findCachedViewById`(R.id.vp_content) as ViewPager2, ListenerAdapter(this)
+            `_$_findCachedViewById`(R.id.vp_content) as ViewPager2,
+            // Tabs get their labelled custom views in showTopics, right after the pager's data
+            // changes, so the strategy has nothing to add.
+            TabLayoutMediator.TabConfigurationStrategy { _, _ -> }
         ).attach()
 
         with(presenter) {

@@ -29,7 +29,12 @@ class ArticleListComponent(context: Context, attrs: AttributeSet?) : BaseCompone
     ArticleListView {
     override fun setLevel(level: Int) {}
 
-    lateinit var presenter: ArticleListPresenterContract
+    private var presenterRef: ArticleListPresenterContract? = null
+    val presenter: ArticleListPresenterContract get() = presenterRef!!
+
+    fun setPresenter(presenter: ArticleListPresenterContract) {
+        presenterRef = presenter
+    }
 
     private val fragment by lazy {
         // Resolved on first use. The cast throws if the enclosing fragment is not a BaseFragment.

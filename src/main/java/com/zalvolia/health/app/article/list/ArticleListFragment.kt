@@ -52,7 +52,7 @@ class ArticleListFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        TrackManager.instance.trackByName(Y.a(4608))
+        TrackManager.getInstance().trackByName(Y.a(4608))
         // The page name ends with the normalised topic, e.g.
         // "mobile:wellness:health-info:heart-health". These keys are cleared again in onDestroy.
         TrackManager.cache("article_list_page_name", "mobile:wellness:health-info:$listTopic")
