@@ -16,12 +16,12 @@ class CameraScanner(
     private val context: Context,
     val textureView: TextureView,
     private val viewfinder: ViewfinderView,
-    private val callback: ((ScanResult, Bitmap, Float) -> Unit)?
+    private val callback: ((ScanResult, Bitmap?, Float) -> Unit)?
 ) : DecodeCallback, TextureView.SurfaceTextureListener {
 
     private val manager by lazy { CameraManager(context.applicationContext) }
 
-    private var cameraHandler: DecodeResultHandler? = null
+    var cameraHandler: DecodeResultHandler? = null
     var surfaceTexture: SurfaceTexture? = null
 
     init {
@@ -34,7 +34,7 @@ class CameraScanner(
         viewfinder.restartScan()
     }
 
-    override fun onDecoded(result: ScanResult, barcode: Bitmap, scaleFactor: Float) {
+    override fun onDecoded(result: ScanResult, barcode: Bitmap?, scaleFactor: Float) {
         callback?.invoke(result, barcode, scaleFactor)
     }
 

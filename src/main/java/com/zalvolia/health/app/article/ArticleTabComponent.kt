@@ -15,7 +15,6 @@ import com.zalvolia.health.basic.component.BaseComponent
 import com.zalvolia.retrofit_data.entity.resposne.ArticleTopicItem
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import app.listeners.ClickDispatcher
 import app.mvp.MvpComponent
 import app.network.ApiException
 import m4.ArticleContract
@@ -54,7 +53,13 @@ class ArticleTabComponent(context: Context, attrs: AttributeSet) :
     }
 
     private val clickListener: View.OnClickListener by lazy {
-        ClickDispatcher(this)
+        // As ClickDispatcher's case for this component (that Java class waits on many screens
+        // outside the build): only the close icon hides the tips bar.
+        View.OnClickListener { view ->
+            if (view.id == R.id.iv_close) {
+                `_$_findCachedViewById`(R.id.cl_tips)?.visibility = View.GONE
+            }
+        }
     }
 
     /**

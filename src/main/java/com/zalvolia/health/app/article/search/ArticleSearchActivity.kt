@@ -1,12 +1,12 @@
 package com.zalvolia.health.app.article.search
 
 import android.os.Bundle
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import articlesearch.ArticleSearchEditorActionListener
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseActivity
-import app.listeners.ClickDispatcher
 import app.bridge.Y
 import click.ViewClickBinder
 
@@ -20,9 +20,11 @@ class ArticleSearchActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(com.hangseng.gbawellness.R.layout.activity_article_search)
 
+        // As ClickDispatcher's case for this activity (that Java class waits on many screens
+        // outside the build): cancel closes the search page.
         ViewClickBinder.bind(
             findViewById<TextView>(R.id.tv_cancel),
-            ClickDispatcher(this)
+            View.OnClickListener { finishAfterTransition() }
         )
 
         // This cast throws if no fragment with this tag is attached. The fragment must therefore

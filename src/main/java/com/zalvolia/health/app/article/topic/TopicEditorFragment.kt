@@ -42,13 +42,13 @@ class TopicEditorFragment : BaseBottomSheetDialogFragment(), TopicEditorView {
      * hold this same instance, so its contents are changed in place.
      */
     val selectedList = mutableListOf<ArticleAllTopicItem>()
-    private val unSelectedList = mutableListOf<ArticleAllTopicItem>()
+    val unSelectedList = mutableListOf<ArticleAllTopicItem>()
 
-    private val selectedAdapter by lazy {
+    val selectedAdapter by lazy {
         TopicAdapter(selectedList, false, TopicUnselectHandler(this))
     }
 
-    private val unSelectedAdapter by lazy {
+    val unSelectedAdapter by lazy {
         TopicAdapter(unSelectedList, true, TopicSelectHandler(this))
     }
 
@@ -105,7 +105,7 @@ class TopicEditorFragment : BaseBottomSheetDialogFragment(), TopicEditorView {
             presenter.loadTopics()
 
             tv_commit.bind {
-                presenter.editTopic()
+                presenter.submitTopics(selectedList)
             }
 
             iv_close.bind {
