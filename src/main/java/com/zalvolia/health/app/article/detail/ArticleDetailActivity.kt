@@ -12,12 +12,12 @@ class ArticleDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(com.hangseng.gbawellness.R.layout.activity_article_detail)
         val articleId = intent.getStringExtra(NativeUtils.getString(4094)).orEmpty()
-        val topic = intent.getStringExtra("topic")?.toLowerCase(Locale.getDefault())?.replace(" ", "-").orEmpty()
+        val topic = intent.getStringExtra("topic")?.lowercase(Locale.getDefault())?.replace(" ", "-").orEmpty()
         findViewById<ArticleDetailComponent>(R.id.component).apply {
-            lifecycleOwner = this@ArticleDetailActivity
+            setLifecycleOwner(this@ArticleDetailActivity)
             loadArticle(articleId)
         }
-        TrackManager.instance.trackByName("article-detail-page")
+        TrackManager.getInstance().trackByName("article-detail-page")
         TrackManager.cache("article_detail_page_name", "mobile:wellness:health-info:article:$articleId")
         TrackManager.cache("article_detail_article_category", "article category:$topic")
     }

@@ -13,16 +13,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.api.IntentProxyFactory
 import app.common.api.ToolbarHelper
 import app.common.api.getApiErrorMessage
-import app.component.ComponentNode
+import app.common.intent.IntentProvider
 import click.bindClick
-import app.extensions.setupWebView
+import click.ViewClickBinder
 import app.listeners.LoginClickListener
 import app.listeners.SessionManager
 import app.mvp.MvpComponent
 import app.network.ApiException
 import app.reward.IntegralPopup
 import app.ui.Toaster
-import app.utils.formatTime
+import app.ui2.Utils
 import app.web.ArticleWebChromeClient
 import app.webcallback.ArticleDetailModel
 import app.webcallback.ArticleDetailModelApi
@@ -61,7 +61,7 @@ class ArticleDetailComponent @JvmOverloads constructor(context: Context, attrs: 
 
     @Suppress("UNUSED_PARAMETER")
     fun onCollectClicked(button: View) {
-        presenterOwner.presenter?.onCollectClick()
+        presenter?.onCollectClick()
     }
 
     /** 用于处理分享按钮点击事件 */
@@ -111,7 +111,7 @@ class ArticleDetailComponent @JvmOverloads constructor(context: Context, attrs: 
             val content = article.content
             val author = escapeHtml(article.author)
             val date = article.createTime * 1000L
-            val singleDate = date.formatTime(context.getString(com.hangseng.gbawellness.R.string.year_month_day_time_formatter))
+            val singleDate = Utils.formatTime(date, context.getString(com.hangseng.gbawellness.R.string.year_month_day_time_formatter))
             val avatar = escapeHtml(article.avatar)
             val topic = escapeHtml(article.tags)
             val hasCollected = context.getString(com.hangseng.gbawellness.R.string.has_collected)
@@ -358,7 +358,7 @@ class ArticleDetailComponent @JvmOverloads constructor(context: Context, attrs: 
                 </BODY>
             </HTML>
         """
-            it.setupWebView()
+            ViewClickBinder.setup(it)
             it.loadDataWithBaseURL("https://health.example/remote/", htmlData, "text/html", "utf-8",null)
         }
     }
@@ -396,7 +396,7 @@ class ArticleDetailComponent @JvmOverloads constructor(context: Context, attrs: 
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun onComponentAttached(component: ComponentNode, parent: ComponentNode?) {
+    override fun onParentAttached(component: IntentProvider, parent: IntentProvider?) {
         findViewById<WebViewComponent>(R.id.web_component).mWebView?.let {
             val client = ArticleWebChromeClient(context as BaseActivity)
             it.webChromeClient = client

@@ -42,9 +42,9 @@ open class WebViewComponent(context: Context, attrs: AttributeSet?) : BaseCompon
                 it.settings.apply {
                     javaScriptEnabled = false
                 }
-                ViewClickBinder.bind(it)
+                ViewClickBinder.beforeLoad(it)
                 it.loadUrl("about:blank")
-                ViewClickBinder.bind(it)
+                ViewClickBinder.beforeLoad(it)
                 it.loadDataWithBaseURL(null, "", "text/html", "uft-8", null)
                 (it.parent as ViewGroup).removeView(mWebView)
                 it.removeAllViews()

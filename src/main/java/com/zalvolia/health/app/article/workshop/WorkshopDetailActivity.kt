@@ -1,6 +1,6 @@
 package com.zalvolia.health.app.article.workshop
 
-import app.listeners.ClickDispatcher
+import app.loginoption.LoginOptionRouter
 import app.listeners.SessionManager
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -103,7 +103,16 @@ class WorkshopDetailActivity : BaseActivity(), WorkshopView {
             com.hangseng.gbawellness.R.string.workshop_jump_qhms_app
         }
         routeButton.text = getString(btnTextId)
-        ViewClickBinder.bindClick(routeButton, ClickDispatcher(this))
+        // As ClickDispatcher's case for this activity (that Java class waits on many screens
+        // outside the build): a guest is sent to log in, a signed-in user to the partner app's
+        // webinar page.
+        ViewClickBinder.bindClick(routeButton, View.OnClickListener {
+            if (TextUtils.isEmpty(SessionManager.instance.token)) {
+                IntentProxyFactory.createForContext(this, LoginOptionRouter::class.java).openLoginOptionPage()
+            } else {
+                shareHelper.invokeAction("Webinar")
+            }
+        })
 
         val apiProvider = PresenterSourceProvider(controller)
         val builder = ApiCallbackBuilder<ArticleDetailResp>(false, apiProvider)
