@@ -7,8 +7,8 @@ import com.zalvolia.health.app.article.workshop.WorkshopDetailActivity
  * The share icon of the workshop page shares the loaded article; before it has loaded there is
  * nothing to share.
  */
-class ShareClickListener(private val activity: WorkshopDetailActivity) : View.OnClickListener {
-    override fun onClick(v: View?) {
+class ShareClickListener(private val activity: WorkshopDetailActivity) : (View) -> Unit {
+    override fun invoke(v: View) {
         activity.articleInfo?.let { activity.toolbarComponent.setArticle(it) }
     }
 }

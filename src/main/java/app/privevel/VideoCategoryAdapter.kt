@@ -9,7 +9,6 @@ import com.zalvolia.health.R
 import com.zalvolia.retrofit_data.entity.resposne.PriveVelDetailInfo
 import privevel.PriveVelListener
 import click.setOnClick
-import app.article.list.ClickDispatcher
 import com.bumptech.glide.Glide
 import java.net.URLDecoder
 
@@ -41,7 +40,9 @@ class VideoCategoryAdapter(val listener: PriveVelListener) :
         // Shown unformatted, e.g. 1200 displays as "1200".
         holder.itemView.findViewById<TextView>(R.id.tv_view_numbers).text = item.view.toString()
         // The click handler receives this adapter and the bound item.
-        holder.itemView.setOnClick(ClickDispatcher(this@VideoCategoryAdapter, item))
+        // As app.article.list.ClickDispatcher's case for this adapter (that Java class waits on
+        // screens outside the build): the listener opens the tapped video.
+        holder.itemView.setOnClick { listener.onVideoSelected(item.id) }
     }
 
     override fun onCreateViewHolder(

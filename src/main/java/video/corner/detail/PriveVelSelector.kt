@@ -9,8 +9,14 @@ class PriveVelSelector(toolbar: Toolbar, remoteBaseUrl: String) :
     ShareToolbar<PriveVelDetailInfo>(toolbar) {
 
 
-    override val sharePath: String
-        get() = Y.a(2828)
+    override fun getSharePath(): String = Y.a(2828)
+
+    /**
+     * The page title; the video's name until it is set.
+     */
+    var title: String? = null
+
+    override fun getTitle(item: PriveVelDetailInfo): String = title ?: getShareTitle(item)
 
     override fun getShareTitle(obj: PriveVelDetailInfo): String = obj.name
 

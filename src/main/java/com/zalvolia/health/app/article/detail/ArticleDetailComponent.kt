@@ -89,7 +89,7 @@ class ArticleDetailComponent @JvmOverloads constructor(context: Context, attrs: 
         }
         val act = context as BaseActivity
         val toolbarHelper = ToolbarHelper(act, findViewById<View>(R.id.toolBar) as androidx.appcompat.widget.Toolbar)
-        toolbarHelper.title = context.getString(com.hangseng.gbawellness.R.string.article_detail)
+        toolbarHelper.setTitle(context.getString(com.hangseng.gbawellness.R.string.article_detail))
         shareButton = toolbarHelper.addIconButton(com.hangseng.gbawellness.R.mipmap.icon_share) { shareArticle() }.apply {
             visibility = View.GONE
         }

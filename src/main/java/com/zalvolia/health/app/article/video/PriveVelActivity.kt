@@ -27,10 +27,10 @@ class PriveVelActivity : BaseActivity() {
         val toolbar = findViewCached(R.id.toolBar) as Toolbar
         val myToolbarHelper = ToolbarHelper(this, toolbar)
 
-        myToolbarHelper.title = getString(com.hangseng.gbawellness.R.string.wonderful_video)
+        myToolbarHelper.setTitle(getString(com.hangseng.gbawellness.R.string.wonderful_video))
 
         val priveVelComponent = findViewCached(R.id.video_component) as PriveVelComponent
-        priveVelComponent.lifecycleOwner = this
+        priveVelComponent.setLifecycleOwner(this)
         priveVelComponent.setupViews()
 
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.webkit.WebSettings
 import androidx.appcompat.widget.Toolbar
 import com.zalvolia.health.R
-import com.zalvolia.health.app.home.insurance.cuhkmc.onlinereservation.WebViewComponent
+import com.zalvolia.health.app.article.detail.WebViewComponent
 import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.retrofit_data.entity.resposne.PriveVelDetailInfo
 import app.common.api.ApiCallbackBuilder
@@ -25,8 +25,8 @@ import video.corner.detail.PresenterHost
 import video.corner.detail.PriveVelApi
 import video.corner.detail.PriveVelSelector
 import video.corner.detail.PriveVelView
-import web.ArticleWebChromeClient
-import webview.bind
+import app.web.ArticleWebChromeClient
+import click.ViewClickBinder
 
 class PriveVelDetailsActivity : BaseActivity(), PriveVelView {
 
@@ -49,7 +49,7 @@ class PriveVelDetailsActivity : BaseActivity(), PriveVelView {
 
     private val repository by lazy { PriveVelDetailsRepository(this) }
 
-    private val hostRouter by lazy { MvpComponent<PriveVelView, PriveVelApi, Any>(this, repository, null) }
+    private val hostRouter by lazy { MvpComponent<PriveVelView, PriveVelApi, Nothing>(this, repository, null) }
 
     private val detailPresenter by lazy { PresenterHost(hostRouter, this) }
 
@@ -61,13 +61,13 @@ class PriveVelDetailsActivity : BaseActivity(), PriveVelView {
         val id = intent.getStringExtra("id") ?: ""
         val request = ApiCallbackBuilder(false, FetchDetailCall(presenter, id))
         request.onSuccess(DetailSuccessHandler(presenter))
-        request.onError(ErrorHandler(presenter))
-        request.execute()
+        request.onFail(ErrorHandler(presenter))
+        request.subscribe()
     }
 
     override fun showDetail(detail: PriveVelDetailInfo) {
         toolbarComponent.title = detail.name
-        toolbarComponent.bindDetail(detail)
+        toolbarComponent.bindToolbar(detail)
 
         // decode videoUrl
         val videoUrl = URLDecoder.decode(detail.videoUrl, "utf-8") ?: ""
@@ -84,7 +84,7 @@ class PriveVelDetailsActivity : BaseActivity(), PriveVelView {
         val toolbar = findViewCached(R.id.toolBar) as Toolbar
         val myToolbarHelper = ToolbarHelper(this, toolbar)
 
-        myToolbarHelper.title = articleTitle
+        myToolbarHelper.setTitle(articleTitle)
         val webComponent = findViewCached(R.id.web_component) as WebViewComponent
         val mWebView = webComponent.mWebView
 
@@ -133,7 +133,7 @@ class PriveVelDetailsActivity : BaseActivity(), PriveVelView {
 
             url = url.trimIndent()
 
-            mWebView.bind()
+            ViewClickBinder.setup(mWebView)
             mWebView.loadDataWithBaseURL("https://health.example/remote/", url, "text/html", "utf-8", null)
         }
     }

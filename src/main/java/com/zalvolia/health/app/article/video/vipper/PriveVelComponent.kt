@@ -54,7 +54,7 @@ class PriveVelComponent constructor(context: Context, attrs: AttributeSet) :
         return v
     }
 
-    private val loadingProgram by lazy { LoadingController(context, lifecycleOwner) }
+    private val loadingProgram by lazy { LoadingController(context, lifecycleOwner!!) }
 
     val route: VideoCornerListener by lazy { IntentProxyFactory.createForContext(context, VideoCornerListener::class.java) }
 
@@ -71,8 +71,8 @@ class PriveVelComponent constructor(context: Context, attrs: AttributeSet) :
     private fun getPriveVelInfo(){
         val request = ApiCallbackBuilder(false, FetchVideoCornerCall(presenter))
         request.onSuccess(VideoCornerSuccessHandler(presenter))
-        request.onError(VideoCornerErrorHandler(presenter))
-        request.execute()
+        request.onFail(VideoCornerErrorHandler(presenter))
+        request.subscribe()
     }
 
     private fun getPriveVelList(){
@@ -88,7 +88,7 @@ class PriveVelComponent constructor(context: Context, attrs: AttributeSet) :
             it.setItemViewCacheSize(20)
         }
 
-        val communicationLevel: Int? = TierCacheHolder.getCache().value
+        val communicationLevel: Int? = TierCacheHolder.cache.value
         if (communicationLevel == null || communicationLevel != 5) {
             val tvLimit = findViewCached(R.id.tv_video_corner_limit) as TextView
 
