@@ -10,7 +10,7 @@ import app.profile.avatar.AvatarIcons
 import app.ui.adapter.BaseListAdapter
 import com.zalvolia.health.R
 
-class FriendListAdapter(list: MutableList<FriendBean>) :
+class FriendListAdapter(list: List<FriendBean>) :
     BaseListAdapter<FriendBean>(list) {
 
     /**

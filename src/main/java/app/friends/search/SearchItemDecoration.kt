@@ -13,7 +13,7 @@ class SearchItemDecoration(val activity: SearchFriendActivity): RecyclerView.Ite
         outRect.set(0,0,0,0);
         if (parent.getChildAdapterPosition(view) != 0) { // 第一个项目上边距为0
             // Spacing is dpUnit truncated to whole pixels, so a value of 2.75 gives 2.
-            outRect.top = activity.dpUnit.value.toInt()
+            outRect.top = activity.dpUnit.toInt()
         }
     }
 }

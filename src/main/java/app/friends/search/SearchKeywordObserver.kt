@@ -7,16 +7,16 @@ class SearchKeywordObserver(val activity: SearchFriendActivity): (LifecycleData<
     override fun invoke(p1: LifecycleData<*>, p2: LifecycleData<*>) {
         // A null value counts as an empty keyword; a non-String value throws ClassCastException.
         val keyword = (p1.value ?: "") as String
-        val presenter = activity.presenter.value
+        val presenter = activity.presenter
         // An empty keyword hides the search entry and stops its loading state.
         if (keyword == "") {
-            presenter.state.searchFriendState.run {
+            presenter.state.view.run {
                 setLoading(false)
                 setSelected(false)
                 setVisible(false)
             }
         } else {
-            presenter.state.searchFriendState.run {
+            presenter.state.view.run {
                 setVisible(true)
                 setLoading(true)
                 setSelected(false)

@@ -1,6 +1,6 @@
 package com.zalvolia.health.app.friends.search
 
-import com.zalvolia.health.app.friends.entity.FriendBean
+import app.friend2.FriendBean
 
 class FriendNameFilter(private val keyword: String) : (FriendBean) -> Boolean {
 

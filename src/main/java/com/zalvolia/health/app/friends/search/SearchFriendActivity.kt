@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import click.bindClick
 import com.zalvolia.health.R
-import com.zalvolia.health.app.friends.entity.FriendBean
+import app.friend2.FriendBean
 import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.health.basic.views.SearchView
 import friends.FriendListAdapter
@@ -33,7 +33,7 @@ class SearchFriendActivity : BaseActivity(), CounterState {
 
   var viewCache: MutableMap<Int, View?> = mutableMapOf()
 
-  private val dpUnit by lazy {
+  val dpUnit by lazy {
     Utils.dpToPx(this, 1f)
   }
   private val friendsSource by lazy {
@@ -46,7 +46,7 @@ class SearchFriendActivity : BaseActivity(), CounterState {
     // Starts empty and holds only the entries shown for the current keyword.
     FriendListAdapter(emptyList())
   }
-  private val presenter by lazy {
+  val presenter by lazy {
     StateHolder(MvpComponent(this, null, null))
   }
 
@@ -56,7 +56,7 @@ class SearchFriendActivity : BaseActivity(), CounterState {
     val map = this.viewCache
     var view = map[id]
     if (view == null) {
-      view = getViewFinder().find<View>(id)
+      view = findViewById<View>(id)
       if (view != null) {
         map[id] = view
       }
@@ -68,11 +68,10 @@ class SearchFriendActivity : BaseActivity(), CounterState {
     return listAdapter
   }
 
-  override fun getCount(): Int {
-    return getListAdapter().itemCount
-  }
+  override val count: Int
+    get() = getListAdapter().itemCount
 
-  override fun setListVisible(value: Boolean) {
+  override fun setVisible(value: Boolean) {
     val _setter = (getCachedView(R.id.recycler_list) as RecyclerView)
     val visibility = when (value) {
       true -> View.VISIBLE
@@ -88,7 +87,7 @@ class SearchFriendActivity : BaseActivity(), CounterState {
         val textView = (getCachedView(R.id.txt_contactIsNull) as TextView)
 
         // The empty-result text is set each time the panel is shown.
-        TextViewBinder.applyText(textView, Utils.toText(getString(com.hangseng.gbawellness.R.string.searchFriendEmpty)))
+        TextViewBinder.applyText(textView, getString(com.hangseng.gbawellness.R.string.searchFriendEmpty))
         View.VISIBLE
       }
       false -> View.GONE
@@ -99,9 +98,9 @@ class SearchFriendActivity : BaseActivity(), CounterState {
   override fun setTitle(value: String) {
     // The list is rebuilt from the full source each time, so widening a keyword brings back
     // entries dropped earlier.
-    getListAdapter().clearAllList()
-    getListAdapter().addAllList(
-        this.friendsSource.getDataList().filter(FriendNameFilter(value))
+    getListAdapter().clearItems()
+    getListAdapter().addItems(
+        this.friendsSource.items.filter(FriendNameFilter(value))
     )
     getListAdapter().notifyDataSetChanged()
   }
