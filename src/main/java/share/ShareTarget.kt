@@ -15,4 +15,8 @@ data class ShareTarget(
      * Only share type 3 counts as an image share.
      */
     fun isImageShare() = shareType == 3
+
+    // The names the share sheet reads them by.
+    val packageName: String get() = `package`
+    val activityName: String get() = activity
 }

@@ -59,7 +59,7 @@ class ShareBottomSheet(context: Context, view: ItemPicker) :
 
         // Views returning null labels get DEFAULT_SHARE_ACTIVITIES.
         val labels = presenter.store.view.getLabels() ?: DEFAULT_SHARE_ACTIVITIES
-        CoroutineScope(scope).launch(block = ShareItemsFetcher(this, labels, presenter))
+        CoroutineScope(scope).launch { ShareItemsFetcher(this, this@ShareBottomSheet, labels, presenter).fetch() }
     }
 
 
@@ -120,5 +120,5 @@ class ShareBottomSheet(context: Context, view: ItemPicker) :
         }
     }
 
-    inner class PresenterHolder(val store: MvpComponent<ItemPicker, Any, Any>)
+    inner class PresenterHolder(val store: MvpComponent<ItemPicker, Any?, Any>)
 }

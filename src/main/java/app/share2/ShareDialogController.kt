@@ -25,7 +25,7 @@ class ShareDialogController : ItemPicker {
     override fun bindItem(t: ShareBottomSheet) {
         t.setContentView(R.layout.dialog_article_share_simple)
 
-        t.findViewById<TextView>(id.btn_cancel).onClick {
+        t.findViewById<TextView>(id.btn_cancel)!!.onClick {
             t.dismiss()
         }
     }
@@ -35,7 +35,7 @@ class ShareDialogController : ItemPicker {
         if (targets.isEmpty()) {
             t.dismissWithResult(true)
         } else {
-            val rv = t.findViewById<RecyclerView>(id.shareListRv)
+            val rv = t.findViewById<RecyclerView>(id.shareListRv)!!
             rv.layoutManager = GridLayoutManager(rv.context, 5)
             // The lambda returns true for clicks consumed here (an intercept or "More") and false
             // once the intent has been filled in.

@@ -91,7 +91,7 @@ class ShareItemsFetcher(
 
             // This throws ClassCastException if the view is not an ItemPicker. setItems runs
             // before bindItems so the picker can add entries first.
-            val presenter = callback.viewRef.view as ItemPicker
+            val presenter = callback.store.view as ItemPicker
             presenter.setItems(targets)
             presenter.bindItems(dialog, targets)
         }
