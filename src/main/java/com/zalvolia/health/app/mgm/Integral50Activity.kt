@@ -26,7 +26,7 @@ class Integral50Activity : BaseActivity(), View.OnClickListener {
         window.statusBarColor = (0xff000000).toInt()
         val animationView: LottieAnimationView = findViewById(com.zalvolia.health.R.id.animationView)
         // 直接向动画器注册监听
-        animationView.g.c.a.add(LottieListener(this))
+        animationView.addAnimatorListener(LottieListener(this))
         // The image folder is set before the animation is loaded so the JSON's image assets
         // resolve from it.
         animationView.setImageAssetsFolder(Y.a(644))

@@ -47,7 +47,7 @@ class MyInvitationCodeFragment : BaseFragment(), InvitationView, InvitationApi, 
      * This fragment acts as both the view and the api, so the presenter calls back into it for
      * each.
      */
-    private val presenter by lazy { InvitationPresenter(mvpComponent = MvpComponent(this, this, null)) }
+    private val presenter by lazy { InvitationPresenter(MvpComponent(this, this, null)) }
 
     private val apiService: AppApiService by Y.a(2520).let { name ->
         ApiClientFactory.create(name, "name", name, AppApiService::class.java, null, 4)
@@ -65,11 +65,11 @@ class MyInvitationCodeFragment : BaseFragment(), InvitationView, InvitationApi, 
         // load or error handler then reports to the presenter.
         setContentView(R.layout.fragment_my_invitation_container) {
             presenter.run {
-                (mvpComponent.view as InvitationView).loading()
-                (mvpComponent.api as InvitationApi).getMyInvitationCode(ResultCallbackAdapter(ChangeListeners<MyInvitationCodeResp>().apply {
-                    valueChanged = InvitationLoadHandler(presenter)
+                (mvpBundle.view as InvitationView).loading()
+                (mvpBundle.model as InvitationApi).getMyInvitationCode(ResultCallbackAdapter(ChangeListeners<MyInvitationCodeResp>().apply {
+                    setValueCallback(InvitationLoadHandler(presenter))
 
-                    eventRaised = InvitationErrorHandler(presenter)
+                    setEventCallback(InvitationErrorHandler(presenter))
                 }))
             }
         }
@@ -132,7 +132,7 @@ class MyInvitationCodeFragment : BaseFragment(), InvitationView, InvitationApi, 
             }
 
             // Copy is skipped while the code is null or empty.
-            R.id.txt_copy -> if (!TextUtils.isEmpty(myInvitationCode)) Utils.copyToClipboard(requireContext(), myInvitationCode)
+            R.id.txt_copy -> if (!TextUtils.isEmpty(myInvitationCode)) Utils.copyToClipboard(requireContext(), myInvitationCode!!)
         }
     }
 
@@ -142,7 +142,7 @@ class MyInvitationCodeFragment : BaseFragment(), InvitationView, InvitationApi, 
      * Override #InvitationView
      *
      *****************************************/
-    override fun replaceInvitationCode(code: String) {
+    override fun replaceInvitationCode(code: String?) {
 
         myInvitationCode = code
 
@@ -161,7 +161,7 @@ class MyInvitationCodeFragment : BaseFragment(), InvitationView, InvitationApi, 
 
         view?.findViewById<TextView>(HealthR.id.txt_countValue)?.text = friendList.size.toString()
 
-        adapter.setData(friendList)
+        adapter.setItems(friendList)
         // The whole list is replaced, so every row is refreshed.
         adapter.notifyDataSetChanged()
     }
@@ -186,7 +186,7 @@ class MyInvitationCodeFragment : BaseFragment(), InvitationView, InvitationApi, 
      * Override #InvitationApi
      *
      *****************************************/
-    override fun getMyInvitationCode(callback: ApiCallbackBuilder.Callback<MyInvitationCodeResp>) {
+    override fun getMyInvitationCode(callback: ApiCallbackBuilder.ApiResultCallback<MyInvitationCodeResp>) {
 
         ApiCallbackBuilder<MyInvitationCodeResp>() {
             apiService.getInvitationCode().withDefault().map(this)
@@ -204,9 +204,9 @@ class MyInvitationCodeFragment : BaseFragment(), InvitationView, InvitationApi, 
         // below search the whole view tree.
         LayoutInflater.from(context).inflate(R.layout.fragment_default_my_invitation_code, view as ViewGroup, true).also { init(it) }.let { view: View ->
 
-            Utils.updateMargin(view.findViewById<TextView>(HealthR.id.txt_invitationCode)) { it.apply { it.topMargin = Utils.dpToPx(requireContext(), if (LocaleManager.instance.language == "en") 2F else 10F).toInt() } }
+            Utils.updateMargin(view.findViewById<TextView>(HealthR.id.txt_invitationCode)) { it.apply { it.topMargin = Utils.dpToPx(requireContext(), if (LocaleManager.instance?.language == "en") 2F else 10F).toInt() } }
             // Example: in English the share title sits 150dp down; other languages use 175dp.
-            Utils.updateMargin(view.findViewById<TextView>(HealthR.id.txt_share_title)) { it.apply { it.topMargin = Utils.dpToPx(requireContext(), if (LocaleManager.instance.language == "en") 150F else 175F).toInt() } }
+            Utils.updateMargin(view.findViewById<TextView>(HealthR.id.txt_share_title)) { it.apply { it.topMargin = Utils.dpToPx(requireContext(), if (LocaleManager.instance?.language == "en") 150F else 175F).toInt() } }
 
             afterUiReady.invoke(this)
         }
