@@ -8,7 +8,7 @@ open class MultiTypeAdapter(items: MutableList<Any> = mutableListOf()) : Recycle
     /**
      * 采用组合的方式实现多类型
      */
-    private val delegateManager by lazy { DelegateManager() }
+    protected val delegateManager by lazy { DelegateManager() }
 
     /**
      * 数据源
@@ -92,7 +92,7 @@ open class MultiTypeAdapter(items: MutableList<Any> = mutableListOf()) : Recycle
      * 数据务必通过此方法进行更新
      */
     @Suppress("unused")
-    fun updateItems(newList: List<Any>) {
+    open fun updateItems(newList: List<Any>) {
         items.clear()
         items.addAll(newList)
         notifyDataSetChanged()
