@@ -13,7 +13,7 @@ import com.hangseng.gbawellness.R
 /**
  * Reuses page views through one scrap heap keyed by position.
  */
-internal abstract class WeldeTorPagerAdapter : androidx.viewpager.widget.PagerAdapter() {
+abstract class WeldeTorPagerAdapter : androidx.viewpager.widget.PagerAdapter() {
     /**
      * With one view type, currentScrapViews and scrapViews[0] are the same SparseArray.
      */
@@ -44,9 +44,9 @@ internal abstract class WeldeTorPagerAdapter : androidx.viewpager.widget.PagerAd
             val scrapViews = recycler.scrapViews
             if (scrapViews.isNotEmpty()) ViewRecycler.retrieveFromScrap(scrapViews[0], position) else null
         }
-        // Only WeldeTorActivity.Adapter subclasses can build pages; any other throws
+        // Only WeldeTorActivity.GalleryAdapter subclasses can build pages; any other throws
         // ClassCastException.
-        val adapter = this as WeldeTorActivity.Adapter
+        val adapter = this as WeldeTorActivity.GalleryAdapter
         val currentView = decodedView ?: LayoutInflater.from(adapter.context)
             .inflate(R.layout.item_gallery_weldetor, null as ViewGroup?, false)
 
@@ -58,10 +58,10 @@ internal abstract class WeldeTorPagerAdapter : androidx.viewpager.widget.PagerAd
 
         // A reused view is rebound in full, so old image and text are replaced.
         FragmentHelper.with(adapter.context)
-            .load(adapter.items[position].themeImage)
+            .load(adapter.themes[position].themeImage)
             .into(imageView)
 
-        textView.setText(adapter.items[position].name)
+        textView.setText(adapter.themes[position].name)
         container.addView(currentView)
 
         return currentView

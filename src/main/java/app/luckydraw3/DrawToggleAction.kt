@@ -5,7 +5,7 @@ import app.ui2.LogInfoAction
 import com.zalvolia.health.R
 import com.zalvolia.health.app.luckydraw.LuckyDashboardActivity
 import com.zalvolia.health.app.luckydraw.view.ListLuckyDrawView
-import com.zalvolia.health.app.luckydraw.view.SpinTask
+import com.zalvolia.health.app.luckydraw.view.SpinAccelerateTask
 import java.util.Timer
 import app.bridge.Y
 
@@ -26,18 +26,18 @@ class DrawToggleAction(private val activity: LuckyDashboardActivity) : (Boolean)
             val luckyDrawView = activity.findViewById<ListLuckyDrawView>(R.id.mLuckyDraw)
             if (luckyDrawView.isEnabled) {
                 // The score callback is attached even when a spin is already running.
-                luckyDrawView.spinState?.callback = LuckyDrawScoreAction(luckyDrawView)
-                val spinState = luckyDrawView.spinState
+                luckyDrawView.animationState?.onEndListener = LuckyDrawScoreAction(luckyDrawView)
+                val spinState = luckyDrawView.animationState
                 // Restart the spin timer unless a spin is already running
-                if (spinState != null && !spinState.isRunning) {
-                    spinState.stopRequested = false
-                    spinState.isRunning = true
+                if (spinState != null && !spinState.spinning) {
+                    spinState.isStopping = false
+                    spinState.spinning = true
                     // The old task and timer are cancelled first, so two timers never drive the
                     // same spin.
                     spinState.timerTask?.cancel()
                     spinState.timer?.cancel()
                     spinState.timer = Timer()
-                    val task = SpinTask(spinState)
+                    val task = SpinAccelerateTask(spinState)
                     spinState.timerTask = task
                     // First tick runs immediately, then every 10 ms.
                     spinState.timer?.schedule(task, 0L, 10L)

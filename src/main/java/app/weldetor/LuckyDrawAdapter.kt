@@ -30,14 +30,14 @@ import app.bridge.Y
  * construction fails at the cast below.
  */
 class LuckyDrawAdapter constructor(private val drawId: Int, private val session: LuckyDrawAnswerPresenter, onResult: (Int, Intent?) -> Unit) :
-    WeldeTorItemListener(onResult),
+    ExtendedMissionListAdapter(onResult),
     View.OnClickListener {
 
     /**
      * The pipeline is bound to the presenter's lifecycle owner, so observers registered on it
      * follow that lifecycle.
      */
-    private val pipeline = MessagePipeline((session as LuckyDrawAnswerPresenterImpl).getLifecycleOwner(), null)
+    private val pipeline = MessagePipeline((session as LuckyDrawAnswerPresenterImpl).lifecycleOwner, null)
 
     /**
      * Lists the question on a type 88 card. Its item views share the outer pipeline, and messages
@@ -124,7 +124,7 @@ class LuckyDrawAdapter constructor(private val drawId: Int, private val session:
         }
     }
 
-    override fun bindCustomItem(view: View, i: Int, item: LuckyCountItem) {
+    override fun bindExtendedItem(view: View, i: Int, item: LuckyCountItem) {
         when (i) {
             88 -> {
                 // The question list and the submit button are set up only once per view
@@ -157,7 +157,7 @@ class LuckyDrawAdapter constructor(private val drawId: Int, private val session:
             99 -> {
                 val ivBanner = view.findViewById<ImageView>(R.id.iv_banner)
                 // The English banner is chosen only when the current language matches this key.
-                ivBanner.setImageResource(if (LocaleManager.instance.language == Y.a(5382)) R.drawable.ic_invalid_name_lucky_draw_4_90_en else R.drawable.ic_invalid_name_lucky_draw_4_90)
+                ivBanner.setImageResource(if (LocaleManager.getInstance().language == Y.a(5382)) R.drawable.ic_invalid_name_lucky_draw_4_90_en else R.drawable.ic_invalid_name_lucky_draw_4_90)
                 val tvText01 = view.findViewById<TextView>(R.id.tv_text_01)
                 val question2 = item.question
                 tvText01.setText(question2?.copywriting1)

@@ -21,7 +21,7 @@ import image.FragmentHelper
 import kotlinx.android.synthetic.main.item_stamp_card_count.view.*
 
 open class MissionListAdapter(private val resultCallback: (Int, Intent) -> Unit) :
-        BaseListAdapter<SCLuckyCountItem>(null) {
+        BaseListAdapter<LuckyCountItem>(null) {
     // The view type is the item's own type. createItemView inflates the same layout for every
     // type.
     override fun getItemViewType(position: Int): Int {
@@ -79,7 +79,7 @@ open class MissionListAdapter(private val resultCallback: (Int, Intent) -> Unit)
             }
 
             // if not login, launch login page
-            if (TextUtils.isEmpty(SessionManager.getInstance().token)) {
+            if (TextUtils.isEmpty(SessionManager.instance.token)) {
                 // resultCallback receives the login screen's result.
                 clickHandler = { loginRequester?.requestLogin(resultCallback) }
             }

@@ -15,7 +15,7 @@ class RewardErrorHandler(private val presenter: WeldeTorPresenter) : (ApiExcepti
         if (!isErrorCode(presenter.codeDetailNotFound, apiException) && !isErrorCode(presenter.codeListEmpty, apiException) && !isErrorCode(presenter.codeRedeemFailed, apiException)) {
             if (isErrorCode(presenter.codeRewardClaimed, apiException) || isErrorCode(presenter.codeStampLimit, apiException) || isErrorCode(presenter.codeCardExpired, apiException)) {
                 val view = presenter.view
-                val baseResp = getErrorData(apiException) as BaseResp?
+                val baseResp = apiException.getErrorData<BaseResp>()
                 var message = baseResp?.message
                 if (message == null) {
                     message = ""
@@ -26,7 +26,7 @@ class RewardErrorHandler(private val presenter: WeldeTorPresenter) : (ApiExcepti
             }
         } else {
             val view2 = presenter.view
-            val baseResp2 = getErrorData(apiException) as BaseResp?
+            val baseResp2 = apiException.getErrorData<BaseResp>()
             var message2 = baseResp2?.message
             if (message2 == null) {
                 message2 = ""

@@ -2,20 +2,20 @@ package app.weldetor
 
 import com.zalvolia.retrofit_data.entity.request.WeldeTorRewardedReq
 import com.zalvolia.retrofit_data.entity.resposne.WeldeTorRewardResp
-import retrofit2.Call
+import io.reactivex.Observable
 
 class StampRewardRequest(
     private val cardId: Int,
     private val rewardId: Int,
     private val presenter: WeldeTorPresenter
-) : () -> Call<WeldeTorRewardResp> {
+) : () -> Observable<WeldeTorRewardResp> {
 
     /**
      * Each invoke builds a new Call for this card and reward, since a Retrofit Call can run only
      * once.
      */
-    override fun invoke(): Call<WeldeTorRewardResp> {
+    override fun invoke(): Observable<WeldeTorRewardResp> {
         val req = WeldeTorRewardedReq(cardId, rewardId)
-        return presenter.service.weldeTorRewarded(req)
+        return presenter.service.getRewardGift(req)
     }
 }

@@ -15,42 +15,42 @@ class ThemePageChangeListener(private val activity: WeldeTorActivity) : ViewPage
 
     override fun onPageSelected(position: Int) {
 
-        val mThemeAdapter = activity.themeAdapter ?: return
+        val mThemeAdapter = activity.galleryAdapter ?: return
 
         // A position at or past the adapter's count yields no item, and the whole update is
         // skipped.
         val curItem: SCListData? =
-                if (position < mThemeAdapter.count()) {
-                    mThemeAdapter.items[position]
+                if (position < mThemeAdapter.count) {
+                    mThemeAdapter.themes[position]
                 } else
                     null
 
         if (curItem != null) {
             // Null means no callback runs once the detail loads.
-            activity.presenter.loadThemeDetail(curItem.id, null)
-            activity.themeAdapter?.selectedIndex = position
+            activity.presenter.loadWeldeTorDetail(curItem.id, null)
+            activity.galleryAdapter?.selectedIndex = position
             activity.viewPager.let {
                 val mAdapter = it.adapter ?: return@let
                 // The pager is refreshed so that its pages redraw with the new selectedIndex.
                 mAdapter.notifyDataSetChanged()
 
             }
-            activity.currentPosition = position
+            activity.currentPage = position
             // With one theme or none, both arrows hide. Otherwise the left arrow shows only on the
             // first page.
             activity.ivThemeLeft.visibility =
-                    if (activity.themeAdapter!!.count() <= 1) {
+                    if (activity.galleryAdapter!!.count <= 1) {
                         View.GONE
                     } else {
-                        if (activity.currentPosition == 0) View.VISIBLE else View.GONE
+                        if (activity.currentPage == 0) View.VISIBLE else View.GONE
                     }
 
             // The right arrow shows only from position themeCount - 1 onward.
             activity.ivThemeRight.visibility =
-                    if (activity.themeAdapter!!.count() <= 1) {
+                    if (activity.galleryAdapter!!.count <= 1) {
                         View.GONE
                     } else {
-                        if (activity.currentPosition >= activity.themeCount - 1) View.VISIBLE else View.GONE
+                        if (activity.currentPage >= activity.pageCount - 1) View.VISIBLE else View.GONE
                     }
         }
 

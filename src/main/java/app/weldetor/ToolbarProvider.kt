@@ -8,5 +8,5 @@ class ToolbarProvider(private val activity: WeldeTorActivity) : () -> View {
     /**
      * Returns the cached toolbar view, looked up by its resource id.
      */
-    override fun invoke(): View = activity.findCachedViewById(R.id.toolBar)
+    override fun invoke(): View = activity.findViewById(R.id.toolBar)
 }

@@ -2,7 +2,7 @@ package app.weldetor
 
 import android.os.Bundle
 import android.os.Message
-import app.activity.bundleOf
+import androidx.core.os.bundleOf
 import app.basic.rx.OpenActivityWithBundleCallback
 import app.download.AppDownloadPrompter
 import app.message.GBAMessage
@@ -22,14 +22,14 @@ class WeldeTorMessageHandler(private val activity: WeldeTorActivity) :
 
             // The theme is reloaded, so the mission's status and redirect come from the fresh
             // response rather than from the list item.
-            activity.presenter.loadThemeDetail(mItemSize.data.id) { data ->
+            activity.presenter.loadWeldeTorDetail(mItemSize.data.id) { data ->
                 if (data.data.missionList.isNotEmpty()) {
-                    val mCurPosition = kIndex.obj as SCLuckyCountItem
+                    val mCurPosition = kIndex.obj as LuckyCountItem
 
                     // The item's sortOrder is matched against mission ids. If nothing matches, the
                     // callback ends quietly.
                     val mPosition = data.data.missionList
-                            .find { t -> t.id == mCurPosition.sortOrder } ?: return@loadThemeDetail
+                            .find { t -> t.id == mCurPosition.sortOrder } ?: return@loadWeldeTorDetail
 
                     val redirectInfo = mPosition.redirectInfo
                     // Only missions in status 3 that carry redirect info lead anywhere.
@@ -51,20 +51,20 @@ class WeldeTorMessageHandler(private val activity: WeldeTorActivity) :
                                     when (messageType) {
                                         // Only DETAIL pages carry the displayed id. Other types
                                         // are dispatched with a null bundle.
-                                        GBAMessage.Type.DETAIL -> bundle = bundleOf("id" to redirectInfo.displayedId)
+                                        GBAMessage.MessageType.TYPE_COUPON_DETAIL -> bundle = bundleOf("id" to redirectInfo.displayedId)
                                         else -> {
                                         }
                                     }
                                     MessageCenter(activity, OpenActivityWithBundleCallback(activity, bundle))
-                                            .build().dispatcher().dispatch(messageType, false)
+                                            .dispatcher.dispatch(messageType, false)
                                 }
                             }
                         } else {
                             // Any redirect type other than 1 goes through the download prompt,
                             // using the link type and web address.
                             mPosition.redirectInfo?.let {
-                                AppDownloadPrompter(activity, RedirectInfoCallback(activity, it))
-                                        .prompt(it.linkType, it.webSit, activity)
+                                AppDownloadPrompter(activity, OpenRedirectAction(activity, it))
+                                        .showPrompt(it.linkType, it.webSit, activity)
                             }
                         }
                     }

@@ -8,20 +8,20 @@ import di.LazyInject
 import id.AppApiService
 
 class WeldeTorPresenter(
-    private val view: WeldeTorView
+    val view: WeldeTorView
 ) {
-    private val service by LazyInject.inject(AppApiService::class.java)
+    val service by LazyInject.inject(AppApiService::class.java)
 
     /**
      * Server error code for a missing theme detail; loadWeldeTorDetail shows the server message
      * instead of the generic error.
      */
     val codeDetailNotFound = 112104
-    private val codeListEmpty = 112101
-    private val codeRedeemFailed = 112102
-    private val codeRewardClaimed = 112105
-    private val codeStampLimit = 112106
-    private val codeCardExpired = 112107
+    val codeListEmpty = 112101
+    val codeRedeemFailed = 112102
+    val codeRewardClaimed = 112105
+    val codeStampLimit = 112106
+    val codeCardExpired = 112107
 
     /**
      * A given themeId loads that detail directly; null fetches the theme list first, then loads
@@ -74,7 +74,7 @@ class WeldeTorPresenter(
                 val cause = exception.cause as? ServerErrorException
                 if (cause != null && cause.code == codeDetailNotFound) {
                     // A missing response body or message falls back to an empty string.
-                    val message = (cause.resp as BaseResp?)?.message ?: ""
+                    val message = (cause.data as BaseResp?)?.message ?: ""
                     view.showMessage(message, true)
                 } else {
                     view.showError(exception)

@@ -8,8 +8,8 @@ import app.luckydraw.LuckyDrawAnswerApiImpl
 import app.luckydraw.LuckyDrawAnswerPresenterImpl
 import app.mvp.MvpComponent
 import app.weldetor.LuckyCountItem
+import app.weldetor.LuckyDrawAdapter
 import app.weldetor.MissionComparator
-import weldetor.MissionListAdapter
 
 /**
  * Message codes other than WHAT_DATA_CHANGED and WHAT_EMPTY pass through with no effect.
@@ -25,7 +25,7 @@ class DataMessageHandler(
             // obj must be a WeldeTorThemeDetailResp, or the cast throws ClassCastException.
             val data = p1.obj as WeldeTorThemeDetailResp
             // A new adapter is built on every data message and replaces the previous one.
-            val adapter = MissionListAdapter(
+            val adapter = LuckyDrawAdapter(
                 0,
                 LuckyDrawAnswerPresenterImpl(
                     MvpComponent(

@@ -110,7 +110,7 @@ class SCWinningResultVoucherDialog : BaseEquipDialogFragment() {
         dialog?.window?.let { window ->
             val params = window.getAttributes()
             // The width is the screen width minus 25dp, e.g. 1080 − 75 = 1005 px at 3x density.
-            params.width = Utils.getScreenWidth(requireContext()) - Utils.dp2px(window.context, 25f)
+            params.width = Utils.getScreenWidth(requireContext()) - Utils.dpToPx(window.context, 25f)
             window.setAttributes(params)
         }
     }

@@ -48,12 +48,12 @@ import app.listeners.SessionManager
 import app.weldetor.BannerLayoutListener
 import app.weldetor.FinishActivityAction
 import app.weldetor.GreenSpanFactory
-import weldetor.PrizeDialogDismissAction
+import app.weldetor.DialogFragmentChecker
 import app.weldetor.PrizeIconAdapter
 import app.weldetor.PrizeListAdapter
-import weldetor.RedeemRewardFailure
-import weldetor.RedeemRewardRequest
-import weldetor.RedeemRewardSuccess
+import app.weldetor.RewardErrorHandler
+import app.weldetor.StampRewardRequest
+import app.weldetor.RewardResponseHandler
 import weldetor.WeldeTorClickListener
 import app.weldetor.WeldeTorInitAction
 import app.weldetor.WeldeTorMessageHandler
@@ -122,7 +122,7 @@ class WeldeTorActivity : BaseActivity(), WeldeTorView {
         // Falls back to the device locale when LocaleManager is not initialized yet. Locale
         // equality is exact, so only plain "en" and "zh_CN" match. Any other locale, including
         // "en_US", gets the tc banner.
-        val locale = if (LocaleManager.isInitialized()) LocaleManager.instance.locale else Locale.getDefault()
+        val locale = if (LocaleManager.isInitialized()) LocaleManager.getInstance().getLocale() else Locale.getDefault()
         when (locale) {
             Locale.ENGLISH -> findViewById<ImageView>(HealthR.id.iv_banner).setImageResource(R.drawable.ic_weldetor_banner_en)
             Locale.SIMPLIFIED_CHINESE -> findViewById<ImageView>(HealthR.id.iv_banner).setImageResource(R.drawable.ic_weldetor_banner_sc)
@@ -140,15 +140,15 @@ class WeldeTorActivity : BaseActivity(), WeldeTorView {
      */
     override fun onResume() {
         super.onResume()
-        themeDetail?.let { presenter.loadWeldeTor(it.getData().id, null) }
+        themeDetail?.let { presenter.loadWeldeTor(it.data.id, null) }
     }
 
     override fun showCardList(response: WeldeTorListResp) {
         findViewById<android.view.View>(HealthR.id.vEmpty).visibility = View.GONE
         // With an empty list nothing is drawn, and vEmpty stays hidden as well.
-        if (response.getData().isNotEmpty()) {
+        if (response.data.isNotEmpty()) {
             findViewById<ImageView>(HealthR.id.ivTheme).visibility = View.VISIBLE
-            pageCount = response.getData().size
+            pageCount = response.data.size
             findViewById<GalleryViewPager>(HealthR.id.viewPager).apply {
                 offscreenPageLimit = 3
                 cardWidth = TextSpanUtils.dpToPx(this@WeldeTorActivity, 100)
@@ -162,13 +162,13 @@ class WeldeTorActivity : BaseActivity(), WeldeTorView {
                 galleryAdapter = GalleryAdapter(this@WeldeTorActivity)
                 adapter = galleryAdapter
                 galleryAdapter?.let { adapter ->
-                    adapter.themes.addAll(response.getData())
+                    adapter.themes.addAll(response.data)
                     adapter.notifyDataSetChanged()
                 }
             }
             // The left and right arrows only make sense when there is more than one theme to move
             // between.
-            if (response.getData().size <= 1) {
+            if (response.data.size <= 1) {
                 findViewById<ImageView>(HealthR.id.ivThemeLeft).visibility = View.GONE
                 findViewById<ImageView>(HealthR.id.ivThemeRight).visibility = View.GONE
             }
@@ -182,12 +182,12 @@ class WeldeTorActivity : BaseActivity(), WeldeTorView {
 
     override fun showMissionList(response: WeldeTorThemeDetailResp) {
         // 20000: theme data changed
-        sendMessage(Message.obtain(null, 20000, response))
+        dispatchMessage(Message.obtain(null, 20000, response))
     }
 
     override fun showEmptyMissions() {
         // 20003: no theme data
-        sendMessage(Message.obtain(null, 20003))
+        dispatchMessage(Message.obtain(null, 20003))
     }
 
     override fun showLoading() { loadingDialog.show() }
@@ -216,13 +216,13 @@ class WeldeTorActivity : BaseActivity(), WeldeTorView {
         themeDetail = response
         // 3 is the only state that shows prizes. 1 and 2 get a message. Any other value hides
         // everything but leaves tvCenterMsg text unchanged.
-        if (response.getData().expired != 3) {
+        if (response.data.expired != 3) {
             findViewById<android.view.View>(HealthR.id.topBtnLL).visibility = View.GONE
             findViewById<TextView>(HealthR.id.tvCenterMsg).visibility = View.VISIBLE
             findViewById<TextView>(HealthR.id.tvDetailEndDay).visibility = View.GONE
             findViewById<RecyclerView>(HealthR.id.rv_list).visibility = View.GONE
             findViewById<RecyclerView>(HealthR.id.rv_reward_list2).visibility = View.GONE
-            when (response.getData().expired) {
+            when (response.data.expired) {
                 1 -> findViewById<TextView>(HealthR.id.tvCenterMsg).text = getString(R.string.stamp_card_page_prize_not_start)
                 2 -> findViewById<TextView>(HealthR.id.tvCenterMsg).text = getString(R.string.stamp_card_page_prize_expire)
             }
@@ -234,29 +234,29 @@ class WeldeTorActivity : BaseActivity(), WeldeTorView {
             findViewById<LinearLayout>(HealthR.id.ll_stamp_area_bg).setBackgroundResource(R.drawable.bg_stamp_card_corner)
             findViewById<TextView>(HealthR.id.tvCenterMsg).visibility = View.GONE
             findViewById<LinearLayout>(HealthR.id.topBtnLL).visibility = View.VISIBLE
-            if (response.getData().prizeList.isNotEmpty()) {
+            if (response.data.prizeList.isNotEmpty()) {
                 findViewById<RecyclerView>(HealthR.id.rv_list).visibility = View.VISIBLE
                 // Guarded by the isNotEmpty check, because buildPrizeSlots reads the last element.
-                val prizeList = buildPrizeSlots(response.getData().collectedCards, response.getData().prizeList)
+                val prizeList = buildPrizeSlots(response.data.collectedCards, response.data.prizeList)
                 findViewById<RecyclerView>(HealthR.id.rv_list).layoutManager = GridLayoutManager(this, 5)
                 prizeAdapter = PrizeIconAdapter(prizeList) { prize ->
-                    if (prize.getType() != 0) {
+                    if (prize.type != 0) {
                         selectedPrize = prize
                         // Redeemed or status-2 prizes only show a result dialog. Every other prize
                         // triggers a redeem request.
-                        if (prize.getRedeemed() || prize.getStatus() == 2) {
+                        if (prize.redeemed || prize.status == 2) {
                             val now = System.currentTimeMillis()
                             // The stamp is updated on every tap, even ignored ones. The 500 ms is
                             // measured from the previous tap, so steady tapping faster than that
                             // never opens a dialog.
                             if (now - lastRewardTapMs > 500L) {
-                                val title = if (prize.getRedeemed()) getString(R.string.stamp_card_alert_prize_availiable_title) else getString(R.string.stamp_card_alert_prize_not_availiable_title)
-                                val buttonText = if (prize.getRedeemed()) getString(R.string.stamp_card_alert_prize_availiable_btn) else getString(R.string.stamp_card_alert_prize_not_availiable_btn)
+                                val title = if (prize.redeemed) getString(R.string.stamp_card_alert_prize_availiable_title) else getString(R.string.stamp_card_alert_prize_not_availiable_title)
+                                val buttonText = if (prize.redeemed) getString(R.string.stamp_card_alert_prize_availiable_btn) else getString(R.string.stamp_card_alert_prize_not_availiable_btn)
                                 val dialog = SCWinningResultVoucherDialog.newInstance(
-                                    SCWinningResultVoucherDialog.VoucherInfo(prize.getName(), prize.getGiftImage(), true, 0L, 0L, "1"),
-                                    !prize.getRedeemed()
+                                    SCWinningResultVoucherDialog.VoucherData(prize.name, prize.giftImage, true, 0L, 0L, "1"),
+                                    !prize.redeemed
                                 )
-                                dialog.observeDismiss(PrizeDialogDismissAction)
+                                dialog.observeDismiss(DialogFragmentChecker)
                                 dialog.setBackground(R.drawable.lucky_draw_popup_bg_4_90)
                                     .setCopiesExpand(title, "", "")
                                     .setOkButtonText(buttonText)
@@ -269,15 +269,15 @@ class WeldeTorActivity : BaseActivity(), WeldeTorView {
                             // sending two redeem requests.
                             if (now - lastPrizeTapMs > 2000L) {
                                 val weldeTorPresenter = presenter
-                                val prizeId = prize.getId()
-                                val themeId = response.getData().id
+                                val prizeId = prize.id
+                                val themeId = response.data.id
                                 // Loading is shown before the request starts. The success and
                                 // failure callbacks run through the same presenter.
                                 weldeTorPresenter.view.showLoading()
-                                val call = ApiCallbackBuilder(false, RedeemRewardRequest(prizeId, themeId, weldeTorPresenter))
-                                call.onSuccess(RedeemRewardSuccess(weldeTorPresenter))
-                                call.onError(RedeemRewardFailure(weldeTorPresenter))
-                                call.start()
+                                val call = ApiCallbackBuilder(false, StampRewardRequest(prizeId, themeId, weldeTorPresenter))
+                                call.onSuccess(RewardResponseHandler(weldeTorPresenter))
+                                call.onFail(RewardErrorHandler(weldeTorPresenter))
+                                call.subscribe()
                             }
                             lastPrizeTapMs = now
                         }
@@ -286,7 +286,7 @@ class WeldeTorActivity : BaseActivity(), WeldeTorView {
                 findViewById<RecyclerView>(HealthR.id.rv_list).adapter = prizeAdapter
                 findViewById<RecyclerView>(HealthR.id.rv_reward_list2).apply {
                     layoutManager = LinearLayoutManager(this@WeldeTorActivity, RecyclerView.VERTICAL, false)
-                    rewardAdapter = PrizeListAdapter(response.getData().prizeList) { prize ->  }
+                    rewardAdapter = PrizeListAdapter(response.data.prizeList) { prize ->  }
                     adapter = rewardAdapter
                 }
             } else {
@@ -299,9 +299,9 @@ class WeldeTorActivity : BaseActivity(), WeldeTorView {
                 findViewById<RecyclerView>(HealthR.id.rv_list).visibility = android.view.View.INVISIBLE
                 findViewById<RecyclerView>(HealthR.id.rv_reward_list2).visibility = View.GONE
             }
-            if (response.getData().expired == 3) {
+            if (response.data.expired == 3) {
                 val endDay = Utils.formatTime(
-                    response.getData().endDate * 1000,
+                    response.data.endDate * 1000,
                     getString(R.string.stamp_card_year_month_day_formatter)
                 )
                 findViewById<TextView>(HealthR.id.tvDetailEndDay).visibility = View.VISIBLE
@@ -366,15 +366,15 @@ class WeldeTorActivity : BaseActivity(), WeldeTorView {
     fun buildPrizeSlots(collectedCards: Int, prizes: List<SCDetailPrize>): List<SCDetailPrize> {
         val result = ArrayList<SCDetailPrize>()
         // Throws on an empty list. A value below 1 yields no slots.
-        val totalRequired = prizes[prizes.size - 1].getCardsRequired()
+        val totalRequired = prizes[prizes.size - 1].cardsRequired
         for (required in 1..totalRequired) {
-            val prize = prizes.find { it.getCardsRequired() == required }
+            val prize = prizes.find { it.cardsRequired == required }
             if (prize != null) {
                 result.add(prize)
             } else {
                 val emptySlot = SCDetailPrize("", "", false, 0, "",
                     0, 0, required, "", 0, 0)
-                if (collectedCards >= required) { emptySlot.setStatus(1) }
+                if (collectedCards >= required) { emptySlot.status = 1 }
                 result.add(emptySlot)
             }
         }
@@ -383,14 +383,14 @@ class WeldeTorActivity : BaseActivity(), WeldeTorView {
 
     override fun onRewardLoaded(response: WeldeTorRewardResp) {
         // The name and image of the tapped prize take precedence over those in the response.
-        val name = selectedPrize?.getName() ?: response.data.prizeName
-        val giftImage = selectedPrize?.getGiftImage() ?: response.data.image
+        val name = selectedPrize?.name ?: response.data.prizeName
+        val giftImage = selectedPrize?.giftImage ?: response.data.image
         val dialog = SCWinningResultVoucherDialog.newInstance(
-            SCWinningResultVoucherDialog.VoucherInfo(name, giftImage, true, 0L, 0L, Y.a(3237)),
+            SCWinningResultVoucherDialog.VoucherData(name, giftImage, true, 0L, 0L, Y.a(3237)),
             false
         )
         // Dismissing the dialog reloads the current theme so the redeemed state shows.
-        dialog.observeDismiss { themeDetail?.let { presenter.loadWeldeTor(it.getData().id, null) } }
+        dialog.observeDismiss { themeDetail?.let { presenter.loadWeldeTor(it.data.id, null) } }
         dialog.setBackground(R.drawable.lucky_draw_popup_bg_4_90)
             .setCopiesExpand(getString(R.string.stamp_card_alert_prize_availiable_title), "", "")
             .setOkButtonText(getString(R.string.stamp_card_alert_prize_availiable_btn))

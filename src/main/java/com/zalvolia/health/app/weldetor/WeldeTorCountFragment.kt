@@ -61,9 +61,8 @@ class WeldeTorCountFragment : BaseFragment(), LuckyDrawAnswerView {
         this.loadingProgram.hide()
     }
 
-    override fun getLifecycleOwner(): LifecycleOwner {
-        return this
-    }
+    override val lifecycleOwner: LifecycleOwner
+        get() = this
 
     companion object {
         /**

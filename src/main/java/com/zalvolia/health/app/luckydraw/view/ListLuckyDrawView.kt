@@ -64,15 +64,15 @@ open class ListLuckyDrawView : LuckyDrawView {
             if (isEnabled) {
                 val state = animationState
                 // 仅在转动中且尚未开始停止时切换到减速任务
-                if (state != null && state.isSpinning && !state.isStopping) {
+                if (state != null && state.spinning && !state.isStopping) {
                     state.isStopping = true
-                    state.task?.cancel()
+                    state.timerTask?.cancel()
                     state.timer?.cancel()
                     // A cancelled java.util.Timer cannot be scheduled again, so a fresh one is
                     // created.
                     state.timer = Timer()
                     val task = SpinDecelerateTask(state, this, to, callback)
-                    state.task = task
+                    state.timerTask = task
                     // The task runs every 10 ms on the timer thread, not the UI thread.
                     state.timer?.schedule(task, 0L, 10L)
                 }

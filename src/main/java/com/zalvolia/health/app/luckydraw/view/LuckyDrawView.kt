@@ -37,7 +37,7 @@ abstract class LuckyDrawView(
     var drawMarginTop: Float
     var onDrawListener: ((Canvas) -> Unit)? = null
     var onClickedListener: ((MotionEvent?) -> Unit)? = null
-    protected var animationState: AnimationState? = null
+    var animationState: AnimationState? = null
 
     private val bitmapPaint by lazy {
         Paint().apply {
@@ -90,6 +90,7 @@ abstract class LuckyDrawView(
 
     var increment = 3f
     protected val rotation = RotationState(0f)
+    val currentRotation: RotationState get() = rotation
 
     /**
      * Computed once on first access from the width at that time. With width 1080 and drawWidth
@@ -174,7 +175,7 @@ abstract class LuckyDrawView(
         drawing = false
     }
 
-    private val pointerWidth by lazy { Utils.dpToPx(context, 62f) }
+    private val pointerWidth by lazy { Utils.dpToPxFloat(context, 62f) }
     /**
      * Keeps the pointer's aspect ratio. With a 100x150 bitmap and a width of 186 px, the height is
      * 279 px.
@@ -186,7 +187,7 @@ abstract class LuckyDrawView(
      * The hit area is a 62dp square on the wheel centre, whatever the pointer image's height.
      */
     private val luckyPointerRectF by lazy {
-        (Utils.dpToPx(context, 62f) / 2).let { half ->
+        (Utils.dpToPxFloat(context, 62f) / 2).let { half ->
             RectF(
                 centerPoint.x - half,
                 centerPoint.y - half,
@@ -360,6 +361,7 @@ abstract class LuckyDrawView(
         var timerTask: TimerTask? = null
         var onEndListener: ((Float) -> Unit)? = null
         var destroyed = false
+        var isStopping = false
     }
 
     data class RotationState(var degrees: Float)

@@ -16,7 +16,7 @@ class SpinDecelerateTask(
         // reaches the target.
         state.angle = (state.angle - 0.05f).coerceAtLeast(view.increment)
         state.onEndListener?.invoke(state.angle)
-        val i = (view.currentRotation.value.toInt() % 360)
+        val i = (view.currentRotation.degrees.toInt() % 360)
         // 与目标角度相差不超过increment即视为到达
         val isEnd = abs(i - targetIndex) <= view.increment
         Log.i("LuckyDrawView", Y.a(6051) + "${state.angle} isEnd=$isEnd == $i,$targetIndex")
