@@ -5,4 +5,4 @@ import android.graphics.Bitmap
 /**
  * bitmap is var, so equals and hashCode change when it is replaced.
  */
-internal data class BitmapHolder(var bitmap: Bitmap)
+data class BitmapHolder(var bitmap: Bitmap)

@@ -3,7 +3,7 @@ package luckydraw
 import com.zalvolia.retrofit_data.entity.resposne.LuckyDrawQuestion
 import com.zalvolia.retrofit_data.entity.resposne.SCDetailRedirectInfo
 
-internal data class LuckyDrawState(
+data class LuckyDrawState(
     val id: Int,
     val type: Int,
     var isFinished: Boolean,

@@ -5,7 +5,7 @@ import i.k_2
 /**
  * Every item passes the same 8 to k_2, whatever its fields.
  */
-internal data class LuckyItem(
+data class LuckyItem(
     val id: Int,
     val name: String,
     val icon: String

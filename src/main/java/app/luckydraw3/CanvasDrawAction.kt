@@ -9,11 +9,11 @@ import com.zalvolia.health.app.luckydraw.view.CanvasLayer
 class CanvasDrawAction(private val activity: LuckyDashboardActivity) : (Canvas) -> Unit {
 
     override fun invoke(canvas: Canvas) {
-        val blinkHelper = activity.getBlinkHelper()
+        val blinkHelper = activity.blinkHelper
         // The blink layer is drawn first, so the icon and label paint over it.
-        blinkHelper.onDrawListener?.invoke(canvas)
+        blinkHelper.drawer?.invoke(canvas)
 
-        val textDrawer = activity.getImageLoader()
+        val textDrawer = activity.luckyImageLoader
 
         if (textDrawer.visible) {
             // Sizes are taken from the first canvas and only fill zero values, so later canvases
@@ -54,7 +54,7 @@ class CanvasDrawAction(private val activity: LuckyDashboardActivity) : (Canvas) 
 
         // Updated on every draw, even when hidden, so it holds the layer's bottom from the
         // previous frame.
-        activity.getImageLoader().bottomOffset =
+        activity.luckyImageLoader.bottomOffset =
             activity.findViewById<CanvasLayer>(R.id.canvasLayer).bottom * 1f
     }
 

@@ -20,14 +20,14 @@ class DashboardTouchListener(val activity: LuckyDashboardActivity) : (MotionEven
             DebugLog.info(tag, "点击GO")
             // Renderer busy state is checked before network state, so a busy renderer ignores the
             // tap before any network handling runs.
-            if (LuckyDashboardActivity.rendererOf(activity).busy) return
+            if (activity.renderer.isShowing) return
             if (activity.handleNetworkState()) return
-            if (activity.loadFailed || activity.hasPrizeOfKind()) {
+            if (activity.loadFailedFlag || activity.hasPrizeOfKind()) {
                 showErrorToast(activity, activity.errorInfo)
                 return
             }
             DebugLog.info(tag, "点击GO -1")
-            if (activity.findViewById<ListLuckyDrawView>(R.id.mLuckyDraw).isRunning) {
+            if (activity.findViewById<ListLuckyDrawView>(R.id.mLuckyDraw).isSpinning) {
                 DebugLog.info(tag, "点击Go 正在运行中，不执行")
                 return
             }

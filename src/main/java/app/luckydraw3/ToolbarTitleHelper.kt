@@ -5,7 +5,7 @@ import com.hangseng.gbawellness.R
 import app.bridge.Y
 import app.toolbar.ShareToolbar
 
-class ToolbarTitleHelper(toolbar: Toolbar) : ShareToolbar<Nothing>(toolbar) {
+class ToolbarTitleHelper(toolbar: Toolbar) : ShareToolbar<Void>(toolbar) {
     /**
      * Reads the title from resources on first use, then reuses it.
      */
@@ -16,9 +16,9 @@ class ToolbarTitleHelper(toolbar: Toolbar) : ShareToolbar<Nothing>(toolbar) {
     /**
      * Subtitle is always empty.
      */
-    override fun getSubtitle(data: Nothing?): String = ""
+    override fun getSubtitle(data: Void?): String = ""
 
-    override fun getTitle(data: Nothing?): String = titleLazy.value
+    override fun getTitle(data: Void?): String = titleLazy.value
 
     /**
      * Share path comes from Y.a.

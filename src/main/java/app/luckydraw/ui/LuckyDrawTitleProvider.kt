@@ -17,14 +17,14 @@ class LuckyDrawTitleProvider(toolbar: Toolbar, private val type: Int) : ShareToo
         else -> NativeUtils.a(1804)
     }
 
-    override fun titleFor(data: Void?): String {
+    override fun getTitle(data: Void?): String {
         return title
     }
 
     /**
      * Every type has an empty subtitle.
      */
-    override fun subtitleFor(data: Void?): String {
+    override fun getSubtitle(data: Void?): String {
         return ""
     }
 

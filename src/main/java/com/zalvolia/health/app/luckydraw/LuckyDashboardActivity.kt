@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import click.setSingleClickListener
+import click.bindClick
 import com.baoyz.widget.PullRefreshLayout
 import com.zalvolia.health.R
 import com.zalvolia.health.app.luckydraw.award.WinningRecordsActivity
@@ -29,8 +29,8 @@ import com.zalvolia.health.app.luckydraw.rule.LuckyDrawRuleActivity
 import com.zalvolia.health.app.luckydraw.view.CanvasLayer
 import com.zalvolia.health.app.luckydraw.view.ListLuckyDrawView
 import com.zalvolia.health.basic.BaseActivity as BasicActivity
-import com.zalvolia.health.extension.setOnRefresh
-import com.zalvolia.retrofit_data.common.APIInternalException
+import app.activity.bindRefresh
+import app.network.ServerErrorException
 import app.network.ApiException
 import app.network.ErrorType
 import com.zalvolia.retrofit_data.entity.resposne.LuckyDrawDetailResp
@@ -39,7 +39,7 @@ import com.zalvolia.retrofit_data.entity.resposne.TurnDrawData
 import com.zalvolia.retrofit_data.entity.resposne.TurnDrawResp
 import app.luckydraw3.CanvasDrawAction
 import dashboard.DashboardClickListener
-import dashboard.DrawClickedListener
+import app.luckydraw3.DashboardTouchListener
 import app.luckydraw3.FrameTickTask
 import app.luckydraw3.GifOverlay
 import app.luckydraw3.LuckyDrawOverlay
@@ -51,10 +51,10 @@ import app.items.LuckyDrawAdapter
 import app.ui2.LogInfoAction
 import luckydraw.LuckyItem
 import app.bridge.Y
-import result.bindLifecycle
+import result.ApiResultMapper
 import app.common.api.ApiCallbackBuilder
-import request.RegisterViewModel
-import request.showApiError
+import app.common.api.LoadingController
+import app.common.api.showErrorToast
 import id.AppApiService
 import app.toolbar.ShareToolbar
 import touch.LuckyDrawTouchListener
@@ -67,7 +67,7 @@ private const val INTERVAL_BLINK = 100L
 
 open class LuckyDashboardActivity : BasicActivity() {
 
-    private val renderer by lazy { RegisterViewModel(this, this) }
+    val renderer by lazy { LoadingController(this, this) }
 
     private val api by LazyInject.inject(AppApiService::class.java)
 
@@ -80,9 +80,9 @@ open class LuckyDashboardActivity : BasicActivity() {
     private var startTime: Long = 0
     private var endTime: Long = 0
     private var specialGiftFlag = false
-    private var loadFailedFlag = false
+    var loadFailedFlag = false
 
-    private var dialogCallback: ((LuckyDrawCommonDialog) -> Unit)? = {
+    var dialogCallback: ((LuckyDrawCommonDialog?) -> Unit)? = {
         val entry = LogInfoAction(Y.a(6), "")
         if ("" != "") {
             entry.invoke()
@@ -95,8 +95,8 @@ open class LuckyDashboardActivity : BasicActivity() {
         if (loading) return
         loading = true
         val call = ApiCallbackBuilder {
-            renderer.showLoading()
-            api.getPrizeDetail().bindLifecycle(this)
+            renderer.show()
+            ApiResultMapper.bindLifecycle(api.getPrizeDetail(), this)
         }
         call.onSuccess { resp: LuckyDrawDetailResp ->
             loading = false
@@ -124,7 +124,7 @@ open class LuckyDashboardActivity : BasicActivity() {
 
                     for ((index, p) in resp.data.prize.withIndex()) {
                         val prize: Prize = p
-                        if (adapter.indexOf(PrizeFilter(prize)) == -1) {
+                        if (adapter.indexOfFirst(PrizeMatcher(prize)) == -1) {
                             val loadEntry = LogInfoAction("lucky-draw-dashboard", "load $index")
                             if ("" != "") {
                                 loadEntry.invoke()
@@ -141,7 +141,7 @@ open class LuckyDashboardActivity : BasicActivity() {
                         }
                     }
 
-                    val invoker = adapter.onDataChanged
+                    val invoker = adapter.refreshListener
                     invoker?.invoke(modified)
                 }
             }
@@ -160,14 +160,14 @@ open class LuckyDashboardActivity : BasicActivity() {
                 entry.invoke()
             }
             loadFailedFlag = true
-            showApiError(e)
+            showErrorToast(this, e)
             resetDrawState()
         }
-        call.onFinally {
+        call.setOnFinally {
             loading = false
             refreshCountText()
 
-            renderer.hideLoading()
+            renderer.hide()
         }
     }
 
@@ -196,23 +196,23 @@ open class LuckyDashboardActivity : BasicActivity() {
         }
     }
 
-    private var drawController = DrawController(ZERO_INDEX) { index: Int, data: Any? ->
+    var drawController = DrawController(ZERO_INDEX) { index: Int, data: Any? ->
         val turnDrawData = data as TurnDrawData
-        (findViewCached<ListLuckyDrawView>(R.id.mLuckyDraw)).stopAt(
+        (findViewCached<ListLuckyDrawView>(R.id.mLuckyDraw)).spinTo(
             index,
-            TurnDrawCallback(turnDrawData, this@LuckyDashboardActivity)
+            PrizeDialogShower(turnDrawData, this@LuckyDashboardActivity)
         )
     }
 
     val luckyImageLoader by lazy {
         LuckyDrawOverlay(this).apply {
-            actionListener = OverlayActionListener(this@LuckyDashboardActivity)
+            touchListener = TouchUpHandler(this@LuckyDashboardActivity)
         }
     }
 
     val blinkHelper by lazy {
         GifOverlay(this).apply {
-            listener = BlinkListener(this@LuckyDashboardActivity)
+            onFrame = CanvasRedrawAction(this@LuckyDashboardActivity)
         }
     }
 
@@ -222,15 +222,15 @@ open class LuckyDashboardActivity : BasicActivity() {
             entry.invoke()
         }
         val call = ApiCallbackBuilder {
-            api.turnLuckyDraw(luckyDrawId).bindLifecycle(this)
+            ApiResultMapper.bindLifecycle(api.turnLuckyDraw(luckyDrawId), this)
         }
         call.onSuccess { resp: TurnDrawResp ->
-            val position = adapter.indexOf(TurnDrawFilter(resp.data))
+            val position = adapter.indexOfFirst(TurnDrawFilter(resp.data))
             drawController.dispatchResult(position, resp.data)
         }
         call.onFail { e: ApiException ->
             val errorCode = try {
-                (e.throwable as APIInternalException).code
+                (e.cause as ServerErrorException).code
             } catch (ex: Exception) {
                 0
             }
@@ -245,7 +245,7 @@ open class LuckyDashboardActivity : BasicActivity() {
 
                 else -> {
                     drawController.dispatchResult(-1, null)
-                    showApiError(e)
+                    showErrorToast(this, e)
                     resetDrawState()
                 }
             }
@@ -253,7 +253,7 @@ open class LuckyDashboardActivity : BasicActivity() {
     }
 
     fun hasPrizeOfKind(): Boolean {
-        return adapter.indexOf { item: LuckyItem -> item.prizeId == -1 } != -1
+        return adapter.indexOfFirst { item: LuckyItem -> item.id == -1 } != -1
     }
 
     private fun resetDrawState() {
@@ -301,12 +301,12 @@ open class LuckyDashboardActivity : BasicActivity() {
 
         val dl = (findViewCached<Toolbar>(R.id.toolBar))
         val toolbarHelper = createToolbarHelper(dl)
-        toolbarHelper?.setUp(null)
+        toolbarHelper?.bindToolbar(null)
 
         ((findViewCached<ImageView>(R.id.img_LuckyDotLine)).drawable as AnimationDrawable).start()
 
         blinkHelper.apply {
-            if (!running && enabled) {
+            if (!running && visible) {
                 running = true
                 timer?.cancel()
                 timer = null
@@ -328,7 +328,7 @@ open class LuckyDashboardActivity : BasicActivity() {
         // Creates the overlay before the first draw.
         Objects.requireNonNull(luckyImageLoader)
 
-        (findViewCached<CanvasLayer>(R.id.canvasLayer)).setOnDrawListener(CanvasDrawAction(this))
+        (findViewCached<CanvasLayer>(R.id.canvasLayer)).onDrawListener = CanvasDrawAction(this)
 
         adapter.items.addAll(
             listOf(
@@ -344,19 +344,18 @@ open class LuckyDashboardActivity : BasicActivity() {
         )
 
         (findViewCached<ListLuckyDrawView>(R.id.mLuckyDraw)).apply {
-            setAdapter(adapter)
+            adapter = this@LuckyDashboardActivity.adapter
             setOnTouchListener(LuckyDrawTouchListener(this@LuckyDashboardActivity))
         }
 
-        (findViewCached<View>(R.id.v_tv_click)).setSingleClickListener(
+        (findViewCached<View>(R.id.v_tv_click)).bindClick(
             DashboardClickListener(this, 0)
         )
 
-        (findViewCached<ListLuckyDrawView>(R.id.mLuckyDraw)).setOnClickedListener(
-            DrawClickedListener(this)
-        )
+        (findViewCached<ListLuckyDrawView>(R.id.mLuckyDraw)).onClickedListener =
+            DashboardTouchListener(this)
 
-        (findViewCached<TextView>(R.id.txt_ShowluckyDetail)).setSingleClickListener(
+        (findViewCached<TextView>(R.id.txt_ShowluckyDetail)).bindClick(
             DashboardClickListener(this, 1)
         )
 
@@ -364,10 +363,10 @@ open class LuckyDashboardActivity : BasicActivity() {
 
         requestLuckyDrawDetail()
 
-        (findViewCached<PullRefreshLayout>(R.id.pullRefreshLayout)).setOnRefresh { layout: PullRefreshLayout ->
+        bindRefresh(findViewCached<PullRefreshLayout>(R.id.pullRefreshLayout)) { layout: PullRefreshLayout ->
             layout.setRefreshing(false)
 
-            if (!(findViewCached<ListLuckyDrawView>(R.id.mLuckyDraw)).isDrawing() ||
+            if (!(findViewCached<ListLuckyDrawView>(R.id.mLuckyDraw)).isSpinning ||
                 loadFailedFlag
             ) {
                 requestLuckyDrawDetail()
@@ -376,7 +375,7 @@ open class LuckyDashboardActivity : BasicActivity() {
 
         registerMessageHandler { msg: Message, _: Message ->
             if (msg.what == 10001 &&
-                (!(findViewCached<ListLuckyDrawView>(R.id.mLuckyDraw)).isDrawing() ||
+                (!(findViewCached<ListLuckyDrawView>(R.id.mLuckyDraw)).isSpinning ||
                     loadFailedFlag)
             ) {
                 requestLuckyDrawDetail()
@@ -422,9 +421,9 @@ open class LuckyDashboardActivity : BasicActivity() {
         return share
     }
 
-    private val networkCallback by lazy { DashboardNetworkCallback(this) }
+    private val networkCallback by lazy { LuckyNetworkCallback(this) }
 
-    private val screenStateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+    val screenStateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             when (intent?.action) {
                 Intent.ACTION_SCREEN_OFF -> {
@@ -464,15 +463,15 @@ open class LuckyDashboardActivity : BasicActivity() {
         val disconnected = cm.activeNetwork == null
 
         if (loadFailedFlag || disconnected) {
-            showApiError(errorInfo)
+            showErrorToast(this, errorInfo)
             return true
         }
 
-        return (findViewCached<ListLuckyDrawView>(R.id.mLuckyDraw)).isDrawing() ||
+        return (findViewCached<ListLuckyDrawView>(R.id.mLuckyDraw)).isSpinning ||
                 loadFailedFlag
     }
 
-    private val errorInfo = ApiException(ErrorType.UNKNOWN_HOST_EXCEPTION)
+    val errorInfo = ApiException(ErrorType.UNKNOWN_HOST_EXCEPTION)
 
     override fun startActivity(intent: Intent?) {
         if (handleNetworkState()) {
@@ -517,7 +516,7 @@ open class LuckyDashboardActivity : BasicActivity() {
             return
         }
 
-        if (!(findViewCached<ListLuckyDrawView>(R.id.mLuckyDraw)).isDrawing() ||
+        if (!(findViewCached<ListLuckyDrawView>(R.id.mLuckyDraw)).isSpinning ||
             loadFailedFlag
         ) {
             requestLuckyDrawDetail()
@@ -559,7 +558,7 @@ open class LuckyDashboardActivity : BasicActivity() {
     }
 
     override fun onBackPressed() {
-        if ((findViewCached<ListLuckyDrawView>(R.id.mLuckyDraw)).isDrawing()) return
+        if ((findViewCached<ListLuckyDrawView>(R.id.mLuckyDraw)).isSpinning) return
         finishAfterTransition()
     }
 
@@ -578,14 +577,14 @@ open class LuckyDashboardActivity : BasicActivity() {
                 timerTask = null
             }
         }
-        blinkHelper.owner = null
+        blinkHelper.drawer = null
 
-        blinkHelper.listener = null
+        blinkHelper.onFrame = null
 
         (luckyImageLoader).apply {
-            bitmap.recycle()
+            getBitmap().recycle()
 
-            actionListener = null
+            touchListener = null
         }
 
         drawController.selectedIndex = -1

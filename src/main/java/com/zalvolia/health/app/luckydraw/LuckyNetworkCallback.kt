@@ -23,13 +23,13 @@ internal class LuckyNetworkCallback(private val activity: LuckyDashboardActivity
 
     override fun onAvailable(network: Network) {
         // "PRO" != "PRO" is always false, so none of these log actions run.
-        LogInfoAction(TAG, "网络已连接, ${activity.loadFailed}").let { action ->
+        LogInfoAction(TAG, "网络已连接, ${activity.loadFailedFlag}").let { action ->
             if ("PRO" != "PRO") action()
         }
         // && binds tighter than ||: refetch on a reconnection while the wheel is not spinning, or
         // whenever the last load failed, even on the first connection.
         if (hasConnected && !activity.findViewById<ListLuckyDrawView>(R.id.mLuckyDraw)
-                .isSpinning() || activity.loadFailed
+                .isSpinning || activity.loadFailedFlag
         ) {
             // Network callbacks do not arrive on the main thread; lifecycleScope also cancels the
             // request once the activity is destroyed.

@@ -27,9 +27,9 @@ internal class PrizeDialogShower(
             3 -> {
                 val dialog = WinningResultVoucherDialog.newInstance(
                     WinningResultVoucherDialog.VoucherData(
-                        name = drawData.couponName,
-                        imageUrl = drawData.attachmentUrl,
-                        effective = drawData.effective,
+                        couponName = drawData.couponName,
+                        attachmentUrl = drawData.attachmentUrl,
+                        isEffective = drawData.effective,
                         effectiveDateTime = drawData.effectiveDateTime,
                         expiryTime = drawData.expiryTime,
                         membershipCouponId = drawData.membershipCouponId

@@ -13,7 +13,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import annotations.ClassBinding
-import bundle.toBundle
+import androidx.core.os.bundleOf
 import click.onClick
 import com.zalvolia.health.R
 import com.zalvolia.health.app.tier.coupon.MyCouponActivity
@@ -224,7 +224,7 @@ class EggWinningResultVoucherDialog
         ): EggWinningResultVoucherDialog {
 
             return EggWinningResultVoucherDialog().apply {
-                arguments = toBundle(Y.a(4693) to extras)
+                arguments = bundleOf(Y.a(4693) to extras)
             }
         }
     }

@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import app.activity.bindText
-import app.activity.buildBundle
+import app.ui2.applyText
+import androidx.core.os.bundleOf
 import app.ui2.Utils
 import click.bindClick
 import com.zalvolia.health.basic.BaseEquipDialogFragment
@@ -103,7 +103,7 @@ class LuckyDrawCommonDialog : BaseEquipDialogFragment() {
             onButtonClick: ((LuckyDrawCommonDialog) -> Unit)? = null
         ): LuckyDrawCommonDialog {
             val dialog = LuckyDrawCommonDialog()
-            dialog.arguments = buildBundle(
+            dialog.arguments = bundleOf(
                 "title" to title, "content" to content,
                 "button" to btn, "showClose" to showClose,
             )
@@ -136,8 +136,8 @@ class LuckyDrawCommonDialog : BaseEquipDialogFragment() {
         val showClose = arguments?.getBoolean("showClose") ?: true
 
         rootView.iv_close.isVisible = showClose
-        rootView.tv_title.bindText(title)
-        rootView.tv_content.bindText(content)
+        rootView.tv_title.applyText(title)
+        rootView.tv_content.applyText(content)
 
         rootView.tv_btn.apply {
             // Empty button text hides the button and leaves it with no click handler.

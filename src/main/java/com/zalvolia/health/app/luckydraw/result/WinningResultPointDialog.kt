@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.activity.buildBundle
+import androidx.core.os.bundleOf
 import app.eshop.click.ViewClickHandler
 import app.ui2.Utils
 import click.bindClick
@@ -29,7 +29,7 @@ class WinningResultPointDialog :BaseEquipDialogFragment(){
 
         fun newInstance(points: Int): WinningResultPointDialog {
             return WinningResultPointDialog().apply {
-                arguments = buildBundle(Y.a(979) to points)
+                arguments = bundleOf(Y.a(979) to points)
             }
         }
     }

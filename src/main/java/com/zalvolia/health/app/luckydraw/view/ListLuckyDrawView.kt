@@ -9,11 +9,11 @@ open class ListLuckyDrawView : LuckyDrawView {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    var adapter: LuckyDrawAdapter<*>? = null
+    var adapter: Adapter<*>? = null
         set(value) {
             // When the adapter's listener fires, the wheel is reset with the given enabled flag
             // and then spun again.
-            value?.listener = { enabled ->
+            value?.refreshListener = { enabled ->
                 reset(enabled) {
                     spin()
                 }
@@ -42,8 +42,8 @@ open class ListLuckyDrawView : LuckyDrawView {
         super.onDetachedFromWindow()
         // The listener is cleared before release so nothing fired during release can reset or spin
         // a detached view.
-        adapter?.listener = null
-        adapter?.release()
+        adapter?.refreshListener = null
+        adapter?.recycleBitmaps()
         adapter = null
     }
 
@@ -80,7 +80,7 @@ open class ListLuckyDrawView : LuckyDrawView {
         }
     }
 
-    abstract class LuckyDrawAdapter<T> {
+    abstract class Adapter<T> {
 
         val items: ArrayList<T> = arrayListOf()
 
@@ -103,8 +103,8 @@ open class ListLuckyDrawView : LuckyDrawView {
 
         abstract fun drawItem(index: Int, canvas: Canvas, angle: Float, width: Int, height: Int)
 
-        abstract fun release()
+        abstract fun recycleBitmaps()
 
-        var listener: ((enabled: Boolean) -> Unit)? = null
+        var refreshListener: ((enabled: Boolean) -> Unit)? = null
     }
 }
