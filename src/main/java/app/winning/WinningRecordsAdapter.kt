@@ -14,7 +14,7 @@ import com.zalvolia.retrofit_data.entity.resposne.WinningRecordsItem
 /**
  * Renders WinningRecordsItem rows, so both record sources share this layout.
  */
-class WinningRecordsAdapter : BaseTypeDelegate() {
+class WinningRecordsAdapter : BaseTypeDelegate<Any>() {
     override fun isForViewType(item: Any, position: Int): Boolean {
         return item is WinningRecordsItem
     }
@@ -24,7 +24,7 @@ class WinningRecordsAdapter : BaseTypeDelegate() {
         item: Any,
         position: Int,
         adapter: MultiTypeAdapter,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         // The cast holds because isForViewType accepts only WinningRecordsItem.
         val data = item as WinningRecordsItem

@@ -10,6 +10,6 @@ class WinningRecordsClickListener(val activity: WinningRecordsActivity) :
     (View) -> Unit {
     override fun invoke(view: View) {
         //我的优惠券
-        (activity.couponNavigator.value as CouponNavigator).openMyCoupon()
+        activity.viewModel.openMyCoupon()
     }
 }

@@ -15,14 +15,14 @@ class WinningRecordsPager(
     fun load() {
         // source 0 loads winning records; any other value loads stamp card history.
         if (source == 0) {
-            ApiCallbackBuilder(isConcat = false, WinningRecordsCall(this@WinningRecordsPager)).apply {
+            ApiCallbackBuilder(false, WinningRecordsCall(this@WinningRecordsPager)).apply {
                 setOnSuccess(WinningRecordsSuccess(this@WinningRecordsPager))
                 setOnFail(WinningRecordsError(this@WinningRecordsPager))
                 subscribe()
             }
 
         } else {
-            ApiCallbackBuilder(isConcat = false, WeldeTorHistoryCall(this@WinningRecordsPager)).apply {
+            ApiCallbackBuilder(false, WeldeTorHistoryCall(this@WinningRecordsPager)).apply {
                 setOnSuccess(WeldeTorHistorySuccess(this@WinningRecordsPager))
                 setOnFail(WeldeTorHistoryError(this@WinningRecordsPager))
                 subscribe()

@@ -11,5 +11,5 @@ interface WinningRecordsView {
     fun appendList(data: MutableList<WinningRecordsItem>)
     fun showEmpty()
     fun showNoMore()
-    fun showError(apiException: ApiException?)
+    fun showError(apiException: ApiException)
 }

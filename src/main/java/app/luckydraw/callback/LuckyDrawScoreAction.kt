@@ -9,7 +9,7 @@ class LuckyDrawScoreAction(private val view: LuckyDrawView) : (Any) -> Unit {
     override fun invoke(p1: Any) {
         // Any Number type is accepted; a non-Number argument throws ClassCastException.
         val points = (p1 as Number).toFloat()
-        view.score.value += points
-        view.refresh()
+        view.currentRotation.degrees += points
+        view.spin()
     }
 }

@@ -36,7 +36,7 @@ class WinningRecordsActivity : BaseActivity(), WinningRecordsView {
     /**
      * Lazy, so the intent is read only after the activity is attached; a missing extra gives 0.
      */
-    private val campaignId by lazy {
+    val campaignId by lazy {
         this.intent.getIntExtra(NativeUtils.decode(0x387), 0)
     }
 
@@ -69,7 +69,7 @@ class WinningRecordsActivity : BaseActivity(), WinningRecordsView {
     /**
      * Lazy, so it is built with the intent values after onCreate has begun.
      */
-    private val presenter by lazy {
+    val presenter by lazy {
         WinningRecordsPager(
             campaignId, this, repository, recordType
         )
@@ -108,26 +108,26 @@ class WinningRecordsActivity : BaseActivity(), WinningRecordsView {
         presenter.load()
     }
 
-    override fun appendList(items: List<WinningRecordsItem>) {
+    override fun appendList(items: MutableList<WinningRecordsItem>) {
         adapter.items.apply {
             // Inserts before the last entry, taken to be the footer, so the footer stays last.
             // Example: [a, b, footer] has size 3, and addAll(2, [c]) gives [a, b, c, footer].
             addAll(size - 1, items)
         }.apply {
-            adapter.notifier.notifyChanged()
+            adapter.notifyDataSetChanged()
             adapter.controller.status = LoadMoreDisplay.Status2.GONE
             adapter.controller.display.setStatus(LoadMoreDisplay.Status2.GONE, null)
         }
     }
 
-    override fun showList(items: List<WinningRecordsItem>) {
+    override fun showList(items: MutableList<WinningRecordsItem>) {
 
         findViewById<RecyclerView>(com.zalvolia.health.R.id.rv_list).apply {
             visibility = View.VISIBLE
         }
 
         // Replaces the whole list, unlike appendList.
-        adapter.setItems(items)
+        adapter.updateItems(items)
 
         adapter.controller.status = LoadMoreDisplay.Status2.GONE
         adapter.controller.display.setStatus(LoadMoreDisplay.Status2.GONE, null)
@@ -152,7 +152,7 @@ class WinningRecordsActivity : BaseActivity(), WinningRecordsView {
 
         // The footer row is removed once no pages remain, and END records that state.
         adapter.items.remove(adapter.footer)
-        adapter.notifier.notifyChanged()
+        adapter.notifyDataSetChanged()
 
         adapter.controller.status = LoadMoreDisplay.Status2.END
         adapter.controller.display.setStatus(LoadMoreDisplay.Status2.END, null)

@@ -8,7 +8,7 @@ class WinningRecordsRefreshAction(
 ) : (LoadMoreAdapter) -> Unit {
     override fun invoke(adapter: LoadMoreAdapter) {
         // Reading the lazy value creates the pager on first use, then reuses it.
-        val winningRecordsPager: WinningRecordsPager = activity.pagerLazy.value
+        val winningRecordsPager: WinningRecordsPager = activity.presenter
         winningRecordsPager.load()
     }
 }

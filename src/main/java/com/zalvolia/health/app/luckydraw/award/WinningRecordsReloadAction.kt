@@ -8,7 +8,7 @@ class WinningRecordsReloadAction(
 ) : (LoadMoreAdapter) -> Unit {
     override fun invoke(adapter: LoadMoreAdapter) {
         // Same steps as the refresh action: fetch the activity's lazy pager, then load.
-        val winningRecordsPager: WinningRecordsPager = activity.pagerLazy.value
+        val winningRecordsPager: WinningRecordsPager = activity.presenter
         winningRecordsPager.load()
     }
 }

@@ -35,7 +35,7 @@ class WinningRecordsRepository(
     ): ApiCall<WeldeTorRewardHistoryResp> {
         // Uses the activity's own id rather than requestId, with a page size of 10.
         return apiService.value.getWeldeTorRewardHistory(
-            activity.activityIdLazy.value,
+            activity.campaignId,
             page,
             10
         )

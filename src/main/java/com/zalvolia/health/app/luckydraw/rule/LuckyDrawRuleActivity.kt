@@ -3,6 +3,7 @@ package com.zalvolia.health.app.luckydraw.rule
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.text.HtmlCompat
 import com.zalvolia.health.basic.BaseActivity
 import com.hangseng.gbawellness.R
 import app.ui2.Utils
@@ -22,7 +23,7 @@ class LuckyDrawRuleActivity : BaseActivity() {
         val activityDetails: TextView = findViewById(com.zalvolia.health.R.id.tv_content)
         // The rules text is stored as HTML markup in the string resource, so it is converted to
         // styled text here instead of being shown raw.
-        activityDetails.applyText(Utils.fromHtml(resourceText))
+        activityDetails.applyText(HtmlCompat.fromHtml(resourceText, HtmlCompat.FROM_HTML_MODE_LEGACY))
     }
 
 }
