@@ -1,5 +1,7 @@
 package app.luckydraw2
 
+import com.zalvolia.retrofit_data.entity.resposne.PromoCodeLuckyResp
+import io.reactivex.Observable
 import result.ApiResultMapper
 
 /**
@@ -8,9 +10,9 @@ import result.ApiResultMapper
 internal class LuckyDrawCall(
     private val deps: LuckyDrawDeps,
     private val code: String
-) : () -> Any? {
+) : () -> Observable<PromoCodeLuckyResp> {
 
-    override fun invoke(): Any? {
+    override fun invoke(): Observable<PromoCodeLuckyResp> {
         // Binds the request to the view's lifecycleOwner, which may be null.
         return ApiResultMapper.bindLifecycle(
             (deps.repository.model as LuckyDrawService).drawLucky(code),

@@ -21,7 +21,7 @@ interface LuckyDrawView2 {
     /**
      * 展示优惠券
      */
-    fun showVoucher(voucher: WinningResultVoucherDialog.VoucherData?)
+    fun showVoucher(voucher: WinningResultVoucherDialog.VoucherData)
 
     /**
      * 展示次数
@@ -30,5 +30,5 @@ interface LuckyDrawView2 {
 
     fun onLoading()
     fun unLoading()
-    fun onFail(error: ApiException?)
+    fun onFail(error: ApiException)
 }

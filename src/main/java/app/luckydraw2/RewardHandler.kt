@@ -7,9 +7,9 @@ import com.zalvolia.retrofit_data.entity.resposne.PromoCodeLuckyResp
 /**
  * 成功回调
  */
-internal class RewardHandler(private val deps: LuckyDrawDeps) : Function2<ChangeListeners, PromoCodeLuckyResp, Unit> {
+internal class RewardHandler(private val deps: LuckyDrawDeps) : Function2<ChangeListeners<*>, PromoCodeLuckyResp, Unit> {
 
-    override fun invoke(listeners: ChangeListeners, resp: PromoCodeLuckyResp) {
+    override fun invoke(listeners: ChangeListeners<*>, resp: PromoCodeLuckyResp) {
         (deps.repository.view as LuckyDrawView2).unLoading()
         // 1 shows points, 2 a voucher built from the coupon fields, 3 a count; any other value
         // shows nothing.

@@ -18,7 +18,7 @@ import com.zalvolia.health.basic.BaseActivity
 import annotations.ClassBinding
 import annotations.ModeKey
 import app.common.api.ApiCallbackBuilder
-import app.common.api.ApiRequest
+import app.common.api.ChangeListeners
 import app.common.api.IntentProxyFactory
 import app.common.api.LoadingController
 import app.common.api.ResultCallbackAdapter
@@ -38,6 +38,7 @@ import app.ui2.TextViewBinder
 import app.ui2.Utils
 import app.ui2.EditablePreferences
 import app.ui2.BlockScreenDisableReader
+import com.zalvolia.retrofit_data.entity.resposne.PromoCodeLuckyResp
 
 class PromoCodeInputActivity : BaseActivity(), View.OnClickListener, LuckyDrawView2 {
     private val navigator: Navigator by lazy {
@@ -67,7 +68,7 @@ class PromoCodeInputActivity : BaseActivity(), View.OnClickListener, LuckyDrawVi
 
     override fun showCount(count: Int) {
         val dialog =
-            LuckyDrawCommonDialog.newInstance(
+            LuckyDrawCommonDialog.showPromoCodeExchangeDialog(
                 this@PromoCodeInputActivity,
                 count
             ) {
@@ -88,28 +89,28 @@ class PromoCodeInputActivity : BaseActivity(), View.OnClickListener, LuckyDrawVi
 
             R.id.tv_submit -> {
                 val promoCode = (findViewCached(R.id.ev_code) as EditText).text.toString()
-                presenter.component.view.onLoading()
-                val request = ApiRequest(call = LuckyDrawCall(presenter, promoCode))
-                val callbackBuilder = ApiCallbackBuilder()
-                callbackBuilder.onSuccess(RewardHandler(presenter))
-                callbackBuilder.onError(LuckyDrawErrorHandler(presenter))
-                request.execute(ResultCallbackAdapter(callbackBuilder))
+                presenter.repository.view.onLoading()
+                val request = ApiCallbackBuilder(false, LuckyDrawCall(presenter, promoCode))
+                val callbackBuilder = ChangeListeners<PromoCodeLuckyResp>()
+                callbackBuilder.setValueCallback(RewardHandler(presenter))
+                callbackBuilder.setEventCallback(LuckyDrawErrorHandler(presenter))
+                request.bindCallback(ResultCallbackAdapter(callbackBuilder)).subscribe()
             }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        mSecure = !(EditablePreferences(this, "event-back-door").get(BlockScreenDisableReader.instance))
+        secure = !EditablePreferences(this, "event-back-door").read(BlockScreenDisableReader)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_promo_code_input)
-        ToolbarHelper(this, (findViewCached(R.id.toolBar) as Toolbar), homeAsUpEnabled = true).apply {
+        ToolbarHelper(this, (findViewCached(R.id.toolBar) as Toolbar), showNavIcon = true).apply {
             setTitle(getString(R.string.title_promo_code_input))
         }
 
         val promoCodeHelpText = findViewCached(R.id.tv_promo_code_help) as TextView
         TextViewBinder.applyText(
             promoCodeHelpText,
-            Utils.formatText("${promoCodeHelpText.text}")
+            Utils.setUnderlineText("${promoCodeHelpText.text}")
         )
         ViewClickBinder.bindClick(findViewCached(R.id.tv_promo_code_help) as TextView, this)
 

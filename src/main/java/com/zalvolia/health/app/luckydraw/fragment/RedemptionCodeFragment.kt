@@ -19,10 +19,10 @@ import app.common.api.LoadingController
 import app.common.api.getApiErrorMessage
 import app.common.api.getErrorMessage
 import di.LazyInject
-import result.bindLifecycle
+import result.ApiResultMapper
 import listeners.RedemptionClickListener
 import app.form.watcher.SubmitButtonTextWatcher
-import app.network.ApiException
+import app.network.ServerErrorException
 import app.ui.Toaster
 
 class RedemptionCodeFragment : BaseBottomSheetDialogFragment() {
@@ -41,11 +41,11 @@ class RedemptionCodeFragment : BaseBottomSheetDialogFragment() {
         ApiCallbackBuilder {
             // The code is read from the field at submit time; requireView throws if the view is
             // already gone.
-            apiService.exchangeLuckyDrawPromoCode(LuckyDrawPromoCodeExchangeReq(requireView().findViewById<EditText>(
-                R.id.ev_code).text.toString())).bindLifecycle(activity)
+            ApiResultMapper.bindLifecycle(apiService.exchangeLuckyDrawPromoCode(LuckyDrawPromoCodeExchangeReq(requireView().findViewById<EditText>(
+                R.id.ev_code).text.toString())), activity)
         }.apply {
-            onSuccess<LuckyDrawPromoCodeExchangeResp> { res ->
-                LuckyDrawCommonDialog.newInstance(activity, res.data.count, null).apply {
+            onSuccess { res: LuckyDrawPromoCodeExchangeResp ->
+                LuckyDrawCommonDialog.showPromoCodeExchangeDialog(activity, res.data.count, null).apply {
                     observeDismiss(DismissRequestHandler(activity))
                 }.show(activity.supportFragmentManager, null)
                 // Allows state loss so the sheet still closes if the activity has already saved
@@ -54,23 +54,23 @@ class RedemptionCodeFragment : BaseBottomSheetDialogFragment() {
             }
             onFail { exception ->
                 // Codes in these ranges are shown inline, all others as a toast
-                when ((exception.throwable as? ApiException)?.code ?: 0) {
+                when ((exception.cause as? ServerErrorException)?.code ?: 0) {
                     in 110012 until 110017,
-                    in 105001 until 105023 -> showError(getErrorMessage(exception) ?: getApiErrorMessage(requireContext(), exception))
+                    in 105001 until 105023 -> showError(exception.getErrorMessage() ?: getApiErrorMessage(requireContext(), exception))
                     else -> {
                         Toaster.DialogBuilder.makeToast(requireContext(), getApiErrorMessage(requireContext(), exception), 1).show()
                     }
                 }
             }
             // Runs after both success and failure, so the loader is always hidden.
-            onFinally {
+            setOnFinally {
                 loadingProgram.hide()
             }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setSecure(true)
+        secure = true
         super.onCreate(savedInstanceState)
         // Back and outside taps do not close the sheet. Only the close button listener or a
         // successful exchange does.
@@ -90,7 +90,7 @@ class RedemptionCodeFragment : BaseBottomSheetDialogFragment() {
             val bottomSheet: View = findViewById(com.hangseng.gbawellness.R.id.design_bottom_sheet)
             // Lets the sheet shrink to its content instead of keeping a fixed height.
             bottomSheet.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            BottomSheetBehavior.from(bottomSheet).C(3)
+            BottomSheetBehavior.from(bottomSheet).state = 3
         }
     }
 
