@@ -10,7 +10,6 @@ import com.zalvolia.health.basic.BaseBottomSheetDialogFragment
 import com.hangseng.gbawellness.R
 import click.bindClick
 import app.common.api.IntentProxyFactory
-import integral.IntegralAction
 import app.luckydraw2.IntegralDetailRoute
 import app.bridge.Y
 
@@ -55,10 +54,7 @@ class PromoCodeGetPointDialog : BaseBottomSheetDialogFragment() {
 
             requireView().findViewById<TextView>(R.id.btnViewRecord).bindClick {
                 // The route is dispatched before dismiss, while the dialog is still attached.
-                viewModel.dispatch(
-                    IntegralDetailRoute.Detail(IntegralAction.LuckyWheel),
-                    this@PromoCodeGetPointDialog
-                )
+                viewModel.openIntegralDetail()
                 dismiss()
             }
         }
