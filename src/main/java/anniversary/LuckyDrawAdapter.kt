@@ -40,7 +40,7 @@ import com.hangseng.gbawellness.R as AppR
 class LuckyDrawAdapter(
     private val activityId: Int,
     private val service: LuckyDrawAnswerPresenter,
-    resultHandler: ((Int, Intent?) -> Unit)?
+    resultHandler: (Int, Intent?) -> Unit
 ) : BindableItemAdapter(resultHandler), View.OnClickListener {
 
     /**
@@ -124,7 +124,7 @@ class LuckyDrawAdapter(
 
     override fun createItemView(parent: ViewGroup, viewType: Int): View {
         // Only custom types 88, 99 and 100 map to a layout.
-        val view = when (isCustomType(viewType)) {
+        val view = when (isOverLimit(viewType)) {
             true -> {
                 LayoutInflater.from(context).inflate(
                     when (viewType) {
@@ -170,7 +170,7 @@ class LuckyDrawAdapter(
                 }
 
                 // At most one question is shown, and a null question clears the list.
-                questionAdapter.items = data.question?.let { listOf(it) } ?: emptyList()
+                questionAdapter.setItems(data.question?.let { listOf(it) } ?: emptyList())
                 questionAdapter.notifyItemRangeChanged(
                     0, questionAdapter.itemCount
                 )
@@ -182,7 +182,7 @@ class LuckyDrawAdapter(
             99 -> {
                 itemView.findViewById<ImageView>(AppR.id.iv_banner).setImageResource(
                     AppR.drawable.ic_invalid_name_lucky_draw_4_90.takeIf {
-                        ! (LocaleManager.instance.language == Y.a(751))
+                        ! (LocaleManager.getInstance().language == Y.a(751))
                     } ?: AppR.drawable.ic_invalid_name_lucky_draw_4_90_en
                 )
 

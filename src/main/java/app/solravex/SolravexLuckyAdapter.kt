@@ -38,13 +38,13 @@ import kotlin.concurrent.thread
  * Type 88 shows the question with a submit button, 99 and 100 the success and fail layouts; other
  * types go to the base adapter.
  */
-class SolravexLuckyAdapter(private val activityId: Int, private val questionApi: LuckyDrawAnswerPresenter, resultCallback: (Int, Intent) -> Unit) : BindableItemAdapter(resultCallback), View.OnClickListener {
+class SolravexLuckyAdapter(private val activityId: Int, private val questionApi: LuckyDrawAnswerPresenter, resultCallback: (Int, Intent?) -> Unit) : BindableItemAdapter(resultCallback), View.OnClickListener {
 
     /**
      * questionApi must be a LuckyDrawAnswerPresenterImpl, otherwise this cast throws while the
      * adapter is constructed.
      */
-    private val pipeline = MessagePipeline((questionApi as LuckyDrawAnswerPresenterImpl).getLifecycleOwner(), null)
+    private val pipeline = MessagePipeline((questionApi as LuckyDrawAnswerPresenterImpl).lifecycleOwner, null)
 
     /**
      * Holds at most one question, taken from the current state in bindItemView.
@@ -57,7 +57,7 @@ class SolravexLuckyAdapter(private val activityId: Int, private val questionApi:
             val radius = Utils.dpToPxFloat(getContext(), 15f)
 
             FragmentHelper.with(view.context)
-                .load(item.getQuestionImage())
+                .load(item.questionImage)
                 .apply(RequestOptions.bitmapTransform(GranularRoundedCorners(radius, radius, 0f, 0f)))
                 .into(view.findViewById<ImageView>(R.id.iv_banner))
             // Handler.createAsync needs API 28; older devices get a plain Handler on the main
@@ -74,10 +74,10 @@ class SolravexLuckyAdapter(private val activityId: Int, private val questionApi:
             // 后台线程格式化日期，再通过主线程 Handler 更新标题
             thread(block = SolravexDateMessageTask(view, handler))
 
-            view.findViewById<TextView>(R.id.tv_description).setText(item.getQuestionTitle())
+            view.findViewById<TextView>(R.id.tv_description).setText(item.questionTitle)
 
             // options
-            item.getOptions().forEachIndexed { index, option ->
+            item.options.forEachIndexed { index, option ->
                 val optionView: SolravexOptionView? =
                     when (view.findViewById<LinearLayoutCompat>(R.id.layout_options).childCount) {
                         in (index + 1)..Int.MAX_VALUE -> {
@@ -132,7 +132,7 @@ class SolravexLuckyAdapter(private val activityId: Int, private val questionApi:
      * Custom types choose a layout by number; all other types use the base adapter's views.
      */
     override fun createItemView(parent: ViewGroup, viewType: Int): View {
-        return if (this.isCustomType(viewType)) {
+        return if (this.isOverLimit(viewType)) {
             LayoutInflater.from(getContext())
                 .inflate(
                     when (viewType) {
@@ -147,7 +147,7 @@ class SolravexLuckyAdapter(private val activityId: Int, private val questionApi:
                         pipeline.observeMessage(EnableSubmitButtonAction(it))
                     }
                 }
-        } else if (this.isCustomType(viewType).not()) {
+        } else if (this.isOverLimit(viewType).not()) {
             super.createItemView(parent, viewType)
         } else {
             throw InvalidViewTypeException(2)
@@ -172,7 +172,7 @@ class SolravexLuckyAdapter(private val activityId: Int, private val questionApi:
 
                 // A state without a question empties the list.
                 questionAdapter.setItems(data.question?.let { listOf(it) } ?: emptyList())
-                questionAdapter.g(0, questionAdapter.getItemCount())
+                questionAdapter.notifyItemRangeChanged(0, questionAdapter.getItemCount())
 
                 // The submit button carries the current state; onClick reads it back from the tag.
                 itemView.findViewById<TextView>(R.id.btn_submit).tag = data
@@ -186,7 +186,7 @@ class SolravexLuckyAdapter(private val activityId: Int, private val questionApi:
             }
             99 -> {
                 itemView.findViewById<ImageView>(com.hangseng.gbawellness.R.id.iv_banner)
-                    .setImageResource(when (LocaleManager.instance.language) {
+                    .setImageResource(when (LocaleManager.getInstance().language) {
                         NativeUtils.decode(4528) -> com.hangseng.gbawellness.R.drawable.ic_invalid_name_lucky_draw_4_90_en
                         else -> com.hangseng.gbawellness.R.drawable.ic_invalid_name_lucky_draw_4_90
                     })
@@ -207,9 +207,9 @@ class SolravexLuckyAdapter(private val activityId: Int, private val questionApi:
         val data = view?.tag as? LuckyDrawState
         DebugLog.debug("SolravexLuckyCountAdapter", "submit:${data?.question?.id}")
         data?.question?.let { question ->
-            question.getOptions()
+            question.options
                 .firstOrNull {
-                    return@firstOrNull it.isSelected()
+                    return@firstOrNull it.isSelected
                 }
                 ?.let { item ->
                     questionApi.submitAnswer(

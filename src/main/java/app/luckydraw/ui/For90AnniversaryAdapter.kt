@@ -33,7 +33,7 @@ import com.hangseng.gbawellness.R as AppR
 class For90AnniversaryAdapter(
     val drawId: Int,
     val answerSubmitter: LuckyDrawAnswerPresenter,
-    resultCallback: (Int, Intent) -> Unit
+    resultCallback: (Int, Intent?) -> Unit
 ) : BindableItemAdapter(resultCallback), View.OnClickListener {
 
     /**
@@ -45,12 +45,12 @@ class For90AnniversaryAdapter(
      * Shows zero or one question, whichever the last bound state carried.
      */
     private val questionAdapter = object : BaseListAdapter<LuckyDrawQuestion>(null) {
-        override fun bindView(itemView: View, position: Int) {
+        override fun bindItem(itemView: View, position: Int) {
             val question= items[position]
             (itemView as FerrisWheelAQView).bindQuestion(question, ScreenUtils.dpToPxFloat(context, 15f))
         }
 
-        override fun createView(parent: ViewGroup, viewType: Int): View {
+        override fun createItemView(parent: ViewGroup, viewType: Int): View {
             return For90AnniversaryAQView(context, parent, messagePipeline)
         }
     }
@@ -102,7 +102,7 @@ class For90AnniversaryAdapter(
             99 -> {
                 val image = itemView.findViewById<ImageView>(AppR.id.iv_banner)
                 image.setImageResource(
-                    if (LocaleManager.instance.language == NativeUtils.a(1758)) {
+                    if (LocaleManager.getInstance().language == NativeUtils.a(1758)) {
                         AppR.drawable.ic_invalid_name_lucky_draw_4_90_en
                     } else {
                         AppR.drawable.ic_invalid_name_lucky_draw_4_90

@@ -33,7 +33,7 @@ class For90AnniversaryLuckyCountFragment : BaseFragment(), LuckyDrawAnswerView {
     private val loadingProgram by lazy {
         LoadingController(
             context = requireContext(),
-            apiView = this
+            lifecycleOwner = this
         )
     }
 
@@ -79,7 +79,6 @@ class For90AnniversaryLuckyCountFragment : BaseFragment(), LuckyDrawAnswerView {
         loadingProgram.hide()
     }
 
-    override fun getLifecycleOwner(): LifecycleOwner {
-        return this
-    }
+    override val lifecycleOwner: LifecycleOwner
+        get() = this
 }

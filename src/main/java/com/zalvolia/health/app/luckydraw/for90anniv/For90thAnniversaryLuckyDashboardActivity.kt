@@ -3,7 +3,7 @@ package com.zalvolia.health.app.luckydraw.for90anniv
 import android.graphics.Color
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
-import items.LuckyDrawAdapter
+import app.items.LuckyDrawAdapter
 import com.zalvolia.health.app.luckydraw.LuckyDashboardActivity
 import com.zalvolia.health.app.luckydraw.result.LuckyDrawCommonDialog
 import com.zalvolia.health.app.luckydraw.view.ListLuckyDrawView
@@ -23,7 +23,7 @@ class For90thAnniversaryLuckyDashboardActivity : LuckyDashboardActivity() {
         setDrawController(DrawController(0) { type, msg ->
             val data = msg as TurnDrawData
             val listLuckyDrawView = findViewById<ListLuckyDrawView>(com.zalvolia.health.R.id.mLuckyDraw)
-            listLuckyDrawView.showResult(type, PrizeResultHandler(data, this))
+            listLuckyDrawView.spinTo(type, PrizeResultHandler(data, this))
         })
     }
 
@@ -87,7 +87,7 @@ class For90thAnniversaryLuckyDashboardActivity : LuckyDashboardActivity() {
         // The overlay style is set before super.onCreate, so it is in place when the base class's
         // onCreate runs. Offsets of -5, -15 and -5 dp and a width of 86 dp are converted to pixels
         // for this device.
-        getImageLoader()
+        luckyImageLoader
             .setStyle(
                 LuckyDrawOverlay.OverlayStyle(
                     R.drawable.lucky_lottery_record,

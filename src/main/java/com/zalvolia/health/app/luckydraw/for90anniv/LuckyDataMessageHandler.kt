@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.luckydraw.LuckyDrawAnswerApiImpl
 import app.luckydraw.LuckyDrawAnswerPresenterImpl
 import com.zalvolia.health.R
-import app.items.LuckyTaskAdapter
+import anniversary.LuckyDrawAdapter
 import anniversary.TaskTypeComparator
 import app.mvp.MvpComponent
 import luckydraw.LuckyDrawState
@@ -25,7 +25,7 @@ class LuckyDataMessageHandler(private val fragment: For90AnniversaryLuckyCountFr
 
                 // A fresh adapter replaces the previous one on every update and takes the user's
                 // member level.
-                fragment.adapter = LuckyTaskAdapter(
+                fragment.adapter = LuckyDrawAdapter(
                     detailData.luckyDrawId,
                     LuckyDrawAnswerPresenterImpl(
                         MvpComponent(

@@ -2,7 +2,6 @@ package com.zalvolia.health.app.luckydraw.fragment
 
 import android.os.Message
 import com.zalvolia.retrofit_data.entity.resposne.LuckyDrawDetailData
-import loadmore.LoadMoreFooter
 import luckydraw.LuckyDrawState
 
 class DataReceivedHandler(val fragment: LuckyCountFragment) : (Message, Message) -> Unit {
@@ -23,9 +22,7 @@ class DataReceivedHandler(val fragment: LuckyCountFragment) : (Message, Message)
                 fragment.adapter?.let { adapter ->
                     val endMessageSetter = EndMessageSetter(fragment)
                     // Switch the load-more footer to its end state
-                    val loadMoreDisplay = adapter.loadMoreDisplay()
-                    loadMoreDisplay.state = LoadMoreFooter.State.END
-                    loadMoreDisplay.footer.update(LoadMoreFooter.State.END, endMessageSetter)
+                    adapter.loadMoreEnd(endMessageSetter)
                 }
                 // Refreshes the view after both the items and the footer state are updated.
                 fragment.adapter?.notifyDataSetChanged()

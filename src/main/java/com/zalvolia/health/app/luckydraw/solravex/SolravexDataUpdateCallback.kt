@@ -25,7 +25,7 @@ class SolravexDataUpdateCallback(val fragment: SolravexLuckyCountFragment) : (Me
             fragment.adapter?.memberLevel = data.userLevel
 
             val prizeOpportunity = data.prizeOpportunity
-            fragment.adapter?.items = prizeOpportunity.map { opportunity ->
+            fragment.adapter?.setItems(prizeOpportunity.map { opportunity ->
                 // Question tasks take their type from the answer state
                 val type = if (opportunity.taskType == 88) {
                     val question = data.question
@@ -46,7 +46,7 @@ class SolravexDataUpdateCallback(val fragment: SolravexLuckyCountFragment) : (Me
                 state.count = opportunity.max
                 state.total = opportunity.acquiredChanceCount
                 state
-            }
+            })
             // view!! throws if the fragment's view is already gone when the message arrives.
             fragment.view!!.findViewById<RecyclerView>(R.id.recycler_List).adapter = fragment.adapter
             fragment.adapter?.notifyDataSetChanged()

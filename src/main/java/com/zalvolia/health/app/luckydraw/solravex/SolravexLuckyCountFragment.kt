@@ -22,14 +22,15 @@ class SolravexLuckyCountFragment : BaseFragment(), LuckyDrawAnswerView {
 
     var adapter: LuckyTaskAdapter? = null
 
-    override fun getLifecycleOwner(): androidx.lifecycle.LifecycleOwner = this
+    override val lifecycleOwner: androidx.lifecycle.LifecycleOwner
+        get() = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(com.hangseng.gbawellness.R.layout.fragment_lucky_count) {
             val fragment = this
             val manager = LinearLayoutManager(requireContext())
-            manager.E1(RecyclerView.VERTICAL)
+            manager.orientation = RecyclerView.VERTICAL
             view!!.findViewById<RecyclerView>(R.id.recycler_List).layoutManager = manager
             // The layout manager is set here, but the adapter is attached later by
             // SolravexDataUpdateCallback when WHAT_DATA_CHANGED arrives.
