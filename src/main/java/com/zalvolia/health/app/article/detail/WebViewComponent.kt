@@ -9,7 +9,7 @@ import android.webkit.WebViewClient
 import androidx.constraintlayout.widget.ConstraintLayout
 import click.ViewClickBinder
 import com.zalvolia.health.basic.component.BaseComponent
-import proxy.IntentProviderProxy
+import app.common.intent.IntentProvider
 
 open class WebViewComponent(context: Context, attrs: AttributeSet?) : BaseComponent(context, attrs) {
     var mWebView: WebView? = null
@@ -36,15 +36,15 @@ open class WebViewComponent(context: Context, attrs: AttributeSet?) : BaseCompon
      * Teardown order matters here: scripts are turned off and blank content is loaded, the view
      * leaves its parent, and only then is it destroyed.
      */
-    override fun onParentDetached(component: IntentProviderProxy, parent: IntentProviderProxy?) {
+    override fun onParentDetached(component: IntentProvider, parent: IntentProvider?) {
         mWebView?.let {
             try {
                 it.settings.apply {
                     javaScriptEnabled = false
                 }
-                ViewClickBinder.bind(it)
+                ViewClickBinder.beforeLoad(it)
                 it.loadUrl("about:blank")
-                ViewClickBinder.bind(it)
+                ViewClickBinder.beforeLoad(it)
                 it.loadDataWithBaseURL(null, "", "text/html", "uft-8", null)
                 (it.parent as ViewGroup).removeView(mWebView)
                 it.removeAllViews()
