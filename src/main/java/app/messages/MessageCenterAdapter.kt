@@ -23,7 +23,7 @@ class MessageCenterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
-        val title = Utils.toLazyText(item.title)
+        val title = Utils.html2Text(item.title)
         title.trimmed = true;
         holder.itemView.findViewById<AppCompatTextView>(R.id.title).text = ""
         holder.itemView.findViewById<AppCompatTextView>(R.id.title).apply{

@@ -13,7 +13,7 @@ internal class MarkReadCall(
     private val message: MessageCenterInfo
 ) : () -> ApiCall<BaseResp> {
     override fun invoke(): ApiCall<BaseResp> {
-        return presenter.mvpHost.api.markRead(
+        return presenter.mvpHost.model.markRead(
             MessageUpdateStatusReq(message.id.toString())
         )
     }

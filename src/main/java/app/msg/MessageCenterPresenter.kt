@@ -18,15 +18,15 @@ class MessageCenterPresenter(
      */
     fun loadMessages() {
         mvpHost.view.showLoading()
-        ApiCallbackBuilder<MessageCenterResp>(inWork = false) {
-            mvpHost.api.fetchArticles(ArticleListReq(pageIndex, 10))
+        ApiCallbackBuilder<MessageCenterResp>(subscribeImmediately = false) {
+            mvpHost.model.fetchArticles(ArticleListReq(pageIndex, 10))
         }.apply {
             setOnSuccess { response ->
                 mvpHost.view.dismissLoading()
                 // With totalPage 3, pages 1 and 2 move pageIndex to 3; page 3 ends here, so a
                 // later call fetches page 3 again.
                 if (pageIndex < response.totalPage) {
-                    mvpHost.view.setListInfo(response.data)
+                    mvpHost.view.setListInfo(response.data.toMutableList())
                     mvpHost.view.onPageLoaded()
                     pageIndex++
                 } else {
@@ -34,7 +34,7 @@ class MessageCenterPresenter(
                     // An empty last page leaves the list unchanged.
                     if (data.isNullOrEmpty()
                             .not()
-                    ) mvpHost.view.setListInfo(response.data)
+                    ) mvpHost.view.setListInfo(data.toMutableList())
                     mvpHost.view.showNoMoreData()
                 }
             }

@@ -11,7 +11,7 @@ internal class DefaultTypeMapper(observable: Observable) : MyMessageDispatcher(o
     override fun convert( o: Any?): Any {
         return GBAMessage(
             type =  o as GBAMessage.MessageType,
-            message = "",
+            body = "",
             title = Y.a(5024)
         )
     }

@@ -19,25 +19,25 @@ import app.basic.rx.ObservableDispatcher
  */
 class MessageCenter private constructor() {
 
-    private lateinit var lifecycleOwner: LifecycleOwner
+    internal lateinit var lifecycleOwner: LifecycleOwner
     private var listener: ObservableDispatcher.ObservableListener<GBAMessage>? = null
     private val messageObserver = lazy {
-        ObservableWrapper(ObservableDispatcher.defaultObservable.value)
+        MessageCenterMapper(ObservableDispatcher.defaultObservable.value).also { it.center = this }.self()
     }
     private val eventObserver = lazy {
-        LoadingAnimator(
-            19,
-            23, 31, ObservableDispatcher.loadingObservable.value
-        )
+        PushPayloadMapper(ObservableDispatcher.loadingObservable.value).also { it.center = this }.self()
     }
     private val dispatcherHolder = lazy {
-        ViewClickUtils(ObservableDispatcher.errorObservable.value).self()
+        DefaultTypeMapper(ObservableDispatcher.errorObservable.value).also { it.center = this }.self()
     }
     /**
-     * ViewClickUtils is created on the first read of dispatcher, not at construction; self()
-     * then subscribes this center's listener for the owner's lifetime.
+     * Each dispatcher is created on its first read, not at construction; self() then subscribes
+     * this center's listener to its observable for the owner's lifetime. dispatcher takes message
+     * types, router push payloads (a code and its id), and messageDispatcher message center items.
      */
     val dispatcher: ActionRouter by dispatcherHolder
+    val router: ActionRouter by eventObserver
+    val messageDispatcher: ActionRouter by messageObserver
 
     constructor(activity: BaseActivity, callback: ((GBAMessage) -> Unit)?) : this() {
         lifecycleOwner = activity
@@ -56,36 +56,7 @@ class MessageCenter private constructor() {
         listener = CallbackListener(callback)
     }
 
-    abstract inner class MyMessageDispatcher(observable: Observable) :
-        ActionRouter() {
-
-        var sticky = false
-
-        init {
-            this.observable = observable
-        }
-
-        override fun dispatch(msg: Any, sticky: Boolean) {
-            this.sticky = sticky
-            // Delivery waits until the owner is at least CREATED, so messages sent earlier arrive
-            // late. matches() reads the stored flag rather than this argument.
-            lifecycleOwner.lifecycleScope.launchWhenCreated { super.dispatch(msg, sticky) }
-        }
-
-        override fun matches(msg: GBAMessage): Boolean {
-            // Sticky messages are marked ready before routing.
-            if (sticky) msg.isReady = true
-            return super.matches(msg)
-        }
-
-        override fun self(): ActionRouter {
-            // Each call registers a new lifecycle observer through ready.
-            ready(this)
-            return this
-        }
-    }
-
-    private val ready: (ActionRouter) -> Unit = { dispatcher ->
+    internal val ready: (ActionRouter) -> Unit = { dispatcher ->
         listener?.let {
             lifecycleOwner.lifecycle.addObserver(
                 LifecycleEventObserver { _, event ->
@@ -104,24 +75,4 @@ class MessageCenter private constructor() {
             )
         }
     }
-
-    /** The dispatcher on the shared message observable. */
-    inner class ObservableWrapper(observable: Observable) : MyMessageDispatcher(observable)
-
-    /**
-     * The dispatcher on the shared loading observable; it passes on only the message types at
-     * the three given ordinals.
-     */
-    inner class LoadingAnimator(
-        private val first: Int,
-        private val second: Int,
-        private val third: Int,
-        observable: Observable
-    ) : MyMessageDispatcher(observable) {
-        override fun matches(msg: GBAMessage): Boolean =
-            msg.type.ordinal in intArrayOf(first, second, third) && super.matches(msg)
-    }
-
-    /** The dispatcher on the shared error observable; it is the one callers dispatch through. */
-    inner class ViewClickUtils(observable: Observable) : MyMessageDispatcher(observable)
 }

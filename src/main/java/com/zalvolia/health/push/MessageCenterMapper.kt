@@ -31,8 +31,8 @@ internal class MessageCenterMapper(observable: Observable):
             GBAMessage(
                 type = type,
                 title = title,
-                message = introduction,
-                bundleMessage = bundleMsg
+                body = introduction,
+                extras = bundleMsg
             )
         }
     }

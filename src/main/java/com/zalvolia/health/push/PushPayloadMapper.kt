@@ -79,8 +79,8 @@ internal class PushPayloadMapper(observable: Observable) : MyMessageDispatcher(o
             message = GBAMessage(
                 type = type,
                 title = "",
-                message = "",
-                bundleMessage = bundle1
+                body = "",
+                extras = bundle1
             )
         }
         return message

@@ -25,7 +25,7 @@ import app.msg.MessageApi
 import app.msg.MessageCenterPresenter
 import app.msg.MessageCenterRouter
 import app.msg.MessageCenterView
-import msglist.MessageListAdapter
+import app.messages.MessageCenterAdapter
 import app.mvp.MvpComponent
 import app.network.ApiException
 import app.ui.Toaster
@@ -33,19 +33,19 @@ import app.ui.Toaster
 class MessageCenterComponent(context: Context, attr: AttributeSet?) :
 	BaseComponent(context, attr), MessageCenterView {
 
-	private val adapterDefault by lazy { MessageListAdapter() }
+	private val adapterDefault by lazy { MessageCenterAdapter() }
 	private val loadingProgram by lazy { LoadingController(context, lifecycleOwner) }
-	private val presenterOwner: MvpComponent<MessageCenterView, MessageApi, Void?>
+	private val presenterOwner: MvpComponent<MessageCenterView, MessageApi, Nothing?>
 			by lazy { MvpComponent(this, model, null) }
-	private val presenter: MessageCenterPresenter by lazy { MessageCenterPresenter(presenterOwner) }
-	private val model: MessageCenterModel by lazy { MessageCenterModel(this) }
-	private val loadMoreAdapter: LoadMoreWrapperAdapter<MessageListAdapter> by lazy {
+	internal val presenter: MessageCenterPresenter by lazy { MessageCenterPresenter(presenterOwner) }
+	private val model: MessageCenterRepository by lazy { MessageCenterRepository(this) }
+	private val loadMoreAdapter: LoadMoreWrapperAdapter<MessageCenterAdapter> by lazy {
 		LoadMoreWrapperAdapter(
 			adapterDefault
 		)
 			.also {
-				it.setOnRetryListener(RetryListener(this))
-				it.setOnLoadMoreListener(LoadingAnimator(this))
+				it.setOnRetryListener(ComponentReloadAction(this))
+				it.setOnLoadMoreListener(ComponentRefreshAction(this))
 			}
 	}
 
@@ -62,7 +62,7 @@ class MessageCenterComponent(context: Context, attr: AttributeSet?) :
 			rcy.adapter = loadMoreAdapter
 		}
 		presenter.loadMessages()
-		adapterDefault.onItemClick = { info, index ->
+		adapterDefault.itemClickListener = { info, index ->
 			route.openDetail(info)
 			if (!info.isRead) {
 				ApiCallbackBuilder(false, MarkReadCall(presenter, info)).apply {
@@ -74,26 +74,24 @@ class MessageCenterComponent(context: Context, attr: AttributeSet?) :
 	}
 
 	// implementation of MessageCenterView
-	override fun setListInfo(data: List<MessageCenterInfo>) {
+	override fun setListInfo(data: MutableList<MessageCenterInfo>?) {
 
 		// Appends each page after the items already shown rather than replacing them, so calling
 		// it twice with the same page lists those items twice.
-		adapterDefault.items.addAll(data)
+		data?.let { adapterDefault.items.addAll(it) }
 		adapterDefault.notifyDataSetChanged()
 		// This message is dispatched after every page is appended, including an empty one.
 		dispatchMessage(Message.obtain().also { it.what = 10 })
 	}
 
 	override fun onPageLoaded() {
-		loadMoreAdapter.finishLoading()
+		loadMoreAdapter.loadMoreGone()
 	}
 
 	override fun showNoMoreData() {
-		val loadMoreState = loadMoreAdapter.loadMoreState
 		// The stored status is set before the footer is redrawn, so the adapter state and the
 		// "END" text agree.
-		loadMoreState.status = LoadMoreDisplay.Status2.END
-		loadMoreState.display.update(LoadMoreDisplay.Status2.END) { tvProgBar: TextView ->
+		loadMoreAdapter.loadMoreEnd { tvProgBar: TextView ->
 			tvProgBar.text = context.getString(R.string.message_center_bottom_text)
 			tvProgBar.textSize = 12F
 			tvProgBar.setTextColor(context.getColor(R.color.text_color_2))
@@ -114,7 +112,7 @@ class MessageCenterComponent(context: Context, attr: AttributeSet?) :
 		loadingProgram.hide()
 	}
 
-	override fun showErrorMsg(err: ApiException?) {
+	override fun showErrorMsg(err: ApiException) {
 		// Code 999990 reveals the empty view in place of a toast. Any other error shows its API
 		// message as a toast.
 		if (isErrorCode(999990, err)) {

@@ -30,8 +30,7 @@ class MessageCenterDetailsActivity : BaseActivity(), View.OnClickListener {
             R.id.message_center_view_detail -> {
                 messageInfo?.let {
                     MessageCenter(this, OpenActivityCallback(this)).router
-                        .clickHandler()
-                        .handle(Pair(it.catage, it.messageId.toString()), true)
+                        .dispatch(Pair(it.catage, it.messageId.toString()), true)
                 }
             }
         }
@@ -48,10 +47,10 @@ class MessageCenterDetailsActivity : BaseActivity(), View.OnClickListener {
             findViewById<TextView>(R.id.tv_details_time).text =
                 Utils.formatTime(it.createTime * 1000, getString(R.string.year_month_day_time_formatter))
             findViewById<TextView>(R.id.tv_details_title).applyText(
-                Utils.toLazyText(it.title).apply { trimmed = true }
+                Utils.html2Text(it.title).apply { trimmed = true }
             )
             findViewById<TextView>(R.id.tv_details_desc).applyText(
-                Utils.toLazyText(it.introduction).apply { trimmed = true }
+                Utils.html2Text(it.introduction).apply { trimmed = true }
             )
             // Category 3 hides the detail button, so onClick never routes that category.
             if (it.catage == 3) {

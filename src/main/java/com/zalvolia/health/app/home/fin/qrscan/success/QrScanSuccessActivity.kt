@@ -14,12 +14,10 @@ import app.eshop.click.ViewClickHandler
 import click.ViewClickBinder
 import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.health.basic.dialog.PromptDialogFragment
-import com.zalvolia.health.tools.GlideRequestBuilder
+import com.bumptech.glide.Glide
 import com.zalvolia.retrofit_data.entity.resposne.QrResultBannerEntity
 import com.hangseng.gbawellness.R
 import app.bridge.Y
-import s3.h_2
-import s3.l_2
 import com.zalvolia.health.R as HealthR
 
 class QrScanSuccessActivity : BaseActivity() {
@@ -33,7 +31,7 @@ class QrScanSuccessActivity : BaseActivity() {
     }
 
     val promptHelper by lazy {
-        TermsDialogFactory.createTermsDialog(this) {
+        TermsDialogFactory.showHaseTermsDialog(this) {
             (it as PromptDialogFragment).apply {
                 bannerEntity?.apply {
                     val url = linkUrl
@@ -69,10 +67,9 @@ class QrScanSuccessActivity : BaseActivity() {
             val title = this
             findViewById<TextView>(HealthR.id.tv_desc)
                 .setText(getString(R.string.desc_of_sign_in_successfully, title.bankName))
-            (ne.a_2.x(this@QrScanSuccessActivity)
-                .s(title.thumb)
-                .E(l_2.c, h_2()) as GlideRequestBuilder)
-                .M(findViewById<ImageView>(HealthR.id.iv_img))
+            Glide.with(this@QrScanSuccessActivity)
+                .load(title.thumb)
+                .into(findViewById<ImageView>(HealthR.id.iv_img))
             findViewById<TextView>(HealthR.id.tv_card_desc)
                 .setText(HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_COMPACT).trim())
             ViewClickBinder.bindClick(
