@@ -9,7 +9,7 @@ class FetchDetailWithTrackingAction(
   private val activity: SimplyFundDetailActivity
 ) : () -> Unit {
   override fun invoke() {
-    activity.presenter.value.run {
+    activity.presenter.run {
         // With a null redirectUrl no request is sent. The tracking call after this block still
         // runs either way.
         redirectUrl?.let { url ->
@@ -17,10 +17,10 @@ class FetchDetailWithTrackingAction(
           val request = ApiCallbackBuilder(false, SubmitAction(this))
           request.onSuccess(OpenRedirectAction(this, url))
           request.onFail(ShowSubmitErrorAction(this))
-          request.onComplete(HideLoadingOnCompleteAction(this))
-          request.execute()
+          request.setOnFinally(HideLoadingOnCompleteAction(this))
+          request.subscribe()
         }
     }
-    TrackManager.instance.trackByName(Y.a(725))
+    TrackManager.getInstance().trackByName(Y.a(725))
   }
 }

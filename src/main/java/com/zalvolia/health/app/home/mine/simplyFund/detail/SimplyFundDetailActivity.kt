@@ -18,7 +18,10 @@ import app.fund.detail.FundDetailView
 import app.article.list.ClickDispatcher
 import app.eshop.click.ViewClickHandler
 import app.network.ApiException
-import app.policy.IntentFactory
+import app.fund.detail.FetchDetailAction
+import app.fund.detail.HideLoadingAction
+import app.fund.detail.OnDetailLoadedAction
+import app.fund.detail.ShowErrorAction
 import app.ui.Toaster
 import app.ui2.HtmlFormatter
 import app.ui2.TextViewBinder
@@ -49,7 +52,7 @@ class SimplyFundDetailActivity : BaseActivity(), FundDetailView {
         intent?.getIntExtra(NativeUtils.a(6174), 0) ?: 0
     }
     private val model by lazy { SimplyFundDetailRepository(this) }
-    private val presenter by lazy { FundDetailPresenter(detailId, this,model) }
+    internal val presenter by lazy { FundDetailPresenter(detailId, this,model) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,10 +62,10 @@ class SimplyFundDetailActivity : BaseActivity(), FundDetailView {
         presenter.run {
             // fetchDetail is the request. Success goes to onDetailLoaded and failure to showError.
             // onFinally hides the loading dialog on both paths.
-            val builder = ApiCallbackBuilder(false, this::fetchDetail)
-            builder.setOnSuccess(this::onDetailLoaded)
-            builder.setOnFail(this::showError)
-            builder.onFinally = { this.hideLoading() }
+            val builder = ApiCallbackBuilder(false, FetchDetailAction(this))
+            builder.setOnSuccess(OnDetailLoadedAction(this))
+            builder.setOnFail(ShowErrorAction(this))
+            builder.onFinally = HideLoadingAction(this)
             builder.subscribe()
 
         }
@@ -81,7 +84,7 @@ class SimplyFundDetailActivity : BaseActivity(), FundDetailView {
     override fun showError(e: ApiException) {
         showErrorToast(this, e)
     }
-    override fun showRedirectError(message: String) {
+    override fun showRedirectError(message: String?) {
         Toaster
             .makeToast(
                 this,
@@ -106,8 +109,8 @@ class SimplyFundDetailActivity : BaseActivity(), FundDetailView {
             }
         }
 
-        TextViewBinder.applyText(findViewById(R.id.tv_flow_content),
-            HtmlFormatter.instance.lazyHtml(detail.content, null, true).apply { enabled = true })
+        TextViewBinder.applyText(findViewById<TextView>(R.id.tv_flow_content),
+            HtmlFormatter.lazyHtml(detail.content, null, true).apply { trimmed = true })
 
 
         Glide.with(this)
@@ -145,13 +148,13 @@ class SimplyFundDetailActivity : BaseActivity(), FundDetailView {
         }
     }
 
-    override fun openRedirect(link: String) {
+    override fun openRedirect(link: String?) {
         // An empty link builds no intent, so nothing is started.
         val intent = if (TextUtils.isEmpty(link)) {
             null
         } else {
             val uri = Uri.parse(link)
-            IntentFactory.create(uri, "parse(url)", Intent.ACTION_VIEW, uri, "")
+            Intent(Intent.ACTION_VIEW, uri)
         }
         intent?.let { startActivity(it) }
     }

@@ -1,6 +1,5 @@
 package com.zalvolia.health.app.home.mine.simplyFund.detail
 
-import am.i_2
 import id.AppApiService
 import com.zalvolia.retrofit_data.entity.request.AccessLogReq
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
@@ -8,7 +7,7 @@ import com.zalvolia.retrofit_data.entity.resposne.SimplyFundDetailResp
 import app.fund.detail.FundApi
 import result.bindTo
 import call.ApiCall
-import ul.g_2
+import org.koin.android.ext.android.getKoin
 
 /**
  * @Desc: A concrete implementation of the API interface
@@ -22,13 +21,13 @@ class SimplyFundDetailRepository constructor(
      * must not race across threads.
      */
     private val apiLazy: Lazy<AppApiService> = lazy(LazyThreadSafetyMode.NONE) {
-        (i_2.q(activity).b as g_2).g().a(AppApiService::class, null, null) as AppApiService
+        activity.getKoin().get<AppApiService>(AppApiService::class, null, null)
     }
 
     /**
      * Each call is bound to the activity through bindTo.
      */
-    override fun submitFund(type: Int, event: String?, detail: String): ApiCall<BaseResp> =
+    override fun submitFund(type: Int, event: String, detail: String): ApiCall<BaseResp> =
         apiLazy.value.recordAccessLog(AccessLogReq(type, event, detail)).bindTo(activity)
 
     override fun loadFundDetail(type: Int): ApiCall<SimplyFundDetailResp> =
