@@ -15,7 +15,7 @@ import app.common.api.showErrorToast
 import app.health.consent.ConsentPresenter
 import app.health.consent.ConsentResultHandler
 import app.health.consent.ConsentView
-import ext.bindViewClick
+import click.ViewClickBinder
 import kotlinx.android.synthetic.main.activity_advertise_settings.*
 import app.network.ApiException
 import app.policy.PolicyNavigator
@@ -45,14 +45,14 @@ class AdvertiseSettingsActivity : BaseActivity(), ConsentView {
         // size has already been converted to pixels.
         tv_marketing.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            Utils.spToPx(this, if (LocaleManager.instance.language == "en") 15f else 16f)
+            Utils.spToPx(this, if (LocaleManager.instance?.language == "en") 15f else 16f)
         )
         tv_marketing_tips.text = TextSpanHelper.applySpans(
             getString(R.string.settings_advertise_dm_tips),
             spanFactory = { index ->
                 // only the first placeholder becomes an underlined link
                 if (index == 0) {
-                    arrayOf<Any>(UnderlineSpan(), UnderlineClickableSpan(TipsClickAction(this)))
+                    arrayOf<Any>(UnderlineSpan(), UnderlineClickableSpan(ShowEBankingPromptAction(this)))
                 } else {
                     emptyArray<Any>()
                 }
@@ -63,10 +63,10 @@ class AdvertiseSettingsActivity : BaseActivity(), ConsentView {
         // The consent status is requested once per creation, under this screen's lifecycle owner.
         // The presenter handles the result.
         DmStatusGetter.getStatus(presenter.view.getLifecycleOwner(), ConsentResultHandler(presenter))
-        switch_btn.bindViewClick(ViewClickHandler(this))
+        ViewClickBinder.bindClick(switch_btn, ViewClickHandler(this))
     }
 
-    override fun showError(error: ApiException?) {
+    override fun showError(error: ApiException) {
         showErrorToast(this, error)
     }
 

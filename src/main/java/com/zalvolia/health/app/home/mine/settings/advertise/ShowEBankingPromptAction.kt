@@ -9,7 +9,7 @@ import app.ui2.TermsDialogFactory
 class ShowEBankingPromptAction(private val activity: AdvertiseSettingsActivity) : (View) -> Unit {
     override fun invoke(view: View) {
         // The browser opens only from the prompt's confirm callback, not directly on click.
-        TermsDialogFactory.createPromptDialog(activity) {
+        TermsDialogFactory.showHaseTermsDialog(activity) {
             val url = "https://online-banking.example/"
             val intent = if (TextUtils.isEmpty(url)) {
                 null

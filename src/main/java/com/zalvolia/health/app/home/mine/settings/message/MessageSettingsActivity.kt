@@ -12,13 +12,13 @@ import com.hangseng.gbawellness.R
 import app.common.api.ApiCallbackBuilder
 import app.common.api.ToolbarHelper
 import app.common.api.showErrorToast
-import ext.bindViewClick
+import click.ViewClickBinder
 import kotlinx.android.synthetic.main.activity_message_settings.*
 import marketing.FetchStatusAction
 import marketing.MarketingPresenter
 import marketing.MarketingStatusView
 import marketing.OnStatusLoaded
-import marketing.StatusErrorHandler
+import marketing.OnLoadFailed
 import app.network.ApiException
 import app.policy.PolicyNavigator
 import spans.TypefaceSpan
@@ -31,7 +31,7 @@ class MessageSettingsActivity : BaseActivity(), MarketingStatusView {
     private val model by lazy { MessageSettingsRepository() }
     val presenter by lazy { MarketingPresenter(this, model) }
     private val loadingDialog by lazy { LoadingAnimationDialog(this) }
-    private val lifecycleHelper by lazy { PolicyNavigator(this) }
+    internal val lifecycleHelper by lazy { PolicyNavigator(this) }
 
     companion object {
         const val defaultValue: Int = 0
@@ -74,20 +74,19 @@ class MessageSettingsActivity : BaseActivity(), MarketingStatusView {
         tips.movementMethod = LinkMovementMethod.getInstance()
 
         // The marketing status is fetched once per creation. Success and error handlers are both
-        // attached before start(), and each routes back to the presenter.
+        // attached before subscribe(), and each routes back to the presenter.
         val statusRequest = ApiCallbackBuilder(false, FetchStatusAction(presenter))
         statusRequest.onSuccess(OnStatusLoaded(presenter))
-        statusRequest.onError(StatusErrorHandler(presenter))
-        statusRequest.start()
+        statusRequest.onFail(OnLoadFailed(presenter))
+        statusRequest.subscribe()
 
-        switch_btn.bindViewClick(ViewClickHandler(this))
+        ViewClickBinder.bindClick(switch_btn, ViewClickHandler(this))
     }
 
     /**
-     * Only error reporting comes through here. The error may be null, and it is passed to the
-     * toast helper as is.
+     * Only error reporting comes through here; the error is passed to the toast helper as is.
      */
-    override fun showResult(error: ApiException?) {
+    override fun showResult(error: ApiException) {
         showErrorToast(this, error)
     }
 

@@ -4,8 +4,8 @@ import android.view.View
 
 class SyncClickAction(private val activity: MessageSettingsActivity) : (View) -> Unit {
     override fun invoke(view: View) {
-        // Resolved through the activity's lifecycleHelper delegate each time a click arrives.
-        val policyNavigator by activity.lifecycleHelper
+        // The activity's lazily built navigator, read each time a click arrives.
+        val policyNavigator = activity.lifecycleHelper
         policyNavigator.openPics()
     }
 }
