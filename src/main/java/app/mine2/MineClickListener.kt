@@ -11,9 +11,9 @@ import com.zalvolia.health.basic.BaseFragment
 import com.zalvolia.health.basic.MelriLixActivity
 import com.zalvolia.health.tealium.TrackManager
 import com.hangseng.gbawellness.R.id as IdResources
-import fragments.requireBaseFragment
+import image.FragmentHelper
 import app.bridge.Y
-import ui.bindClickListener
+import click.ViewClickBinder
 
 /**
  * Routes taps on the profile tab's entries to the navigator; this one listener serves every bound
@@ -29,21 +29,21 @@ class MineClickListener(
      * listener is built.
      */
     init {
-        component.`_$_findCachedViewById`(R.id.btn_MyActivity).bindClickListener(this)
-        component.`_$_findCachedViewById`(R.id.btn_MyFriends).bindClickListener(this)
-        component.`_$_findCachedViewById`(R.id.btn_RecommendedPolite).bindClickListener(this)
-        component.`_$_findCachedViewById`(R.id.btn_Setting).bindClickListener(this)
-        component.`_$_findCachedViewById`(R.id.btn_SourceManager).bindClickListener(this)
-        component.`_$_findCachedViewById`(R.id.btn_About).bindClickListener(this)
-        component.`_$_findCachedViewById`(R.id.btn_Contact).bindClickListener(this)
+        ViewClickBinder.bindClick(component.findViewById(R.id.btn_MyActivity), this)
+        ViewClickBinder.bindClick(component.findViewById(R.id.btn_MyFriends), this)
+        ViewClickBinder.bindClick(component.findViewById(R.id.btn_RecommendedPolite), this)
+        ViewClickBinder.bindClick(component.findViewById(R.id.btn_Setting), this)
+        ViewClickBinder.bindClick(component.findViewById(R.id.btn_SourceManager), this)
+        ViewClickBinder.bindClick(component.findViewById(R.id.btn_About), this)
+        ViewClickBinder.bindClick(component.findViewById(R.id.btn_Contact), this)
 
-        component.`_$_findCachedViewById`(R.id.entrance_user_level).bindClickListener(this)
-        component.`_$_findCachedViewById`(R.id.integralClicker).bindClickListener(this)
-        component.`_$_findCachedViewById`(R.id.couponClicker).bindClickListener(this)
-        component.`_$_findCachedViewById`(R.id.img_OutBg).bindClickListener(this)
-        component.`_$_findCachedViewById`(R.id.txt_ProfileCompleteToCollectPoints).bindClickListener(this)
-        component.`_$_findCachedViewById`(R.id.entrance_points_benefits).bindClickListener(this)
-        component.`_$_findCachedViewById`(R.id.btn_promo_code).bindClickListener(this)
+        ViewClickBinder.bindClick(component.findViewById(R.id.entrance_user_level), this)
+        ViewClickBinder.bindClick(component.findViewById(R.id.integralClicker), this)
+        ViewClickBinder.bindClick(component.findViewById(R.id.couponClicker), this)
+        ViewClickBinder.bindClick(component.findViewById(R.id.img_OutBg), this)
+        ViewClickBinder.bindClick(component.findViewById(R.id.txt_ProfileCompleteToCollectPoints), this)
+        ViewClickBinder.bindClick(component.findViewById(R.id.entrance_points_benefits), this)
+        ViewClickBinder.bindClick(component.findViewById(R.id.btn_promo_code), this)
     }
 
     override fun onClick(view: View?) {
@@ -67,7 +67,7 @@ class MineClickListener(
                 // switch screen never opens.
                 TrackManager.getInstance()
                     .trackByName("change-data-source","main-tab-my-profile")
-                (component.requireBaseFragment<BaseFragment>().activity as? MelriLixActivity)?.ensureAuthorized {
+                ((FragmentHelper.findFragment(component) as BaseFragment).activity as? MelriLixActivity)?.ensureAuthorized {
                     presenter.openSwitchDataSource()
                 }
             }
@@ -78,7 +78,7 @@ class MineClickListener(
 
                 //点击打开 联系我们 页面
                 presenter.openWithResult { intent: Intent ->
-                    val childFragmentManager = component.requireBaseFragment<BaseFragment>().childFragmentManager
+                    val childFragmentManager = (FragmentHelper.findFragment(component) as BaseFragment).childFragmentManager
                     // Added under the fragment's child manager with no tag or container, so its
                     // lifetime follows this fragment.
                     childFragmentManager.commit {

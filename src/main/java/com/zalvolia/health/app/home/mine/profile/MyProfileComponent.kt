@@ -29,7 +29,7 @@ import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
 import com.zalvolia.retrofit_data.entity.resposne.MyProfileData
 import com.hangseng.gbawellness.R
 
-class MyProfileComponent(context: Context, attrs: AttributeSet) :
+class MyProfileComponent(context: Context, attrs: AttributeSet?) :
     BaseComponent(context, attrs),
     ProfileView {
 
