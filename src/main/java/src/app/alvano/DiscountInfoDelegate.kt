@@ -18,7 +18,7 @@ import com.zalvolia.retrofit_data.entity.resposne.AlvaNoBtnItem
 import com.zalvolia.retrofit_data.entity.resposne.AlvaNoDiscountInfo
 
 class DiscountInfoDelegate(val buttonTapHandler: (AlvaNoBtnItem, Int) -> Unit) :
-    TypeDelegate() {
+    TypeDelegate<Any, RecyclerView.ViewHolder>() {
 
     inner class ButtonsViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
@@ -53,7 +53,7 @@ class DiscountInfoDelegate(val buttonTapHandler: (AlvaNoBtnItem, Int) -> Unit) :
         }
     }
 
-    override fun isForViewType(item: Any, position: Int): Boolean {
+    override fun isForViewType(item: Any?, position: Int): Boolean {
         return item is AlvaNoDiscountInfo
     }
 
@@ -62,13 +62,13 @@ class DiscountInfoDelegate(val buttonTapHandler: (AlvaNoBtnItem, Int) -> Unit) :
         item: Any,
         position: Int,
         adapter: MultiTypeAdapter,
-        payloads: MutableList<Any>,
+        payloads: List<Any>,
     ) {
         val vh = holder as ButtonsViewHolder
         val detail = item as AlvaNoDiscountInfo
 
         val contentView = vh.itemView.findViewById<TextView>(R.id.tv_content)
-        val textConfig = Utils.buildRichTextConfig(detail.description)
+        val textConfig = Utils.html2Text(detail.description)
         textConfig.trimmed = true
         TextViewBinder.applyText(contentView, textConfig)
 

@@ -16,12 +16,12 @@ import com.zalvolia.health.R
 import com.zalvolia.retrofit_data.entity.resposne.AlvaNoDetailData
 import com.zalvolia.retrofit_data.entity.resposne.MembershipBenefits4Data
 
-class OfferHeaderDelegate : BaseTypeDelegate() {
+class OfferHeaderDelegate : BaseTypeDelegate<Any>() {
 
     class OfferHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
-    override fun isForViewType(item: Any, position: Int): Boolean {
-        return item is MembershipBenefits4Data
+    override fun isForViewType(item: Any?, position: Int): Boolean {
+        return item is AlvaNoDetailData
     }
 
     override fun onBindViewHolder(
@@ -29,7 +29,7 @@ class OfferHeaderDelegate : BaseTypeDelegate() {
         item: Any,
         position: Int,
         adapter: MultiTypeAdapter,
-        payloads: MutableList<Any>,
+        payloads: List<Any>,
     ) {
         val data = item as AlvaNoDetailData
 

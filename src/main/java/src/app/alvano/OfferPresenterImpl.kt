@@ -37,8 +37,8 @@ class OfferPresenterImpl(
     override fun onButtonTap(detailItem: AlvaNoBtnItem, position: Int) {
         // External links flagged isHangSengLink open in-app; other external links open outside the
         // app.
-        if (detailItem.isExternalLink) {
-            if (detailItem.isHangSengLink) {
+        if (detailItem.isExternalLink()) {
+            if (detailItem.isHangSengLink()) {
                 view.openInAppLink(detailItem.redirectLink)
             } else {
                 view.openExternalLink(detailItem.redirectLink)

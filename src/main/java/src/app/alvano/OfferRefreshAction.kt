@@ -8,6 +8,6 @@ class OfferRefreshAction(val activity: AlvaNoDetailActivity) :
      * The Int argument is ignored; every call reloads the offer detail.
      */
     override fun invoke(p1: Int) {
-        activity.offerPresenter.value.loadDetail()
+        activity.offerPresenter.loadDetail()
     }
 }

@@ -12,7 +12,7 @@ import com.zalvolia.health.push.MessageCenter
 import com.hangseng.gbawellness.R
 import app.common.api.ToolbarHelper
 import app.common.api.showErrorToast
-import decoration.SpacingDecoration
+import decoration.SpaceItemDecoration
 import kotlinx.android.synthetic.main.activity_limited_offer_detail.*
 import app.message.GBAMessage
 import app.network.ApiException
@@ -38,7 +38,7 @@ class AlvaNoDetailActivity : BaseActivity(), OfferView
 			// Button clicks in discount rows go to OfferButtonClickHandler, which holds this
 			// activity as its context.
 			addDelegate(DiscountInfoDelegate(
-				OfferButtonClickHandler(context = this@AlvaNoDetailActivity)
+				OfferButtonClickHandler(activity = this@AlvaNoDetailActivity)
 			))
 		}
 	}
@@ -49,7 +49,7 @@ class AlvaNoDetailActivity : BaseActivity(), OfferView
 
 	// Both are lazy, so the presenter may name offerRouter before its declaration; the first use
 	// of offerPresenter also builds the repository.
-	private val offerPresenter: OfferPresenter by lazy { OfferPresenterImpl(offerId, this, offerRouter) }
+	internal val offerPresenter: OfferPresenter by lazy { OfferPresenterImpl(offerId, this, offerRouter) }
 
 	private val offerRouter by lazy { AlvaNoDetailRepository(this) }
 
@@ -59,9 +59,9 @@ class AlvaNoDetailActivity : BaseActivity(), OfferView
 		toolbarPresenter.setTitle(msg)
 	}
 
-	override fun navigateTo(type: GBAMessage.MessageType?)
+	override fun navigateTo(type: GBAMessage.MessageType)
 	{
-		type?.let { MessageCenter(this, null).dispatcher.dispatch(it, true) }
+		MessageCenter(this, null).dispatcher.dispatch(type, true)
 	}
 
 
@@ -78,11 +78,9 @@ class AlvaNoDetailActivity : BaseActivity(), OfferView
 
 		with(rvList) {
 			layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-			val spacingBuilder = SpacingDecoration.Builder(context)
-			spacingBuilder.setSpacing(Utils.dpToPx(context, 10f))
-			spacingBuilder.setOrientation(0)
-			spacingBuilder.drawLast = true
-			addItemDecoration(SpacingDecoration(spacingBuilder))
+			val spacingBuilder = SpaceItemDecoration.Builder(context)
+			spacingBuilder.setSpace(Utils.dpToPx(context, 10f))
+			addItemDecoration(SpaceItemDecoration(spacingBuilder))
 			adapter = offerAdapter
 		}
 
@@ -94,23 +92,22 @@ class AlvaNoDetailActivity : BaseActivity(), OfferView
 		/**
 		 * Automatic Updated
 		 */
-		TierCacheHolder.getInstance().observe(this, OfferRefreshAction(this))
+		TierCacheHolder.cache.observeNewValues(this, OfferRefreshAction(this))
 	}
 
-	override fun showError(c: ApiException?)
+	override fun showError(c: ApiException)
 	{
-		showErrorToast(c)
+		showErrorToast(this, c)
 	}
 
-	override fun showList(result: List<Any>?)
+	override fun showList(result: List<Any>)
 	{
-		// A null result is passed to the adapter unchanged.
 		offerAdapter.updateItems(result)
 	}
 
 	override fun openInAppLink(link: String)
 	{
-		TermsDialogFactory.createInternalSiteDialog(this) { dialog: PromptDialogFragment ->
+		TermsDialogFactory.showHaseTermsDialog(this) { dialog: PromptDialogFragment ->
 			// Opens the link in an external viewer; an empty link yields no intent
 			val intent = if (TextUtils.isEmpty(link)) null
 			else Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse(link)), "")
@@ -123,7 +120,7 @@ class AlvaNoDetailActivity : BaseActivity(), OfferView
 
 	override fun openExternalLink(link: String)
 	{
-		TermsDialogFactory.createExternalSiteDialog(this) { dialog: PromptDialogFragment ->
+		TermsDialogFactory.showNoHaseTermsDialog(this) { dialog: PromptDialogFragment ->
 			// Opens the link in an external viewer; an empty link yields no intent
 			val intent = if (TextUtils.isEmpty(link)) null
 			else Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse(link)), "")

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import id.AppApiService
 import com.zalvolia.retrofit_data.entity.request.AlvaNoDetailReq
 import com.zalvolia.retrofit_data.entity.resposne.AlvaNoDetailResp
-import result.map
+import result.ApiResultMapper
 import app.alvano.OfferRepository
 import org.koin.android.ext.android.getKoin
 import call.ApiCall
@@ -17,9 +17,8 @@ class AlvaNoDetailRepository(private val activity: AlvaNoDetailActivity) : Offer
     private val apiService: Lazy<AppApiService> =
         lazy(LazyThreadSafetyMode.NONE, ApiServiceInitializer(activity))
 
-    override fun fetchDetail(id: Int): ApiCall<AlvaNoDetailResp?> =
-        apiService.value.upgradeTimeAlvaNo(AlvaNoDetailReq(id))
-            .map(activity)
+    override fun fetchDetail(id: Int): ApiCall<AlvaNoDetailResp> =
+        ApiResultMapper.map(apiService.value.upgradeTimeAlvaNo(AlvaNoDetailReq(id)), activity)
 
     // Resolves the API service from Koin's root scope on first access.
     private class ApiServiceInitializer(private val callbacks: ComponentCallbacks) : () -> AppApiService {
