@@ -12,7 +12,7 @@ import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseDialogFragment
 import com.zalvolia.health.push.MessageCenter
 import app.coupon2.UnusedCouponAdapter
-import decoration.SpacingItemDecoration
+import decoration.SpaceItemDecoration
 import app.message.GBAMessage
 import com.zalvolia.retrofit_data.entity.resposne.UnuseCouponDialogInfo
 import click.bind
@@ -24,7 +24,7 @@ class UnusedCouponDialogFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTranslucent(true)
+        isTranslucent = true
         // Not cancelable, so Back and outside taps do nothing. Only the close icon, the detail
         // link or a coupon tap dismisses it.
         setCancelable(false)
@@ -64,10 +64,9 @@ class UnusedCouponDialogFragment : BaseDialogFragment() {
         if (rv != null) {
             rv.layoutManager = LinearLayoutManager(rv.context)
             rv.adapter = adapterDefault
-            rv.addItemDecoration(SpacingItemDecoration(
-                SpacingItemDecoration.Builder(requireContext())
-                    .setSpacing(Utils.dpToPx(requireContext(), 8f))
-                    .setOrientation(RecyclerView.HORIZONTAL))
+            rv.addItemDecoration(SpaceItemDecoration(
+                SpaceItemDecoration.Builder(requireContext())
+                    .setSpace(Utils.dpToPx(requireContext(), 8f)))
             )
         }
         // A tap opens the detail page for that coupon, passing its id under "coupon".
