@@ -6,7 +6,7 @@ import spans.StylableClickableSpan
 /**
  * Styles text as fake bold; it carries no click action of its own.
  */
-class BoldSpan : StylableClickableSpan.Styler {
+internal class BoldSpan : StylableClickableSpan.DrawStateStyler {
   override fun updateDrawState(paint: TextPaint) {
     paint.isFakeBoldText = true
   }

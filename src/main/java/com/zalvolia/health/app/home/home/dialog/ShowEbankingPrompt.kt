@@ -10,7 +10,7 @@ class ShowEbankingPrompt(
    * Shows the terms prompt; accepting opens the fixed e-banking address.
    */
   override fun invoke(view: View) {
-    TermsDialogFactory.create(
+    TermsDialogFactory.showHaseTermsDialog(
       fragment.requireContext(),
       OpenBankingLinkAction(fragment, "https://e-banking.bank.example/")
     ).show(fragment.childFragmentManager)

@@ -4,7 +4,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import app.common.api.getApiErrorMessage
 import app.network.ApiException
-import app.ui.DialogBuilder
+import app.ui.Toaster
 
 internal class ShowFailDialogAction(
     private val activity: FragmentActivity,
@@ -15,7 +15,7 @@ internal class ShowFailDialogAction(
      */
     override fun invoke() {
         val message = getApiErrorMessage(activity, failCallback)
-        DialogBuilder
+        Toaster
             .makeToast(activity, message, Toast.LENGTH_LONG)
             .show()
     }

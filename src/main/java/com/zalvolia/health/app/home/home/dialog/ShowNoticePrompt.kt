@@ -11,7 +11,7 @@ class ShowNoticePrompt(
    * Accepting the prompt opens the notice URL, read from a string resource at tap time.
    */
   override fun invoke(view: View) {
-    TermsDialogFactory.create(
+    TermsDialogFactory.showHaseTermsDialog(
       fragment.requireContext(),
       OpenUrlAction(fragment, fragment.getString(R.string.link_hangseng_notice))
     ).show(fragment.childFragmentManager)
