@@ -20,7 +20,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import androidx.lifecycle.LifecycleOwner
-import scope.lifecycleScopeOf
+import androidx.lifecycle.lifecycleScope
+import android.os.Message
 import touch.DragTouchListener
 import app.ui2.Utils
 import click.bind
@@ -105,7 +106,7 @@ abstract class BaseFloatingContainer(context: Context, attrs: AttributeSet?) : F
     init {
        visibility = GONE
         // Message 2 rebinds the lifecycle owner, message 1 carries a float value.
-        messagePipeline.observeMessageHandler { msg ->
+        messagePipeline.observeMessage { msg: Message ->
             when (msg.what) {
                 2 -> {
                     val owner = lifecycleOwner
@@ -140,7 +141,7 @@ abstract class BaseFloatingContainer(context: Context, attrs: AttributeSet?) : F
         val owner = lifecycleOwner
          // Without a lifecycle owner nothing is scheduled and fadeJob becomes null. Otherwise,
          // after 2000 ms the icon fades from 1.0 to 0.5 over 300 ms.
-         fadeJob = owner?.lifecycleScopeOf()?.launchInScope {
+         fadeJob = owner?.lifecycleScope?.launch {
              delay(2000L)
              fadeAnimator = ObjectAnimator.ofFloat(iconIv, "alpha", 1.0f, 0.5f).apply {
                  duration = 300L
@@ -241,7 +242,7 @@ abstract class BaseFloatingContainer(context: Context, attrs: AttributeSet?) : F
         val owner = lifecycleOwner
         if (owner != null) {
             // bindOwner runs on Dispatchers.Main because subclasses change visibility there.
-            owner.lifecycleScopeOf().launch(Dispatchers.Main) {
+            owner.lifecycleScope.launch(Dispatchers.Main) {
                 bindOwner(owner)
             }
         }
