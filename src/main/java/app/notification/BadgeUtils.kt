@@ -8,8 +8,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
-import app.activity.bundleOf
-import app.policy.ErrorLogFactory
+import androidx.core.os.bundleOf
+import app.ui2.LogErrorAction
+import notification.NotificationInfo
 import image.FragmentHelper
 import app.bridge.Y
 import app.basic.rx.ActionRouter
@@ -47,7 +48,7 @@ object BadgeUtils {
                 )
             } catch (e: Exception) {
                 val tag = "NotificationTools"
-                val log = ErrorLogFactory.create(tag, "tag", "huawei", "msg", tag, "huawei", e)
+                val log = LogErrorAction(tag, "huawei", e)
                 // logging is skipped for PRO
                 if ("PRO" != "PRO") {
                     log.invoke()
@@ -62,7 +63,7 @@ object BadgeUtils {
                 context.sendBroadcast(intent)
             } catch (e: Exception) {
                 val tag = "NotificationTools"
-                val log = ErrorLogFactory.create(tag, "tag", "samsung", "msg", tag, "samsung", e)
+                val log = LogErrorAction(tag, "samsung", e)
                 if ("PRO" != "PRO") {
                     log.invoke()
                 }
@@ -77,7 +78,7 @@ object BadgeUtils {
                 context.sendBroadcast(intent)
             } catch (e: Exception) {
                 val tag = "NotificationTools"
-                val log = ErrorLogFactory.create(tag, "tag", "vivo", "msg", tag, "vivo", e)
+                val log = LogErrorAction(tag, "vivo", e)
                 if ("PRO" != "PRO") {
                     log.invoke()
                 }
@@ -100,7 +101,7 @@ object BadgeUtils {
                 handler.startInsert(0, null, sony_uri, contentValues)
             } catch (e: Exception) {
                 val tag = "NotificationTools"
-                val log = ErrorLogFactory.create(tag, "tag", "sony", "msg", tag, "sony", e)
+                val log = LogErrorAction(tag, "sony", e)
                 if ("PRO" != "PRO") {
                     log.invoke()
                 }
@@ -116,7 +117,7 @@ object BadgeUtils {
                 context.sendBroadcast(intent)
             } catch (e: Exception) {
                 val tag = "NotificationTools"
-                val log = ErrorLogFactory.create(tag, "tag", "Other", "msg", tag, "Other", e)
+                val log = LogErrorAction(tag, "Other", e)
                 if ("PRO" != "PRO") {
                     log.invoke()
                 }
@@ -179,8 +180,7 @@ object BadgeUtils {
         // is built.
         ActionRouter.pendingRoute = message
         // Get count and update badge info.
-        val styleAndSetting = NotificationFactory.instance
-            .create(context, notificationPayload)
+        val styleAndSetting = NotificationInfo.create(context, notificationPayload)
         val n = styleAndSetting.notificationBuilder.build()
         // msg_count always holds countValue as text, so this parses back to countValue. A negative
         // value is then clamped by setBadgeCount.
