@@ -54,7 +54,7 @@ class EshopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder.itemViewType) {
             0x1 -> holder.itemView.run {
-                findViewById<RDPBannerDynamic>(R.id.component_banner_rdp).setClip(false)
+                findViewById<RDPBannerDynamic>(R.id.component_banner_rdp).clipChildren = false
                 RDPLoader.Builder(getContext)
                     .setTargetView(findViewById<RDPBannerDynamic>(R.id.component_banner_rdp))
                     .setSlotId(RDPBanner.SlotID.MOBILE_WELLNESS_ESHOP)
@@ -81,7 +81,7 @@ class EshopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     findViewById<TextView>(R.id.gold_price).text = "$" + goldPrice
                     // 未初始化语言管理器时使用系统默认语言
                     val locale = if (LocaleManager.hasInstance()) {
-                        LocaleManager.instance.getLocale()
+                        LocaleManager.getInstance().getLocale()
                     } else {
                         Locale.getDefault()
                     }
