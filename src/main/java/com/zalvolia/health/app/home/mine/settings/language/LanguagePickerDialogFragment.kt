@@ -9,7 +9,6 @@ import com.zalvolia.health.basic.component.listPicker.ListPickerComponent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.hangseng.gbawellness.R
 import app.ui2.LocaleManager
-import listener.ComponentClickListener
 import click.ViewClickBinder
 
 class LanguagePickerDialogFragment : BaseBottomSheetDialogFragment() {
@@ -23,7 +22,7 @@ class LanguagePickerDialogFragment : BaseBottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val languageConfig = resources.getStringArray(R.array.language_name)
-        val currentLanguage = LocaleManager.instance.language
+        val currentLanguage = LocaleManager.getInstance().language
         // Indexes must follow the order of R.array.language_name; an unknown language gives -1.
         val currentPosition = when (currentLanguage) {
             "zh-Hant" -> 0
@@ -49,9 +48,9 @@ class LanguagePickerDialogFragment : BaseBottomSheetDialogFragment() {
                 fn?.invoke(langName, currentLanguage)
             }
         )
-        ViewClickBinder.bindClick(component.findViewById<ImageView>(R.id.iv_close), ComponentClickListener({
+        ViewClickBinder.bindClick(component.findViewById<ImageView>(R.id.iv_close)) {
             dismissAllowingStateLoss()
-        }, component))
+        }
         setContentView(component)
     }
 
@@ -62,7 +61,7 @@ class LanguagePickerDialogFragment : BaseBottomSheetDialogFragment() {
             // WRAP_CONTENT lets the sheet take the height of its content instead of a fixed
             // height.
             view.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            bottomDialogBehavior.C(3)
+            bottomDialogBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 
