@@ -21,14 +21,14 @@ class ApplyLanguageAction(
 
         // Stores the display name in the view model; the locale itself is switched by code on the
         // next line.
-        fragment.viewModel.language.k(languageName)
+        fragment.viewModel.titleState.value = languageName
 
-        LocaleManager.instance.setLanguage(languageCode)
+        LocaleManager.getInstance().setLanguage(languageCode)
         val context = fragment.requireContext()
 
 
         //获取最新设置的语言
-        val newLocale = LocaleManager.instance.getLocale()
+        val newLocale = LocaleManager.getInstance().getLocale()
 
         //创建新Configuration
         val newConfig = Configuration(context.resources.configuration)
@@ -42,7 +42,7 @@ class ApplyLanguageAction(
 
         //获取新语言的字符
         val successful2 = newContext.getString(R.string.change_successfully)
-        SuccessToast(fragment.requireContext(), null).showToast(successful2)
+        SuccessToast(fragment.requireContext()).showToast(successful2)
 
         // Closes the transition page if one is open; with no instance nothing happens.
         PreventFlickerActivity.currentInstance?.finish()

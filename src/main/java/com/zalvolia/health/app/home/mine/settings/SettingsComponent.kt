@@ -69,7 +69,7 @@ class SettingsComponent(context: Context, attrs: AttributeSet?) : BaseComponent(
 					}
 					val localeContext = context.createConfigurationContext(configuration)
 					val message = localeContext.getString(R.string.change_successfully)
-					SuccessToast(context, null).showToast(message)
+					SuccessToast(context).showToast(message)
 				}
 				dialogFragment.show(fragment.childFragmentManager, null)
 			}

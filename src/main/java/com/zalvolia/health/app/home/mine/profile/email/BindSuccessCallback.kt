@@ -11,7 +11,7 @@ class BindSuccessCallback(private val activity: VerifyEmailActivity): BindSucces
         // The toast is skipped when verifyFlag is set, but the result is always set to RESULT_OK
         // and the activity always finishes.
         if (!activity.verifyFlag.value) {
-            SuccessToast(activity, null).apply { showTextRes(R.string.bind_successfully) }
+            SuccessToast(activity).apply { showTextRes(R.string.bind_successfully) }
         }
         activity.setResult(Activity.RESULT_OK)
         activity.finish()

@@ -92,7 +92,7 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsView {
     }
 
     override fun onRequestSuccess() {
-        SuccessToast(this, null).showToast(getString(R.string.unbound_success_toast))
+        SuccessToast(this).showToast(getString(R.string.unbound_success_toast))
     }
 
     override fun showLoading() {
@@ -116,8 +116,8 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsView {
             when (requestCode) {
                 // Request code 273 shows the change toast and 546 the bind toast. Any other code
                 // with RESULT_OK only reloads.
-                273 -> SuccessToast(this, null).showTextRes(R.string.change_successfully)
-                546 -> SuccessToast(this, null).showTextRes(R.string.wx_bind_successfully)
+                273 -> SuccessToast(this).showTextRes(R.string.change_successfully)
+                546 -> SuccessToast(this).showTextRes(R.string.wx_bind_successfully)
             }
             // Reloading refreshes the bound or unbound label after a change.
             controller.loadAccountSettings()

@@ -131,7 +131,7 @@ class ChangeMobileComponent @JvmOverloads constructor(context: Context) : BaseCo
 	}
 
 	override fun onBindSuccess() {
-		SuccessToast(context, null).showTextRes(R.string.change_successfully)
+		SuccessToast(context).showTextRes(R.string.change_successfully)
 
 		// If the fragment is no longer attached, no result is set and nothing is finished.
 		fragment.activity?.let {
