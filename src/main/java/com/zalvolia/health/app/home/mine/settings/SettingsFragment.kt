@@ -97,14 +97,14 @@ class SettingsFragment : BaseFragment(), LogoutView {
                             val context = this@SettingsFragment.requireContext()
                             val callback = ApplyLanguageAction(this@SettingsFragment, option, language)
                             // Launch the flicker guard only when none is running or starting
-                            if (PreventFlickerActivity.current == null && !PreventFlickerActivity.isLaunching) {
+                            if (PreventFlickerActivity.currentInstance == null && !PreventFlickerActivity.isActive) {
                                 // Set before startActivity so a second language pick, arriving
                                 // before the new activity sets current, is refused instead of
                                 // opening another guard.
-                                PreventFlickerActivity.isLaunching = true
+                                PreventFlickerActivity.isActive = true
                                 // The callback is stored before the activity starts, so it is in
                                 // place by the time the activity looks for it.
-                                PreventFlickerActivity.listener = callback
+                                PreventFlickerActivity.pendingCallback = callback
                                 context.startActivity(Intent(context, PreventFlickerActivity::class.java))
                             }
                         }
@@ -125,7 +125,7 @@ class SettingsFragment : BaseFragment(), LogoutView {
 
 
     private fun getLanguageName(): String {
-        val languageMgr = LocaleManager.instance
+        val languageMgr = LocaleManager.getInstance()
         val languageArray = requireContext().resources.getStringArray(R.array.language_name)
         // Indices assume R.array.language_name lists zh-Hant, zh-Hans and en in that order; any
         // other locale code gives an empty title.
