@@ -1,13 +1,13 @@
 package app.home.hooks
 
 import com.zalvolia.health.app.home.MainActivity
-import app.message.AppMessage
+import app.message.GBAMessage
 
 internal class ShowTierUpgradeDialog(
     private val activity: MainActivity
-) : (AppMessage) -> Unit {
-    override fun invoke(message: AppMessage) {
-        // Shows the message on this activity, with no call and upgrade = false.
-        message.deliver(activity = activity, call = null, upgrade = false)
+) : (GBAMessage) -> Unit {
+    override fun invoke(message: GBAMessage) {
+        // Shows the message on this activity, with no extras and readyNow = false.
+        message.deliver(context = activity, bundle = null, readyNow = false)
     }
 }

@@ -2,13 +2,12 @@ package app.home.tabs
 
 import android.view.View
 import com.zalvolia.health.app.home.vipper.MainComponent
-import com.zalvolia.health.basic.views.BottomTabs
 
-class BottomTabSelectListener constructor(private val component: MainComponent) : BottomTabs.OnTabSelectedListener {
+class BottomTabSelectListener constructor(private val component: MainComponent) : (Int, View) -> Boolean {
     /**
      * Returns component.onTabSelected unchanged; the tab view is ignored.
      */
-    override fun onTabSelected(index: Int, tab: View?): Boolean {
+    override fun invoke(index: Int, tab: View): Boolean {
         return component.onTabSelected(index)
     }
 }
