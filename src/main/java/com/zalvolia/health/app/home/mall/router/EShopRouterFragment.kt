@@ -102,8 +102,8 @@ class EShopRouterFragment : BaseFragment(), TokenLoginView {
         val promoCode = promoCode
         val builder = ApiCallbackBuilder(false, RequestTokenLoginAction(presenter, promoCode))
         builder.onSuccess(TokenLoginSuccessAction(presenter))
-        builder.onError(TokenLoginErrorAction(presenter))
-        builder.execute()
+        builder.onFail(TokenLoginErrorAction(presenter))
+        builder.subscribe()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -128,12 +128,12 @@ class EShopRouterFragment : BaseFragment(), TokenLoginView {
         loadUrl()
     }
 
-    override fun showError(apiException: ApiException) {
-        requireContext().showErrorToast(apiException)
+    override fun showError(apiException: ApiException?) {
+        apiException?.let { requireContext().showErrorToast(it) }
         finishFragment()
     }
 
-    override fun showTAndC(url: String) {
+    override fun showTAndC(url: String?) {
         val context = requireContext()
         val title = getString(R.string.qhms_eshop_t_c_title)
         val content = requireContext().getString(R.string.qhms_eshop_t_c_content)

@@ -23,7 +23,7 @@ class EShopRouterInfoSource(private val fragment: EShopRouterFragment) : TokenLo
     /**
      * Forwards the map unchanged to buyEShopItem, tied to the router fragment.
      */
-    override fun requestTokenLogin(map: Map<String, String>): ApiCall<QHMSInfoResp> {
+    override fun requestTokenLogin(map: MutableMap<String, String>): ApiCall<QHMSInfoResp> {
         return apiService.buyEShopItem(map).bindLifecycle(
             fragment
         )
