@@ -19,7 +19,7 @@ class EmailPresenter(
         // call.
         val apiCallbackBuilder = ApiCallbackBuilder<BaseResp>(false) {
             viewRef.view.showLoading()
-            viewRef.api.sendEmail(SendEmailReq(email))
+            viewRef.model.sendEmail(SendEmailReq(email))
         }
         apiCallbackBuilder.setOnSuccess {
             viewRef.view.dismissLoading()

@@ -12,7 +12,7 @@ import app.email.EmailView
 import app.health.email.EmailSendApi
 import app.mvp.MvpComponent
 import app.network.ApiException
-import app.text.hTextWatcher
+import image.FragmentHelper
 import app.ui.Toaster
 import app.ui2.Utils
 import app.verify.VerifyEmailBinder
@@ -31,7 +31,7 @@ class VerifyEmailComponent(context: Context, attrs: AttributeSet) : BaseComponen
     private val model by lazy { VerifyEmailModel() }
     private val presenter by lazy { EmailPresenter(presenterOwner, lifecycleOwner) }
     private val presenterOwner: MvpComponent<EmailView, EmailSendApi, Void> by lazy { MvpComponent(this, model, null) }
-    private val loadingProgram by lazy { LoadingController(context, lifecycleOwner) }
+    private val loadingProgram by lazy { LoadingController(context, lifecycleOwner!!) }
     fun setFinish(finish: (String) -> Unit) {
         finishCallback = finish
     }
@@ -39,7 +39,7 @@ class VerifyEmailComponent(context: Context, attrs: AttributeSet) : BaseComponen
     val finishClick: ((String) -> Unit)?
         get() = finishCallback
 
-    override fun showMessage(address: String) {
+    override fun updateEmail(address: String) {
         presenter.sendVerificationEmail(ed_input_email_address.text.toString())
     }
 
@@ -59,7 +59,7 @@ class VerifyEmailComponent(context: Context, attrs: AttributeSet) : BaseComponen
         loadingProgram.hide()
     }
 
-    override fun navigateBack() {
+    override fun refresh() {
         Toaster.makeToast(context, context.getString(R.string.bind_email_format_error)).show()
     }
 
@@ -69,9 +69,9 @@ class VerifyEmailComponent(context: Context, attrs: AttributeSet) : BaseComponen
                 val email = ed_input_email_address.text.toString()
                 if (email.isEmpty()) return
                 if (Utils.isEmail(email)) {
-                    presenter.owner.view.showMessage(email)
+                    updateEmail(email)
                 } else {
-                    presenter.owner.view.navigateBack()
+                    refresh()
                 }
             }
             R.id.checkbox -> {
@@ -100,11 +100,11 @@ class VerifyEmailComponent(context: Context, attrs: AttributeSet) : BaseComponen
     }
 
     init {
-        setContentLayout(R.layout.verify_email_component)
+        inflateLayout(R.layout.verify_email_component, true)
         ViewClickBinder.bind(tv_verify_email_address, this)
         ViewClickBinder.bind(checkbox, this)
         ViewClickBinder.bind(tv_agree_email_address, this)
-        ed_input_email_address.addTextChangedListener(hTextWatcher(VerifyEmailBinder(this)))
+        ed_input_email_address.addTextChangedListener(FragmentHelper.textWatcher(VerifyEmailBinder(this)))
     }
 
     fun setFinishClick(finishCallback: ((String) -> Unit)?) {
