@@ -34,7 +34,7 @@ class MessageCenterComponent(context: Context, attr: AttributeSet?) :
 	BaseComponent(context, attr), MessageCenterView {
 
 	private val adapterDefault by lazy { MessageCenterAdapter() }
-	private val loadingProgram by lazy { LoadingController(context, lifecycleOwner) }
+	private val loadingProgram by lazy { LoadingController(context, lifecycleOwner!!) }
 	private val presenterOwner: MvpComponent<MessageCenterView, MessageApi, Nothing?>
 			by lazy { MvpComponent(this, model, null) }
 	internal val presenter: MessageCenterPresenter by lazy { MessageCenterPresenter(presenterOwner) }

@@ -60,7 +60,7 @@ class MessageCenterDetailsActivity : BaseActivity(), View.OnClickListener {
             }
         }
         // The listener is bound even when messageInfo is null; onClick then does nothing.
-        findViewById<TextView>(R.id.message_center_view_detail).bindClick(onClickListener = this)
+        findViewById<TextView>(R.id.message_center_view_detail).bindClick(this)
 
     }
 }

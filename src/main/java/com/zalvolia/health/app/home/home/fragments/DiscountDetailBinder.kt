@@ -30,7 +30,7 @@ internal class DiscountDetailBinder(
         fragmentView.findViewById<TextView>(R.id.txt_Title).text = response.subtitle
 
         val txt_Content2 = fragmentView.findViewById<TextView>(R.id.txt_Content2)
-        TextViewBinder.applyText(txt_Content2, Utils.toRichText(response.content))
+        TextViewBinder.applyText(txt_Content2, Utils.html2Text(response.content))
 
         // Must be set before handleBottomButtonStyleAndEvent, because buttonStyle reads buttonName
         // for the button label.
