@@ -15,7 +15,7 @@ class AccountSettingsPresenter(
 
     fun loadAccountSettings() {
 
-        ApiCallbackBuilder(subscribeMainThread = false, call = model::getAccountSettings).apply {
+        ApiCallbackBuilder(subscribeImmediately = false, sourceProvider = model::getAccountSettings).apply {
             setOnSuccess {
                 accountData2 = it.data
                 accountData.showAccountSettings(it.data)

@@ -10,15 +10,15 @@ class PwdCheckClickAction(
 
     override fun invoke(promptDialog: PromptDialogFragment) {
 
-        val presenter = activity.presenter
+        val presenter = activity.controller
         // Does nothing until settings have loaded, but the dialog is still dismissed.
         presenter.accountData2?.let { settings ->
             if (settings.isPwdSet()) {
                 // With a password set, the base status is checked and settings reloaded on
                 // success; otherwise password setup opens.
                 ApiCallbackBuilder(
-                    subscribeMainThread = false,
-                    call = {
+                    subscribeImmediately = false,
+                    sourceProvider = {
                         presenter.accountData.showLoading()
                         presenter.model.fetchBaseStatus()
                     }

@@ -44,7 +44,7 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsView {
         IntentProxyFactory.createForActivity(this, AccountRouter::class.java)
     }
 
-    private val controller by lazy {
+    internal val controller by lazy {
         AccountSettingsPresenter(this, presenter)
     }
 
@@ -80,7 +80,7 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsView {
 
         val wxSettings = findViewById<View>(com.zalvolia.health.R.id.wechat_setting)
 
-        wxSettings.findViewById<TextView>(com.zalvolia.health.R.id.tv_desc).text = if (info.isWxBind) {
+        wxSettings.findViewById<TextView>(com.zalvolia.health.R.id.tv_desc).text = if (info.isWxBind()) {
             getString(R.string.already_bound)
         } else {
             getString(R.string.not_bound)
@@ -142,7 +142,7 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsView {
                 // Bound accounts must confirm before unbinding. Unbound accounts first log in to
                 // WeChat, and the resulting code opens the bind screen.
                 accountSettings?.let { info ->
-                    if (info.isWxBind) {
+                    if (info.isWxBind()) {
                         val promptDialog = PromptDialogLauncher()
                         promptDialog.setTitle(getString(R.string.confirm_unbound_wechat))
                         promptDialog.setCancelButton(getString(R.string.cancel), DismissDialogAction)
