@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.component.BaseComponent
 import click.onClick
@@ -17,7 +17,7 @@ import app.datepicker.DatePickerIdleListener
 import app.datepicker.DatePickerSettleListener
 import time.CalendarProvider
 import app.ui2.Utils
-import util.logDebug
+import app.ui2.logD as logDebug
 import java.util.Calendar
 
 @SuppressLint("ViewConstructor")
@@ -76,7 +76,7 @@ class DatePickerComponent : BaseComponent {
 
     private var selectedDay: String = "1"
 
-    constructor(context: Context?, timestamp: String, startYear: Int, yearCount: Int) : super(context, null) {
+    constructor(context: Context?, timestamp: String, startYear: Int, yearCount: Int) : super(context!!, null) {
         this.timestamp = timestamp
         this.startYear = startYear
         this.yearCount = yearCount
@@ -94,7 +94,7 @@ class DatePickerComponent : BaseComponent {
             updateSelectedYear()
             updateSelectedMonth()
 
-            val monthP = dayLm.h1()
+            val monthP = dayLm.findFirstVisibleItemPosition()
             logDebug("date-picker", "year position: $monthP")
 
             // The day keeps its default "1" when the position is negative.
@@ -124,8 +124,8 @@ class DatePickerComponent : BaseComponent {
         findViewById<RecyclerView>(R.id.rv_year).apply {
             layoutManager = yearLm
             adapter = DatePickerAdapter(yearList)
-            u_2().a(this)
-            h(DatePickerSettleListener(this@DatePickerComponent))
+            LinearSnapHelper().attachToRecyclerView(this)
+            addOnScrollListener(DatePickerSettleListener(this@DatePickerComponent))
             // Posted so the scroll runs after this setup, once the list can lay out.
             post { scrollYearTo(year - startYear + yearCount / 2 / yearCount * yearCount) }
         }
@@ -137,15 +137,15 @@ class DatePickerComponent : BaseComponent {
         findViewById<RecyclerView>(R.id.rv_month).apply {
             layoutManager = monthLm
             adapter = monthAdapter
-            u_2().a(this)
-            h(DatePickerIdleListener(this@DatePickerComponent))
+            LinearSnapHelper().attachToRecyclerView(this)
+            addOnScrollListener(DatePickerIdleListener(this@DatePickerComponent))
             // January sits at position 0, so month 5 scrolls to position 4.
             post { scrollMonthTo(month - 1) }
         }
     }
 
-    private fun updateSelectedMonth() {
-        val monthP = monthLm.h1()
+    fun updateSelectedMonth() {
+        val monthP = monthLm.findFirstVisibleItemPosition()
         logDebug("date-picker", "month position: $monthP")
 
         if (monthP >= UNSET) {
@@ -156,8 +156,8 @@ class DatePickerComponent : BaseComponent {
         }
     }
 
-    private fun updateSelectedYear() {
-        val yearP = yearLm.h1()
+    fun updateSelectedYear() {
+        val yearP = yearLm.findFirstVisibleItemPosition()
         logDebug("date-picker", "year position: $yearP")
 
         // A negative position leaves the previous value, which starts as the initial year.
@@ -173,10 +173,10 @@ class DatePickerComponent : BaseComponent {
     /**
      * 位于[RecyclerView]第一个项目在[position]
      */
-    private fun scrollYearTo(position: Int) = yearLm.M0(position)
+    private fun scrollYearTo(position: Int) = yearLm.scrollToPositionWithOffset(position, 0)
 
     /**
      * 位于[RecyclerView]第一个项目在[position]
      */
-    private fun scrollMonthTo(position: Int) = monthLm.M0(position)
+    private fun scrollMonthTo(position: Int) = monthLm.scrollToPositionWithOffset(position, 0)
 }
