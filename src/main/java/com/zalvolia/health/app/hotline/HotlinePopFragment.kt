@@ -69,7 +69,7 @@ class HotlinePopFragment : BaseBottomSheetDialogFragment() {
     override fun setHeight() = dialog?.apply {
         findViewById<View>(R.id.design_bottom_sheet).run {
             layoutParams.height = WRAP_CONTENT
-            BottomSheetBehavior.from(this).C(BottomSheetBehavior.STATE_EXPANDED)
+            BottomSheetBehavior.from(this).state = BottomSheetBehavior.STATE_EXPANDED
         }
     }.let {}
 
