@@ -31,8 +31,8 @@ class FinFitFloatingContainer(context: Context, attrs: AttributeSet?) : BaseFloa
     override fun bindOwner(owner: LifecycleOwner) {
         // From here on, size changes leave the icon where it is.
         disableResetPosition = true
-        TierCacheHolder.getCache().observe(owner, ValueObserver(owner, this))
-        EntranceData.FACTORY.get(false).observeEntrance(owner,ContainerObserver(this))
+        TierCacheHolder.cache.observe(owner, ValueObserver(owner, this))
+        EntranceData.FACTORY.getInstance(false).observeEntrance(owner,ContainerObserver(this))
     }
 
     fun loadAds(positionId: Int, successCallback: (() -> Unit)? = null) {
@@ -49,12 +49,12 @@ class FinFitFloatingContainer(context: Context, attrs: AttributeSet?) : BaseFloa
                 }
             }
             if (hasValidAd) {
-                FloatingCounterHolder.getCounter().setCount(1)
+                FloatingCounterHolder.getCounter().value = 1
             } else {
                 // positionId 0 keeps the current count. successCallback runs only when no type-1
                 // banner was found.
                 if (positionId != 0) {
-                    FloatingCounterHolder.getCounter().setCount(0)
+                    FloatingCounterHolder.getCounter().value = 0
                 }
                 successCallback?.invoke()
             }

@@ -27,13 +27,13 @@ class HotlineFloatingContainer4PromoCode(context: Context, attrs: AttributeSet?)
     override fun bindOwner(owner: LifecycleOwner) {
         // This runs for every tier value, so each emission registers another entrance observer and
         // another lifecycle observer.
-        TierCacheHolder.getCache().observe(owner, ObserverWrapper({ tierLevel: Int ->
+        TierCacheHolder.cache.observe(owner, ObserverWrapper({ tierLevel: Int ->
             if (!TextUtils.isEmpty(SessionManager.instance.token)) {
                 // Shown only when a session token exists. Otherwise visibility is left unchanged.
                 visibility = VISIBLE
             }
-            EntranceData.FACTORY.get(false).observeEntrance(owner, ContainerObserver(this))
-            owner.lifecycle.a(ResumePromoObserver(this,tierLevel))
+            EntranceData.FACTORY.getInstance(false).observeEntrance(owner, ContainerObserver(this))
+            owner.lifecycle.addObserver(ResumePromoObserver(this,tierLevel))
         }, 1))
 
     }

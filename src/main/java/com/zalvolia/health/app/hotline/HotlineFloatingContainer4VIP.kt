@@ -22,9 +22,9 @@ class HotlineFloatingContainer4VIP(context: Context, attrs: AttributeSet?) : Bas
         // The context must be a FragmentActivity. Any other context throws ClassCastException.
         val activity = context as FragmentActivity
         val fm = activity.supportFragmentManager
-        val transaction = androidx.fragment.app.a_2(fm)
-        transaction.f(0, HotlinePopFragment(), null, 1)
-        transaction.d()
+        val transaction = fm.beginTransaction()
+        transaction.add(HotlinePopFragment(), null)
+        transaction.commitAllowingStateLoss()
     }
 
     override fun bindOwner(owner: LifecycleOwner) {
@@ -33,8 +33,8 @@ class HotlineFloatingContainer4VIP(context: Context, attrs: AttributeSet?) : Bas
         if (TextUtils.isEmpty(SessionManager.instance.token)) {
             visibility = VISIBLE
         }
-        TierCacheHolder.getCache().observe(owner,VisibilityObserver(this,0))
-        EntranceData.FACTORY.get(false).observeEntrance(owner, VisibilityObserver(this,1))
-        owner.lifecycle.a(ContainerLifecycleObserver(this))
+        TierCacheHolder.cache.observe(owner,VisibilityObserver(this,0))
+        EntranceData.FACTORY.getInstance(false).observeEntrance(owner, VisibilityObserver(this,1))
+        owner.lifecycle.addObserver(ContainerLifecycleObserver(this))
     }
 }
