@@ -23,10 +23,10 @@ class BelreVexComponent(context: Context, attrs: AttributeSet) : SignInAndTeleSe
     }
 
     /**
-     * Replaces the base lookup with a per-component cache that searches under this view. Null
+     * A per-component cache of lookups that searches under this view. Null
      * results are not stored.
      */
-    override fun `_$_findCachedViewById`(id: Int): View? {
+    fun `_$_findCachedViewById`(id: Int): View? {
         var view = viewCache[id]
         if (view == null) {
             view = findViewById<View>(id)

@@ -51,9 +51,9 @@ class WebViewComponent(context: Context, attr: AttributeSet?) : BaseComponent(co
             try {
                 webView.settings.javaScriptEnabled = false
                 webView.also {
-                    ViewClickBinder.bind(it)
+                    ViewClickBinder.prepareWebView(it)
                     it.loadUrl("about:blank")
-                    ViewClickBinder.bind(it)
+                    ViewClickBinder.prepareWebView(it)
                     it.loadDataWithBaseURL(null, "", "text/html", "uft-8", null)
                     // A WebView with no parent makes this cast throw; the catch below absorbs it.
                     val parent = it.parent

@@ -24,7 +24,7 @@ class CUHKMCWebSiteActivity: BaseActivity() {
         // With no inner web view, nothing loads and no error is shown.
         if (mWebView != null) {
             // The web view is bound before the URL is loaded.
-            ViewClickBinder.bind(mWebView)
+            ViewClickBinder.prepareWebView(mWebView)
             mWebView.loadUrl(officeUrl)
         }
     }

@@ -21,7 +21,7 @@ import app.ui2.LocaleManager
 import app.ui2.ClickableLinkSpan
 
 class SignInQrScanSuccessActivity : BaseActivity() {
-    private val signInRouter: SignInRouter by lazy {
+    internal val signInRouter: SignInRouter by lazy {
         IntentProxyFactory.createForActivity(this@SignInQrScanSuccessActivity, SignInRouter::class.java) as SignInRouter
     }
     private val hospitalInfo: SignInHospitalInfo by lazy {
@@ -45,7 +45,7 @@ class SignInQrScanSuccessActivity : BaseActivity() {
         }
         val content =
             findViewById<TextView>(id.tv_qrscan_sign_in_successfully_content)
-        val locale = LocaleManager.instance?.locale ?: Locale.getDefault()
+        val locale = LocaleManager.instance?.getLocale() ?: Locale.getDefault()
         // Compares whole locales, so only a bare "en" locale gets enName and only zh_CN gets
         // cnName. Any other locale, "en_US" included, gets tcName.
         val defaultContent = when (locale) {
