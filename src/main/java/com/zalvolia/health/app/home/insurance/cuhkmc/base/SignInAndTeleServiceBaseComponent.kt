@@ -31,7 +31,7 @@ abstract class SignInAndTeleServiceBaseComponent(context: Context, attrs: Attrib
      * Built on first access, so the route proxy is created from the component's context at that
      * moment, not at inflation.
      */
-    private val presenterOwner by lazy { MvpComponent(this, model, IntentProxyFactory.createForContext(context, SignInRoutes::class.java)) }
+    private val presenterOwner by lazy { MvpComponent<Any, Any, SignInRoutes>(this, model, IntentProxyFactory.createForContext(context, SignInRoutes::class.java)) }
 
     /**
      * Reads lifecycleOwner when first accessed, so lifecycleOwner must be assigned before
@@ -94,8 +94,8 @@ abstract class SignInAndTeleServiceBaseComponent(context: Context, attrs: Attrib
                 // The page language is cached before the click event is tracked.
                 TrackManager.cache("page_language", Utils.getLanguageCode())
                 TrackManager.getInstance().trackByName("online_reservation_click")
-                // If route is null, the click is still tracked but nothing opens.
-                presenterOwner.route?.openOnlineReservation()
+                // If routing is null, the click is still tracked but nothing opens.
+                presenterOwner.routing?.openOnlineReservation()
             }
         }
     }
