@@ -3,7 +3,7 @@ package com.zalvolia.health.app.home.community
 import android.os.Bundle
 import com.zalvolia.health.basic.BaseFragment
 import com.hangseng.gbawellness.R
-import ext.setupLayout
+import app.activity.bindRefresh
 
 /**
  * Desc :社区
@@ -17,7 +17,7 @@ class CommunityFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.fragment_community, layoutSetup@{ view ->
-            this@CommunityFragment.setupLayout(view, PullRefreshStopAction)
+            bindRefresh(view.findViewById(R.id.pullRefreshLayout), PullRefreshStopAction)
         })
     }
 }

@@ -41,7 +41,7 @@ class EShopWebViewActivity : BaseActivity() {
                 val webView = findViewById<WebViewComponent>(com.zalvolia.health.R.id.web_component)
                 val mWebView = webView.mWebView
                 if (mWebView != null) {
-                    ViewClickBinder.bind(mWebView)
+                    ViewClickBinder.prepareWebView(mWebView)
                     mWebView.loadUrl(url)
                     // Only a successful load sets handled, so a valid URL with no web view still
                     // reports "inValidUrl".
