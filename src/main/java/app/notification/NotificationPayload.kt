@@ -8,7 +8,7 @@ import org.json.JSONException
 import java.util.MissingFormatArgumentException
 
 /** ## 通知数据对象 */
-internal class NotificationPayload(private val data: Map<String, String?>) {
+internal class NotificationPayload(val data: Map<String, String?>) {
 
     fun hasTitleAndBody(): Boolean {
         return !TextUtils.isEmpty(data["title"]) && !TextUtils.isEmpty(data["body"])

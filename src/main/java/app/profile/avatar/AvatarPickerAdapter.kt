@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.quiz.ui.AvatarClickDispatcher
+import app.quiz.ui.ClickDispatcher as AvatarClickDispatcher
 import com.zalvolia.health.R
 import click.click
 import com.hangseng.gbawellness.R as AppR

@@ -206,7 +206,7 @@ class DiscountInformationFragment : BaseFragment() {
 
 
         @JvmStatic
-        private fun onInternalJumpClicked(container: DiscountInformationFragment, internalLink: Int, v: View) {
+        fun onInternalJumpClicked(container: DiscountInformationFragment, internalLink: Int, v: View) {
             val context = container.requireContext()
             val loginRouter = IntentProxyFactory.createForContext(context, LoginOptionRouter::class.java)
             // Not logged in: open the login flow instead of the jump
