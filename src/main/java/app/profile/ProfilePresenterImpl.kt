@@ -28,7 +28,7 @@ class ProfilePresenterImpl(
 
         ApiCallbackBuilder<BaseResp>(false, {
             mvi.view.showLoading()
-            mvi.service.receiveReward().map(lifecycleOwner)
+            mvi.model.receiveReward().map(lifecycleOwner)
         }).apply {
             setOnSuccess {
                 mvi.view.hideLoading()
@@ -46,7 +46,7 @@ class ProfilePresenterImpl(
 
     fun loadProfile() {
         ApiCallbackBuilder<MyProfileResp>(false, {
-            mvi.service.getMyProfile().map(lifecycleOwner)
+            mvi.model.getMyProfile().map(lifecycleOwner)
         }).apply {
             setOnSuccess {
                 profileData = it.data

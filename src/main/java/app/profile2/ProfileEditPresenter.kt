@@ -17,7 +17,7 @@ open class ProfileEditPresenter(
     open fun submitProfileEdit(request: MyProfileEditReq) {
         val builder = ApiCallbackBuilder<BaseResp>(false) {
             mvp.view.showLoading()
-            mvp.api.editProfile(request).bindLifecycle(lifecycleOwner)
+            mvp.model.editProfile(request).bindLifecycle(lifecycleOwner)
         }
         builder.setOnSuccess {
             mvp.view.hideLoading()
