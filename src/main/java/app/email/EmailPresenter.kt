@@ -24,7 +24,7 @@ class EmailPresenter(
         apiCallbackBuilder.setOnSuccess {
             viewRef.view.dismissLoading()
             // The profile store is updated before the view hears the email was sent.
-            ProfileEditStore.getInstance().update(MyProfileEditReq(null, null, null, ""))
+            ProfileEditStore.getInstance().setValue(MyProfileEditReq(null, null, null, ""))
             viewRef.view.onEmailSent(email)
         }
         // Both success and failure dismiss loading, so the indicator never stays up.

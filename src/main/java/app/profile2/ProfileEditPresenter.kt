@@ -24,7 +24,7 @@ open class ProfileEditPresenter(
             mvp.view.onEditSuccess()
             // Published to the shared store only after success; a failed edit leaves the store
             // untouched, so observers never see a rejected request.
-            ProfileEditStore.getInstance().value = request
+            ProfileEditStore.getInstance().setValue(request)
         }
         builder.setOnFail {
             mvp.view.hideLoading()
