@@ -36,7 +36,7 @@ class ActionClickListener(val view:View, val action:Int) : View.OnClickListener 
                 val errorDetailValue = "${errorMessage ?: ""}"
                 TrackManager.cache("error_code", errorCode)
                 TrackManager.cache("error_detail", errorDetailValue)
-                TrackManager.instance.trackByName("")
+                TrackManager.getInstance().trackByName("")
             }
             else->{
                 // test notify messageCenter badge

@@ -13,8 +13,8 @@ class UpgradeClickListener(val action:Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when(action){
             0->{
-                TrackManager.instance.trackByName(Y.a(1108))
-                TrackManager.instance.trackByName("sso_auto_upgrade_silver")
+                TrackManager.getInstance().trackByName(Y.a(1108))
+                TrackManager.getInstance().trackByName("sso_auto_upgrade_silver")
             }
             else->{
                 // deliberate crash through a division by zero
