@@ -49,12 +49,12 @@ class FinFitFloatingContainer(context: Context, attrs: AttributeSet?) : BaseFloa
                 }
             }
             if (hasValidAd) {
-                FloatingCounterHolder.getCounter().value = 1
+                FloatingCounterHolder.getCounter().setValue(1)
             } else {
                 // positionId 0 keeps the current count. successCallback runs only when no type-1
                 // banner was found.
                 if (positionId != 0) {
-                    FloatingCounterHolder.getCounter().value = 0
+                    FloatingCounterHolder.getCounter().setValue(0)
                 }
                 successCallback?.invoke()
             }

@@ -55,18 +55,18 @@ class SignInQrScanActivity : BaseActivity(), LoadingView {
         // fallback string instead.
         qrScanFragment.value?.observeResult { result, bitmap, scale ->
             val bankReferenceNumber = result?.text ?: Y.a(5153)
-            val component = scanPresenter.value.component
+            val component = scanPresenter.value.factory
             val view = component.view
-            val router = component.router
+            val router = component.routing
             ApiCallbackBuilder(
                 false,
-                FetchSignInHospitalAction(view, component.service, bankReferenceNumber)
+                FetchSignInHospitalAction(view, component.model, bankReferenceNumber)
             ).apply {
-                // Both handlers are attached before execute(), so neither outcome can arrive
+                // Both handlers are attached before subscribe(), so neither outcome can arrive
                 // unhandled.
                 onSuccess(SignInSuccessHandler(view, router))
-                onError(SignInErrorHandler(view, router))
-                execute()
+                onFail(SignInErrorHandler(view, router))
+                subscribe()
             }
         }
     }

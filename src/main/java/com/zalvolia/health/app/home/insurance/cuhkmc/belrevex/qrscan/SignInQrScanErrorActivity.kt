@@ -13,7 +13,7 @@ import app.belrevex.QrScanErrorClickListener
 import app.belrevex.SignInRouter
 
 class SignInQrScanErrorActivity : BaseActivity() {
-    private val viewModel by lazy {
+    internal val viewModel by lazy {
         IntentProxyFactory.createForActivity(
             this,
             SignInRouter::class.java
