@@ -5,6 +5,6 @@ import tier.TierCacheHolder
 
 internal object UserLevelHandler : (UserLevelResp)->Unit {
     override fun invoke(p1: UserLevelResp) {
-        TierCacheHolder.getInstance().update(p1.data)
+        TierCacheHolder.cache.setValue(p1.data)
     }
 }
