@@ -7,7 +7,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.livedata.StateLiveData;
 
 /**
  * Binding for a layout with several root views; the selection bar's visibility follows the
@@ -50,11 +49,11 @@ public class OverlayBinding extends SelectionBinding {
     }
 
     @Override
-    public void setSelectedPosition(StateLiveData<Integer> selectedPosition) {
+    public void setSelectedPosition(LiveData<Integer> selectedPosition) {
         // Slot 0 must match the field that onFieldChange handles. It sets the same 0x1 bit when
         // the value changes.
         updateLiveDataRegistration(0, selectedPosition);
-        this.selectedPosition = selectedPosition;
+        this.mSelectedPosition = selectedPosition;
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
@@ -70,7 +69,7 @@ public class OverlayBinding extends SelectionBinding {
             flags = dirtyFlags;
             dirtyFlags = 0;
         }
-        position = selectedPosition;
+        position = mSelectedPosition;
         boolean visible = false;
         // Runs on a position change or a full invalidation. A null holder or null value unboxes to
         // 0, so the bar is GONE; it is VISIBLE only for values above 0.
@@ -85,6 +84,20 @@ public class OverlayBinding extends SelectionBinding {
         if ((flags & 0x3) != 0) {
             selectionBar.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
+    }
+
+    /**
+     * 11 is the selectedPosition variable id that setSelectedPosition notifies; other ids are not
+     * this binding's.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 11) {
+            setSelectedPosition((LiveData<Integer>) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -107,7 +120,6 @@ public class OverlayBinding extends SelectionBinding {
         boolean result = false;
         switch (field) {
             case 0:
-                StateLiveData<Integer> data = (StateLiveData<Integer>) changedObj;
                 // Only type 0 marks the binding dirty; other types return false.
                 if (type == 0) {
                     synchronized (this) {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import livedata.EditableLiveData;
+import androidx.lifecycle.LiveData;
 
 /**
  * Abstract binding for a selectable row. It holds a check icon, a selection bar and the observed
@@ -17,7 +17,7 @@ public abstract class SelectionBinding extends ViewDataBinding {
 
     public final View selectionBar;
 
-    public EditableLiveData<Integer> mSelectedPosition;
+    public LiveData<Integer> mSelectedPosition;
 
     /**
      * _localFieldCount is the number of observed fields that the implementing class registers.
@@ -28,5 +28,5 @@ public abstract class SelectionBinding extends ViewDataBinding {
         this.selectionBar = selectionBar;
     }
 
-    public abstract void setSelectedPosition(EditableLiveData<Integer> selectedPosition);
+    public abstract void setSelectedPosition(LiveData<Integer> selectedPosition);
 }

@@ -54,7 +54,7 @@ class MessageEntranceComponent(context: Context, attr: AttributeSet?) :
 		// Must run after lifecycleOwner is set above, otherwise the binding cannot observe
 		// counterLiveData.
 		dataBinding.lifecycleOwner = lifecycleOwner
-		dataBinding.selectedPosition = StateHolder.counterLiveData
+		dataBinding.setSelectedPosition(StateHolder.counterLiveData)
 		ViewClickBinder.bind(this) { onEntranceClick(it) }
 	}
 
