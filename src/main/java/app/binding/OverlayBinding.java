@@ -41,11 +41,7 @@ public class OverlayBinding extends SelectionBinding {
 
     // Collects the bound views of all root views into one array
     private static Object[] mapRootBindings(DataBindingComponent component, View[] views) {
-        Object[] bindings = new Object[2];
-        for (int i = 0; i < views.length; i++) {
-            ViewDataBinding.mapBindings(component, views[i], bindings, null, null, true);
-        }
-        return bindings;
+        return mapBindings(component, views, 2, null, null);
     }
 
     @Override
