@@ -97,6 +97,23 @@ public class HomePushDialogBinding extends TitleSubtitleBinding {
         }
     }
 
+    /**
+     * 3 is the title and 20 the subtitle, the ids their setters notify; other ids are not this
+     * binding's.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setTitle((java.lang.CharSequence) variable);
+            return true;
+        }
+        if (variableId == 20) {
+            setSubtitle((java.lang.CharSequence) variable);
+            return true;
+        }
+        return false;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
