@@ -39,7 +39,7 @@ public final class RegisterSuccessClickListener implements View.OnClickListener 
                 Objects.requireNonNull(companion);
                 InvitationInputDialogFragment invitationInputDialogFragment = new InvitationInputDialogFragment();
                 // Set before show so the dialog has its result handler from the start.
-                invitationInputDialogFragment.resultFun = t;
+                invitationInputDialogFragment.setResultFun(t);
                 FragmentManager supportFragmentManager = registerSuccessActivity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                 invitationInputDialogFragment.show(supportFragmentManager, "invitation");
@@ -48,18 +48,18 @@ public final class RegisterSuccessClickListener implements View.OnClickListener 
             case 1: {
                 int defaultInt = RegisterSuccessActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(registerSuccessActivity, paramName);
-                EidPresenter eidPresenter = (EidPresenter) registerSuccessActivity.presenter.getValue();
+                EidPresenter eidPresenter = (EidPresenter) registerSuccessActivity.getPresenter().getValue();
                 // A verification flow starts when a result is cached or no code is set. With a
                 // code and no cached result, the code must first be requested and parsed.
-                if (eidPresenter.eidResult != null || TextUtils.isEmpty(eidPresenter.eidCode)) {
+                if (eidPresenter.getEidResult() != null || TextUtils.isEmpty(eidPresenter.getEidCode())) {
                     EidResultCallback callback = new EidResultCallback(eidPresenter);
-                    EidResultData eidResultData = eidPresenter.eidResult;
+                    EidResultData eidResultData = eidPresenter.getEidResult();
                     // With no cached result (so no code either), verification starts from scratch.
                     // Otherwise the cached result is handed on directly.
                     if (eidResultData == null) {
-                        eidPresenter.route.startVerification(callback);
+                        eidPresenter.getRoute().launchEid(callback);
                     } else {
-                        eidPresenter.route.handleResult(eidResultData, callback);
+                        eidPresenter.getRoute().launchEidWithResult(eidResultData, callback);
                     }
                 } else {
                     // The first argument is false. The success and failure handlers must be set
@@ -76,7 +76,7 @@ public final class RegisterSuccessClickListener implements View.OnClickListener 
                 Intrinsics.checkNotNullParameter(registerSuccessActivity, paramName);
                 // Leaving this screen goes to the main page only when the terms have already been
                 // shown. Otherwise the activity just finishes.
-                if (HomePresenter.termsShown) {
+                if (HomePresenter.Companion.getTermsShown()) {
                     registerSuccessActivity.goToMainPage();
                     return;
                 } else {

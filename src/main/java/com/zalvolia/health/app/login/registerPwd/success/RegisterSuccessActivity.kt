@@ -40,7 +40,7 @@ class RegisterSuccessActivity : BaseActivity(), EidView {
     }
     private val viewModel: EidRoute by lazy { IntentProxyFactory.createForActivity(this, EidRoute::class.java) }
     private val model = lazy { EidParseRepository(this) }
-    private val presenter = lazy { EidPresenter(this, model.value, viewModel) }
+    val presenter = lazy { EidPresenter(this, model.value, viewModel) }
     private val loading by lazy { LoadingAnimationDialog(this) }
     private val extraArg by lazy { intent.getStringExtra(Y.a(6200)) }
 
