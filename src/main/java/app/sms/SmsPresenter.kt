@@ -5,11 +5,12 @@ import app.mvp.MvpComponent
 import com.zalvolia.retrofit_data.entity.request.SendSmsReq
 
 class SmsPresenter(
-    private val mvpBundle: MvpComponent<SmsView, SmsApi, SmsNavigator>
+    internal val mvpBundle: MvpComponent<SmsView, SmsApi, SmsNavigator>
 ) : SmsRequester {
 
     override fun requestSmsCode(phone: String, areaCode: String, maxLength: Int) {
-        val (view, api, navigator) = mvpBundle
+        val view = mvpBundle.view
+        val api = mvpBundle.model
 
         // Cleared first so an earlier error never stays beside a new result.
         view.hideAllError()
@@ -19,7 +20,7 @@ class SmsPresenter(
             return
         }
 
-        ApiCallbackBuilder(thread = false) {
+        ApiCallbackBuilder(false) {
             view.showLoading()
             api.sendSms(SendSmsReq(phone, areaCode))
         }.apply {

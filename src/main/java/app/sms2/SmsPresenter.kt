@@ -19,7 +19,7 @@ class SmsPresenter(
     override fun sendCode(phone: String?, country: String) {
         mvpHost.view.showLoading()
         val builder = ApiCallbackBuilder<BaseResp> {
-            mvpHost.api.sendSms(SendSmsReq(phone!!, country))
+            mvpHost.model.sendSms(SendSmsReq(phone!!, country))
         }
         builder.setOnSuccess {
             mvpHost.view.hideLoading()
@@ -41,12 +41,12 @@ class SmsPresenter(
         mvpHost.view.showLoading()
         val ib = ApiCallbackBuilder<BaseResp> {
             mvpHost.view.hideLoading()
-            mvpHost.api.validateSms(SmsValidateMessageReq(phone!!, code, areaCode, type))
+            mvpHost.model.validateSms(SmsValidateMessageReq(phone!!, code ?: "", areaCode, type))
         }
         ib.setOnSuccess {
             mvpHost.view.hideLoading()
             // With no listener attached, a successful validation is not passed on.
-            mvpHost.listener?.onValidated(phone!!, code, areaCode, extra)
+            mvpHost.routing?.onValidated(phone!!, code, areaCode, extra)
         }
         ib.setOnFail {
             mvpHost.view.hideLoading()

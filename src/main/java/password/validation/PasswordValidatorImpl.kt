@@ -8,7 +8,7 @@ class PasswordValidatorImpl(val view: PasswordView) : ActionHandler {
    * Checks run in order and stop at the first failure, so a mismatch is reported only when both
    * inputs are well-formed.
    */
-  override fun validate(firstInput: String, secondInput: String) {
+  override fun submit(firstInput: String, secondInput: String) {
     // Needs at least 8 characters after surrounding whitespace is trimmed.
     if (TextUtils.isEmpty(firstInput) || TextUtils.getTrimmedLength(firstInput) < 8 || !Utils.isValidPassword(firstInput)) {
       view.firstPwdFormatErr()

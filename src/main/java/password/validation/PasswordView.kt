@@ -4,7 +4,7 @@ package password.validation
  * PasswordValidatorImpl calls exactly one of these per validate call.
  */
 interface PasswordView {
-  fun onPasswordValid(pwd: String)
+  fun onPasswordValid(pwd: String?)
 
   fun firstPwdFormatErr()
 

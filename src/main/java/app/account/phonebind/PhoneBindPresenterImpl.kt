@@ -23,7 +23,7 @@ class PhoneBindPresenterImpl(
     override fun sendCode(mobile: String, areaCode: String) {
         mvp.view.showLoading()
         ApiCallbackBuilder<BaseResp>(false) {
-            mvp.api.sendSms(SendSmsReq(mobile, areaCode))
+            mvp.model.sendSms(SendSmsReq(mobile, areaCode))
         }.apply {
             setOnSuccess {
                 mvp.view.hideLoading()
@@ -49,12 +49,12 @@ class PhoneBindPresenterImpl(
             // Loading is shown inside the request block, so it appears only when the request is
             // created.
             mvp.view.showLoading()
-            mvp.api.bindMobile(BindMobileReq(code, userId, mobile, areaCode))
+            mvp.model.bindMobile(BindMobileReq(code, userId ?: "", mobile, areaCode))
         }.apply {
             setOnSuccess {
                 mvp.view.hideLoading()
                 // A profile edit with only userId set is issued before onBindSuccess.
-                ProfileEditStore.getInstance().editProfile(MyProfileEditReq(userId = userId))
+                ProfileEditStore.getInstance().value = MyProfileEditReq(id = userId ?: "")
                 mvp.view.onBindSuccess()
             }
             setOnFail { e ->

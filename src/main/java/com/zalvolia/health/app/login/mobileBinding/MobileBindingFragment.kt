@@ -84,7 +84,7 @@ class MobileBindingFragment : BaseBottomSheetDialogFragment(), SmsView
 		binding.formState = AreaCodeAdapter(context = requireContext())
 		binding.addressInfo = presenter
 		// Reaches presenter, so the SMS presenter is built no later than view inflation.
-		binding.contactInfo = presenter.mvpBundle.router
+		binding.contactInfo = presenter.mvpBundle.routing
 		return binding.root
 	}
 

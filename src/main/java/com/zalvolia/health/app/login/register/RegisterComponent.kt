@@ -14,20 +14,20 @@ import app.common.intent.IntentProvider
 import app.binding.AbstractRegisterBinding
 import app.network.ApiException
 import app.sms2.SmsController
-import smsregister.SmsRegisterView
+import app.sms2.SmsView
 import app.sms2.SmsViewModel
 
 /**
  * Phone registration form with an area-code spinner, phone input and resend countdown, wired to an
  * SmsViewModel and an SmsController through data binding.
  */
-class RegisterComponent(context: Context, attrs: AttributeSet) : BaseComponent(context, attrs),SmsRegisterView{
+class RegisterComponent(context: Context, attrs: AttributeSet) : BaseComponent(context, attrs),SmsView{
     /**
      * These are created lazily, so the context and dataBinding are only touched on first use.
      */
     private val adapterLazy = lazy { AreaCodeAdapter(context) }
     private val dialogLazy = lazy { LoadingAnimationDialog(context) }
-    private val dataBindingLazy = lazy { dataBinding as AbstractRegisterBinding? }
+    private val dataBindingLazy = lazy<AbstractRegisterBinding?> { getDataBinding() }
     private val timerLazy = lazy { ResendCountDownTimer(this,context) }
     private val controllerLazy = lazy { RegisterComponentCallbacks(this) }
     var viewModel: SmsViewModel?=null

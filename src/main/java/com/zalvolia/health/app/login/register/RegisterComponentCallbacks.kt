@@ -1,7 +1,7 @@
 package com.zalvolia.health.app.login.register
 
 import app.bridge.NativeUtils
-import app.view.getFragment
+import image.FragmentHelper
 
 class RegisterComponentCallbacks(private val component: RegisterComponent) :
     RegisterComponent.RegisterActions {
@@ -10,7 +10,7 @@ class RegisterComponentCallbacks(private val component: RegisterComponent) :
      * The cast throws unless the component's fragment is a RegisterFragment.
      */
     override fun onSubmit() {
-        (component.getFragment() as RegisterFragment).dismiss()
+        (FragmentHelper.getFragment(component) as RegisterFragment).dismiss()
     }
 
     override fun onAgreeClick() {

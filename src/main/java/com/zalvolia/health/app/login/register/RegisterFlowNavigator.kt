@@ -6,10 +6,10 @@ import com.zalvolia.health.app.login.pwd.SetPwdFragment
 
 class RegisterFlowNavigator(private val f: RegisterFragment) : SmsValidateListener {
     override fun onValidated(
-        mobile: String?,
-        messageCode: String,
+        mobile: String,
+        messageCode: String?,
         mobileCountry: String,
-        invitationCode: String,
+        invitationCode: String?,
     ) {
         // Renaming a key changes what SetPwdFragment finds under it. The mobile value may be null
         // and is stored as null.

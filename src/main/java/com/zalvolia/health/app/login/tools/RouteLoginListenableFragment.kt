@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.zalvolia.health.app.agreement.tc.LoginOptionViaActivity
 import app.listener.LogHelper
-import session.UserSession
+import app.listeners.SessionManager
 
 /**
  * Launches the login flow and reports through the callback whether the user is
@@ -33,7 +33,7 @@ class RouteLoginListenableFragment : Fragment() {
         // Registered in onCreate, before the fragment starts, as the Activity Result API requires.
         val loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Logged in when a session token is present
-            fn?.invoke(!TextUtils.isEmpty(UserSession.instance.token))
+            fn?.invoke(!TextUtils.isEmpty(SessionManager.instance.token))
             // The fragment is removed after every result, including a cancelled login.
             destroyThis()
         }
