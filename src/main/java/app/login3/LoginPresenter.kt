@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import app.common.api.ApiCallbackBuilder
 import app.common.api.KeyBox
-import app.common.api.LoginEvents
+import app.common.api.EntranceData
 import app.listeners.SessionManager
 import app.mvp.MvpComponent
 import com.zalvolia.retrofit_data.entity.request.ModifyPwdReq
@@ -45,10 +45,10 @@ class LoginPresenter(
 
             // Loading is shown before the request starts, and both success and failure hide it.
             ApiCallbackBuilder<RegisterResp> {
-                mvi.service.register(
+                mvi.model.register(
                     RegisterReq(
                         mobile, password, areaCode, code,
-                        inviteCode = if (TextUtils.isEmpty(inviteCode)) null else inviteCode)
+                        invitationCode = if (TextUtils.isEmpty(inviteCode)) null else inviteCode)
                 )
             }.apply {
                 setOnSuccess {
@@ -60,15 +60,15 @@ class LoginPresenter(
                         // callback runs.
                         refreshToken(it.data.token)
                     }
-                    LoginEvents.FACTORY.create(false).postValue(true)
-                    mvi.callbacks?.onLoginFinished()
+                    EntranceData.FACTORY.create(false).postValue(true)
+                    mvi.routing?.onLoginFinished()
 
                     // 积分获得
                     it.data.integral?.apply {
                         // A null integral skips this block, and points are reported only when flag
                         // is set.
                         if (flag) {
-                            mvi.callbacks?.onIntegralGained(integral)
+                            mvi.routing?.onIntegralGained(integral)
                         }
                     }
                 }
@@ -81,7 +81,7 @@ class LoginPresenter(
             mvi.view.showLoading()
 
             ApiCallbackBuilder<BaseResp> {
-                mvi.service.modifyPassword(
+                mvi.model.modifyPassword(
                     ModifyPwdReq(
                         password, password, ModifyPwdSmsInfo(areaCode, code, mobile)
                     )
@@ -89,7 +89,7 @@ class LoginPresenter(
             }.apply {
                 setOnSuccess {
                     mvi.view.hideLoading()
-                    mvi.callbacks?.onPasswordReset()
+                    mvi.routing?.onPasswordReset()
                 }
                 setOnFail {
                     mvi.view.hideLoading()

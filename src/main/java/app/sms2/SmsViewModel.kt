@@ -2,7 +2,7 @@ package app.sms2
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.helper.createWatcher
+import image.FragmentHelper
 import app.health.dashboard.BooleanLiveDataFactory
 import app.health.dashboard.LiveDataFactory
 import com.zalvolia.health.extension.withValue
@@ -43,11 +43,11 @@ class SmsViewModel(
         phoneClearVisible.value = true
     }
 
-    val phoneWatcher = createWatcher {
-        listener = FirstInputListener(this@SmsViewModel)
+    val phoneWatcher = FragmentHelper.textWatcher {
+        it.afterTextChanged(FirstInputListener(this@SmsViewModel))
     }
 
-    val passwordWatcher = createWatcher {
-        listener = SecondInputListener(this@SmsViewModel)
+    val passwordWatcher = FragmentHelper.textWatcher {
+        it.afterTextChanged(SecondInputListener(this@SmsViewModel))
     }
 }

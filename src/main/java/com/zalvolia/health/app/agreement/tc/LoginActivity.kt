@@ -42,11 +42,10 @@ class LoginActivity : BaseActivity()  {
                         finish()
                     }
                 }
+                // No stored session: the phone/WeChat login sheet comes next.
                 val moveToNextCallback: () -> Unit = {
                     runOnUiThread {
-
-
-                        finish()
+                        LoginFragment().show(supportFragmentManager, "login")
                     }
                 }
 

@@ -7,7 +7,7 @@ import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
 import com.zalvolia.retrofit_data.entity.resposne.RegisterData
 import app.common.api.showErrorToast
 import app.login3.InputFormViewModel
-import login.LoginBasePresenter
+import app.login3.LoginContract
 import app.login3.LoginView
 import app.network.ApiException
 import app.listeners.SessionManager
@@ -22,7 +22,7 @@ class SetPwdComponent(
      * UninitializedPropertyAccessException.
      */
     lateinit var viewModel: InputFormViewModel
-    lateinit var presenter: LoginBasePresenter
+    lateinit var presenter: LoginContract
 
     /**
      * Created on the first showLoading or hideLoading call and reused after that, so show and

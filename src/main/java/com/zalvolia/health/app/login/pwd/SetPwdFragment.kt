@@ -13,6 +13,7 @@ import com.zalvolia.health.app.mgm.Integral50Activity
 import com.zalvolia.health.basic.BaseBottomSheetDialogFragment
 import com.hangseng.gbawellness.R
 import app.common.api.KeyBox
+import app.common.api.IntentProxyFactory
 import app.login3.AuthApi
 import app.login3.InputFormViewModel
 import app.login3.LoginPresenter
@@ -30,7 +31,7 @@ class SetPwdFragment : BaseBottomSheetDialogFragment() {
     }
 
     private val route: SetPwdCallback by lazy {
-        SetPwdCallback(this, lazy(RouterProvider(this)))
+        SetPwdCallback(this, lazy { IntentProxyFactory.createForFragment(this, Router::class.java) })
     }
 
     private val viewModel: InputFormViewModel by viewModels { SetPwdViewModelFactory(this) }
@@ -44,7 +45,7 @@ class SetPwdFragment : BaseBottomSheetDialogFragment() {
 
     }
 
-    private val isRegister: Boolean by lazy {
+    internal val isRegister: Boolean by lazy {
         // A missing key and absent arguments both fall back to true.
         arguments?.getBoolean(Y.a(2571), true)
                 ?: true
@@ -72,7 +73,7 @@ class SetPwdFragment : BaseBottomSheetDialogFragment() {
         component.presenter = presenter
 
         //init binding
-        (component.dataBinding as SetPwdBinding?)?.run {
+        component.getDataBinding<SetPwdBinding>().run {
             lifecycleOwner = component.lifecycleOwner
             viewModel = component.viewModel
 
