@@ -18,10 +18,10 @@ public abstract class ProfileFormBindingBase extends ViewDataBinding  {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public AreaCodeAdapter formState;
-    public AccountViewModel profile;
-    public SmsNavigator contactInfo;
-    public SmsRequester addressInfo;
+    public AreaCodeAdapter mFormState;
+    public AccountViewModel mProfile;
+    public SmsNavigator mContactInfo;
+    public SmsRequester mAddressInfo;
 
 	public final EditText primaryEdit;
 	public final EditText secondaryEdit;
@@ -92,6 +92,26 @@ public abstract class ProfileFormBindingBase extends ViewDataBinding  {
         this.hintLabel = bottomGlanceTextView;
         this.counterLabel = secondaryErrorTextView;
         this.footerLabel = supTitleTextView;
+    }
+
+    public static ProfileFormBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.hangseng.gbawellness.R.layout.fragment_mobile_binding, root, attachToRoot, null);
+    }
+
+    public AreaCodeAdapter getFormState() {
+        return mFormState;
+    }
+
+    public AccountViewModel getProfile() {
+        return mProfile;
+    }
+
+    public SmsNavigator getContactInfo() {
+        return mContactInfo;
+    }
+
+    public SmsRequester getAddressInfo() {
+        return mAddressInfo;
     }
 
     public abstract void setFormState(AreaCodeAdapter formState);

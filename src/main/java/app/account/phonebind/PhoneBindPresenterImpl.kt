@@ -54,7 +54,7 @@ class PhoneBindPresenterImpl(
             setOnSuccess {
                 mvp.view.hideLoading()
                 // A profile edit with only userId set is issued before onBindSuccess.
-                ProfileEditStore.getInstance().value = MyProfileEditReq(id = userId ?: "")
+                ProfileEditStore.getInstance().setValue(MyProfileEditReq(id = userId ?: ""))
                 mvp.view.onBindSuccess()
             }
             setOnFail { e ->

@@ -11,9 +11,10 @@ import com.zalvolia.health.basic.BaseBottomSheetDialogFragment
 import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
 import click.bind
 import com.hangseng.gbawellness.R
-import com.hangseng.gbawellness.databinding.FragmentMobileBindingBinding
+import app.binding.ProfileFormBindingBase
 import app.common.api.getApiErrorMessage
-import common.getErrorCode
+import app.common.api.getErrorCode
+import com.zalvolia.health.extension.bindT
 import app.common.api.isApiException
 import app.common.api.showErrorToast
 import app.mvp.MvpComponent
@@ -32,7 +33,7 @@ class MobileBindingFragment : BaseBottomSheetDialogFragment(), SmsView
 
 
 	private val timer: CountDownTimer by lazy {
-		GetCodeCountDownTimer(this).also { it.bind(this) }
+		VerificationCountDownTimer(this).also { it.bindT(this) }
 	}
 
 	private val loadingDialog: LoadingAnimationDialog by lazy { LoadingAnimationDialog(requireContext()) }
@@ -46,10 +47,10 @@ class MobileBindingFragment : BaseBottomSheetDialogFragment(), SmsView
 		// The navigator gets this fragment's child manager, so anything it opens is nested under
 		// this sheet.
 		LoginPresenter(
-			component = MvpComponent(
-				view = MobileWxLoginView(this),
-				service = LoginServiceImpl(),
-				router = MobileBindingNavigator(childFragmentManager)
+			MvpComponent(
+				MobileWxLoginView(this),
+				LoginServiceImpl(),
+				MobileBindingNavigator(childFragmentManager)
 			)
 		)
 	}
@@ -78,7 +79,7 @@ class MobileBindingFragment : BaseBottomSheetDialogFragment(), SmsView
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
 	{
-		val binding = FragmentMobileBindingBinding.inflate(inflater, container, false)
+		val binding = ProfileFormBindingBase.inflate(inflater, container, false)
 		binding.lifecycleOwner = this
 		binding.profile = viewModel
 		binding.formState = AreaCodeAdapter(context = requireContext())
@@ -102,7 +103,7 @@ class MobileBindingFragment : BaseBottomSheetDialogFragment(), SmsView
 	 */
 	fun showErrorTips(ex: ApiException)
 	{
-		if(ex.isApiException()) when (ex.getErrorCode())
+		if(ex.isApiException()) when (getErrorCode(ex))
 		{
 			// Mobile-number errors go through setMobileErrText, which writes the text with
 			// setVerificationCode. Codes not listed, and non-API exceptions, fall back to a toast.
@@ -130,7 +131,7 @@ class MobileBindingFragment : BaseBottomSheetDialogFragment(), SmsView
 	{
 		// Non-API exceptions here go to the verification-code text, not a toast as in
 		// showErrorTips. Codes not matched here are handed on to showErrorTips.
-		if(ex.isApiException()) when (ex.getErrorCode())
+		if(ex.isApiException()) when (getErrorCode(ex))
 		{
 			999998 -> showMobileFormatErr()
 			// These codes show the server's own message rather than a fixed string.

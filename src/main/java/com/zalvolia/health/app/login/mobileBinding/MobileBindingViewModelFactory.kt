@@ -44,7 +44,7 @@ class MobileBindingViewModelFactory(private val fragment: MobileBindingFragment)
                                 // English uses the bundled medium font. Other locales, or a font
                                 // that loads as null, fall back to the default bold face.
                                 1->arrayOf(TypefaceSpan(
-                                    LocaleManager.LocaleAccess.isEnglish
+                                    LocaleManager.LocaleAccess.isEnglish()
                                         .let { isEnglish->
                                             if(isEnglish) ResourcesCompat.getFont(fragment.requireContext(),R.font.flama_medium) else Typeface.DEFAULT_BOLD
                                         }

@@ -7,7 +7,7 @@ class MobileWxLoginView(private val fragment: MobileBindingFragment): WXLoginVie
     /**
      * Login failures are shown through the fragment's mobile error tips.
      */
-    override fun onFail(e: ApiException) {
-        fragment.showMobileErrorTips(e)
+    override fun onFail(e: ApiException?) {
+        e?.let { fragment.showMobileErrorTips(it) }
     }
 }

@@ -7,7 +7,7 @@ class WxBindingCallback(private val fragment:MobileBindingFragment): SmsNavigato
     override fun navigateToVerify(phone: String, areaCode: String, authCode: String) {
         // Combines the tokens passed as fragment arguments with the entered phone, area code and
         // code into one login request.
-        fragment.viewModel.onBindSubmit()
+        fragment.viewModel.clearErrors()
         // A missing argument becomes an empty string, so the request is still built and sent.
         val access_token = fragment.arguments?.getString("access_token") ?: ""
         val refresh_token = fragment.arguments?.getString("refresh_token") ?: ""

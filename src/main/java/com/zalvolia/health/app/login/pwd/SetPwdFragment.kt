@@ -61,7 +61,7 @@ class SetPwdFragment : BaseBottomSheetDialogFragment() {
         // the component, not from the fragment.
         component.lifecycleOwner = this
 
-        val mvp = MvpComponent(component, model, route)
+        val mvp = MvpComponent<app.login3.LoginView, AuthApi, app.login3.LoginListener>(component, model, route)
 
         //init presenter
         val presenter = LoginPresenter(arguments, KeyBox(requireContext()), mvp)

@@ -57,7 +57,7 @@ class RegisterFragment : BaseBottomSheetDialogFragment() {
         binding.enabled = isRegister
         val view = binding.registerView
         view.lifecycleOwner = this
-        val component = MvpComponent(view, model, route)
+        val component = MvpComponent<app.sms2.SmsView, app.sms2.SmsApi, app.sms2.SmsValidateListener>(view, model, route)
         // The presenter survives view recreation, so it keeps the isRegister value it was built
         // with.
         if (presenter == null) {

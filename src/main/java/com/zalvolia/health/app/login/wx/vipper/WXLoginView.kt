@@ -10,7 +10,7 @@ import app.login4.LoginView
 import app.network.ApiException
 import app.ui.Toaster
 
-class WXLoginView(fragment: Fragment) : LoginView {
+open class WXLoginView(fragment: Fragment) : LoginView {
 
     /**
      * Created on first show or hide; requireContext throws if the fragment is not attached at that
