@@ -21,7 +21,7 @@ class LoginPresenterImpl(
 
     override fun sendCode(mobile: String, areaCode: String) {
         // Loading starts inside the request lambda, and both callbacks below hide it again.
-        ApiCallbackBuilder(isConcat = false, {
+        ApiCallbackBuilder(subscribeImmediately = false, sourceProvider = {
             view.showLoading()
             model.sendSms(SendSmsReq(mobile, areaCode))
         }).apply {
@@ -47,7 +47,7 @@ class LoginPresenterImpl(
         areaCode: String
     ) {
         // Both branches yield one call, so the same success and fail handlers cover either path.
-        ApiCallbackBuilder(isConcat = false, {
+        ApiCallbackBuilder(subscribeImmediately = false, sourceProvider = {
             view.showLoading()
             //已有微信登录数据时直接登录，否则先用授权码换取令牌
             wxLoginData?.let {
@@ -59,7 +59,7 @@ class LoginPresenterImpl(
                     areaCode,
                     inputCode
                 ))
-            } ?: model.wxLoginToken(WxLoginTokenReq(wxCode)).then(
+            } ?: model.wxLoginToken(WxLoginTokenReq(wxCode)).flatMap(
                 WxLoginTokenCall(
                     this@LoginPresenterImpl,
                     phoneNumber,
