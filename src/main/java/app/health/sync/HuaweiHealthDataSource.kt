@@ -37,13 +37,13 @@ class HuaweiHealthDataSource(
      * Holds a permission callback left pending when silent sign-in does not grant access.
      * requestPermissions clears it.
      */
-    private var authCallback: ((Boolean) -> Unit)? = null
+    var authCallback: ((Boolean) -> Unit)? = null
     private var authListener: AccountResultCallback? = null
     /**
      * Assigned only in checkPermissions. Calling registerListener before that throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var settingController: SettingController
+    lateinit var settingController: SettingController
 
     override fun readIntervals(startTime: Long, endTime: Long, callback: ResultCallback2<RateSpan>) {
         ensureDataController()

@@ -24,7 +24,7 @@ class DataAuthComponent(context: Context, attrs: AttributeSet?) : BaseComponent(
         AuthPresenter(this, model)
     }
 
-    private val fragment by lazy {
+    val fragment by lazy {
         DataAuthFragment()
     }
 

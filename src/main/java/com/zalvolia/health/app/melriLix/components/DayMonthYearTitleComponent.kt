@@ -39,7 +39,7 @@ class DayMonthYearTitleComponent(
      * item counts from the first visible tab, and adding the offset maps it to 0 day, 1 week, 2
      * month. With day hidden, item 0 gives 1, the week tab.
      */
-    private fun setCurrentTabItem(item: Int) {
+    fun setCurrentTabItem(item: Int) {
         when (getSelectedTabIndex() + item) {
             0 -> highlightTab(findCachedViewById(HealthR.id.day) as TextView)
             1 -> highlightTab(findCachedViewById(HealthR.id.week) as TextView)
