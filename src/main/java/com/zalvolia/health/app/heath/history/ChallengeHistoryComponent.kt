@@ -14,7 +14,7 @@ import app.challenge.history.ChallengeHistoryApi
 import app.challenge.history.ChallengeHistoryPresenter
 import app.challenge.history.ChallengeHistoryView
 import app.challenge.history.ChallengeTitle
-import challenge.IChallengeHistoryPresenter
+import app.challenge.history.ChallengeHistoryListener
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.component.BaseComponent
 import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
@@ -28,7 +28,7 @@ import com.hangseng.gbawellness.R as AppR
 import app.common.api.getApiErrorMessage
 import decoration.BaseItemDecoration
 import decoration.StickyItemDecoration
-import di.injectLazy
+import org.koin.java.KoinJavaComponent
 import id.AppApiService
 import app.common.intent.IntentProvider
 import app.loadmore.LoadMoreWrapperAdapter
@@ -48,14 +48,14 @@ class ChallengeHistoryComponent(
     context: Context,
     attrs: AttributeSet?,
 ) : BaseComponent(context, attrs), ChallengeHistoryView {
-    private val eventCenter: EventCenter by injectLazy(EventCenter::class.java)
+    private val eventCenter: EventCenter by KoinJavaComponent.inject(EventCenter::class.java)
     private val eventHandle = EventCenter.SimpleEventHandle<Boolean>("IntegralEventHandleAction")
     private val repository = ChallengeHistoryRemote()
-    private val presenterOwner: MvpComponent<ChallengeHistoryView, ChallengeHistoryApi, Void> by lazy {
+    private val presenterOwner: MvpComponent<ChallengeHistoryView, ChallengeHistoryApi, Nothing?> by lazy {
         MvpComponent(this, repository)
     }
     private val layoutManager by lazy { LinearLayoutManager(context) }
-    private val presenter: IChallengeHistoryPresenter by lazy { ChallengeHistoryPresenter(presenterOwner, lifecycleOwner) }
+    private val presenter: ChallengeHistoryListener by lazy { ChallengeHistoryPresenter(presenterOwner, lifecycleOwner) }
     private val adapter by lazy {
         LoadMoreWrapperAdapter(ChallengeHistoryAdapter(items) {
             // createTime is treated as seconds and scaled to milliseconds. A row from today is
@@ -111,7 +111,7 @@ class ChallengeHistoryComponent(
     override fun showEmpty() {
         // With no rows, the empty placeholder from showHistory is shown instead of an end marker.
         if (!items.isEmpty()) {
-            adapter.showEnd()
+            adapter.loadMoreEnd()
         }
     }
 
@@ -131,7 +131,7 @@ class ChallengeHistoryComponent(
         //列表数据
         if (data.showList.isEmpty()) {
             //加载完成
-            adapter.showComplete(null)
+            adapter.loadMoreEnd(null)
             //先检测数据是否为空
             if (items.isEmpty()) {
                 //展示占位页面
@@ -155,7 +155,7 @@ class ChallengeHistoryComponent(
             findViewById<TextView>(R.id.tv_sticky).visibility = VISIBLE
 
             // Re-arms the footer so reaching the bottom requests the next page.
-            adapter.showLoadMore()
+            adapter.loadMoreGone()
         }
     }
 
@@ -205,7 +205,7 @@ class ChallengeHistoryComponent(
     }
 
     private fun updateStickyHeader() {
-        if (layoutManager.l1() < 0) {
+        if (layoutManager.findFirstVisibleItemPosition() < 0) {
             findViewById<TextView>(R.id.tv_sticky).visibility = GONE
         } else {
             findViewById<TextView>(R.id.tv_sticky).visibility = VISIBLE
@@ -249,16 +249,16 @@ class ChallengeHistoryComponent(
             ApiClientFactory.lazyService(name, "name", name, AppApiService::class.java, null, 4)
         }
 
-        override fun requestStatus(): ApiCall<BaseResp> {
-            return api.receiveTodayIntegral()
+        override fun requestStatus(): ApiCall<BaseResp?> {
+            return api.receiveTodayIntegral().map<BaseResp?> { it }
         }
 
-        override fun fetchHistory(request: ChallengeHistoryReq): ApiCall<ChallengeHistoryResp> {
-            return api.getChallengeHistory(request)
+        override fun fetchHistory(body: ChallengeHistoryReq?): ApiCall<ChallengeHistoryResp?> {
+            return api.getChallengeHistory(body!!).map<ChallengeHistoryResp?> { it }
         }
 
-        override fun makeupChallenge(request: ChallengeMakeupReq): ApiCall<BaseResp> {
-            return api.makeupChallenge(request)
+        override fun makeupChallenge(body: ChallengeMakeupReq?): ApiCall<BaseResp?> {
+            return api.makeupChallenge(body!!).map<BaseResp?> { it }
         }
 
     }
