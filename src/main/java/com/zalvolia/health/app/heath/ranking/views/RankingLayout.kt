@@ -23,7 +23,7 @@ import app.ranking2.RankingApi
 import app.ranking2.RankingRouter
 import app.ranking2.RankingView
 import result.ApiResultMapper
-import rx.Transformers
+import com.zalvolia.health.app.heath.ranking.toFriendBoardResult
 import id.AppApiService
 import image.FragmentHelper
 import app.ui2.TextViewBinder
@@ -157,10 +157,10 @@ class RankingLayout constructor(context: Context, attrs: AttributeSet) : LinearL
 
     override fun fetchRankings(callback: ApiCallbackBuilder.ApiResultCallback<FriendBoardResult>) {
         ApiCallbackBuilder<FriendBoardResult> {
-            val call = ApiResultMapper.withDelay(apiService.friendLeaderboard(), 0L).e(Transformers.DEFAULT)
+            val call = ApiResultMapper.withDelay(apiService.getFriendLeaderboard(), 0L).map { it.toFriendBoardResult() }
             // The request is bound to the hosting fragment's lifecycle.
             ApiResultMapper.bindLifecycle(call, FragmentHelper.findFragment(this))
-        }.subscribe(callback)
+        }.bindCallback(callback)
     }
 
     override fun showRankings(rankings: List<FriendBoardItem>) {
