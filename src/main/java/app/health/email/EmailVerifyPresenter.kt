@@ -35,7 +35,7 @@ class EmailVerifyPresenter(
                 mvp.view.hideLoading()
                 // Non-server failures map to -999, so they fall through to the error tip. Server
                 // code 100024 dismisses the dialog instead.
-                val errorCode = when (val throwable = apiException.throwable) {
+                val errorCode = when (val throwable = apiException.cause) {
                     is ServerErrorException -> throwable.code
                     else -> -999
                 }

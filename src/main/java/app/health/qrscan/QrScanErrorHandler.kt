@@ -13,11 +13,11 @@ internal class QrScanErrorHandler(
 ) : (ApiException) -> Unit {
     override fun invoke(apiException: ApiException) {
         view.hideLoading()
-        if (apiException.throwable is ServerErrorException) {
+        if (apiException.cause is ServerErrorException) {
             // Server errors open the error page with their own code, or -999 if the cast yields
             // null. Other failures are shown by the view.
             presenter.handleCodeError(
-                (apiException.throwable as? ServerErrorException)?.code ?: -999,
+                (apiException.cause as? ServerErrorException)?.code ?: -999,
             )
         } else {
             view.showError(apiException)
