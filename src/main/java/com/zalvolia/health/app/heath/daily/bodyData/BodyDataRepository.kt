@@ -2,9 +2,9 @@ package com.zalvolia.health.app.heath.daily.bodyData
 
 import call.ApiCall
 import apiclient.ApiClientFactory
-import apiresult.flatMapResult
+import result.ApiResultMapper
 import id.AppApiService
-import bodyinput.SetBodyDataPresenterContract
+import bodydata.SetBodyDataPresenterContract
 import com.zalvolia.retrofit_data.entity.request.BodyDataReq
 import com.zalvolia.retrofit_data.entity.resposne.BodyDataEditResp
 import app.bridge.Y
@@ -18,7 +18,7 @@ class BodyDataRepository(private val component:SetBodyDataComponent):
     override fun editBodyData(req: BodyDataReq): ApiCall<BodyDataEditResp> {
         // Results are tied to the component's lifecycleOwner, so this must not be called before
         // that owner is set.
-        return api.editBodyData(req).flatMapResult(component.lifecycleOwner)
+        return ApiResultMapper.bindLifecycle(ApiResultMapper.applySchedulers(api.editBodyData(req)), component.lifecycleOwner)
     }
 
 

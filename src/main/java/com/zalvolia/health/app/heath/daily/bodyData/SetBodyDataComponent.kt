@@ -5,14 +5,14 @@ import android.text.InputFilter
 import android.widget.EditText
 import app.network.ApiException
 import app.binding.InputBinding
-import bodydata.InputViewModel
+import input.InputViewModel
 import bodydata.SetBodyDataPresenter
 import bodydata.SetBodyDataPresenterContract
 import bodydata.SetBodyDataView
 import com.zalvolia.health.basic.component.BaseComponent
 import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
 import com.hangseng.gbawellness.R
-import fragments.fragmentOf
+import image.FragmentHelper.fragmentOf
 import app.quadedor.ui.CardInputFilter
 import app.mvp.MvpComponent
 import app.common.api.showErrorToast
@@ -45,42 +45,42 @@ class SetBodyDataComponent(context: Context) : BaseComponent(context, null),
     private val presenter: SetBodyDataPresenter by lazy { SetBodyDataPresenter(presenterOwner, item) }
     private val loading: LoadingAnimationDialog by lazy { LoadingAnimationDialog(context) }
     private val dataBinding: InputBinding by lazy {
-        inflateBinding(
+        inflateBinding<InputBinding>(
             R.layout.fragment_set_body_data, null
-        ) as InputBinding
+        )
     }
 
     fun bindViewModel(viewModel: InputViewModel) {
-        viewModel.originalValue = value
+        viewModel.originalText = value
         // Only 1 (height) and 2 (weight) are known. Any other index keeps whatever texts the view
         // model already holds.
         when (item) {
             1 -> {
                 viewModel.title = context.getString(R.string.record_height)
-                viewModel.label = context.getString(R.string.height)
-                viewModel.unit = context.getString(R.string.height_unit)
+                viewModel.hint = context.getString(R.string.height)
+                viewModel.labelDetail = context.getString(R.string.height_unit)
             }
             2 -> {
                 viewModel.title = context.getString(R.string.record_weight)
-                viewModel.label = context.getString(R.string.weight)
-                viewModel.unit = context.getString(R.string.weight_unit)
+                viewModel.hint = context.getString(R.string.weight)
+                viewModel.labelDetail = context.getString(R.string.weight_unit)
             }
         }
 
         // originalValue and inputValue start from the same argument, so the input opens showing
         // the stored value.
-        viewModel.inputValue.k(value)
+        viewModel.inputText.value = value
         dataBinding.setLifecycleOwner(lifecycleOwner)
         dataBinding.setViewModel(viewModel)
-        dataBinding.setPresenter(presenter)
-        ViewClickBinder.bind(dataBinding.close) { fragment.dismissAllowingStateLoss() }
+        dataBinding.setCallback(presenter)
+        ViewClickBinder.bind(dataBinding.clearButton) { fragment.dismissAllowingStateLoss() }
         // Input is capped at 3 characters, e.g. "175" fits but a fourth digit is dropped.
-        dataBinding.input.filters = arrayOf(CardInputFilter.DEFAULT, InputFilter.LengthFilter(3))
+        dataBinding.inputField.filters = arrayOf(CardInputFilter.DEFAULT, InputFilter.LengthFilter(3))
         // Posted so it runs after the EditText is attached and laid out.
         findViewById<EditText>(com.zalvolia.health.R.id.edt_input).post(ViewRunnable(this))
     }
 
-    override fun showError(e: ApiException?) {
+    override fun showError(e: ApiException) {
         context.showErrorToast(e)
     }
 
@@ -89,7 +89,7 @@ class SetBodyDataComponent(context: Context) : BaseComponent(context, null),
     }
 
     override fun onChangeSuccess() {
-        SuccessToast(context, null).show(R.string.change_successfully)
+        SuccessToast(context).showTextRes(R.string.change_successfully)
         // dismissAllowingStateLoss lets a success callback that arrives after state is saved still
         // close the dialog without throwing.
         fragment.dismissAllowingStateLoss()

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
-import bodyinput.InputViewModel
+import input.InputViewModel
 import com.zalvolia.health.basic.BaseBottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.hangseng.gbawellness.R
@@ -43,7 +43,7 @@ class SetBodyDataFragment : BaseBottomSheetDialogFragment() {
         val component = SetBodyDataComponent(requireContext())
         // The owner must be set before binding, because BodyDataRepository hands
         // component.lifecycleOwner to every request.
-        component.lifecycleOwner = this
+        component.setLifecycleOwner(this)
         setContentView(component) {
             component.bindViewModel(viewModel)
         }
