@@ -10,7 +10,7 @@ import java.util.ArrayList
  * Each page is a new ChartComponent built from the option at the same index. The page count
  * follows the list size.
  */
-class ChartPagerAdapter(private val chartOptions: ArrayList<ChartComponent.Options>) : PagerAdapter() {
+class ChartPagerAdapter(@JvmField val chartOptions: ArrayList<ChartComponent.Options>) : PagerAdapter() {
 
 	override fun instantiateItem(container: ViewGroup, position: Int): Any {
 		val context = container.context

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import app.bridge.NativeUtils
 import app.common.api.ApiCallbackBuilder
 import app.common.api.IntentProxyFactory
-import com.zalvolia.health.app.melriLix.ui.adapter.ChartAdapter
+import app.datasource.ChartPagerAdapter
 import app.healthhistory2.HistoryGramApi
 import app.healthhistory2.HistoryGramPresenter
 import app.healthhistory2.HistoryGramView
@@ -66,7 +66,7 @@ abstract class DayMonthYearDashboardActivity : BaseActivity(), HistoryGramView, 
 
     
     private var loadingDialog: LoadingAnimationDialog? = null
-    private lateinit var mAdapter: ChartAdapter
+    private lateinit var mAdapter: ChartPagerAdapter
     private var tabType: TabType? = null
     private var animatorSet: AnimatorSet? = null
 
@@ -266,7 +266,7 @@ abstract class DayMonthYearDashboardActivity : BaseActivity(), HistoryGramView, 
                 tabType = type
                 // Each tab change starts a fresh, empty adapter. It only reaches the pager when
                 // results arrive in showHistoryGram.
-                mAdapter = ChartAdapter(mutableListOf())
+                mAdapter = ChartPagerAdapter(arrayListOf())
                 // The range always ends at the moment of the tab change. Each branch below only
                 // moves the start.
                 timeRange.endTime = System.currentTimeMillis()
@@ -352,14 +352,14 @@ abstract class DayMonthYearDashboardActivity : BaseActivity(), HistoryGramView, 
             }
 
             override fun onPageSelected(position: Int) {
-                val adapter = vPager.adapter as ChartAdapter
-                val curChart = adapter.list[position]
+                val adapter = vPager.adapter as ChartPagerAdapter
+                val curChart = adapter.chartOptions[position]
                 updateTitleText()
                 curChart.notifyTouch(null)
                 curChart.onInvalidate?.invoke()
                 // The right arrow is hidden on the last page, since there is nothing further to
                 // page to.
-                img_right.visibility = when (position == adapter.list.size - 1) {
+                img_right.visibility = when (position == adapter.chartOptions.size - 1) {
                     true -> View.INVISIBLE
                     false -> View.VISIBLE
                 }
@@ -451,7 +451,7 @@ abstract class DayMonthYearDashboardActivity : BaseActivity(), HistoryGramView, 
                 option.endTime = timeRange.endTime
                 // The new page goes in front of any existing ones. img_right shows only when there
                 // is more than one page.
-                mAdapter.list.add(0, option)
+                mAdapter.chartOptions.add(0, option)
             }
 
             TabType.Month -> {
@@ -539,7 +539,7 @@ abstract class DayMonthYearDashboardActivity : BaseActivity(), HistoryGramView, 
                 option.timestamp = timeRange.startTime
                 option.endTime = timeRange.endTime
 
-                mAdapter.list.add(0, option)
+                mAdapter.chartOptions.add(0, option)
             }
 
             TabType.Day -> {
@@ -593,7 +593,7 @@ abstract class DayMonthYearDashboardActivity : BaseActivity(), HistoryGramView, 
         option.gridStep = gridStep
                 option.timestamp = timeRange.startTime
                 option.endTime = timeRange.endTime
-                mAdapter.list.add(0, option)
+                mAdapter.chartOptions.add(0, option)
             }
 
             else -> {}
@@ -604,7 +604,7 @@ abstract class DayMonthYearDashboardActivity : BaseActivity(), HistoryGramView, 
         mAdapter.notifyDataSetChanged()
         mAdapter.getOption(vPager.currentItem).notifyTouch(null)
         updateTitleText()
-        img_right.visibility = when (mAdapter.list.size > 1) {
+        img_right.visibility = when (mAdapter.chartOptions.size > 1) {
             true -> View.VISIBLE
             false -> View.INVISIBLE
         }
