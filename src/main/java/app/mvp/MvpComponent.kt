@@ -9,6 +9,7 @@ class MvpComponent<View, Model, Routing>(
     val routing: Routing? = null
 ) {
     val ui: View get() = view
+    val mvpView: View get() = view
     val source: Model get() = model
     val interactor: Model get() = model
     val api: Model get() = model
