@@ -204,9 +204,9 @@ class MyInvitationCodeFragment : BaseFragment(), InvitationView, InvitationApi, 
         // below search the whole view tree.
         LayoutInflater.from(context).inflate(R.layout.fragment_default_my_invitation_code, view as ViewGroup, true).also { init(it) }.let { view: View ->
 
-            Utils.updateMargin(view.findViewById<TextView>(HealthR.id.txt_invitationCode)) { it.apply { it.topMargin = Utils.dpToPx(requireContext(), if (LocaleManager.instance?.language == "en") 2F else 10F).toInt() } }
+            with(Utils) { view.findViewById<TextView>(HealthR.id.txt_invitationCode).updateMargin { it.apply { it.topMargin = Utils.dpToPx(requireContext(), if (LocaleManager.instance?.language == "en") 2F else 10F).toInt() } } }
             // Example: in English the share title sits 150dp down; other languages use 175dp.
-            Utils.updateMargin(view.findViewById<TextView>(HealthR.id.txt_share_title)) { it.apply { it.topMargin = Utils.dpToPx(requireContext(), if (LocaleManager.instance?.language == "en") 150F else 175F).toInt() } }
+            with(Utils) { view.findViewById<TextView>(HealthR.id.txt_share_title).updateMargin { it.apply { it.topMargin = Utils.dpToPx(requireContext(), if (LocaleManager.instance?.language == "en") 150F else 175F).toInt() } } }
 
             afterUiReady.invoke(this)
         }
