@@ -1,13 +1,13 @@
 package app.friend2
 
 import app.bridge.Y
-import outputformat.PrefsReader
-import pinyinexception.PinyinFormatException
-import pinyinformat.CaseType
-import pinyinformat.ToneType
-import pinyinformat.VCharType
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat as PrefsReader
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination as PinyinFormatException
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType as CaseType
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType as ToneType
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType as VCharType
 import pinyinresource.PinyinResource
-import pinyintrie.PinyinTrie
+import net.sourceforge.pinyin4j.multipinyin.Trie as PinyinTrie
 import java.io.Serializable
 import java.util.Locale
 
@@ -54,7 +54,7 @@ class FriendBean(
                             // wins.
                             end = index
                         }
-                        node = node.next
+                        node = node.nextTire
                     }
                     index++
                     if (index >= chars.size) {

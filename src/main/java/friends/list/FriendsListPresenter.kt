@@ -30,14 +30,14 @@ class FriendsListPresenter(val view: MvpComponent<FriendsView, FriendsDataSource
       view.view.unLoading()
       view.view.showError()
     }
-    view.dataSource.loadNewFriends(ResultCallbackAdapter(changes))
+    view.model.loadNewFriends(ResultCallbackAdapter(changes))
   }
 
   /**
    * Unlike loadList, this shows no loading state and only handles values.
    */
   fun loadItems() {
-    view.dataSource.loadFriends(ResultCallbackAdapter(ChangeListeners<List<FriendBean>>().also {
+    view.model.loadFriends(ResultCallbackAdapter(ChangeListeners<List<FriendBean>>().also {
       it.setValueCallback { _, value ->
         view.view.showFriends(value)
       }

@@ -86,7 +86,7 @@ class MyFriendsActivity : BaseActivity(), FriendsView, FriendsDataSource {
         fun resolveDisplayName(activity: MyFriendsActivity, friend: FriendBean): String {
             // The cast assumes initial.value holds a String. The "#" initial gets the fixed label;
             // every other initial is returned unchanged.
-            val name = friend.initial.value as String
+            val name = friend.initial
             return when (name == "#") {
                 true -> "我"
                 false -> name
@@ -107,7 +107,7 @@ class MyFriendsActivity : BaseActivity(), FriendsView, FriendsDataSource {
      * friend list with 1 in loadNewFriends.
      */
     override fun loadFriends(callback: ApiCallbackBuilder.ApiResultCallback<List<FriendBean>>) {
-        ApiCallbackBuilder(hasListener = false, callback = 
+        ApiCallbackBuilder(false,
             {
                 val response = friendRepository.getFriendApplies().wrap().map(
                     FriendsListMapper(
@@ -120,7 +120,7 @@ class MyFriendsActivity : BaseActivity(), FriendsView, FriendsDataSource {
     }
 
     override fun loadNewFriends(callback: ApiCallbackBuilder.ApiResultCallback<List<FriendBean>>) {
-        ApiCallbackBuilder(hasListener = false, callback = 
+        ApiCallbackBuilder(false,
             {
                 val response = friendRepository.getFriendList().wrap().map(
                     FriendsListMapper(
@@ -150,7 +150,7 @@ class MyFriendsActivity : BaseActivity(), FriendsView, FriendsDataSource {
      * The count label wraps the size in brackets, e.g. 3 friends give "(3)". The whole adapter is
      * redrawn, and the presenter gets the same list.
      */
-    override fun showNewFriends(list: MutableList<FriendBean>) {
+    override fun showNewFriends(list: List<FriendBean>) {
         (findCachedView(R.id.txtMyFriend) as TextView).setVisibility(View.VISIBLE)
         (findCachedView(R.id.txtMyFriendCount) as TextView).setVisibility(View.VISIBLE)
         (findCachedView(R.id.recycler_list) as RecyclerView).setVisibility(View.VISIBLE)
@@ -159,13 +159,13 @@ class MyFriendsActivity : BaseActivity(), FriendsView, FriendsDataSource {
             .append(list.size)
             .append(')')
             .toString()
-        friendAdapter.submitList(list)
+        friendAdapter.setItems(list)
         friendAdapter.notifyDataSetChanged()
         presenter.bindEntries(list)
     }
 
 
-    override fun showFriends(list: MutableList<FriendBean>) {
+    override fun showFriends(list: List<FriendBean>) {
 
         val layoutNewFriend = findCachedView(R.id.layoutNewFriend)
         val root = layoutNewFriend as ConstraintLayout
@@ -174,7 +174,7 @@ class MyFriendsActivity : BaseActivity(), FriendsView, FriendsDataSource {
         // directions.
         if (list.isNotEmpty()) {
             countView = CountView(this, null).also {
-                it.count = list.size
+                it.setCount(list.size)
                 root.addView(it, ConstraintLayout.LayoutParams(-1, -1))
             }
         } else {
@@ -185,7 +185,7 @@ class MyFriendsActivity : BaseActivity(), FriendsView, FriendsDataSource {
         presenter.newFriendList = list
         // newFriendList is assigned before the click binding, so the handler sees the current
         // list.
-        ViewClickBinder.bind(findCachedView(R.id.layoutNewFriend), presenter)
+        ViewClickBinder.bind(findCachedView(R.id.layoutNewFriend)!!, presenter)
 
     }
 
@@ -256,7 +256,7 @@ class MyFriendsActivity : BaseActivity(), FriendsView, FriendsDataSource {
             // Section names come from the same initial value as the items, and the cast assumes a
             // String.
             decoration.nameProvider = SectionNameProvider { position ->
-                (this@apply.adapter as FriendListAdapter).items[position].initial.value as String
+                (this@apply.adapter as FriendListAdapter).items[position].initial
             }
             this.addItemDecoration(decoration)
         }
