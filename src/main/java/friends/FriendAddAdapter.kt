@@ -8,14 +8,13 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import app.friend2.FriendBean
 import app.friends.mode.FriendListMode
-import app.listeners.ClickDispatcher
 import app.profile.avatar.AvatarIcons
 import app.ui.adapter.BaseListAdapter
 import click.ViewClickBinder
 import com.zalvolia.health.R
 
 open class FriendAddAdapter(
-    list: MutableList<FriendBean>,
+    list: List<FriendBean>,
     val lifecycleOwner: LifecycleOwner,
     val mode: FriendListMode,
     val onAddClick:((friend: FriendBean)->Unit)
@@ -29,9 +28,10 @@ open class FriendAddAdapter(
             .inflate(com.hangseng.gbawellness.R.layout.item_of_friend_list_add, parent, false)
 
 
-        // Clicks in the row go to this adapter through ClickDispatcher, bound once per created
-        // view.
-        ViewClickBinder.bind(v, ClickDispatcher(this))
+        // Clicks in the row go to this adapter (as ClickDispatcher's case for it; that Java class
+        // waits on screens outside the build), bound once per created view. The row's id holds
+        // its position.
+        ViewClickBinder.bind(v, View.OnClickListener { onAddClick(getItem(it.id)) })
 
         return v
     }

@@ -41,17 +41,17 @@ class FriendsClickHandler(val activity: MyFriendsActivity, private val presenter
         when (view?.id) {
             IdResources.layoutNewFriend -> {
                 // If the router is null, the click does nothing.
-                presenter.component.router?.run {
+                presenter.view.router?.run {
                     openNewFriends(newFriendList ?: arrayListOf())
                 }
             }
 
             IdResources.layoutAddByPhoneNumber -> {
-                presenter.component.view.onAddByPhoneNumberClick()
+                presenter.view.view.onAddByPhoneNumberClick()
             }
 
             IdResources.searchView -> {
-                presenter.component.router?.run {
+                presenter.view.router?.run {
                     openSearchFriend(searchFriendList ?: arrayListOf())
                 }
             }

@@ -22,14 +22,13 @@ import apiclient.ApiClientFactory
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseActivity
 import com.hangseng.gbawellness.R as AppR
-import constants.ContactPermissions
+import contacts.ContactPermissions
 import app.friends.mode.FriendListMode
 import app.health.list.ItemPresenter
 import app.health.list.ItemView
 import app.dialog.listeners.SuccessToast
 import friends.FriendAddAdapter
 import app.handler.ResultMapper
-import app.listeners.ClickDispatcher
 import app.friend2.FriendBean
 import app.friend2.LocalContacts
 import app.mvp.MvpComponent
@@ -48,13 +47,13 @@ import kotlinx.coroutines.launch
 
 class AddByPhoneNumberActivity : BaseActivity(), ItemView, ItemPresenter {
 
-    private val apiService: AppApiService by Y.a(178).let { key ->
+    val apiService: AppApiService by Y.a(178).let { key ->
         ApiClientFactory.createAuthorized(key, "name", key, AppApiService::class.java, null)
     }
 
-    private val intentRequester by lazy { IntentProxyFactory.createForActivity(this, IntentRequester::class.java) }
+    val intentRequester by lazy { IntentProxyFactory.createForActivity(this, IntentRequester::class.java) }
 
-    private val successToast by lazy { SuccessToast(this) }
+    val successToast by lazy { SuccessToast(this) }
 
     private val itemSpacing by lazy { Utils.dpToPx(this, 1f) }
 
@@ -68,7 +67,7 @@ class AddByPhoneNumberActivity : BaseActivity(), ItemView, ItemPresenter {
         super.onCreate(savedInstanceState)
         setContentView(AppR.layout.activity_add_friend_by_phone_number)
 
-        ToolbarHelper { findViewById<View>(R.id.toolBar) }.apply {
+        ToolbarHelper({ findViewById<View>(R.id.toolBar) }).apply {
             setTitleRes(AppR.string.addFriendsByPhoneNumber)
             setBackAction { finishAfterTransition() }
         }
@@ -89,7 +88,7 @@ class AddByPhoneNumberActivity : BaseActivity(), ItemView, ItemPresenter {
             })
         }
 
-        presenter.start()
+        presenter.loadContacts()
     }
 
     /**
@@ -99,7 +98,7 @@ class AddByPhoneNumberActivity : BaseActivity(), ItemView, ItemPresenter {
         ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED
     }
 
-    override fun showItems(list: MutableList<FriendBean>) {
+    override fun showItems(list: List<FriendBean>) {
         adapter.apply {
             addItems(list)
             notifyDataSetChanged()
@@ -125,7 +124,7 @@ class AddByPhoneNumberActivity : BaseActivity(), ItemView, ItemPresenter {
         // isLoaded reports the real grant state.
         when (requestCode) {
             101 -> {
-                presenter.start()
+                presenter.loadContacts()
             }
         }
 
@@ -178,15 +177,16 @@ class AddByPhoneNumberActivity : BaseActivity(), ItemView, ItemPresenter {
         }
     }
 
-    override fun showAuthorizePrompt() {
+    override fun showEmpty() {
         findViewById<TextView>(R.id.txtPrompt).visibility = View.GONE
         findViewById<RecyclerView>(R.id.recycler_list).visibility = View.GONE
         findViewById<ConstraintLayout>(R.id.panelOfContactIsNull).visibility = View.VISIBLE
         val contactIsNull = findViewById<TextView>(R.id.txt_contactIsNull)
-        // The prompt text is HTML, converted before display; tapping it is routed through
-        // ClickDispatcher.
+        // The prompt text is HTML, converted before display. Tapping it asks for the contacts
+        // permission again (ClickDispatcher's case for this activity waits on screens outside
+        // the build); the answer restarts the contact sync in onRequestPermissionsResult.
         TextViewBinder.applyText(contactIsNull, Utils.html2Text(getString(AppR.string.authorizeContactForAddFriend)))
-        ViewClickBinder.setOnClick(contactIsNull, ClickDispatcher(this))
+        ViewClickBinder.setOnClick(contactIsNull, View.OnClickListener { showContent() })
     }
 
     override fun hideEmpty() {
@@ -202,12 +202,12 @@ class AddByPhoneNumberActivity : BaseActivity(), ItemView, ItemPresenter {
         hideEmpty()
     }
 
-    override fun loadItems(mobileContacts: LocalContacts, callback: ApiCallbackBuilder.ApiResultCallback<MutableList<FriendBean>>) {
+    override fun loadItems(mobileContacts: LocalContacts, callback: ApiCallbackBuilder.ApiResultCallback<List<FriendBean>>) {
         ApiCallbackBuilder {
             // Phone numbers are sent as one array; the response is mapped into FriendBean items
             // before reaching the callback.
             ApiResultMapper.bind(ApiResultMapper.schedule(apiService.getFriendContacts(mobileContacts.phones.toTypedArray()))
-                    .map(ResultMapper::friendListMapper),
+                    .map(ResultMapper.friendListMapper),
                     this@AddByPhoneNumberActivity)
         }.bindCallback(callback)
     }

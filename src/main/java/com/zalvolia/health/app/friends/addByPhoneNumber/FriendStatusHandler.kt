@@ -12,12 +12,12 @@ class FriendStatusHandler(private val activity: AddByPhoneNumberActivity) : (Fri
         // Only a sortOrder of 0 sends a request. Any other value is ignored, and the toast shows
         // only after applyFriend succeeds.
         if (state.sortOrder == 0) {
-            activity.intentLauncher.value.request("add-friend") {
+            activity.intentRequester.request("add-friend") {
                 ApiCallBuilder(false, {
                     val req = FriendApplyReq(state.uid, state.mobile)
-                    activity.apiService.value.applyFriend(req).toApiCall(activity)
+                    activity.apiService.applyFriend(req).toApiCall(activity)
                 }, 1).setOnSuccess {
-                    activity.successToast.value.showSuccess(R.string.applySended)
+                    activity.successToast.showSuccess(R.string.applySended)
                 }
             }
         }

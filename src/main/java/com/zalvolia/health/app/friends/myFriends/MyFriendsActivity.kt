@@ -189,7 +189,7 @@ class MyFriendsActivity : BaseActivity(), FriendsView, FriendsDataSource {
 
     }
 
-    override fun showEmpty() {
+    override fun onAddByPhoneNumberClick() {
         // Request code 101 must match the check in onRequestPermissionsResult.
         ActivityCompat.requestPermissions(
             this, ContactPermissions.permissions, 101
@@ -197,7 +197,7 @@ class MyFriendsActivity : BaseActivity(), FriendsView, FriendsDataSource {
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<String>, grantResults: IntArray
+        requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only the request code is checked. The add-by-phone screen opens whether or not any
@@ -226,7 +226,7 @@ class MyFriendsActivity : BaseActivity(), FriendsView, FriendsDataSource {
             .setText(com.hangseng.gbawellness.R.string.titleMyFriend)
         ViewClickBinder.bind(
             (toolbar as Toolbar).findViewById<ImageView>(R.id.iv_back) as View,
-            ActionClickListener(FinishAction(this))
+            ActionClickListener(FinishAction(this), 0)
         )
 
 

@@ -31,7 +31,7 @@ class NewFriendsActivity : BaseActivity() {
      * This is 1dp in pixels, used as the gap above each item after the first.
      */
     private val itemSpacing by lazy { Utils.dpToPx(this@NewFriendsActivity, 1f) }
-    private val contactPresenter by lazy {
+    val contactPresenter by lazy {
         SuccessToast(this@NewFriendsActivity)
     }
     private var hasChanged: Boolean = false
@@ -46,7 +46,7 @@ class NewFriendsActivity : BaseActivity() {
         intent.getSerializableExtra(NativeUtils.getString(5521)) as ArrayList<FriendBean>
     }
 
-    private val nameBinding: AppApiService by NativeUtils.getString(4162).let { name ->
+    val nameBinding: AppApiService by NativeUtils.getString(4162).let { name ->
         ApiClientFactory.lazyService(name, "name", name, AppApiService::class.java, null, 4)
     }
 
@@ -75,7 +75,7 @@ class NewFriendsActivity : BaseActivity() {
                 // The toolbar back goes through onBackPressed, so it sets the same result as the
                 // system back.
                 onBackPressed()
-            })
+            }, 0)
         )
         // The empty panel is only ever made visible here. A non-empty list leaves it as the layout
         // declares it.
@@ -95,7 +95,7 @@ class NewFriendsActivity : BaseActivity() {
                 // finishes, so a failed call still reports a change on back.
                 if (it.sortOrder == 0) {
                     hasChanged = true
-                    ApiCallbackBuilder(callback = NewFriendApplyCall(it,
+                    ApiCallbackBuilder(sourceProvider = NewFriendApplyCall(it,
                         this@NewFriendsActivity)).setOnSuccess(
                         OnFriendAddedHandler(this@NewFriendsActivity, it, this)
                     )

@@ -12,7 +12,7 @@ class OnFriendAddedHandler(
 ) : (BaseResp) -> Unit {
 
     override fun invoke(resp: BaseResp) {
-        activity.successToast.value.showSuccess(R.string.addSuccessfully)
+        activity.contactPresenter.showSuccess(R.string.addSuccessfully)
         // Set to 1 before the refresh so the list redraws this entry in its new state. Without an
         // adapter, no refresh happens.
         state.sortOrder = 1
