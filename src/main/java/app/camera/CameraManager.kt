@@ -360,6 +360,29 @@ class CameraManager(val context: Context) {
 
 
     /**
+     * Stops the camera's preview, if it is running.
+     */
+    @Synchronized
+    fun stopPreview() {
+        val theCamera = openCamera
+        if (theCamera != null && previewing) {
+            theCamera.camera.stopPreview()
+            previewing = false
+        }
+    }
+
+    /**
+     * Releases the camera; the framing rects are computed again for the next camera.
+     */
+    @Synchronized
+    fun closeDriver() {
+        openCamera?.camera?.release()
+        openCamera = null
+        framingRect = null
+        framingRectInPreview = null
+    }
+
+    /**
      * This works only while previewing. The callback is one-shot, so each frame needs a new
      * request, and the latest handler and message overwrite earlier ones.
      */

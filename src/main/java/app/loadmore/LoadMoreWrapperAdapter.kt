@@ -81,6 +81,10 @@ class LoadMoreWrapperAdapter<Adapter : RecyclerView.Adapter<RecyclerView.ViewHol
         onRetry = l
     }
 
+    fun setLoadMoreListener(l: (LoadMoreWrapperAdapter<Adapter>) -> Unit) = setOnLoadMoreListener(l)
+
+    fun setRetryListener(l: (LoadMoreWrapperAdapter<Adapter>) -> Unit) = setOnRetryListener(l)
+
     /**
      * One extra slot for the footer, even when the wrapped adapter is empty. For example, 0 items
      * gives a count of 1.

@@ -73,10 +73,28 @@ class DecodeResultHandler(private val mDecodeCallback: DecodeCallback, private v
         }
     }
 
+    /**
+     * Stops the preview and the decoder thread (waiting up to half a second for it), and drops
+     * any decode result still queued.
+     */
+    fun quitSynchronously() {
+        mState = DONE
+        mCameraManager.stopPreview()
+        Message.obtain(mDecoderThread.getHandler(), R.id.qr_quit).sendToTarget()
+        try {
+            mDecoderThread.join(500L)
+        } catch (e: InterruptedException) {
+            // continue
+        }
+        removeMessages(R.id.qr_decode_succeeded)
+        removeMessages(R.id.qr_decode_failed)
+    }
+
     companion object {
 
         private const val PREVIEW = 1
         private const val SUCCESS = 2
+        private const val DONE = 3
     }
 
 }

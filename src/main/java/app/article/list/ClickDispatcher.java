@@ -359,21 +359,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(answerChallengeActivity, "this$0");
                 // The flag is set before notifyChanged so the rebound rows already see the
                 // question as answered.
-                questionOptionAdapter.answered = true;
-                questionOptionAdapter.observable.notifyChanged();
-                AnswerChallengeActivity.QuestionState questionState = answerChallengeActivity.getQuestionState();
+                questionOptionAdapter.setAnswered(true);
+                questionOptionAdapter.notifyDataSetChanged();
+                AnswerChallengeActivity.QuestionFlow questionState = answerChallengeActivity.getQuestionState();
                 // Index at or past the end means there is no next question. For example, with 5
                 // questions, index 4 gives "nextQuestion" and index 5 gives "submit".
-                if (questionState.index >= questionState.getQuestions().size()) {
+                if (questionState.getIndex() >= questionState.getQuestions().size()) {
                     hasNextQuestion = false;
                 } else {
                     hasNextQuestion = true;
                 }
                 if (hasNextQuestion) {
-                    ((Button) answerChallengeActivity.findCachedView(com.zalvolia.health.R.id.btnBack)).setText(R.string.nextQuestion);
+                    ((Button) answerChallengeActivity.findViewById(com.zalvolia.health.R.id.btnBack)).setText(R.string.nextQuestion);
                     return;
                 } else {
-                    ((Button) answerChallengeActivity.findCachedView(com.zalvolia.health.R.id.btnBack)).setText(R.string.submit);
+                    ((Button) answerChallengeActivity.findViewById(com.zalvolia.health.R.id.btnBack)).setText(R.string.submit);
                     return;
                 }
             case 5:
@@ -382,22 +382,22 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activityAdapter, "this$0");
                 // Already answered opens the result, otherwise answering starts. Both use the same
                 // challenge id; challengeInfo itself is not null-checked.
-                if (challengeInfo.isAnswer) {
-                    activityAdapter.presenter.showAnswerResult(challengeInfo.challengeId);
+                if (challengeInfo.isAnswer()) {
+                    activityAdapter.getPresenter().openAnswerChallenge(challengeInfo.getChallengeId());
                     return;
                 } else {
-                    activityAdapter.presenter.startAnswer(challengeInfo.challengeId);
+                    activityAdapter.getPresenter().openChallengeDetail(challengeInfo.getChallengeId());
                     return;
                 }
             case 6:
                 ChallengeInfo challengeInfo2 = (ChallengeInfo) this.owner;
                 LoadMoreActivityAdapter loadMoreActivityAdapter = (LoadMoreActivityAdapter) this.payload;
                 Intrinsics.checkNotNullParameter(loadMoreActivityAdapter, "this$0");
-                if (challengeInfo2.isAnswer) {
-                    loadMoreActivityAdapter.presenter.showAnswerResult(challengeInfo2.challengeId);
+                if (challengeInfo2.isAnswer()) {
+                    loadMoreActivityAdapter.getPresenter().openAnswerChallenge(challengeInfo2.getChallengeId());
                     return;
                 } else {
-                    loadMoreActivityAdapter.presenter.startAnswer(challengeInfo2.challengeId);
+                    loadMoreActivityAdapter.getPresenter().openChallengeDetail(challengeInfo2.getChallengeId());
                     return;
                 }
             case 7:
@@ -626,7 +626,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         objectAnimator12.start();
                     }
                 }
-                com.zalvolia.health.app.luckydraw.ferriswheel.CircleMenuLayout circleMenuLayout2 = ferrisWheelLuckyDashboardActivity.menuLayout;
+                com.zalvolia.health.app.luckydraw.dynamiclucky.CircleMenuLayout circleMenuLayout2 = ferrisWheelLuckyDashboardActivity.menuLayout;
                 if (circleMenuLayout2 != null) {
                     if (circleMenuLayout2.stopped) {
                         circleMenuLayout2.stopped = false;
