@@ -9,13 +9,13 @@ import com.zalvolia.retrofit_data.entity.data.ArticleInfo
  */
 class ArticleShareToolbar(toolbar: Toolbar?) : ShareToolbar<ArticleInfo>(toolbar) {
 
-    override fun getSharePath(): String = "article/detail"
+    override fun getSharePath(): String? = "article/detail"
 
-    override fun getShareQuery(item: ArticleInfo): String = "articleId=${item.id}"
+    override fun getShareQuery(item: ArticleInfo?): String? = "articleId=${item?.id}"
 
-    override fun getShareTitle(item: ArticleInfo): String = item.title
+    override fun getShareTitle(item: ArticleInfo?): String = item?.title.orEmpty()
 
-    override fun getShareDescription(item: ArticleInfo): String = item.description
+    override fun getShareDescription(item: ArticleInfo?): String? = item?.description
 
     /**
      * Shares the given article at once.

@@ -9,19 +9,19 @@ class PriveVelSelector(toolbar: Toolbar, remoteBaseUrl: String) :
     ShareToolbar<PriveVelDetailInfo>(toolbar) {
 
 
-    override fun getSharePath(): String = Y.a(2828)
+    override fun getSharePath(): String? = Y.a(2828)
 
     /**
      * The page title; the video's name until it is set.
      */
     var title: String? = null
 
-    override fun getTitle(item: PriveVelDetailInfo): String = title ?: getShareTitle(item)
+    override fun getTitle(item: PriveVelDetailInfo?): String = title ?: getShareTitle(item)
 
-    override fun getShareTitle(obj: PriveVelDetailInfo): String = obj.name
+    override fun getShareTitle(obj: PriveVelDetailInfo?): String = obj?.name.orEmpty()
 
     /**
      * The shared query carries only the item id; an item with id 42 gives "id=42".
      */
-    override fun getShareQuery(obj: PriveVelDetailInfo): String = "id=${obj.id}"
+    override fun getShareQuery(obj: PriveVelDetailInfo?): String? = "id=${obj?.id}"
 }
