@@ -15,6 +15,6 @@ class DashboardWebViewClient(val activity:DynamicLuckyDashboardActivity
        ViewClickBinder.inject(this, view)
         super.onPageFinished(view, url)
         // The draw type is read only after the page has finished loading.
-        activity.decodeDrawType()
+        activity.callJsGetDraw()
     }
 }

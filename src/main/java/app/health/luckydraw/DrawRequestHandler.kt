@@ -12,7 +12,7 @@ class DrawRequestHandler(val activity: DynamicLuckyDashboardActivity) : (Int, An
         // Gets passed to startDraw as the callback that dispatches this draw's data.
         val decodeMainContent = ShowDrawResult(activity, drawData)
 
-        (activity.findCachedViewById(R.id.mLuckyDraw) as ListLuckyDrawView)
-            .startDraw(intValue, decodeMainContent)
+        activity.findViewCached<ListLuckyDrawView>(R.id.mLuckyDraw)
+            .spinTo(intValue, decodeMainContent)
     }
 }

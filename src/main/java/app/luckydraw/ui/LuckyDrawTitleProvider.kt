@@ -10,7 +10,7 @@ class LuckyDrawTitleProvider(toolbar: Toolbar, private val type: Int) : ShareToo
     /**
      * Resolved once at construction. Types outside 1 to 3 fall back to a NativeUtils string.
      */
-    val title = when(type) {
+    var title = when(type) {
         1 -> toolbar.context.getString(R.string.lucky_ferris_title)
         2 -> toolbar.context.getString(R.string.lucky_draw_title_4_90)
         3 -> toolbar.context.getString(R.string.lucky_solravex_title)

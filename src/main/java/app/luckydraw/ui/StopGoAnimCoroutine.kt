@@ -20,7 +20,7 @@ suspend fun stopGoAnimCoroutine(
             // sign, so -30 stays -30.
             var newAngle: Float = angle.element % roundDegree
             angle.element = newAngle
-            if (it.rotationAngle % roundDegree == newAngle) {
+            if (it.currentAngle % roundDegree == newAngle) {
                 // Offset by 45 degrees when it equals the menu's reduced angle.
                 newAngle += 45
             }

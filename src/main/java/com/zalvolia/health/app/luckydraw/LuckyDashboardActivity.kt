@@ -79,7 +79,7 @@ open class LuckyDashboardActivity : BasicActivity() {
     private var loading = false
     private var startTime: Long = 0
     private var endTime: Long = 0
-    private var specialGiftFlag = false
+    var specialGiftFlag = false
     var loadFailedFlag = false
 
     var dialogCallback: ((LuckyDrawCommonDialog?) -> Unit)? = {

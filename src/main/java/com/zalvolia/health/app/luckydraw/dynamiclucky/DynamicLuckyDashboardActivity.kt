@@ -23,13 +23,13 @@ import app.health.luckydraw.DashboardChromeClient
 import app.health.luckydraw.DashboardWebViewClient
 import app.health.luckydraw.DrawRequestHandler
 import app.health.luckydraw.LuckyDrawCallback
-import app.health.luckydraw.RewardResultCoroutine
+import app.health.luckydraw.rewardResultCoroutine
 import app.health.luckydraw.RewardResultCoroutine2
-import app.health.luckydraw.RewardResultWebCoroutine
+import app.health.luckydraw.rewardResultWebCoroutine
 import app.health.luckydraw.ShowErrorOnUi
 import app.health.luckydraw.ShowResultOnUi
-import ferris.FerrisGoClickListener
-import gift.GiftClickListener
+import app.article.list.ClickDispatcher
+import app.eshop.click.ViewClickHandler
 import image.FragmentHelper
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -45,18 +45,20 @@ import app.luckydraw.ui.LuckyDrawTitleProvider
 import app.ui2.ActionClickListener
 import app.util.DisplayUtils
 import app.ui2.LocaleManager
-import util.SizeUtils
+import app.ui2.TextSpanUtils
 import app.ui2.TextViewBinder
 import app.ui2.ToolbarProvider
-import viewext.prepareWebView
-import viewext.setSingleClickListener
-import widget.TitleBarHelper
+import click.ViewClickBinder
+import click.bindClick
+import app.common.api.ToolbarHelper
 import java.util.Locale
 import com.zalvolia.health.R as HealthR
 
 class DynamicLuckyDashboardActivity : LuckyDashboardActivity() {
 
+    @JvmField
     var animator: ObjectAnimator? = null
+    @JvmField
     var circleMenu: CircleMenuLayout? = null
     val seatLabels = arrayOf(
         NativeUtils.a(5422),
@@ -80,8 +82,8 @@ class DynamicLuckyDashboardActivity : LuckyDashboardActivity() {
      * Mode 1 uses the ferris text and mode 2 the solravex text. Mode 3, and any state before the
      * detail arrives, falls back to the generic string.
      */
-    override val drawCountTextRes: Int
-        get() = when (drawDetail?.luckyDrawMode) {
+    override fun getDrawCountTextRes(): Int =
+        when (drawDetail?.luckyDrawMode) {
             1 -> R.string.lucky_ferris_number_of_draws_today
             2 -> R.string.lucky_solravex_number_of_draws_today
             else -> R.string.number_of_draws_today_4_90
@@ -176,6 +178,7 @@ class DynamicLuckyDashboardActivity : LuckyDashboardActivity() {
      */
     @Suppress("MagicNumber")
     var languageCode = "3"
+    @JvmField
     var webView: WebView? = null
 
     @Suppress("MagicNumber")
@@ -199,7 +202,7 @@ class DynamicLuckyDashboardActivity : LuckyDashboardActivity() {
         // The margins are negative so the record icon extends past its anchor: 5dp at start and
         // end, 15dp at top. At density 2.0 that gives -10px, -30px and -10px, with an 86dp width
         // of 172px. The style is set before super.onCreate runs.
-        val overlay = imageLoader
+        val overlay = luckyImageLoader
         val iconWidth = DisplayUtils.dpToPxFloat(this, 86f)
         val marginStart = DisplayUtils.dpToPx(this, -5f)
         val marginTop = DisplayUtils.dpToPx(this, -15f)
@@ -236,7 +239,8 @@ class DynamicLuckyDashboardActivity : LuckyDashboardActivity() {
                     toolbarHelper?.title = drawDetail?.pageTitle!!
 
                     // Refresh the toolbar title and share action
-                    val shareToolbar: ShareToolbar<*>? = toolbarHelper
+                    @Suppress("UNCHECKED_CAST")
+                    val shareToolbar = toolbarHelper as ShareToolbar<Any?>?
                     if (shareToolbar != null) {
                         val toolbar = shareToolbar.toolbar
                         if (toolbar != null) {
@@ -247,24 +251,24 @@ class DynamicLuckyDashboardActivity : LuckyDashboardActivity() {
                                 if (toolbar.findViewById<Toolbar>(HealthR.id.theRealToolBarID) != null) {
                                     throw Exception("theRealToolBarID is not null")
                                 }
-                                shareToolbar.titleBar?.setTitle(shareToolbar.buildTitle(null))
+                                shareToolbar.toolbarMenu?.setTitle(shareToolbar.getTitle(null))
                                 // The TitleBarHelper is built on the first message only and stored
                                 // in titleBar; later messages just call setTitle on it. If the
                                 // context does not resolve to a BaseActivity, the catch branch
                                 // binds the title instead.
-                                if (shareToolbar.titleBar == null) {
+                                if (shareToolbar.toolbarMenu == null) {
                                     val baseActivity = DisplayUtils.findActivity(toolbar.context) as? BaseActivity
                                         ?: throw IllegalStateException("activity is not find")
-                                    val titleBar = TitleBarHelper(baseActivity, toolbar)
-                                    titleBar.setTitle(shareToolbar.buildTitle(null))
+                                    val titleBar = ToolbarHelper(baseActivity, toolbar)
+                                    titleBar.setTitle(shareToolbar.getTitle(null))
                                     if (shareToolbar.shareEnabled) {
-                                        titleBar.addMenu(R.mipmap.icon_share, ShareRunner(shareToolbar, null))
+                                        titleBar.addIconButton(R.mipmap.icon_share) { ShareRunner(shareToolbar, null)() }
                                     }
-                                    shareToolbar.titleBar = titleBar
+                                    shareToolbar.toolbarMenu = titleBar
                                 }
                             } catch (e: Exception) {
                                 val realToolbar = lazy(ToolbarProvider(ToolbarSupplier(shareToolbar)))
-                                val title = shareToolbar.buildTitle(null)
+                                val title = shareToolbar.getTitle(null)
                                 val titleView = realToolbar.value.findViewById<TextView>(HealthR.id.tv_title)
                                 TextViewBinder.applyText(titleView, title)
                                 // Share stays hidden here because createToolbarHelper sets
@@ -273,7 +277,7 @@ class DynamicLuckyDashboardActivity : LuckyDashboardActivity() {
                                     val shareAction = ShareViewClickAction(shareToolbar, null)
                                     val shareView = realToolbar.value.findViewById<ImageView>(HealthR.id.img_share)
                                     shareView.visibility = View.VISIBLE
-                                    shareView.setSingleClickListener(ActionClickListener(shareAction, 0))
+                                    shareView.bindClick(ActionClickListener(shareAction, 0))
                                 }
                             }
                         }
@@ -296,7 +300,7 @@ class DynamicLuckyDashboardActivity : LuckyDashboardActivity() {
                             // The ferris layout fixes the rtl container at 550dp. At density 3.0
                             // that comes to 1650px.
                             findViewById<RelativeLayout>(HealthR.id.rtl).layoutParams.also { params ->
-                                (params as ConstraintLayout.LayoutParams).height = SizeUtils.dpToPx(this, 550)
+                                (params as ConstraintLayout.LayoutParams).height = TextSpanUtils.dpToPx(this, 550)
                             }.also {
                                 findViewById<RelativeLayout>(HealthR.id.rtl).layoutParams = it
                             }
@@ -309,7 +313,7 @@ class DynamicLuckyDashboardActivity : LuckyDashboardActivity() {
                             findViewById<ConstraintLayout>(HealthR.id.cLy).visibility = View.VISIBLE
                             val ferrisGo = findViewById<ConstraintLayout>(HealthR.id.cLy)
                                 .findViewById<ImageView>(R.id.iv_ferris_go)
-                            ferrisGo.setSingleClickListener(FerrisGoClickListener(this, ferrisGo))
+                            ferrisGo.bindClick(ClickDispatcher(this, ferrisGo))
 
                             val conLayout =
                                 findViewById<ConstraintLayout>(HealthR.id.cLy).findViewById<LinearLayout>(
@@ -318,7 +322,7 @@ class DynamicLuckyDashboardActivity : LuckyDashboardActivity() {
                             val tvText = findViewById<ConstraintLayout>(HealthR.id.cLy)
                                 .findViewById<TextView>(R.id.tv_text)
                             tvText.paintFlags = tvText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-                            conLayout.setSingleClickListener(GiftClickListener(this))
+                            conLayout.bindClick(ViewClickHandler(this))
 
                             circleMenu = findViewById<ConstraintLayout>(HealthR.id.cLy).findViewById(R.id.id_menulayout)
 
@@ -335,7 +339,7 @@ class DynamicLuckyDashboardActivity : LuckyDashboardActivity() {
                                 ivBigGift.visibility = View.VISIBLE
                                 // languageCode is sent to getDraw: English gives "3", simplified
                                 // Chinese gives "1", and every other locale gives "2".
-                                val locale = LocaleManager.instance?.locale ?: Locale.getDefault()
+                                val locale = LocaleManager.getCurrentLocale()
                                 when (locale) {
                                     Locale.ENGLISH -> {
                                         ivBigGift.setImageResource(R.drawable.ic_ferris_big_gift_en)
@@ -396,7 +400,7 @@ class DynamicLuckyDashboardActivity : LuckyDashboardActivity() {
                                 }
                                 webV?.webChromeClient = DashboardChromeClient(this)
 
-                                val url: String = when (LocaleManager.instance?.locale ?: Locale.getDefault()) {
+                                val url: String = when (LocaleManager.getCurrentLocale()) {
                                     Locale.ENGLISH -> {
                                         languageCode = "3"
                                         "file:///android_asset/solravex/index_en.html"
@@ -411,7 +415,7 @@ class DynamicLuckyDashboardActivity : LuckyDashboardActivity() {
                                     }
                                 }
                                 webV?.webViewClient = DashboardWebViewClient(this)
-                                webView?.prepareWebView()
+                                ViewClickBinder.prepareWebView(webView)
                                 webV?.loadUrl(url)
                             } else {
                                 callJsGetDraw()
@@ -455,7 +459,7 @@ class DynamicLuckyDashboardActivity : LuckyDashboardActivity() {
         if (drawDetail?.luckyDrawMode == 2) {
             webView?.apply {
                 stopLoading()
-                prepareWebView()
+                ViewClickBinder.prepareWebView(this)
                 loadDataWithBaseURL(null, "", "text/html", "UTF-8", null)
                 clearHistory()
                 removeAllViews()
@@ -472,19 +476,23 @@ class DynamicLuckyDashboardActivity : LuckyDashboardActivity() {
         @JvmStatic
         fun dispatchDrawResult(activity: DynamicLuckyDashboardActivity, data: TurnDrawData) {
             when (activity.drawDetail?.luckyDrawMode) {
-                1 -> GlobalScope.launch(block = RewardResultCoroutine(data, activity, null))
-                2 -> GlobalScope.launch(block = RewardResultWebCoroutine(data, activity, null))
-                3 -> GlobalScope.launch(block = RewardResultCoroutine2(data, activity, null))
+                1 -> GlobalScope.launch { activity.rewardResultCoroutine(data, activity) }
+                2 -> GlobalScope.launch { activity.rewardResultWebCoroutine(data, activity) }
+                3 -> GlobalScope.launch { activity.RewardResultCoroutine2(data) }
             }
         }
     }
 
     override fun getLayoutResId() = R.layout.activity_lucky_dashboard_ferris
 
+    @JvmField
     var residualCount = 0
     var enable = false
 
     var ratio = 0f
+    /** The GO button's rotation in degrees while it spins; RotationUpdateListener keeps it. */
+    @JvmField
+    var scale = 0f
     var progress = 0f
     val maxRange = 320f
 

@@ -56,32 +56,32 @@ class DynamicLuckyLayoutListener(private val activity: DynamicLuckyDashboardActi
         // The draw area is kept square.
         activity.findViewById<ListLuckyDrawView>(R.id.mLuckyDraw).drawHeight =
             activity.findViewById<ListLuckyDrawView>(R.id.mLuckyDraw).drawWidth
-        activity.findViewById<ListLuckyDrawView>(R.id.mLuckyDraw).redraw()
+        activity.findViewById<ListLuckyDrawView>(R.id.mLuckyDraw).spin()
 
         val layoutParamsDrag =
             activity.findViewById<ListLuckyDrawView>(R.id.mLuckyDraw).layoutParams as ConstraintLayout.LayoutParams
         // When the smallest screen width is under 1.15 times wheelSize, the wheel uses fixed
         // 1dp/9dp margins and no downward shift.
-        if ((activity.getResources().configuration.smallestScreenWidthDp).toFloat() / activity.wheelSize < 1.15f) {
+        if ((activity.getResources().configuration.smallestScreenWidthDp).toFloat() / activity.maxRange < 1.15f) {
             activity.ratio = 0f
             layoutParamsDrag.setMargins(TextSpanUtils.dpToPx(activity,1), TextSpanUtils.dpToPx(activity,9), 0, 0)
             activity.findViewById<ListLuckyDrawView>(R.id.mLuckyDraw).layoutParams =
                 layoutParamsDrag
         }
         //downMove
-        if ((activity.getResources().configuration.smallestScreenWidthDp).toFloat() / activity.wheelSize >= 1.15f) {
+        if ((activity.getResources().configuration.smallestScreenWidthDp).toFloat() / activity.maxRange >= 1.15f) {
 
             activity.ratio = 6f
             val topMargin = TextSpanUtils.dpToPx(activity, activity.ratio.toInt())
             // enabled ensures the 6dp shift is added to the existing top margin only once.
-            if (!activity.enabled) {
+            if (!activity.enable) {
                 layoutParamsDrag.setMargins(
                     TextSpanUtils.dpToPx(activity,1),
                     activity.findViewById<ListLuckyDrawView>(R.id.mLuckyDraw).marginTop + topMargin,
                     0,
                     0
                 )
-                activity.enabled = true
+                activity.enable = true
             } else {
                 layoutParamsDrag.setMargins(
                     TextSpanUtils.dpToPx(activity,1),

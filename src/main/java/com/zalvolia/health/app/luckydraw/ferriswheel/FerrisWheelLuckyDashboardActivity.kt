@@ -121,8 +121,8 @@ class FerrisWheelLuckyDashboardActivity : LuckyDashboardActivity() {
                 // default ic_ferris_seat1.
                 if (isSpecialGift) {
                     seatDrawables[6] = R.drawable.ic_ferris_seat_gd
-                    menuLayout?.setMenuItemIcons(seatDrawables, seatLabels)
-                    menuLayout?.changeViewImage(6, seatDrawables[6], true)
+                    menuLayout?.setItems(seatDrawables, seatLabels)
+                    menuLayout?.setSelectedItem(6, seatDrawables[6], true)
                     val giftView = root.findViewById<ImageView>(R.id.iv_ferris_big_gift)
                     giftView.isVisible = true
                     // Falls back to the device locale when LocaleManager has no instance or no
@@ -144,8 +144,8 @@ class FerrisWheelLuckyDashboardActivity : LuckyDashboardActivity() {
                 } else {
                     root.findViewById<ImageView>(R.id.iv_ferris_big_gift).isVisible = false
                     seatDrawables[6] = R.drawable.ic_ferris_seat1
-                    menuLayout?.setMenuItemIcons(seatDrawables, seatLabels)
-                    menuLayout?.changeViewImage(6, seatDrawables[6], false)
+                    menuLayout?.setItems(seatDrawables, seatLabels)
+                    menuLayout?.setSelectedItem(6, seatDrawables[6], false)
                 }
             }
         }
