@@ -22,11 +22,11 @@ class DynamicLuckyCountDataHandler(val fragment: DynamicLuckyCountFragment) :
         if (msg.what == 10000) {
             val luckyDrawDetailData = msg.obj as LuckyDrawDetailData
             fragment.adapter = DynamicLuckyCountAdapter(
-                eventId = luckyDrawDetailData.luckyDrawId,
-                answerPresenter = LuckyDrawAnswerPresenterImpl(
+                drawId = luckyDrawDetailData.luckyDrawId,
+                answerSubmitter = LuckyDrawAnswerPresenterImpl(
                     MvpComponent(fragment, LuckyDrawAnswerApiImpl(), null)
                 ),
-                refreshListener = DynamicLuckyCountRefreshListener(fragment)
+                resultCallback = DynamicLuckyCountRefreshListener(fragment)
             )
             fragment.adapter?.memberLevel = luckyDrawDetailData.userLevel
             val prizeOpportunity = luckyDrawDetailData.prizeOpportunity
@@ -42,15 +42,15 @@ class DynamicLuckyCountDataHandler(val fragment: DynamicLuckyCountFragment) :
                         else -> 100
                     } else it.taskType
                 LuckyDrawState(
-                    count = it.count,
-                    taskType = luckyDrawState,
-                    taskStatus = it.taskState == 2,
-                    copies = luckyDrawDetailData.question
+                    id = it.count,
+                    type = luckyDrawState,
+                    isFinished = it.taskState == 2,
+                    question = luckyDrawDetailData.question
                 ).also { ds ->
-                    ds.limitCount = it.max
-                    ds.totalCount = it.acquiredChanceCount
+                    ds.count = it.max
+                    ds.total = it.acquiredChanceCount
                     ds.title = it.missionImage
-                    ds.subTitle = it.promoUnderCopy
+                    ds.subtitle = it.promoUnderCopy
                     ds.buttonText = it.missionName
                     ds.description = it.upgradeCopy
                     ds.redirectInfo = it.redirectInfo

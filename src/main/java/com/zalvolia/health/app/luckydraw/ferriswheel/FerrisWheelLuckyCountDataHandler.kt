@@ -19,11 +19,11 @@ class FerrisWheelLuckyCountDataHandler(val fragment: FerrisWheelLuckyCountFragme
             val luckyDrawDetailData = msg.obj as LuckyDrawDetailData
             // A new adapter is built for each 10000 message, replacing the old one.
             fragment.adapter = For90AnniversaryAdapter(
-                eventId = luckyDrawDetailData.luckyDrawId,
-                answerPresenter = LuckyDrawAnswerPresenterImpl(
+                drawId = luckyDrawDetailData.luckyDrawId,
+                answerSubmitter = LuckyDrawAnswerPresenterImpl(
                     MvpComponent(fragment, LuckyDrawAnswerApiImpl(), null)
                 ),
-                refreshListener = FerrisWheelLuckyCountRefreshListener(fragment)
+                resultCallback = FerrisWheelLuckyCountRefreshListener(fragment)
             )
             fragment.adapter?.memberLevel = luckyDrawDetailData.userLevel
             val prizeOpportunity = luckyDrawDetailData.prizeOpportunity
@@ -36,13 +36,13 @@ class FerrisWheelLuckyCountDataHandler(val fragment: FerrisWheelLuckyCountFragme
                         else -> 100
                     } else it.taskType
                 LuckyDrawState(
-                    count = it.count,
-                    taskType = luckyDrawState,
-                    taskStatus = it.taskState == 2,
-                    copies = luckyDrawDetailData.question
+                    id = it.count,
+                    type = luckyDrawState,
+                    isFinished = it.taskState == 2,
+                    question = luckyDrawDetailData.question
                 ).also { ds ->
-                    ds.limitCount = it.max
-                    ds.totalCount = it.acquiredChanceCount
+                    ds.count = it.max
+                    ds.total = it.acquiredChanceCount
                 }
             })
             // view!! throws if the fragment's view is gone when the message is handled.

@@ -51,7 +51,7 @@ class FerrisWheelOptionView(
 
     fun refreshTypeface() {
         // Keeps the bound option's selected flag in step with the view after every change.
-        option?.selected = isSelected
+        option?.isSelected = isSelected
         val selected = isSelected
         typeface = when (selected) {
             true -> Typeface.defaultFromStyle(Typeface.BOLD)
@@ -66,7 +66,7 @@ class FerrisWheelOptionView(
             isSelected = !isSelected
             refreshTypeface()
             // Sent after the local update, so the others deselect only once this view is bold.
-            pipeline.send(id = 0, arg = this)
+            pipeline.send(0, this)
         }
     }
 }

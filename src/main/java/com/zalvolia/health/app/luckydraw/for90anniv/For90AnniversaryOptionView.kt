@@ -32,7 +32,7 @@ class For90AnniversaryOptionView(context: Context, val pipeline: MessagePipeline
 
     fun refreshTypeface() {
         // Writes the selection back to the option so the model matches the view.
-        option?.selected = isSelected
+        option?.isSelected = isSelected
         val typeface = if (isSelected) Typeface.defaultFromStyle(Typeface.BOLD) else
             when {
                 else -> Typeface.defaultFromStyle(Typeface.NORMAL)
