@@ -4,10 +4,9 @@ import android.animation.AnimatorSet
 import android.content.Context
 import android.os.Message
 import android.view.LayoutInflater
-import app.common.api.DataBus
 import app.ui.OverlayHost
-import app.ui.PopupStates
 import com.zalvolia.health.app.MainApplication
+import com.zalvolia.health.tools.LifecycleData
 import com.hangseng.gbawellness.R
 import java.util.ArrayList
 
@@ -41,7 +40,7 @@ class IntegralPopup(context: Context) : OverlayHost(context), RewardCallbacks {
             view?.let { setup(it, it) }
         }
         // Runs at once in states 1 and 3, otherwise the action is queued
-        when (PopupStates.ordinal(state)) {
+        when (state) {
             1, 3 -> action()
             else -> {
                 // The list is created only when the first action must be queued.
@@ -63,8 +62,8 @@ class IntegralPopup(context: Context) : OverlayHost(context), RewardCallbacks {
      * dismiss.
      */
     fun finishReceive() {
-        runInHost { context ->
-            DataBus.createBooleanData(null).post(true)
+        runInHost { context, _ ->
+            LifecycleData<Boolean>(null, null).notifyValue(true)
             (context.applicationContext as MainApplication).postMessage(Message.obtain().also {
                 it.what = 2
             })

@@ -2,7 +2,7 @@ package app.reward
 
 import app.common.api.ApiCallbackBuilder.ApiResultCallback
 import app.common.api.ChangeListeners
-import app.common.api.DataBus
+import com.zalvolia.health.tools.LifecycleData
 import app.common.api.ResultCallbackAdapter
 import app.mvp.MvpComponent
 import app.network.ApiException
@@ -21,8 +21,8 @@ class IntegralReceiver(
         // must implement RewardCallbacks.
         val api = stateHolder.model as IntegralApi
         val listeners = ChangeListeners<BaseResp>()
-        listeners.onSuccess = receiveSuccessHandler(type, callback)
-        listeners.onFail = receiveFailHandler(callback)
+        listeners.setValueCallback(receiveSuccessHandler(type, callback))
+        listeners.setEventCallback(receiveFailHandler(callback))
         api.requestIntegral(ResultCallbackAdapter(listeners))
     }
 
@@ -43,7 +43,7 @@ class IntegralReceiver(
         }
         callback.onSuccess(value)
         eventCenter.value.notifyEvent(eventHandle.createEvent(true))
-        DataBus.createBooleanData(null).post(true)
+        LifecycleData<Boolean>(null, null).notifyValue(true)
     }
 
 

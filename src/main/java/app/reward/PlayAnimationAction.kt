@@ -16,15 +16,15 @@ class PlayAnimationAction(
 ) : (View, View) -> Unit {
     override fun invoke(view: View, it: View) {
         // Half the screen height minus 54.5dp; at 2000px tall and 2px per dp, 1000 - 109 = 891.
-        val toY = metrics.heightPixels / 2 - DisplayUtils.dpToPx(context, 54.5f)
+        val toY = metrics.heightPixels / 2f - DisplayUtils.dpToPxFloat(context, 54.5f)
         val showSet = AnimatorSet()
         showSet.playTogether(
             ObjectAnimator.ofFloat(view.findViewById<ConstraintLayout>(R.id.animationView), "y", 0.0f, toY),
             ObjectAnimator.ofFloat(view.findViewById<ConstraintLayout>(R.id.area), "alpha", 0.0f, 1.0f),
             ObjectAnimator.ofFloat(
                 view.findViewById<ConstraintLayout>(R.id.txtArea), "y",
-                DisplayUtils.dpToPx(context, 40.0f),
-                DisplayUtils.dpToPx(context, 55.0f)
+                DisplayUtils.dpToPxFloat(context, 40.0f),
+                DisplayUtils.dpToPxFloat(context, 55.0f)
             ).apply {
                 // The text bounces from 40dp to 55dp, starting 500 ms into the show phase.
                 interpolator = BounceInterpolator()

@@ -8,6 +8,6 @@ class PopupAnimatorListener(val popup: IntegralPopup) : Animator.AnimatorListene
     override fun onAnimationRepeat(animator: Animator) {}
     override fun onAnimationEnd(animator: Animator) {
         // Closes only if the popup is in state 2 when the whole sequence ends.
-        if (popup.state == 2) popup.close()
+        if (popup.state == 2) popup.dismiss()
     }
 }

@@ -274,7 +274,7 @@ class DynamicLuckyDashboardActivity : LuckyDashboardActivity() {
                                 // Share stays hidden here because createToolbarHelper sets
                                 // shareEnabled to false.
                                 if (shareToolbar.shareEnabled) {
-                                    val shareAction = ShareViewClickAction(shareToolbar, null)
+                                    val shareAction = ShareRunner(shareToolbar, null)
                                     val shareView = realToolbar.value.findViewById<ImageView>(HealthR.id.img_share)
                                     shareView.visibility = View.VISIBLE
                                     shareView.bindClick(ActionClickListener(shareAction, 0))
