@@ -3,14 +3,32 @@ package app.dispatch
 import android.app.Activity
 import android.widget.Toast
 import app.common.api.EntranceData
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.luckydraw.ui.showRewardResultCoroutine
+import app.luckydraw.ui.stopGoAnimCoroutine
+import app.health.luckydraw.RefreshAfterJsDelay
+import app.solravex.DashboardWebInitAction
+import app.solravex.showRewardResult
+import app.ui2.TextSpanUtils
 import com.zalvolia.health.app.luckydraw.LuckyDashboardActivity
+import com.zalvolia.health.app.luckydraw.dynamiclucky.DynamicLuckyDashboardActivity
+import com.zalvolia.health.app.luckydraw.ferriswheel.FerrisWheelLuckyDashboardActivity
+import com.zalvolia.health.app.luckydraw.solravex.SolravexLuckyDashboardActivity
+import com.zalvolia.retrofit_data.entity.resposne.TurnDrawData
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import com.zalvolia.health.tools.LifecycleData
 
 /**
  * The runnables that callers post to a thread. kind 0: delivers a value to the entrance data's
  * observers and to its main observer. kind 1: shows the text as a toast on the activity. kind 2:
  * hands a lucky-draw result to the draw controller's listener once the wheel has spun until the
- * controller's deadline.
+ * controller's deadline. kind 3: stops the ferris wheel and shows its draw result. kind 4: shows
+ * the web (solravex) draw result. kinds 5 and 6: the web page asked for a draw (its prompt
+ * message); the solravex page draws at once, the themed page after its delay.
  */
 class ActionRunnable private constructor(private val kind: Int, private val first: Any?, private val second: Any?) : Runnable {
 
@@ -19,6 +37,14 @@ class ActionRunnable private constructor(private val kind: Int, private val firs
     constructor(activity: Activity, text: String) : this(1, activity, text)
 
     constructor(controller: LuckyDashboardActivity.DrawController, data: Any?) : this(2, controller, data)
+
+    constructor(activity: FerrisWheelLuckyDashboardActivity, result: Any?) : this(3, activity, result)
+
+    constructor(activity: SolravexLuckyDashboardActivity, result: Any?) : this(4, activity, result)
+
+    constructor(message: String, activity: SolravexLuckyDashboardActivity) : this(5, message, activity)
+
+    constructor(message: String, activity: DynamicLuckyDashboardActivity) : this(6, message, activity)
 
     override fun run() {
         when (kind) {
@@ -38,6 +64,51 @@ class ActionRunnable private constructor(private val kind: Int, private val firs
                 if (second != null) {
                     controller.itemListener?.invoke(controller.selectedIndex, second)
                 }
+            }
+            3 -> {
+                val activity = first as FerrisWheelLuckyDashboardActivity
+                if (activity.isFinishing) return
+                val root = activity.findViewCached<ConstraintLayout>(com.zalvolia.health.R.id.cLy)
+                // The GO button goes back to a 90 dp square and can be tapped again.
+                val go = root.findViewById<ImageView>(com.hangseng.gbawellness.R.id.iv_ferris_go)
+                val size = TextSpanUtils.dpToPx(activity, 90)
+                go.layoutParams = go.layoutParams.apply { width = size; height = size }
+                go.isEnabled = true
+                activity.menuLayout?.apply {
+                    removeCallbacks(spinRunnable)
+                    stopped = true
+                    requestLayout()
+                }
+                val animator = activity.seatAnimator
+                if (animator != null && animator.isRunning) {
+                    animator.cancel()
+                    // The GO button snaps to the next 45-degree step of where it stopped.
+                    val goLayout = root.findViewById<RelativeLayout>(com.hangseng.gbawellness.R.id.rl_go)
+                    val scale = activity.wheelScale
+                    val angle = Ref.FloatRef()
+                    if (scale >= 0f && scale < 360f) angle.element = ((scale / 45f).toInt() + 1) * 45f
+                    goLayout.rotation = angle.element
+                    if (activity.specialGiftFlag) {
+                        GlobalScope.launch { stopGoAnimCoroutine(activity, angle, goLayout) }
+                    }
+                }
+                (second as? TurnDrawData)?.let { data ->
+                    GlobalScope.launch { showRewardResultCoroutine(data, activity) }
+                }
+            }
+            4 -> {
+                val activity = first as SolravexLuckyDashboardActivity
+                (second as? TurnDrawData)?.let { data ->
+                    GlobalScope.launch { showRewardResult(data, activity) }
+                }
+            }
+            5 -> {
+                val activity = second as SolravexLuckyDashboardActivity
+                GlobalScope.launch { DashboardWebInitAction(activity).invoke(this) }
+            }
+            6 -> {
+                val activity = second as DynamicLuckyDashboardActivity
+                GlobalScope.launch { RefreshAfterJsDelay(activity).invoke(this) }
             }
         }
     }

@@ -32,7 +32,7 @@ class DashboardChromeClient(
             if (fallback != prompt) {
                 // Runs on the UI thread, because activity work is not done on this callback's own
                 // thread.
-                activity.runOnUiThread(ActionRunnable(activity, prompt))
+                activity.runOnUiThread(ActionRunnable(prompt, activity))
             }
             // The prompt is always confirmed with the message itself, so the page's prompt() call
             // returns.

@@ -21,6 +21,7 @@ import app.ui2.LocaleManager
 import app.ui2.Utils
 import click.ViewClickBinder
 import com.zalvolia.health.app.luckydraw.LuckyDashboardActivity
+import com.zalvolia.health.app.luckydraw.dynamiclucky.CircleMenuLayout
 import com.zalvolia.health.app.luckydraw.result.LuckyDrawCommonDialog
 import com.zalvolia.retrofit_data.entity.resposne.LuckyDrawDetailData
 import com.hangseng.gbawellness.R
@@ -32,12 +33,14 @@ import app.bridge.Y
  * and dialogs, and fills in the wheel seats once the detail data message (what == 10000) arrives.
  */
 class FerrisWheelLuckyDashboardActivity : LuckyDashboardActivity() {
+    @JvmField
     var residualCount = 0
+    @JvmField
     var menuLayout: CircleMenuLayout? = null
 
     override fun createToolbarHelper(toolbar: Toolbar): ShareToolbar<Void> {
         return LuckyDrawTitleProvider(toolbar, 1).also {
-            it.isShareEnabled = false
+            it.shareEnabled = false
         }
     }
 
@@ -74,7 +77,7 @@ class FerrisWheelLuckyDashboardActivity : LuckyDashboardActivity() {
         val dialog = LuckyDrawCommonDialog.showNoChanceDialog(this)
         // This dialog does not finish the activity. It passes null to onDialogDismiss, and only
         // when that callback is set.
-        dialog.observeDismiss { onDialogDismiss?.invoke(null) }
+        dialog.observeDismiss { dialogCallback?.invoke(null) }
         dialog.setBackground(R.drawable.lucky_draw_popup_bg_4_90)
             .setCopiesExpand(messageText, secondaryText, null)
             .setOkButtonText("OK")
@@ -86,14 +89,14 @@ class FerrisWheelLuckyDashboardActivity : LuckyDashboardActivity() {
         val width = Utils.dpToPxFloat(this, 86f)
         // The style is assigned before super.onCreate so it is already in place while the base
         // onCreate runs.
-        getImageLoader().overlayStyle = LuckyDrawOverlay.OverlayStyle(
-            iconId = R.drawable.lucky_lottery_record,
+        luckyImageLoader.setStyle(LuckyDrawOverlay.OverlayStyle(
+            iconRes = R.drawable.lucky_lottery_record,
             text = getString(R.string.lottery_record_4_90),
             iconOffsetStart = Utils.dpToPx(this, -5f),
             iconOffsetTop = Utils.dpToPx(this, -15f),
             textOffsetLeft = Utils.dpToPx(this, -5f),
-            loadingIconSize = width
-        )
+            width = width
+        ))
         super.onCreate(savedInstanceState)
         // Only message 10000 is handled, and it is ignored once the activity is finishing.
         registerMessageHandler { msg, _ ->
@@ -119,7 +122,7 @@ class FerrisWheelLuckyDashboardActivity : LuckyDashboardActivity() {
                 // Slot 6 is the seat that shows the special gift. Because seatDrawables is changed
                 // in place, setMenuItemIcons gets the swapped icon. The else branch puts back the
                 // default ic_ferris_seat1.
-                if (isSpecialGift) {
+                if (specialGiftFlag) {
                     seatDrawables[6] = R.drawable.ic_ferris_seat_gd
                     menuLayout?.setItems(seatDrawables, seatLabels)
                     menuLayout?.setSelectedItem(6, seatDrawables[6], true)
@@ -127,7 +130,7 @@ class FerrisWheelLuckyDashboardActivity : LuckyDashboardActivity() {
                     giftView.isVisible = true
                     // Falls back to the device locale when LocaleManager has no instance or no
                     // locale.
-                    val locale = LocaleManager.getInstance()?.locale ?: Locale.getDefault()
+                    val locale = LocaleManager.getCurrentLocale()
                     // Locale.equals compares language, country and variant. Only a bare "en"
                     // locale matches ENGLISH and only zh_CN matches SIMPLIFIED_CHINESE, so en_US
                     // gets the zhhk image.
@@ -176,6 +179,7 @@ class FerrisWheelLuckyDashboardActivity : LuckyDashboardActivity() {
         R.drawable.ic_ferris_seat2
     )
 
+    @JvmField
     var seatAnimator: ObjectAnimator? = null
 
     var wheelScale = 0f
@@ -185,10 +189,10 @@ class FerrisWheelLuckyDashboardActivity : LuckyDashboardActivity() {
      * already on the main thread and posts it otherwise.
      */
     init {
-        addResultObserver(LuckyDashboardActivity.ResultObserver(0) { _, result ->
+        setDrawController(LuckyDashboardActivity.DrawController(0) { _, result ->
             runOnUiThread(ActionRunnable(this, result))
         })
-        dashboardHelper.setup()
+        drawController.bindListener()
     }
 
 }

@@ -15,7 +15,7 @@ import app.dispatch.ActionRunnable
 import app.solravex.SolravexWebChromeClient
 import app.solravex.SolravexWebClient
 import app.items.LuckyDrawAdapter
-import menu.TitleMenuHelper
+import app.luckydraw3.LuckyDrawOverlay
 import app.bridge.Y
 import app.luckydraw.ui.LuckyDrawTitleProvider
 import app.toolbar.ShareToolbar
@@ -40,7 +40,7 @@ class SolravexLuckyDashboardActivity : LuckyDashboardActivity() {
             // thread the callback fires on.
             activity.runOnUiThread(ActionRunnable(activity, result))
         })
-        drawState.reset()
+        drawController.bindListener()
     }
 
     override fun getLayoutResId(): Int {
@@ -50,7 +50,7 @@ class SolravexLuckyDashboardActivity : LuckyDashboardActivity() {
     override fun createAdapter(): LuckyDrawAdapter =
         LuckyDrawAdapter(this, arrayOf(Color.rgb(250, 250, 250), Color.rgb(255, 239, 187)), "#C86428")
 
-    override fun createToolbarHelper(toolbar: Toolbar?): ShareToolbar<Void> {
+    override fun createToolbarHelper(toolbar: Toolbar): ShareToolbar<Void> {
         val provider = LuckyDrawTitleProvider(toolbar, 3)
         provider.shareEnabled = false
         return provider
@@ -81,7 +81,7 @@ class SolravexLuckyDashboardActivity : LuckyDashboardActivity() {
         val content = getString(com.hangseng.gbawellness.R.string.lucky_solravex_no_lucky_draw_content)
         val dialog = LuckyDrawCommonDialog.showNoChanceDialog(this)
         dialog.observeDismiss {
-            noChanceCallback?.invoke(null)
+            dialogCallback?.invoke(null)
         }
         dialog.setBackground(com.hangseng.gbawellness.R.drawable.lucky_draw_popup_bg_4_90)
             .setCopiesExpand(title, content, null)
@@ -89,7 +89,7 @@ class SolravexLuckyDashboardActivity : LuckyDashboardActivity() {
     }
 
     fun loadDraw() {
-        val isFlag = if (specialFlag) 1 else 0
+        val isFlag = if (specialGiftFlag) 1 else 0
         // Both arguments are passed as quoted strings. For example, specialFlag true on the
         // English page gives getDraw('1','3'). This does nothing while webView is null.
         webView?.evaluateJavascript("javascript:getDraw('$isFlag','$languageCode')") { }
@@ -100,7 +100,7 @@ class SolravexLuckyDashboardActivity : LuckyDashboardActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val menuHelper = imageLoader
+        val menuHelper = luckyImageLoader
         // Sizes are converted from dp to px: the icon is 86dp wide, and the negative margins pull
         // it outward.
         val width = Utils.dpToPxFloat(this, 86.0f)
@@ -108,8 +108,8 @@ class SolravexLuckyDashboardActivity : LuckyDashboardActivity() {
         val marginTop = Utils.dpToPx(this, -15.0f)
         val marginEnd = Utils.dpToPx(this, -5.0f)
         val title = getString(com.hangseng.gbawellness.R.string.lottery_record_4_90)
-        menuHelper.addItem(
-            TitleMenuHelper.MenuItem(
+        menuHelper.setStyle(
+            LuckyDrawOverlay.OverlayStyle(
                 com.hangseng.gbawellness.R.drawable.lucky_lottery_record,
                 title,
                 marginStart,
@@ -138,7 +138,7 @@ class SolravexLuckyDashboardActivity : LuckyDashboardActivity() {
                         settings.defaultTextEncodingName = "utf-8"
                     }
                     activity.webView?.setWebChromeClient(SolravexWebChromeClient(activity))
-                    val locale = LocaleManager.instance?.locale ?: Locale.getDefault()
+                    val locale = LocaleManager.getCurrentLocale()
                     val url: String
                     // Locales are compared by equality. Only exactly "en" or zh_CN match, so
                     // "en_US" and every other locale get the traditional Chinese page and code
