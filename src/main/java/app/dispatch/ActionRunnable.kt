@@ -3,6 +3,8 @@ package app.dispatch
 import android.app.Activity
 import android.widget.Toast
 import app.common.api.EntranceData
+import app.dialog.listeners.PopupWindowHelper
+import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -28,7 +30,8 @@ import com.zalvolia.health.tools.LifecycleData
  * hands a lucky-draw result to the draw controller's listener once the wheel has spun until the
  * controller's deadline. kind 3: stops the ferris wheel and shows its draw result. kind 4: shows
  * the web (solravex) draw result. kinds 5 and 6: the web page asked for a draw (its prompt
- * message); the solravex page draws at once, the themed page after its delay.
+ * message); the solravex page draws at once, the themed page after its delay. kind 7: shows the
+ * helper's pop-up below the anchor view.
  */
 class ActionRunnable private constructor(private val kind: Int, private val first: Any?, private val second: Any?) : Runnable {
 
@@ -45,6 +48,8 @@ class ActionRunnable private constructor(private val kind: Int, private val firs
     constructor(message: String, activity: SolravexLuckyDashboardActivity) : this(5, message, activity)
 
     constructor(message: String, activity: DynamicLuckyDashboardActivity) : this(6, message, activity)
+
+    constructor(helper: PopupWindowHelper, anchor: View) : this(7, helper, anchor)
 
     override fun run() {
         when (kind) {
@@ -109,6 +114,10 @@ class ActionRunnable private constructor(private val kind: Int, private val firs
             6 -> {
                 val activity = second as DynamicLuckyDashboardActivity
                 GlobalScope.launch { RefreshAfterJsDelay(activity).invoke(this) }
+            }
+            7 -> {
+                val helper = first as PopupWindowHelper
+                helper.popupWindow.showAsDropDown(second as View, 0, helper.yOffset)
             }
         }
     }

@@ -110,7 +110,7 @@ class PromoCodeInputActivity : BaseActivity(), View.OnClickListener, LuckyDrawVi
         val promoCodeHelpText = findViewCached(R.id.tv_promo_code_help) as TextView
         TextViewBinder.applyText(
             promoCodeHelpText,
-            Utils.setUnderlineText("${promoCodeHelpText.text}")
+            Utils.formatText("${promoCodeHelpText.text}")
         )
         ViewClickBinder.bindClick(findViewCached(R.id.tv_promo_code_help) as TextView, this)
 
