@@ -6,7 +6,7 @@ class StepsCallbackInvoker(val c: TodayStepsComponent) : () -> Unit {
 
     override fun invoke() {
         // Does nothing when the view state has no navigator.
-        TodayStepsComponent.stateOf(c).viewState.navigator?.toSwitchDataSource();
+        c.presenter.mvp.navigator?.toSwitchDataSource();
         return Unit;
     }
 }

@@ -107,7 +107,7 @@ class SwitchDataSourceActivity : MelriLixActivity() {
         // Google also needs Play services to report SUCCESS.
         val sensor = sourceNames.count { it == "Sensor" } > 0
         val huawei = sourceNames.count { it == "Huawei" } > 0 &&
-            (Build.MANUFACTURER.toUpperCase() == "HUAWEI" || Build.MANUFACTURER.toUpperCase() == "HONOR")
+            (Build.MANUFACTURER.uppercase() == "HUAWEI" || Build.MANUFACTURER.uppercase() == "HONOR")
         val fit = sourceNames.count { it == "Google" } > 0 &&
             GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS
 

@@ -298,7 +298,7 @@ class TodayStepsComponent(context: Context, attrs: AttributeSet?) : BaseComponen
         integralReceiver.receiveIntegral(integral, callback)
     }
 
-    private val presenter by lazy {
+    val presenter by lazy {
         // This component acts as both the view and the service.
         StepsPresenter(MvpComponent(this, this, IntentProxyFactory.createForContext(context, StepsNavigator::class.java)))
     }
