@@ -53,7 +53,7 @@ public final class HealthAppLauncher implements Runnable {
                 if (storedType != null) {
                     typeValue = storedType;
                 } else {
-                    EditablePreferences prefs = new EditablePreferences(context, "health-kit-setting-sp", null, 4);
+                    EditablePreferences prefs = new EditablePreferences(context, "health-kit-setting-sp", null);
                     typeValue = ((Number) prefs.read(MelriLixTypeReader.INSTANCE)).intValue();
                 }
 
@@ -104,7 +104,7 @@ public final class HealthAppLauncher implements Runnable {
                 if (typeFromPrefs != null) {
                     typeValue2 = typeFromPrefs;
                 } else {
-                    EditablePreferences prefs2 = new EditablePreferences(context2, "health-kit-setting-sp", null, 4);
+                    EditablePreferences prefs2 = new EditablePreferences(context2, "health-kit-setting-sp", null);
                     typeValue2 = ((Number) prefs2.read(MelriLixTypeReader.INSTANCE)).intValue();
                 }
 
@@ -152,7 +152,7 @@ public final class HealthAppLauncher implements Runnable {
 
                 // Listeners on "heath_data_source" are notified even when the type was unchanged.
                 // The key's spelling must match its subscribers.
-                new LifecycleData<>(null, "heath_data_source", 1).notifyValue(targetType);
+                new LifecycleData<Integer>(null, "heath_data_source").notifyValue(targetType);
 
                 DataSourceAdapter adapter = switchActivity.getDataSourceAdapter();
                 // Rebinds every row so the list reflects the newly stored type.
