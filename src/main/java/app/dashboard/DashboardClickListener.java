@@ -45,11 +45,11 @@ public final class DashboardClickListener implements View.OnClickListener {
                     // gives a 300x240 popup.
                     int height = component.getHeight() * 2;
                     (dashboard.challengePopup = new ChallengeGuidePopup(context, width, height))
-                            .show(component, new ChallengePopupListener(component, dashboard));
+                            .show(component, new HealthChallengeLayoutAction(component, dashboard));
                     return;
                 }
             default:
-                this.obj.dismissFirstOperatorBoot();
+                this.obj.markFirstBootDone();
                 return;
         }
     }

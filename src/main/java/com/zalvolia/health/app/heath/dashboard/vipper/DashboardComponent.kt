@@ -22,6 +22,9 @@ class DashboardComponent(context: Context, attrs: AttributeSet) : BaseComponent(
 
     var bootTask: PopupWindowHelper? = null
 
+    @JvmField
+    var challengePopup: PopupWindowHelper? = null
+
     companion object {
         internal const val INITIAL_STATE = 0
     }
