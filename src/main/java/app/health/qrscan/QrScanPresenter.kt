@@ -7,7 +7,7 @@ import com.zalvolia.retrofit_data.entity.resposne.QrResultBannerEntity
 import app.bridge.Y
 
 class QrScanPresenter(
-    private val mvp: MvpComponent<QrScanView, QrScanApi, QrScanRouter>,
+    val mvp: MvpComponent<QrScanView, QrScanApi, QrScanRouter>,
 ) {
     fun handleCodeError(code: Int) {
         val view = mvp.view
