@@ -369,7 +369,7 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
             ViewClickBinder.setOnClick(this.stepsCard, bmiClickListener);
             // The BMI unit is read from the context only here, so it is refreshed only when n()
             // schedules a full rebind.
-            this.stepsCard.setData1Unit(BmiUnitFormatter.getUnit(this.e.getContext()));
+            this.stepsCard.setData1Unit(BmiUnitFormatter.buildBmiUnitText(this.e.getContext()));
             this.stepsCard.setTitle(this.stepsCard.getResources().getString(R.string.body_mass_index));
             this.stepsCard.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.stepsCard.getContext(), R.drawable.icon_heath_data_bmi));
             this.heartRateCard.setData1Unit(this.heartRateCard.getResources().getString(R.string.heart_rate_unit));

@@ -1,30 +1,32 @@
+@file:JvmName("BmiUnitFormatter")
+
 package app.bmi
 
 import android.content.Context
+import android.text.Spannable
 import android.text.SpannableStringBuilder
-import android.text.Spanned
 import android.text.style.RelativeSizeSpan
 import android.text.style.SuperscriptSpan
 import com.hangseng.gbawellness.R
 
-/**
- * The BMI unit, kg/m² (weight unit over square metres), for the BMI card and the BMI screen.
- */
-object BmiUnitFormatter {
-
-    @JvmStatic
-    fun getUnit(context: Context): CharSequence {
-        val unit = SpannableStringBuilder(context.getString(R.string.weight_unit)).append("/m")
-        val start = unit.length
-        unit.append("2")
-        unit.setSpan(SuperscriptSpan(), start, unit.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        unit.setSpan(RelativeSizeSpan(0.6f), start, unit.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        return unit
+fun buildBmiUnitText(context: Context): CharSequence {
+    val rate = 0.7f
+    val bmiStr = SpannableStringBuilder(context.getString(R.string.bmi_unit))
+    // The check passes if a 2 appears anywhere, but only the final character is shrunk to 70% and
+    // raised.
+    if (bmiStr.contains("2")) {
+        bmiStr.setSpan(
+            RelativeSizeSpan(rate),
+            bmiStr.lastIndex,
+            bmiStr.lastIndex + 1,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        bmiStr.setSpan(
+            SuperscriptSpan(),
+            bmiStr.lastIndex,
+            bmiStr.lastIndex + 1,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
     }
-
-    /** "BMI/kg/m²", in the same form as the height and weight labels. */
-    @JvmStatic
-    fun buildBmiUnitText(context: Context): CharSequence {
-        return SpannableStringBuilder(context.getString(R.string.body_mass_index)).append("/").append(getUnit(context))
-    }
+    return bmiStr
 }

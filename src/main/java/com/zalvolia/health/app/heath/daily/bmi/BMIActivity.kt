@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import app.bmi.BmiUnitFormatter
+import app.bmi.buildBmiUnitText
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.retrofit_data.entity.resposne.BodyData
@@ -36,7 +36,7 @@ class BMIActivity : BaseActivity() {
                     "--"
                 }
             component.findViewById<TextView>(R.id.tv_unit_bmi).text =
-                BmiUnitFormatter.buildBmiUnitText(component.context)
+                buildBmiUnitText(component.context)
             component.findViewById<TextView>(R.id.tv_height).text = "${bodyData.height}"
             component.findViewById<TextView>(R.id.tv_weight).text = "${bodyData.weight}"
 
