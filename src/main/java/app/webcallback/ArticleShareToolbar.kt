@@ -7,7 +7,7 @@ import com.zalvolia.retrofit_data.entity.data.ArticleInfo
 /**
  * Shares an article (the article page and the workshop page): the link opens the article by id.
  */
-class ArticleShareToolbar(toolbar: Toolbar?) : ShareToolbar<ArticleInfo>(toolbar) {
+class ArticleShareToolbar(toolbar: Toolbar) : ShareToolbar<ArticleInfo>(toolbar) {
 
     override fun getSharePath(): String? = "article/detail"
 
