@@ -26,6 +26,7 @@ import cache.CacheMapFactory
 import tier.TierCacheHolder
 import app.ui.Toaster
 import app.ui2.ClickableLinkSpan
+import app.functions.ZeroArgFunction
 import videolist.FetchVideoCornerCall
 import videolist.VideoCornerErrorHandler
 import videolist.VideoCornerListener
@@ -98,7 +99,9 @@ class PriveVelComponent constructor(context: Context, attrs: AttributeSet) :
             val spannableString = if (text is SpannableString) text else SpannableString(text)
             val start = spannableString.toString().indexOf(key)
             val end = start + key.length
-            val link = ClickableLinkSpan({ route.onLimitLinkClick() }, color, true)
+            val link = ClickableLinkSpan(object : ZeroArgFunction<Unit> {
+                override fun invoke() = route.onLimitLinkClick()
+            }, color, true)
             spannableString.setSpan(link, start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
             tvLimit.text = spannableString
             tvLimit.isClickable = true
