@@ -2,7 +2,8 @@ package luckydraw.dialog;
 
 import android.view.View;
 
-import app.functions.OneArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.zalvolia.health.app.luckydraw.result.LuckyDrawCommonDialog;
 
@@ -21,7 +22,7 @@ public final class LuckyDrawDialogClickListener implements View.OnClickListener 
                     LuckyDrawCommonDialog dialog = this.obj;
                     // onConfirm is optional and receives the dialog while it is still showing.
                     // When it is null, the dialog still dismisses.
-                    OneArgFunction onConfirm = dialog.onConfirm;
+                    Function1<? super LuckyDrawCommonDialog, Unit> onConfirm = dialog.getOnButtonClick();
                     if (onConfirm != null) {
                         onConfirm.invoke(dialog);
                     }

@@ -23,7 +23,7 @@ import luckydraw.dialog.LuckyDrawDialogClickListener
  */
 class LuckyDrawCommonDialog : BaseEquipDialogFragment() {
 
-    private var onButtonClick: ((LuckyDrawCommonDialog) -> Unit)? = null
+    var onButtonClick: ((LuckyDrawCommonDialog) -> Unit)? = null
 
     companion object {
 
