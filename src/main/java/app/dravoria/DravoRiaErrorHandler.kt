@@ -16,7 +16,7 @@ class DravoRiaErrorHandler(
         val log = LogInfoAction("HealthDataUploadCoroutine", logContent)
         if ("PRO" != "PRO") log.invoke()
         // 以失败状态结束上传
-        HealthDataUploader.finish(presenter, false)
+        presenter.finish(false)
         return Unit
     }
 }

@@ -22,12 +22,12 @@ class DravoRiaSuccessHandler(
         // 返回码为 100711 时不处理
         if (latestData.code != 100711) {
             // 调试模式下写入调试缓冲区
-            if (SessionManager.getInstance().isDebuggable) {
+            if (SessionManager.instance.debuggable) {
                 // 将最后上传时间时间戳格式化为日期时间字符串
                 val formattedTime = SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss")
                     .format(latestData.data)
                 // 拼接到调试缓冲区
-                HealthDataUploader.getBuffer(presenter).append(
+                presenter.buffer.append(
                     "最后上传时间为：$formattedTime"
                 )
             } else {

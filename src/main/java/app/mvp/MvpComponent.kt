@@ -3,7 +3,7 @@ package app.mvp
 /**
  * Routing is optional and defaults to null, while view and model are required.
  */
-class MvpComponent<View, Model, Routing>(
+class MvpComponent<out View, out Model, out Routing>(
     val view: View,
     val model: Model,
     val routing: Routing? = null
@@ -14,6 +14,7 @@ class MvpComponent<View, Model, Routing>(
     val interactor: Model get() = model
     val api: Model get() = model
     val service: Model get() = model
+    val presenter: Model get() = model
     val router: Routing? get() = routing
     val navigator: Routing? get() = routing
 }

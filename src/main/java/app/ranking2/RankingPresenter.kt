@@ -15,7 +15,7 @@ class RankingPresenter(private val host: MvpComponent<RankingView, RankingApi, R
         listeners.setValueCallback { _, data ->
             host.view.unLoading()
             host.view.showMyRanking(data.selfBoard)
-            host.view.showRankings(data.friendBoards)
+            host.view.showRankings(data.friendUiBoardVoList)
         }
 
         // On failure the indicator is cleared before the error view is shown.

@@ -19,8 +19,8 @@ class QhmsLoginResultHandler(
                 PackageConfigLoader.PackageKey.QHMS,
                 (presenter as PartnerPresenter).target.lifecycleOwner
             ).apply {
-                onPackagesLoaded = ParseConfigAction(presenter)
-                onError = ShowErrorAction(presenter)
+                onPackagesLoaded = ParseConfigAction(presenter)::invoke
+                onError = ShowErrorAction(presenter)::invoke
             }
         }
     }

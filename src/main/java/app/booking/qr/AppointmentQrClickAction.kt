@@ -7,7 +7,7 @@ import com.zalvolia.health.tealium.TrackManager
 class AppointmentQrClickAction(private val activity: BranchBookingActivity) : (View) -> Unit {
     override fun invoke(view: View) {
         TrackManager.getInstance().trackByName("acc-open-appointment-qr_event")
-        (activity.viewModel.value as BranchBookingActivity.QrScanNavigator).openQrScanIntro()
+        activity.viewModel.openQrScanIntro()
     }
 
 }

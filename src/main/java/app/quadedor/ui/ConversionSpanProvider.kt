@@ -12,7 +12,7 @@ class ConversionSpanProvider(private val activity: QuadeDorActivity) : (Int) -> 
   override fun invoke(arg: Int): Array<Any> {
     return arrayOf(
       UnderlineSpan(),
-      UnderlineWeakClickableSpan(activity.clickListener)
+      UnderlineWeakClickableSpan(activity.onCardClick)
     )
   }
 }

@@ -34,7 +34,7 @@ class BranchBookingActivity : BaseActivity(), View.OnClickListener {
      */
     private val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
-    private val viewModel: QrScanNavigator by lazy {
+    val viewModel: QrScanNavigator by lazy {
         IntentProxyFactory.createForActivity(this@BranchBookingActivity, QrScanNavigator::class.java)
     }
 

@@ -28,7 +28,7 @@ import app.bridge.Y
 class QrScannerActivity : BaseActivity(), QrScanView {
     override fun shouldHandleLanguageChange(): Boolean = false
 
-    override fun isFullScreenMode(): Boolean = true
+    override fun usesTranslucentStatus(): Boolean = true
 
     override fun getLifecycleOwner(): LifecycleOwner = this
 
@@ -99,7 +99,7 @@ class QrScannerActivity : BaseActivity(), QrScanView {
         )
         // A null fragment means no observer is attached and scans never reach the server.
         scanFragment?.observeResult { result, _, _ ->
-            val code = result?.code ?: Y.a(4666)
+            val code = result?.text ?: Y.a(4666)
             val currentPresenter = scanPresenter
             val mvp = currentPresenter.mvp
             val router = mvp.router
@@ -110,7 +110,7 @@ class QrScannerActivity : BaseActivity(), QrScanView {
                 setOnSuccess(QrScanResultHandler(view, currentPresenter, router))
                 setOnFail(QrScanErrorHandler(view, currentPresenter))
                 // Nothing is sent until start() is called.
-                start()
+                subscribe()
             }
         }
     }

@@ -91,7 +91,7 @@ class ScanCodeToGetPointsActivity : BaseActivity(), QrScanView,
         // The fragment is found by tag, so if the layout lacks it the scan result is never
         // observed and nothing is verified.
         scanFragment?.observeResult { result, _, _ ->
-            val code = result?.code ?: Y.a(4682)
+            val code = result?.text ?: Y.a(4682)
             // A new presenter is built for every scan result rather than reused.
             QrScanPresenter(
                 MvpComponent(
