@@ -10,7 +10,7 @@ import click.clicked
 import com.zalvolia.health.basic.component.BaseComponent
 import com.zalvolia.retrofit_data.entity.request.MyProfileEditReq
 import com.hangseng.gbawellness.R
-import fragment.findParentFragment
+import image.FragmentHelper
 import app.common.intent.IntentProvider
 import app.mvp.MvpComponent
 import app.profile2.ProfileEditApi
@@ -27,8 +27,8 @@ class AvatarPickerComponent(context: Context, private val avatarType: Int, priva
      * Resolved on first use and cast without a check, so this component must sit inside an
      * AvatarPickerFragment or the first access throws.
      */
-    private val fragment: AvatarPickerFragment by lazy {
-        this.findParentFragment() as AvatarPickerFragment
+    val fragment: AvatarPickerFragment by lazy {
+        FragmentHelper.findParentFragment(this) as AvatarPickerFragment
     }
 
     private val view: ProfileEditViewImpl by lazy {
@@ -43,7 +43,7 @@ class AvatarPickerComponent(context: Context, private val avatarType: Int, priva
         ProfileEditPresenter(presenterOwner, lifecycleOwner!!)
     }
 
-    override fun onParentAttached(component: IntentProvider, parent: IntentProvider) {
+    override fun onParentAttached(component: IntentProvider, parent: IntentProvider?) {
 
         inflateLayout(R.layout.fragment_avatar_picker)
 

@@ -5,7 +5,7 @@ class DismissAction(
 ) : () -> Unit {
     override fun invoke() {
         // Allowing state loss avoids an exception when dismissing after the host state is saved.
-        AvatarPickerComponent.fragmentOf(component)
+        component.fragment
             .dismissAllowingStateLoss()
     }
 
