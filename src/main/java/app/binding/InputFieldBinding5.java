@@ -25,7 +25,7 @@ import watcher.TextWatcherAdapter;
  * Binds a form row to a FormViewModel. Hint, texts and watcher come from plain fields. loading,
  * submitEnabled, phoneInput and passwordInput are LiveData observed in slots 0 to 3.
  */
-public class InputFieldBinding5 extends RichTextBinder implements ClickListener.ClickHandler {
+public class InputFieldBinding5 extends EditFieldBinding implements ClickListener.ClickHandler {
     /**
      * Maps R.id.space to binding slot 8, a view found by id rather than by tag.
      */
@@ -66,7 +66,7 @@ public class InputFieldBinding5 extends RichTextBinder implements ClickListener.
     }
 
     @Override
-    public void setViewModel(FormViewModel viewModel) {
+    public void setInputHandler(FormViewModel viewModel) {
         this.inputHandler = viewModel;
         synchronized (this) {
             // Bit 0x10 reruns every step that reads the model, including re-registering its
@@ -124,13 +124,13 @@ public class InputFieldBinding5 extends RichTextBinder implements ClickListener.
             if (viewModelFlags != 0L) {
                 boolean showIcon;
                 if (viewModel != null) {
-                    titleText = viewModel.titleText;
-                    hint = viewModel.hint;
-                    textWatcher = viewModel.textWatcher;
-                    noteText = viewModel.noteText;
-                    buttonText = viewModel.buttonText;
-                    showIcon = viewModel.showIcon;
-                    linkText = viewModel.linkText;
+                    titleText = viewModel.getName();
+                    hint = viewModel.getEmail();
+                    textWatcher = viewModel.getFormState();
+                    noteText = viewModel.getPhone();
+                    buttonText = viewModel.getCode();
+                    showIcon = viewModel.isChecked();
+                    linkText = viewModel.getTitle();
                 } else {
                     showIcon = false;
                     hint = null;
@@ -247,7 +247,7 @@ public class InputFieldBinding5 extends RichTextBinder implements ClickListener.
         if ((flags & 0x800L) != 0L) {
             String originalText;
             if (viewModel != null) {
-                originalText = viewModel.originalText;
+                originalText = viewModel.getMessage();
             } else {
                 originalText = null;
             }

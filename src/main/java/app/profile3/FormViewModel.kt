@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import com.zalvolia.health.extension.withDefault
 
-internal class FormViewModel : ViewModel() {
+class FormViewModel : ViewModel() {
 
     /**
      * All text fields start from the same string, resource 5501.
@@ -34,12 +34,16 @@ internal class FormViewModel : ViewModel() {
 
     var message: String = NativeUtils.decryptString(5501)
 
+    @JvmField
     var loading: MutableLiveData<Boolean> = MutableLiveData<Boolean>().withDefault(false)
 
+    @JvmField
     val phoneInput = LiveDataFactory.create(NativeUtils.decryptString(5501))
 
+    @JvmField
     val submitEnabled = BooleanLiveDataFactory.create(false)
 
+    @JvmField
     val passwordInput = LiveDataFactory.create(NativeUtils.decryptString(5501))
 
     /**

@@ -19,7 +19,7 @@ class BindEmailActivity : BaseActivity() {
 
     private val viewModel by viewModels<FormViewModel>()
 
-    private val emailRule by lazy { EmailRule() }
+    private val emailRule by lazy { SendEmailRepository() }
 
     /**
      * Only request code 1111 with RESULT_OK closes this screen; a cancelled or failed follow-up
@@ -37,7 +37,7 @@ class BindEmailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_bind_email)
         val toolbar = findViewById<Toolbar>(com.zalvolia.health.R.id.toolBar)
-        val toolbarHelper = ToolbarHelper(this, toolbar, showBack = true)
+        val toolbarHelper = ToolbarHelper(this, toolbar, showNavIcon = true)
         toolbarHelper.setTitle(getString(R.string.bind_email))
         // The "email" extra is optional here; when it is absent the input starts empty.
         val email = intent.getStringExtra("email")

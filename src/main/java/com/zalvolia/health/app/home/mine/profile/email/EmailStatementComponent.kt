@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import com.zalvolia.health.basic.component.BaseComponent
 import com.hangseng.gbawellness.R
-import util.StyleUtil
+import app.ui2.TextSpanHelper
 
 class EmailStatementComponent(
     context: Context,
@@ -18,15 +18,15 @@ class EmailStatementComponent(
         inflateLayout(R.layout.view_bind_email_statement, true)
         // Statements 3 and 4 are styled inside attachCallback, each with its own span provider.
         // Both providers apply the same locale-based medium typeface.
-        attachCallback {
-            findViewById<TextView>(com.zalvolia.health.R.id.tv_statement_3).text = StyleUtil.styleText(
+        setAttachCallback {
+            findViewById<TextView>(com.zalvolia.health.R.id.tv_statement_3).text = TextSpanHelper.applySpans(
                 context.getString(R.string.bind_email_statement_3),
-                spanProvider = StatementSpanOne(context)
+                spanFactory = StatementSpanOne(context)
             )
 
-            findViewById<TextView>(com.zalvolia.health.R.id.tv_statement_4).text = StyleUtil.styleText(
+            findViewById<TextView>(com.zalvolia.health.R.id.tv_statement_4).text = TextSpanHelper.applySpans(
                 context.getString(R.string.bind_email_statement_4),
-                spanProvider = StatementSpanTwo(context)
+                spanFactory = StatementSpanTwo(context)
             )
         }
     }

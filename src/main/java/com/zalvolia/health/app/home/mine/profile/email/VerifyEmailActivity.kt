@@ -19,15 +19,15 @@ class VerifyEmailActivity : BaseActivity() {
     /**
      * Read lazily on first access; false when the extra is missing.
      */
-    private val verifyFlag: Boolean by lazy { intent.getBooleanExtra(Y.a(5661), false) }
-    private val verifyRules by lazy { VerifyRules() }
-    private val verifyDelegate by lazy { VerifyDelegate(this) }
+    val verifyFlag = lazy { intent.getBooleanExtra(Y.a(5661), false) }
+    private val verifyRules by lazy { BindEmailRepository() }
+    private val verifyDelegate by lazy { BindSuccessCallback(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_profile_input_common)
         val toolbar = findViewById<Toolbar>(com.zalvolia.health.R.id.toolBar)
-        val toolbarHelper = ToolbarHelper(this, toolbar, showBack = true)
+        val toolbarHelper = ToolbarHelper(this, toolbar, showNavIcon = true)
         toolbarHelper.setTitle(getString(R.string.verify_email_title))
 
         // The "email" extra is required. Without it the screen closes right away, and return skips
@@ -57,8 +57,8 @@ class VerifyEmailActivity : BaseActivity() {
         val component = this.findViewById<ProfileInputComponent>(com.zalvolia.health.R.id.component)
         val mvpComponent = MvpComponent(
             view = component,
-            inputPipeline = verifyRules,
-            delegate = verifyDelegate
+            model = verifyRules,
+            routing = verifyDelegate
         )
         val presenter = EmailBindPresenter(mvpComponent, this)
         component.lifecycleOwner = this
