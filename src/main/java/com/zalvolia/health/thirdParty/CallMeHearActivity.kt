@@ -40,6 +40,8 @@ class CallMeHearActivity : BaseActivity() {
 
     companion object {
         var handled = false
+        // Set by ActionRouter when a push message opens this screen.
+        var openedFromMessage = false
         var pendingAction: ((BaseActivity) -> Unit)? = null
         private val schemes = arrayOf(Y.a(859), "gbawellnessapp")
         private val hosts = arrayOf("wellnessapp.example", "open")

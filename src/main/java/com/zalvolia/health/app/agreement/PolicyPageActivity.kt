@@ -32,7 +32,7 @@ class PolicyPageActivity : BaseActivity() {
         }
     }
 
-    private val toolbarHelper by lazy {
+    val toolbarHelper by lazy {
         ToolbarHelper(this, toolBar)
     }
 
