@@ -94,6 +94,20 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Ids as the setters notify them: 14 handler, 23 viewModel.
+        if (variableId == 14) {
+            setHandler((InvitationPresenter) variable);
+            return true;
+        }
+        if (variableId == 23) {
+            setViewModel((InvitationCodeViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setHandler(InvitationPresenter handler) {
         this.mHandler = handler;
 

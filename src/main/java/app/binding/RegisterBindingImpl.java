@@ -103,6 +103,24 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Ids as the setters notify them: 4 actions, 8 enabled, 23 viewModel.
+        if (variableId == 4) {
+            setActions((RegisterComponent.RegisterActions) variable);
+            return true;
+        }
+        if (variableId == 8) {
+            setEnabled((Boolean) variable);
+            return true;
+        }
+        if (variableId == 23) {
+            setViewModel((SmsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setActions(RegisterComponent.RegisterActions registerActions) {
         this.actions = registerActions;
         // Dirty bits change under the same lock g() uses to read and clear them, so no bit set

@@ -77,6 +77,16 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
     }
 
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Id as the setter notifies it: 23 viewModel.
+        if (variableId == 23) {
+            setViewModel((InputFormViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
     /**
      * Replacing the view model sets bit 0x100, which every mask in executeBindings includes. On
      * the next pass all LiveData registrations move to the new model.

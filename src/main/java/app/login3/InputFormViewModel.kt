@@ -12,52 +12,52 @@ import app.bridge.Y
 /**
  * 包含：文本（输入），校验错误，未知（placeholder）
  */
-class InputFormViewModel(val isPhoneMode: Boolean) : ViewModel() {
+class InputFormViewModel(@JvmField val isPhoneMode: Boolean) : ViewModel() {
 
 	// region 电话号码输入或验证码输入
 
-	val firstText = Y.a(5444).createLiveData()
+	@JvmField val firstText = Y.a(5444).createLiveData()
 
 	/**
 	 * Starts false, and any edit to the first field resets it to false.
 	 */
-	val firstError = MutableLiveData<Boolean>().withValue(false)
+	@JvmField val firstError = MutableLiveData<Boolean>().withValue(false)
 
 	/**
 	 * placeholder描述
 	 */
-	val firstHint = Y.a(5444).createLiveData()
+	@JvmField val firstHint = Y.a(5444).createLiveData()
 
 	// endregion
 
 	// region 密码输入
 
-	val secondText = Y.a(5444).createLiveData()
+	@JvmField val secondText = Y.a(5444).createLiveData()
 
-	val secondError = false.createBooleanLiveData()
+	@JvmField val secondError = false.createBooleanLiveData()
 
 	// endregion
 
 	// region 确认密码
 
-	val thirdText = Y.a(5444).createLiveData()
+	@JvmField val thirdText = Y.a(5444).createLiveData()
 
 	/**
 	 * 支持初始错误状态
 	 */
-	val thirdError = MutableLiveData<Boolean>().withValue(true)
+	@JvmField val thirdError = MutableLiveData<Boolean>().withValue(true)
 
 	/**
 	 * 初始有效
 	 */
-	val thirdValid = true.createBooleanLiveData()
+	@JvmField val thirdValid = true.createBooleanLiveData()
 
 	// endregion
 
 	/**
 	 * 首个输入框 TextWatcher
 	 */
-	val firstWatcher: TextWatcherAdapter = FragmentHelper.textWatcher {
+	@JvmField val firstWatcher: TextWatcherAdapter = FragmentHelper.textWatcher {
 		it.onTextChanged {
 			// Stores the raw text and clears the error on every change, so an edited value stops
 			// showing as invalid.
@@ -69,7 +69,7 @@ class InputFormViewModel(val isPhoneMode: Boolean) : ViewModel() {
 	/**
 	 * 第二个输入框
 	 */
-	val secondWatcher: TextWatcherAdapter = FragmentHelper.textWatcher {
+	@JvmField val secondWatcher: TextWatcherAdapter = FragmentHelper.textWatcher {
 		it.onTextChanged {
 			secondText.value = it.toString()
 			// Editing the password clears its error the same way.

@@ -9,28 +9,28 @@ import com.zalvolia.health.extension.withValue
 import app.bridge.Y
 
 class SmsViewModel(
-    private val enableCountdown: Boolean = true,
+    @JvmField val enableCountdown: Boolean = true,
 ) : ViewModel() {
 
     /**
      * All four text fields and lastPhone start from the same Y.a(5928) value.
      */
-    val phoneText = LiveDataFactory.create(Y.a(5928))
-    val phoneClearVisible = MutableLiveData<Boolean>().withValue(false)
-    val codeText = LiveDataFactory.create(Y.a(5928))
-    val passwordText = LiveDataFactory.create(Y.a(5928))
-    val passwordVisible = BooleanLiveDataFactory.create(false)
-    val confirmText = LiveDataFactory.create(Y.a(5928))
-    val confirmEnabled = MutableLiveData<Boolean>().withValue(true)
-    val tips = MutableLiveData<String>()
+    @JvmField val phoneText = LiveDataFactory.create(Y.a(5928))
+    @JvmField val phoneClearVisible = MutableLiveData<Boolean>().withValue(false)
+    @JvmField val codeText = LiveDataFactory.create(Y.a(5928))
+    @JvmField val passwordText = LiveDataFactory.create(Y.a(5928))
+    @JvmField val passwordVisible = BooleanLiveDataFactory.create(false)
+    @JvmField val confirmText = LiveDataFactory.create(Y.a(5928))
+    @JvmField val confirmEnabled = MutableLiveData<Boolean>().withValue(true)
+    @JvmField val tips = MutableLiveData<String>()
 
     // 间隔时间
-    val countdown = MutableLiveData<Int>().withValue(0)
+    @JvmField val countdown = MutableLiveData<Int>().withValue(0)
 
     /**
      * Starts at 11; the type is nullable, so the limit can be cleared.
      */
-    val maxLength = MutableLiveData<Int?>().withValue(11)
+    @JvmField val maxLength = MutableLiveData<Int?>().withValue(11)
 
     var lastPhone: String = Y.a(5928)
 
@@ -43,11 +43,11 @@ class SmsViewModel(
         phoneClearVisible.value = true
     }
 
-    val phoneWatcher = FragmentHelper.textWatcher {
+    @JvmField val phoneWatcher = FragmentHelper.textWatcher {
         it.afterTextChanged(FirstInputListener(this@SmsViewModel))
     }
 
-    val passwordWatcher = FragmentHelper.textWatcher {
+    @JvmField val passwordWatcher = FragmentHelper.textWatcher {
         it.afterTextChanged(SecondInputListener(this@SmsViewModel))
     }
 }
