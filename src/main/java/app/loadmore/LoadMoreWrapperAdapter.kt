@@ -58,6 +58,21 @@ class LoadMoreWrapperAdapter<Adapter : RecyclerView.Adapter<RecyclerView.ViewHol
         controller.display.setStatus(controller.status, l)
     }
 
+    // The names the list components call.
+    fun showLoadMore(l: ((TextView) -> Unit)? = null) = loadMoreGone(l)
+
+    fun showEnd(l: ((TextView) -> Unit)? = null) = loadMoreEnd(l)
+
+    fun showError(l: ((TextView) -> Unit)? = null) = loadMoreError(l)
+
+    /**
+     * No more pages: loading stays blocked as at END, and the footer is hidden.
+     */
+    fun hideLoadMore(l: ((TextView) -> Unit)? = null) {
+        controller.status = Status2.END
+        controller.display.setStatus(Status2.GONE, l)
+    }
+
     fun setOnLoadMoreListener(l: (LoadMoreWrapperAdapter<Adapter>) -> Unit) {
         onLoadMore = l
     }
@@ -65,6 +80,10 @@ class LoadMoreWrapperAdapter<Adapter : RecyclerView.Adapter<RecyclerView.ViewHol
     fun setOnRetryListener(l: (LoadMoreWrapperAdapter<Adapter>) -> Unit) {
         onRetry = l
     }
+
+    fun setLoadMoreListener(l: (LoadMoreWrapperAdapter<Adapter>) -> Unit) = setOnLoadMoreListener(l)
+
+    fun setRetryListener(l: (LoadMoreWrapperAdapter<Adapter>) -> Unit) = setOnRetryListener(l)
 
     /**
      * One extra slot for the footer, even when the wrapped adapter is empty. For example, 0 items

@@ -17,14 +17,14 @@ open class ProfileEditPresenter(
     open fun submitProfileEdit(request: MyProfileEditReq) {
         val builder = ApiCallbackBuilder<BaseResp>(false) {
             mvp.view.showLoading()
-            mvp.api.editProfile(request).bindLifecycle(lifecycleOwner)
+            mvp.model.editProfile(request).bindLifecycle(lifecycleOwner)
         }
         builder.setOnSuccess {
             mvp.view.hideLoading()
             mvp.view.onEditSuccess()
             // Published to the shared store only after success; a failed edit leaves the store
             // untouched, so observers never see a rejected request.
-            ProfileEditStore.getInstance().value = request
+            ProfileEditStore.getInstance().setValue(request)
         }
         builder.setOnFail {
             mvp.view.hideLoading()

@@ -14,7 +14,6 @@ import app.common.api.IntentProxyFactory
 import app.common.api.LoadingController
 import app.common.api.ResultCallbackAdapter
 import app.common.intent.IntentProvider
-import app.handler.ResultMapper
 import app.home.mine.EntranceLayout
 import app.home.mine.PointsBenefitsLayout
 import apiclient.ApiClientFactory
@@ -30,7 +29,7 @@ import app.profile.avatar.AvatarIcons
 import result.bindLifecycle
 import result.ApiResultMapper
 import id.AppApiService
-import app.session.UserSession
+import app.listeners.SessionManager
 import app.ui2.EditablePreferences
 import app.ui2.PrefStringWriter
 import app.ui2.TextViewBinder
@@ -149,7 +148,7 @@ class MineComponent(context: Context, attributeSet: AttributeSet) :
      * available after a restart.
      */
     override fun showMobile(mobile: String) {
-        UserSession.instance.mobile = mobile
+        SessionManager.instance.mobile = mobile
         val preferences = EditablePreferences(context)
         preferences.edit2(PrefStringWriter("mobile", mobile))
         preferences.apply()
@@ -182,7 +181,7 @@ class MineComponent(context: Context, attributeSet: AttributeSet) :
         callback: ApiCallbackBuilder.ApiResultCallback<MyProfileData>
     ) {
         ApiCallbackBuilder<MyProfileData>(sourceProvider = {
-            ApiResultMapper.retry(apiService.getMyProfile(), 0L, 1).map(ResultMapper.profileMapper).bindLifecycle(lifecycleOwner)
+            ApiResultMapper.retry(apiService.getMyProfile(), 0L, 1).map { it.data }.bindLifecycle(lifecycleOwner)
         }).bindCallback(callback)
     }
 

@@ -10,7 +10,7 @@ import app.login4.LoginView
 import app.network.ApiException
 import app.ui.Toaster
 
-class WXLoginView(fragment: Fragment) : LoginView {
+open class WXLoginView(fragment: Fragment) : LoginView {
 
     /**
      * Created on first show or hide; requireContext throws if the fragment is not attached at that
@@ -37,7 +37,7 @@ class WXLoginView(fragment: Fragment) : LoginView {
         })
     }
 
-    override fun onFail(exception: ApiException) {
+    override fun onFail(exception: ApiException?) {
         // After destroy the fragment is null, so a late failure shows no toast.
         fragment?.let { fragment ->
             fragment.requireContext().let { context ->

@@ -133,13 +133,13 @@ class TierUpgradeDialogFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (view.findViewById(R.id.tv_my_coupon) as TextView).apply {
-            TextViewBinder.applyText(this, Utils.html2TextAsync("${text}"))
+            TextViewBinder.applyText(this, Utils.html2Text("${text}"))
         }
         membershipUpgraded()
     }
 
     companion object {
-        fun create(
+        fun newInstance(
             data: TierMembershipCodeData,
             continueFun: (TierUpgradeDialogFragment) -> Unit
         ) = TierUpgradeDialogFragment().apply {

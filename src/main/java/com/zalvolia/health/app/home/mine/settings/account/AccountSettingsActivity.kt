@@ -44,7 +44,7 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsView {
         IntentProxyFactory.createForActivity(this, AccountRouter::class.java)
     }
 
-    private val controller by lazy {
+    internal val controller by lazy {
         AccountSettingsPresenter(this, presenter)
     }
 
@@ -80,7 +80,7 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsView {
 
         val wxSettings = findViewById<View>(com.zalvolia.health.R.id.wechat_setting)
 
-        wxSettings.findViewById<TextView>(com.zalvolia.health.R.id.tv_desc).text = if (info.isWxBind) {
+        wxSettings.findViewById<TextView>(com.zalvolia.health.R.id.tv_desc).text = if (info.isWxBind()) {
             getString(R.string.already_bound)
         } else {
             getString(R.string.not_bound)
@@ -92,7 +92,7 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsView {
     }
 
     override fun onRequestSuccess() {
-        SuccessToast(this, null).showToast(getString(R.string.unbound_success_toast))
+        SuccessToast(this).showToast(getString(R.string.unbound_success_toast))
     }
 
     override fun showLoading() {
@@ -116,8 +116,8 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsView {
             when (requestCode) {
                 // Request code 273 shows the change toast and 546 the bind toast. Any other code
                 // with RESULT_OK only reloads.
-                273 -> SuccessToast(this, null).showTextRes(R.string.change_successfully)
-                546 -> SuccessToast(this, null).showTextRes(R.string.wx_bind_successfully)
+                273 -> SuccessToast(this).showTextRes(R.string.change_successfully)
+                546 -> SuccessToast(this).showTextRes(R.string.wx_bind_successfully)
             }
             // Reloading refreshes the bound or unbound label after a change.
             controller.loadAccountSettings()
@@ -142,7 +142,7 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsView {
                 // Bound accounts must confirm before unbinding. Unbound accounts first log in to
                 // WeChat, and the resulting code opens the bind screen.
                 accountSettings?.let { info ->
-                    if (info.isWxBind) {
+                    if (info.isWxBind()) {
                         val promptDialog = PromptDialogLauncher()
                         promptDialog.setTitle(getString(R.string.confirm_unbound_wechat))
                         promptDialog.setCancelButton(getString(R.string.cancel), DismissDialogAction)
