@@ -171,7 +171,7 @@ class ViewClickHandler private constructor(
                 val o = target as BelreVexComponent
                 TrackManager.cache("page_language", Utils.getLanguageCode())
                 TrackManager.getInstance().trackByName("scan_qrcode_sign_in_click")
-                o.presenter.model.routes?.openSignInQrScan()
+                o.presenter.routes.routing?.openSignInQrScan()
             }
 
             7 -> {
@@ -224,7 +224,7 @@ class ViewClickHandler private constructor(
             12 -> {
                 val o = target as SimplyFundDetailActivity
                 AppDownloadPrompter(o, FetchDetailWithTrackingAction(o))
-                    .checkInstalled(EmptyAction.instance)
+                    .checkInstalled(EmptyAction)
             }
 
             13 -> {
