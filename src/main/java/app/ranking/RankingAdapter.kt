@@ -18,7 +18,7 @@ import ui.RichTextFormatter
 import com.zalvolia.health.R
 import java.text.MessageFormat
 
-class RankingAdapter(  private val iconProvider: AvatarIcons,  private val listener: RankingRouter?): BaseListAdapter<FriendBoardItem>(null) {
+class RankingAdapter(  private val iconProvider: AvatarIcons,  val listener: RankingRouter?): BaseListAdapter<FriendBoardItem>(null) {
 
     // 好友排行榜数据集: the adapter's items
 

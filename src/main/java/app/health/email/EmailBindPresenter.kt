@@ -5,7 +5,7 @@ import app.common.api.ApiCallBuilder
 import app.mvp.MvpComponent
 import result.ApiResultMapper
 import app.profile2.ProfileEditStore
-import app.profile3.EmailVerifyContract
+import app.profile3.ProfileInputPresenter
 import app.profile3.LoadingView
 import com.zalvolia.retrofit_data.entity.request.BindEmailReq
 import com.zalvolia.retrofit_data.entity.request.MyProfileEditReq
@@ -13,8 +13,8 @@ import com.zalvolia.retrofit_data.entity.request.MyProfileEditReq
 class EmailBindPresenter(
     private val mvp: MvpComponent<LoadingView, EmailBindApi, EmailBindRouter>,
     private val lifecycleOwner: LifecycleOwner,
-) : EmailVerifyContract {
-    override fun submit(email: String) {
+) : ProfileInputPresenter {
+    override fun submitInput(email: String) {
         // Unlike the verify flow, the address is not checked with isEmail before the bind request.
         val builder = ApiCallBuilder(false) {
             mvp.view.showLoading()
@@ -28,7 +28,7 @@ class EmailBindPresenter(
             // On success, the profile store is updated with an empty lastUpdateSource before the
             // router reports the bind.
             ProfileEditStore.getInstance().update(
-                MyProfileEditReq(lastUpdateSource = ""),
+                MyProfileEditReq(id = ""),
             )
             mvp.router?.onBindSuccess()
         }

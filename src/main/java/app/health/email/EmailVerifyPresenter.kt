@@ -5,7 +5,7 @@ import app.common.api.ApiCallBuilder
 import app.mvp.MvpComponent
 import app.network.ServerErrorException
 import result.ApiResultMapper
-import app.profile3.EmailVerifyContract
+import app.profile3.ProfileInputPresenter
 import app.profile3.LoadingView
 import app.ui2.Utils
 import com.zalvolia.retrofit_data.entity.request.SendEmailReq
@@ -13,8 +13,8 @@ import com.zalvolia.retrofit_data.entity.request.SendEmailReq
 class EmailVerifyPresenter(
     private val mvp: MvpComponent<LoadingView, EmailSendApi, EmailVerifyRouter>,
     private val lifecycleOwner: LifecycleOwner,
-) : EmailVerifyContract {
-    override fun submit(email: String) {
+) : ProfileInputPresenter {
+    override fun submitInput(email: String) {
         // An invalid address just dismisses the dialog, with no request and no error tip.
         if (!Utils.isEmail(email)) {
             mvp.view.dismissDialog()

@@ -15,7 +15,7 @@ import app.health.sync.HuaweiHealthDataSource;
 import app.health.sync.SilentSignInHandler;
 import io.reactivex.Observable;
 import kotlin.jvm.internal.Intrinsics;
-import app.rx.functions.Function;
+import io.reactivex.functions.Function;
 import app.rx.operators.ErrorCall;
 import app.rx.operators.MappedCall;
 import com.baoyz.widget.PullRefreshLayout;
@@ -49,7 +49,7 @@ public final class AuthCallback implements Function, PullRefreshLayout.e_2, OnSu
         this.second = str;
     }
 
-    @Override // app.rx.functions.Function
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         int i = this.type;
         int flag = 0;

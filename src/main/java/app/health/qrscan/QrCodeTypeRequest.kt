@@ -1,5 +1,9 @@
 package app.health.qrscan
 
+import com.zalvolia.retrofit_data.entity.resposne.QrCodeTypeResp
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
 import result.ApiResultMapper
 
 /**
@@ -10,14 +14,16 @@ internal class QrCodeTypeRequest(
     private val view: QrScanView,
     private val api: QrScanApi,
     private val qrCode: String,
-) : () -> Any {
-    override fun invoke(): Any {
+) : () -> Observable<QrScanPresenter.QrScanResult> {
+    override fun invoke(): Observable<QrScanPresenter.QrScanResult> {
         // Loading shows first. The type query is then chained into AuthCallback and bound to the
         // view's lifecycle.
         view.showLoading()
         val call = api.queryCodeType(qrCode)
+        @Suppress("UNCHECKED_CAST")
+        val typeMapper = AuthCallback(api, qrCode) as Function<QrCodeTypeResp, ObservableSource<QrScanPresenter.QrScanResult>>
         return ApiResultMapper.bindLifecycle(
-            call.flatMap(AuthCallback(api, qrCode)),
+            call.flatMap(typeMapper),
             view.getLifecycleOwner(),
         )
     }

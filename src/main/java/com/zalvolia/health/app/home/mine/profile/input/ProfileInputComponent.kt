@@ -15,7 +15,7 @@ import app.article.list.ClickDispatcher
 import app.network.ApiException
 import app.profile3.FormViewModel
 import app.profile3.LoadingView
-import profile.ProfileInputCallbacks
+import app.profile3.ProfileInputPresenter as ProfileInputCallbacks
 import app.ui.Toaster
 import click.ViewClickBinder
 
