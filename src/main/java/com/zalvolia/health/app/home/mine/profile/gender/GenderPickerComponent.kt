@@ -62,7 +62,7 @@ class GenderPickerComponent(context: Context, private val gender: Int, private v
             selectedView?.setSelected(false)
             setSelectView(v)
         }
-        presenter.submitProfileEdit(MyProfileEditReq(gender = selectedGender, commitId = commitId))
+        presenter.submitProfileEdit(MyProfileEditReq(gender = selectedGender, id = commitId))
     }
 
     override fun onClick(view: View?) {
@@ -75,7 +75,7 @@ class GenderPickerComponent(context: Context, private val gender: Int, private v
         }
     }
 
-    override fun onParentAttached(view: IntentProvider, fragment: IntentProvider) {
+    override fun onParentAttached(view: IntentProvider, fragment: IntentProvider?) {
         findViewById<TextView>(com.zalvolia.health.R.id.tv_no).bind(this)
         findViewById<TextView>(com.zalvolia.health.R.id.tv_man).bind(this)
         findViewById<TextView>(com.zalvolia.health.R.id.tv_woman).bind(this)

@@ -37,7 +37,7 @@ class GenderPickerFragment: BaseBottomSheetDialogFragment() {
             bottomSheet.layoutParams.apply {
                 height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
-            BottomSheetBehavior.from(bottomSheet).C(3)
+            BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 

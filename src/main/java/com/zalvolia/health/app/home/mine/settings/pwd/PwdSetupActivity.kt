@@ -34,7 +34,7 @@ class PwdSetupActivity : BaseActivity(), PasswordView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // BaseActivity flag, set before super.onCreate()
-        secureFlag = true
+        secure = true
         super.onCreate(savedInstanceState)
         // Setting lifecycleOwner lets the layout observe the view model's fields and refresh when
         // they change.

@@ -19,8 +19,8 @@ import apiclient.ApiClientFactory
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseDialogFragment
 import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
-import com.zalvolia.health.extension.attachLifecycle
-import com.zalvolia.health.extension.toViewModelFactory
+import com.zalvolia.health.extension.bindT
+import com.zalvolia.health.extension.createViewModelFactory
 import app.common.api.showErrorToast
 import app.binding.VerificationCodeBinding
 import app.network.ApiException
@@ -41,8 +41,8 @@ class VerifyMobileDialogFragment : BaseDialogFragment(), VerificationCodeCloseHa
     }
 
     internal val viewModel: PhoneVerifyViewModel by viewModels {
-        toViewModelFactory {
-            PhoneVerifyViewModel()
+        createViewModelFactory {
+            PhoneVerifyViewModel(requireArguments())
         }
     }
 
@@ -54,7 +54,7 @@ class VerifyMobileDialogFragment : BaseDialogFragment(), VerificationCodeCloseHa
     private val presenter by lazy { PhoneVerifyPresenter(this,model) }
     private val timer: CountDownTimer by lazy {
         // Created on first use and tied to this fragment's lifecycle.
-        SmsCountDownTimer(this).also { it.attachLifecycle(this) }
+        SmsCountDownTimer(this).also { it.bindT(this) }
     }
     internal val apiService: AppApiService by NativeUtils.a(483).let { name ->
         ApiClientFactory.lazyService(name, "name", name, AppApiService::class.java, null, 4)
@@ -76,9 +76,9 @@ class VerifyMobileDialogFragment : BaseDialogFragment(), VerificationCodeCloseHa
         // Descriptions are set before the view model is bound, so the first binding pass already
         // sees them.
         viewModel.setupDescriptions(requireContext())
-        binding.viewModel = viewModel
-        binding.handler = presenter
-        binding.closeHandler = this
+        binding.setViewModel(viewModel)
+        binding.setHandler(presenter)
+        binding.setCloseHandler(this)
         return binding.root
     }
 
@@ -138,8 +138,8 @@ class VerifyMobileDialogFragment : BaseDialogFragment(), VerificationCodeCloseHa
 
     }
 
-    override fun showErrorTips(apiException: ApiException) {
-        showErrorToast(requireContext(), apiException)
+    override fun showErrorTips(apiException: ApiException?) {
+        apiException?.let { showErrorToast(requireContext(), it) }
     }
 
     override fun showErrorCode() {
