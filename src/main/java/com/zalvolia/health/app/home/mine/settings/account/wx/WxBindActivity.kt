@@ -10,15 +10,15 @@ import id.AppApiService
 import app.binding.FieldInputBaseBinding
 import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
-import com.zalvolia.health.extension.attachLifecycle
-import com.zalvolia.health.extension.extrasFactory
+import com.zalvolia.health.extension.bindT
+import com.zalvolia.health.extension.createViewModelFactory
 import com.hangseng.gbawellness.R
 import app.common.api.ToolbarHelper
 import app.common.api.showErrorToast
 import app.network.ApiException
 import app.bridge.Y
 import app.phoneverify.PhoneVerifyViewModel
-import service.createApiService
+import apiclient.ApiClientFactory
 import app.login5.LoginPresenterImpl
 import app.login5.LoginView
 
@@ -33,11 +33,11 @@ class WxBindActivity : BaseActivity(), LoginView {
     }
 
     internal val presenter: Lazy<AppApiService> = Y.a(4238).let { name ->
-        createApiService(name, "name", name, AppApiService::class.java, null, 4)
+        ApiClientFactory.lazyService(name, "name", name, AppApiService::class.java, null, 4)
     }
     private val wxPresenter by lazy { WxBindApi(this) }
-    private val viewModel by viewModels<PhoneVerifyViewModel> {
-        extrasFactory(WxBindExtrasProvider(this))
+    val viewModel by viewModels<PhoneVerifyViewModel> {
+        createViewModelFactory(WxBindExtrasProvider(this))
     }
 
     private val loadingDialog by lazy {
@@ -53,7 +53,7 @@ class WxBindActivity : BaseActivity(), LoginView {
      */
     private val countDownTimer: CountDownTimer by lazy {
         WxCountDownTimer(this).also { timer ->
-            attachLifecycle(timer, this)
+            timer.bindT(this)
         }
     }
 
@@ -95,8 +95,8 @@ class WxBindActivity : BaseActivity(), LoginView {
         viewModel.errorVisible.value = true
     }
 
-    override fun showErrorTips(error: ApiException) {
-        showErrorToast(this, error)
+    override fun showErrorTips(error: ApiException?) {
+        error?.let { showErrorToast(this, it) }
     }
 
     override fun showLoading() {

@@ -13,21 +13,21 @@ class WxBindApi(
     private val activity: WxBindActivity,
 ) : LoginApi {
 
-    override fun sendSms(req: SendSmsReq): ApiCall<BaseResp> {
+    override fun sendSms(req: SendSmsReq?): ApiCall<BaseResp> {
         // Each login call is routed to a binding request from the presenter: sendSms to
         // sendBindSms.
-        return ApiResultMapper.bindToLifecycle(activity.presenterOf().sendBindSms(req), activity)
+        return ApiResultMapper.bindToLifecycle(activity.presenter.value.sendBindSms(req!!), activity)
     }
 
-    override fun wxLogin(req: WXLoginReq): ApiCall<BaseResp> {
+    override fun wxLogin(req: WXLoginReq?): ApiCall<BaseResp> {
         // wxLogin is routed to bindWeChat.
-        return ApiResultMapper.bindToLifecycle(activity.presenterOf().bindWeChat(req), activity)
+        return ApiResultMapper.bindToLifecycle(activity.presenter.value.bindWeChat(req!!), activity)
     }
 
-    override fun wxLoginToken(req: WxLoginTokenReq): ApiCall<WXLoginTokenResp> {
+    override fun wxLoginToken(req: WxLoginTokenReq?): ApiCall<WXLoginTokenResp> {
         // wxLoginToken is routed to getWeChatAccessToken; every call is tied to the activity's
         // lifecycle.
-        return ApiResultMapper.bindToLifecycle(activity.presenterOf().getWeChatAccessToken(req), activity)
+        return ApiResultMapper.bindToLifecycle(activity.presenter.value.getWeChatAccessToken(req!!), activity)
     }
 
 }
