@@ -47,14 +47,14 @@ import com.zalvolia.health.basic.BaseBottomSheetDialogFragment;
 import com.zalvolia.retrofit_data.entity.request.HealthDataHistoryGramReq;
 import com.hangseng.gbawellness.R;
 
-import app.ui2.DebugStore;
+import app.ui2.EditablePreferences;
 
 import app.challenge.ChallengeDetailDismissAction;
 
-import hk.Lazy;
-import hk.LazyKt;
-import hk.SynchronizedLazyImpl;
-import hk.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.SynchronizedLazyImpl;
+import kotlin.Unit;
 
 import app.events.ActionEvent;
 
@@ -74,12 +74,10 @@ import app.healthhistory2.StepHistoryNavigator;
 
 import app.loginoption.LoginOptionRouter;
 
-import app.partner.PageRouter;
 
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import u4.RegistrationHelper;
 
 import friends.FriendAddAdapter;
 
@@ -257,7 +255,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ErrorActivity errorActivity = (ErrorActivity) this.target;
                 int i = ErrorActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(errorActivity, "this$0");
-                Lazy lazy = LazyKt.lazy(new DebugStoreLoader(errorActivity));
+                Lazy lazy = LazyKt.lazy(new BackDoorEventProvider(errorActivity));
                 // Throws rather than continuing when SessionManager.instance was never set, so
                 // debug mode is turned off only on an initialised session.
                 SessionManager sessionManager = SessionManager.instance;
@@ -268,8 +266,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Clear the in-memory flag first, then write the change through DebugStore so the
                 // stored setting matches the session.
                 sessionManager.debuggable = false;
-                DebugStore debugStore = (DebugStore) ((SynchronizedLazyImpl) lazy).getValue();
-                debugStore.edit(ViewClickUtils.INSTANCE);
+                EditablePreferences debugStore = (EditablePreferences) ((SynchronizedLazyImpl) lazy).getValue();
+                debugStore.edit(DebuggableSetter.INSTANCE);
                 debugStore.commit();
                 Toaster.DialogBuilder.makeToast$default(Toaster.Companion, errorActivity, "close调试模式", 1, null, 8).show();
                 return;
@@ -318,10 +316,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     loginOptionRouter.openLoginOptionPage();
                     loggedIn = false;
                 }
+                // The partner app's webinar page opens through the activity's PartnerPresenter;
+                // its WorkshopEvents proxy declares no route for a guest.
                 if (loggedIn) {
-                    ((PageRouter) workshopDetailActivity.pageRouter.getValue()).open("Webinar");
-                } else {
-                    ((RegistrationHelper) workshopDetailActivity.component.getValue()).register(0);
+                    workshopDetailActivity.getShareHelper().invokeAction("Webinar");
                 }
                 return;
             case 6:
