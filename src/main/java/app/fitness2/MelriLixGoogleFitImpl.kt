@@ -35,7 +35,7 @@ class MelriLixGoogleFitImpl(val holder: HealthDataSource.ContextProvider) :
      * Read-only access to steps, calories and distance. The same options select the account and
      * decide whether permissions must be requested.
      */
-    private val fitOptions by lazy {
+    val fitOptions by lazy {
         FitnessOptions.builder()
             .addDataType(
                 DataType.TYPE_STEP_COUNT_DELTA,
@@ -143,7 +143,7 @@ class MelriLixGoogleFitImpl(val holder: HealthDataSource.ContextProvider) :
         callback(true)
     }
 
-    private var callback: ((GoogleSignInAccount) -> Unit)? = null
+    var callback: ((GoogleSignInAccount) -> Unit)? = null
 
     /**
      * Runs [action] with the signed-in account when the Google Fit permissions are already

@@ -29,9 +29,7 @@ import com.huawei.hmf.tasks.OnFailureListener;
 import com.huawei.hms.health.aaci;
 
 import app.challenge2.ChallengeInfo;
-import app.collections.CollectionUtils;
-import app.collections.EmptyCollections;
-import app.collections.SortUtils;
+import kotlin.collections.CollectionsKt;
 import app.common.api.ApiCallbackBuilder;
 import app.friend.FriendBoardItem;
 import app.friend.FriendBoardResult;
@@ -41,12 +39,10 @@ import kotlin.jvm.internal.Intrinsics;
 import app.network.ApiException;
 import app.network.ErrorType;
 import app.network.ServerErrorException;
-import app.report.ErrorReporter;
-import app.result.LookupResult;
-import app.rx.ValueConsumer;
-import app.rx.ValueMapper;
+import kotlin.Pair;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import app.steps.TodayStepsInfo;
-import app.task.Task;
 import app.ui2.HtmlFormatter;
 import app.ui2.Utils;
 import app.bridge.NativeUtils;
@@ -60,7 +56,7 @@ import java.util.List;
  * One class serves as mapper, consumer, task, file filter and failure listener. The shared
  * instances below differ only in kind, which picks the branch in apply() and filter().
  */
-public final class ResultMapper implements ValueMapper, ValueConsumer, Task,
+public final class ResultMapper implements Function, Consumer, Runnable,
         com.huawei.agconnect.crash.symbol.lib.c.b_2.a_2, OnFailureListener {
     /**
      * apply() has no case for kind 0 or for kinds 10 and above, so those reach its default branch.
@@ -111,8 +107,8 @@ public final class ResultMapper implements ValueMapper, ValueConsumer, Task,
             List<ArticleAllTopicItem> data2 = resp2.getData();
             // Followed topics are sorted by TopicComparator before copying, so the first list
             // keeps that order.
-            List sorted = SortUtils.sortedWith(data, new TopicComparator<>());
-            ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(sorted, 10));
+            List sorted = CollectionsKt.sortedWith(data, new TopicComparator<>());
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10));
             Iterator it = sorted.iterator();
             while (it.hasNext()) {
                 ArticleTopicItem articleTopicItem = (ArticleTopicItem) it.next();
@@ -143,14 +139,13 @@ public final class ResultMapper implements ValueMapper, ValueConsumer, Task,
         }
         // For example, followed ids b, a and all ids a, b, c give a second list of [c]. Topics not
         // followed keep server order.
-        return new LookupResult<>(list, list2);
+        return new Pair<>(list, list2);
     }
 
     @Override
     public void accept(Object obj) {
         // The error is only printed and never rethrown.
         Throwable th = (Throwable) obj;
-        ErrorReporter reporter = ErrorReporter.INSTANCE;
         th.printStackTrace();
     }
 
@@ -177,9 +172,9 @@ public final class ResultMapper implements ValueMapper, ValueConsumer, Task,
                 Iterable data2 = resp5.getData();
                 // A null list maps to an empty page that still carries the response's totals.
                 if (data2 == null) {
-                    data2 = EmptyCollections.EMPTY;
+                    data2 = CollectionsKt.emptyList();
                 }
-                ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(data2, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(data2, 10));
                 Iterator it = data2.iterator();
                 while (it.hasNext()) {
                     ActivityListData activityListData = (ActivityListData) it.next();
@@ -223,7 +218,7 @@ public final class ResultMapper implements ValueMapper, ValueConsumer, Task,
                 UserFriendResp resp7 = (UserFriendResp) obj;
                 Intrinsics.checkNotNullParameter(resp7, "it");
                 Iterable data6 = resp7.getData();
-                ArrayList arrayList2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(data6, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(data6, 10));
                 Iterator it2 = data6.iterator();
                 while (it2.hasNext()) {
                     UserFriendData userFriendData = (UserFriendData) it2.next();
@@ -241,7 +236,7 @@ public final class ResultMapper implements ValueMapper, ValueConsumer, Task,
                 // becomes 0.
                 FriendBoardItem friendBoardItem = new FriendBoardItem(data7.getMyBoardVo().getActualTotalSteps(), data7.getMyBoardVo().getAvatar(), data7.getMyBoardVo().getNickname(), data7.getMyBoardVo().getThumb(), data7.getMyBoardVo().getTotalIntegral(), data7.getMyBoardVo().getOrder(), (continueDays = data7.getMyBoardVo().getContinueDays()) != null ? continueDays.intValue() : 0, "");
                 Iterable friendLeaderBoardVo = data7.getFriendLeaderBoardVo();
-                ArrayList<FriendBoardItem> arrayList3 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(friendLeaderBoardVo, 10));
+                ArrayList<FriendBoardItem> arrayList3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(friendLeaderBoardVo, 10));
                 Iterator it3 = friendLeaderBoardVo.iterator();
                 while (it3.hasNext()) {
                     FriendLeaderBoardVo friendLeaderBoardVo2 = (FriendLeaderBoardVo) it3.next();

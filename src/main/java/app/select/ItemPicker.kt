@@ -7,7 +7,7 @@ import share.ShareTarget
  * setItems requires an ArrayList, while bindItems accepts any List.
  */
 interface ItemPicker {
-    fun getLabels():Array<String>
+    fun getLabels():Array<String>?
     fun bindItem(bottomSheet: ShareBottomSheet)
     fun bindItems(bottomSheet: ShareBottomSheet, items: List<ShareTarget>)
     fun setItems(items: ArrayList<ShareTarget>);

@@ -32,17 +32,17 @@ class ShareDialogView : ItemPicker {
 
     override fun bindItem(sheet: ShareBottomSheet) {
         sheet.setContentView(R.layout.dialog_article_share_simple)
-        sheet.findViewById<TextView>(R.id.btn_cancel).bind(CancelClickListener(sheet, 0))
+        sheet.findViewById<TextView>(R.id.btn_cancel)!!.bind(CancelClickListener(sheet, 0))
     }
 
-    override fun bindItems(sheet: ShareBottomSheet, list: MutableList<ShareTarget>) {
+    override fun bindItems(sheet: ShareBottomSheet, list: List<ShareTarget>) {
         // With no targets the sheet closes at once instead of showing an empty list.
         if (list.isEmpty()) {
             sheet.dismissWithResult(true)
             return
         }
 
-        val recyclerView = sheet.findViewById<RecyclerView>(R.id.shareListRv)
+        val recyclerView = sheet.findViewById<RecyclerView>(R.id.shareListRv)!!
         val layoutManager = LinearLayoutManager(recyclerView.context)
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         recyclerView.layoutManager = layoutManager

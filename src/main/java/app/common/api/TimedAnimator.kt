@@ -23,7 +23,7 @@ class TimedAnimator(
     private var rendered = false
     private var cachedBitmap: Bitmap? = null
     var forward = true
-    private var children: Array<AnimationPart> = emptyArray()
+    var children: Array<AnimationPart> = emptyArray()
 
     private val paint: Paint by lazy {
         Paint().apply { isAntiAlias = true }

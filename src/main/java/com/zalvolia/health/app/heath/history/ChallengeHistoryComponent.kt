@@ -249,16 +249,16 @@ class ChallengeHistoryComponent(
             ApiClientFactory.lazyService(name, "name", name, AppApiService::class.java, null, 4)
         }
 
-        override fun requestStatus(): ApiCall<BaseResp?> {
-            return api.receiveTodayIntegral().map<BaseResp?> { it }
+        override fun requestStatus(): ApiCall<BaseResp> {
+            return api.receiveTodayIntegral().map<BaseResp> { it }
         }
 
-        override fun fetchHistory(body: ChallengeHistoryReq?): ApiCall<ChallengeHistoryResp?> {
-            return api.getChallengeHistory(body!!).map<ChallengeHistoryResp?> { it }
+        override fun fetchHistory(body: ChallengeHistoryReq): ApiCall<ChallengeHistoryResp> {
+            return api.getChallengeHistory(body).map<ChallengeHistoryResp> { it }
         }
 
-        override fun makeupChallenge(body: ChallengeMakeupReq?): ApiCall<BaseResp?> {
-            return api.makeupChallenge(body!!).map<BaseResp?> { it }
+        override fun makeupChallenge(body: ChallengeMakeupReq): ApiCall<BaseResp> {
+            return api.makeupChallenge(body).map<BaseResp> { it }
         }
 
     }

@@ -2,7 +2,7 @@ package com.zalvolia.health.app.heath.ranking
 
 import app.friend.FriendBoardItem
 import app.friend.FriendBoardResult
-import com.zalvolia.retrofit_data.entity.data.ActivityFriendItem
+import com.zalvolia.retrofit_data.entity.resposne.ActivityFriendItem
 import com.zalvolia.retrofit_data.entity.resposne.ActivityFriendMoreResp
 import com.zalvolia.retrofit_data.entity.resposne.FriendBoardResp
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.component.BaseComponent
 import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
-import com.zalvolia.retrofit_data.entity.data.ActivityFriendItem
+import com.zalvolia.retrofit_data.entity.resposne.ActivityFriendItem
 
 import app.ranking2.RankingApi
 import app.ranking2.RankingPresenter

@@ -189,8 +189,8 @@ class RankingLayout constructor(context: Context, attrs: AttributeSet) : LinearL
         // This is kept so that onJoinClick can open the ranking for the same activity.
         this.actId = actId
         childList.clear()
-        childList.addAll(dataSet.items)
-        val myRanking = dataSet.self
+        childList.addAll(dataSet.items.orEmpty())
+        val myRanking = dataSet.self ?: return
         // The id is generated once and reused, so the current user's row is a single view that
         // later binds rebind.
         if (myViewId == 0) myViewId = View.generateViewId()
