@@ -14,8 +14,8 @@ class UserLevelHandler(
 ) : Lambda<Unit>(1), (UserLevelResp) -> Unit
 {
     override fun invoke(resp: UserLevelResp) {
-        // The level is stored before load() so that the continued load sees this response's level.
+        // The level is stored before loadArticle() so that the continued load sees this response's level.
         loader.level = resp.data
-        loader.load()
+        loader.loadArticle()
     }
 }

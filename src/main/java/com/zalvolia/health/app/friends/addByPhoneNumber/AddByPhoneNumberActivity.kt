@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.friends.addByPhoneNumber
 
+import io.reactivex.Observable
 import android.content.pm.PackageManager
 import android.database.Cursor
 import android.graphics.Rect
@@ -203,12 +204,13 @@ class AddByPhoneNumberActivity : BaseActivity(), ItemView, ItemPresenter {
     }
 
     override fun loadItems(mobileContacts: LocalContacts, callback: ApiCallbackBuilder.ApiResultCallback<List<FriendBean>>) {
-        ApiCallbackBuilder {
+        ApiCallbackBuilder<List<FriendBean>> {
             // Phone numbers are sent as one array; the response is mapped into FriendBean items
             // before reaching the callback.
+            @Suppress("UNCHECKED_CAST")
             ApiResultMapper.bind(ApiResultMapper.schedule(apiService.getFriendContacts(mobileContacts.phones.toTypedArray()))
                     .map(ResultMapper.friendListMapper),
-                    this@AddByPhoneNumberActivity)
+                    this@AddByPhoneNumberActivity) as Observable<List<FriendBean>>
         }.bindCallback(callback)
     }
 
