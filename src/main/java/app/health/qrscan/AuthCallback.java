@@ -16,8 +16,8 @@ import app.health.sync.SilentSignInHandler;
 import io.reactivex.Observable;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Function;
-import app.rx.operators.ErrorCall;
-import app.rx.operators.MappedCall;
+import io.reactivex.internal.operators.observable.ObservableJust;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import com.baoyz.widget.PullRefreshLayout;
 import com.zalvolia.health.app.home.home.ShowPlacardAction;
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp;
@@ -38,7 +38,7 @@ import java.util.Objects;
  * checking type. Those two methods must only run on instances built with the matching constructor
  * (types 4 and 3 respectively).
  */
-public final class AuthCallback implements Function, PullRefreshLayout.e_2, OnSuccessListener, OnFailureListener {
+public final class AuthCallback implements Function, OnSuccessListener, OnFailureListener {
     public final int type;
     public final Object first;
     public final Object second;
@@ -76,31 +76,31 @@ public final class AuthCallback implements Function, PullRefreshLayout.e_2, OnSu
                                 BaseResp qrScanResult = new QrScanPresenter.QrScanResult(3, 0, null);
                                 qrScanResult.setCode(qrCodeTypeResp.getCode());
                                 qrScanResult.setMessage(qrCodeTypeResp.getMessage());
-                                return new ErrorCall<>(qrScanResult);
+                                return new ObservableJust<>(qrScanResult);
                             }
                         } else if (data.equals("bank")) {
                             Observable queryScanResult = qrScanApi.queryScanResult(code);
                             ErrorLogger errorLogger = ErrorLogger.INSTANCE;
                             Objects.requireNonNull(queryScanResult);
-                            return new MappedCall<>(queryScanResult, errorLogger);
+                            return new ObservableMap<>(queryScanResult, errorLogger);
                         }
                     } else if (data.equals("appointment")) {
                         Observable queryAppointmentResult = qrScanApi.queryAppointmentResult(code);
                         ResultMapper resultMapper = ResultMapper.qrScanMapper;
                         Objects.requireNonNull(queryAppointmentResult);
-                        return new MappedCall<>(queryAppointmentResult, resultMapper);
+                        return new ObservableMap<>(queryAppointmentResult, resultMapper);
                     }
                     // A type name that matches none of the three ends here with status 0. This is
                     // the same status as an unsuccessful response below.
                     BaseResp qrScanResult2 = new QrScanPresenter.QrScanResult(0, 0, null);
                     qrScanResult2.setCode(qrCodeTypeResp.getCode());
                     qrScanResult2.setMessage(qrCodeTypeResp.getMessage());
-                    return new ErrorCall<>(qrScanResult2);
+                    return new ObservableJust<>(qrScanResult2);
                 }
                 BaseResp qrScanResult3 = new QrScanPresenter.QrScanResult(0, 0, null);
                 qrScanResult3.setCode(qrCodeTypeResp.getCode());
                 qrScanResult3.setMessage(qrCodeTypeResp.getMessage());
-                return new ErrorCall<>(qrScanResult3);
+                return new ObservableJust<>(qrScanResult3);
             }
             default: {
                 ZeroArgFunction dismiss = (ZeroArgFunction) this.first;
