@@ -19,12 +19,12 @@ class EmailPresenter(
         // call.
         val apiCallbackBuilder = ApiCallbackBuilder<BaseResp>(false) {
             viewRef.view.showLoading()
-            viewRef.api.sendEmail(SendEmailReq(email))
+            viewRef.model.sendEmail(SendEmailReq(email))
         }
         apiCallbackBuilder.setOnSuccess {
             viewRef.view.dismissLoading()
             // The profile store is updated before the view hears the email was sent.
-            ProfileEditStore.getInstance().update(MyProfileEditReq(null, null, null, ""))
+            ProfileEditStore.getInstance().setValue(MyProfileEditReq(null, null, null, ""))
             viewRef.view.onEmailSent(email)
         }
         // Both success and failure dismiss loading, so the indicator never stays up.

@@ -23,7 +23,7 @@ import image.FragmentHelper
 import luckydraw.BitmapHolder
 import luckydraw.LuckyItem
 import app.bridge.Y
-import app.ui2.DensityHelper
+import app.ui2.Utils.DensityHelper
 import app.ui2.LocaleManager
 import app.ui2.LogInfoAction
 
@@ -102,7 +102,7 @@ class LuckyDrawAdapter(
      * Clears each item's data so a later draw would reload its image, then empties the item list.
      */
     override fun recycleBitmaps() {
-        for (i in 0 until getCount()) {
+        for (i in 0 until count) {
             val luckyItem = items[i]
             if (luckyItem.data != null) {
                 val bitmapHolder = luckyItem.data as BitmapHolder
@@ -180,9 +180,9 @@ class LuckyDrawAdapter(
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .placeholder(R.drawable.transparent)
-                .overrideSquare(R.drawable.transparent)
+                .error(R.drawable.transparent)
             val listener = object : RequestListener<Drawable> {
-                override fun onLoadFailed(glideException: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(glideException: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     val logAction = LogInfoAction("LuckyDrawAdapter", "$model fail！")
                     if ("PRO" != "PRO") {
                         logAction.invoke()
@@ -192,13 +192,13 @@ class LuckyDrawAdapter(
                     return true
                 }
 
-                override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     val drawable = resource
                     val logAction = LogInfoAction("LuckyDrawAdapter", model.toString() + Y.a(3897))
                     if ("PRO" != "PRO") {
                         logAction.invoke()
                     }
-                    callback(drawable!!)
+                    callback(drawable)
                     return true
                 }
             }

@@ -13,7 +13,7 @@ import java.util.Locale
  * getInstance() throws until instance is assigned, while getCurrentLocale() falls back to
  * Locale.getDefault() as long as instance is null.
  */
-class LocaleManager(private val context: Context) {
+class LocaleManager(val context: Context) {
 
     companion object {
         init {
@@ -61,6 +61,17 @@ class LocaleManager(private val context: Context) {
         fun isEnglish(): Boolean {
             return getCurrentLocale() == Locale.ENGLISH
         }
+
+        fun isInitialized(): Boolean = instance != null
+
+        fun hasInstance(): Boolean = isInitialized()
+    }
+
+    object LocaleAccess {
+        fun isEnglish(): Boolean = LocaleManager.isEnglish()
+
+        val isEnglish: Boolean
+            @JvmName("isEnglishValue") get() = isEnglish()
     }
 
     private val store: Lazy<EditablePreferences> = lazy { EditablePreferences(context) }

@@ -9,15 +9,13 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
-import app.listener.ListenerAdapter
 import app.ui.Toaster
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.component.BaseComponent
 import com.zalvolia.retrofit_data.entity.resposne.ArticleTopicItem
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import app.listeners.ClickDispatcher
-import app.mvp.PresenterOwner
+import app.mvp.MvpComponent
 import app.network.ApiException
 import m4.ArticleContract
 import m4.ArticlePagerAdapter
@@ -48,14 +46,20 @@ class ArticleTabComponent(context: Context, attrs: AttributeSet) :
         ArticleTopicModel()
     }
     private val presenterOwner by lazy {
-        PresenterOwner<ArticleView, ArticleContract, Void>(this, model, null)
+        MvpComponent<ArticleView, ArticleContract, Void>(this, model, null)
     }
     private val presenter by lazy {
         ArticlePresenter(presenterOwner, lifecycleOwner)
     }
 
     private val clickListener: View.OnClickListener by lazy {
-        ClickDispatcher(this)
+        // As ClickDispatcher's case for this component (that Java class waits on many screens
+        // outside the build): only the close icon hides the tips bar.
+        View.OnClickListener { view ->
+            if (view.id == R.id.iv_close) {
+                `_$_findCachedViewById`(R.id.cl_tips)?.visibility = View.GONE
+            }
+        }
     }
 
     /**
@@ -103,12 +107,15 @@ class ArticleTabComponent(context: Context, attrs: AttributeSet) :
         // no adapter.
         TabLayoutMediator(
             `_$_findCachedViewById`(R.id.tab_layout) as TabLayout,
-            `_$_findCachedViewById`(R.id.vp_content) as ViewPager2, ListenerAdapter(this)
+            `_$_findCachedViewById`(R.id.vp_content) as ViewPager2,
+            // Tabs get their labelled custom views in showTopics, right after the pager's data
+            // changes, so the strategy has nothing to add.
+            TabLayoutMediator.TabConfigurationStrategy { _, _ -> }
         ).attach()
 
         with(presenter) {
             refresh()
-            EntranceData.live(false).observeWith(this.lifecycleOwner!!, false, TopicsObserver(this))
+            EntranceData.create(false).observeWith(this.lifecycleOwner!!, false, TopicsObserver(this))
         }
     }
 

@@ -12,8 +12,9 @@ import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseDialogFragment
 import com.zalvolia.health.push.MessageCenter
 import app.coupon2.UnusedCouponAdapter
-import decoration.SpacingItemDecoration
+import decoration.SpaceItemDecoration
 import app.message.GBAMessage
+import com.zalvolia.retrofit_data.entity.resposne.UnuseCouponDialogInfo
 import click.bind
 import app.ui2.Utils
 
@@ -23,7 +24,7 @@ class UnusedCouponDialogFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTranslucent(true)
+        isTranslucent = true
         // Not cancelable, so Back and outside taps do nothing. Only the close icon, the detail
         // link or a coupon tap dismisses it.
         setCancelable(false)
@@ -40,7 +41,7 @@ class UnusedCouponDialogFragment : BaseDialogFragment() {
             dismissAllowingStateLoss()
         }
         bind(view.findViewById<TextView>(R.id.view_detail)) {
-            MessageCenter(this, null).navigator().route(GBAMessage.MessageType.TYPE_COUPON_LIST, true)
+            MessageCenter(this, null).dispatcher.dispatch(GBAMessage.MessageType.TYPE_COUPON_LIST, true)
             // Routing happens first. The state-loss variant dismisses even after state has been
             // saved.
             dismissAllowingStateLoss()
@@ -63,23 +64,23 @@ class UnusedCouponDialogFragment : BaseDialogFragment() {
         if (rv != null) {
             rv.layoutManager = LinearLayoutManager(rv.context)
             rv.adapter = adapterDefault
-            rv.addItemDecoration(SpacingItemDecoration(
-                SpacingItemDecoration.Builder(requireContext())
-                    .setSpacing(Utils.dpToPx(requireContext(), 8f))
-                    .setOrientation(RecyclerView.HORIZONTAL))
+            rv.addItemDecoration(SpaceItemDecoration(
+                SpaceItemDecoration.Builder(requireContext())
+                    .setSpace(Utils.dpToPx(requireContext(), 8f)))
             )
         }
         // A tap opens the detail page for that coupon, passing its id under "coupon".
         adapterDefault.onItemClick = { couponId ->
-            MessageCenter(this) { bundle -> bundle.putString("coupon", couponId) }
-                .navigator()
-                .withExtras()
-                .route(GBAMessage.MessageType.TYPE_COUPON_DETAIL, false)
+            MessageCenter(this) { message ->
+                message.deliver(requireContext(), Bundle().apply { putString("coupon", couponId) }, true)
+            }
+                .dispatcher
+                .dispatch(GBAMessage.MessageType.TYPE_COUPON_DETAIL, false)
             dismissAllowingStateLoss()
         }
         // Without a "data" argument the list stays empty. Clearing first stops a recreated view
         // from duplicating coupons.
-        arguments?.getParcelableArrayList<Coupon>("data")?.let {
+        arguments?.getParcelableArrayList<UnuseCouponDialogInfo>("data")?.let {
             adapterDefault.items.clear()
             adapterDefault.items.addAll(it)
             adapterDefault.notifyDataSetChanged()
