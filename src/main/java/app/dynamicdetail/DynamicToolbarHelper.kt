@@ -17,7 +17,7 @@ class DynamicToolbarHelper(
         return title ?: Y.a(1107)
     }
 
-    fun getSubtitle(t: Void?): String? {
+    override fun getSubtitle(t: Void?): String? {
         // The toolbar subtitle comes from titleBuffer, shown as empty when null; the subtitle
         // field feeds getDescription.
         return titleBuffer?.toString() ?: ""
@@ -28,7 +28,7 @@ class DynamicToolbarHelper(
         return toolbar!!.context.getString(R.string.dynamic_share_title, shareTitle)
     }
 
-    fun getDescription(t: Void?): String? {
+    override fun getDescription(t: Void?): String? {
         return subtitle ?: ""
     }
 

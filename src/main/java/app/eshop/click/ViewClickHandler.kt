@@ -20,7 +20,6 @@ import app.membership.QrScanResultHandler
 import app.ranking.RankingAdapter
 import app.ui2.Utils
 import com.zalvolia.health.R
-import com.zalvolia.health.app.heath.dashboard.components.todayHealthData.TodayHealthDataComponent
 import com.zalvolia.health.app.home.fin.insurance.HsInsuranceActActivity
 import com.zalvolia.health.app.home.fin.qrscan.intro.FinQrScanIntroActivity
 import com.zalvolia.health.app.home.fin.qrscan.success.QrScanSuccessActivity
@@ -54,6 +53,8 @@ import com.zalvolia.health.tealium.TrackManager
 import marketing.OnLoadFailed
 import marketing.OnSubmitSuccess
 import marketing.SubmitStatusAction
+import app.login.wechat.WeChatCallbackHandler
+import app.wxlogin.WxLoginManager
 
 // Shared click listener; kind selects the action performed on target.
 class ViewClickHandler private constructor(
@@ -65,8 +66,6 @@ class ViewClickHandler private constructor(
      * Each constructor fixes kind to match its target type. onClick casts target by kind, so a
      * mismatched pair throws ClassCastException.
      */
-    constructor(o: TodayHealthDataComponent) : this(0, o)
-
     constructor(o: RankingAdapter) : this(1, o)
 
     constructor(o: HsInsuranceActActivity) : this(2, o)
@@ -132,18 +131,9 @@ class ViewClickHandler private constructor(
     override fun onClick(v: View) {
         when (kind) {
 
-            0 -> {
-                // This assumes the fragment is a BaseFragment. If its activity is not a
-                // MelriLixActivity, the click does nothing.
-                val o = target as TodayHealthDataComponent
-                ((FragmentHelper.requireFragment(o) as BaseFragment).activity as? MelriLixActivity)?.ensureAuthorized(
-                    HealthPermissionCheck(o)
-                )
-            }
-
             1 -> {
                 val o = target as RankingAdapter
-                o.listener.onSelected()
+                o.listener?.openMyFriends()
             }
 
             2 -> {
@@ -239,7 +229,7 @@ class ViewClickHandler private constructor(
 
             15 -> {
                 val o = target as WXLoginComponent
-                WXLoginComponent.onLoginClick(o, v)
+                WxLoginManager.loginWithWeChat(o.context, FragmentHelper.findFragment(o), WeChatCallbackHandler(o))
             }
 
             16 -> {

@@ -18,7 +18,7 @@ abstract class ButtonDelegate(onClick: (DynamicDetailButton) -> Unit) :
      * Several delegates accept DynamicDetailButton, and only the style field decides which one
      * renders an item, so each registered delegate needs a distinct buttonStyle.
      */
-    override fun isForViewType(item: Any?, position: Int): Boolean =
+    override fun isForViewType(item: Any, position: Int): Boolean =
         item is DynamicDetailButton && item.style == buttonStyle
 
     override fun onBindViewHolder(

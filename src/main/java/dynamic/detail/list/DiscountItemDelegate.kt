@@ -31,7 +31,7 @@ class DiscountItemDelegate(
     val recycledPool: Lazy<RecyclerView.RecycledViewPool> =
         lazy { RecyclerView.RecycledViewPool() }
 
-    override fun isForViewType(item: Any?, position: Int) = item is DynamicDiscountInfo
+    override fun isForViewType(item: Any, position: Int) = item is DynamicDiscountInfo
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflatedView =

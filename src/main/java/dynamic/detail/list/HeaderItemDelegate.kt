@@ -14,7 +14,7 @@ import com.zalvolia.health.R
 
 class HeaderItemDelegate : TypeDelegate<Any, RecyclerView.ViewHolder>() {
 
-    override fun isForViewType(item: Any?, position: Int): Boolean {
+    override fun isForViewType(item: Any, position: Int): Boolean {
         return item is Header
     }
 

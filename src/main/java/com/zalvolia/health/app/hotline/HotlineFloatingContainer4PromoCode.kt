@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.listeners.SessionManager
 import observer.ContainerObserver
 import tier.TierCacheHolder
-import wrapper.ObserverWrapper
+import androidx.lifecycle.Observer
 
 class HotlineFloatingContainer4PromoCode(context: Context, attrs: AttributeSet?) : BaseFloatingContainer(context, attrs) {
     @DrawableRes
@@ -27,14 +27,14 @@ class HotlineFloatingContainer4PromoCode(context: Context, attrs: AttributeSet?)
     override fun bindOwner(owner: LifecycleOwner) {
         // This runs for every tier value, so each emission registers another entrance observer and
         // another lifecycle observer.
-        TierCacheHolder.cache.observe(owner, ObserverWrapper({ tierLevel: Int ->
+        TierCacheHolder.cache.observe(owner, Observer { tierLevel: Int ->
             if (!TextUtils.isEmpty(SessionManager.instance.token)) {
                 // Shown only when a session token exists. Otherwise visibility is left unchanged.
                 visibility = VISIBLE
             }
             EntranceData.FACTORY.getInstance(false).observeEntrance(owner, ContainerObserver(this))
             owner.lifecycle.addObserver(ResumePromoObserver(this,tierLevel))
-        }, 1))
+        })
 
     }
 }

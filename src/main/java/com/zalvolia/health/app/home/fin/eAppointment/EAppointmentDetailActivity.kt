@@ -196,11 +196,9 @@ class EAppointmentDetailActivity : BaseActivity(), AppointmentDetailView {
         else getString(R.string.e_appointment_detail_scan_qr_code_insurance)
         // The non-greedy match keeps "[a] and [b]" as two links instead of one span from the first
         // "[" to the last "]". Each link opens the QR scan intro.
-        scan.text = TextSpanHelper.replaceMatches(text, Regex("\\[(.*?)\\]"), LinkSpanApplier(true, object : ThreeArgFunction<View, CharSequence, Int, Unit> {
-            override fun invoke(p1: View, p2: CharSequence, p3: Int) {
-                viewModel.openQrScanIntro()
-            }
-        }))
+        scan.text = TextSpanHelper.replaceMatches(text, Regex("\\[(.*?)\\]"), LinkSpanApplier(true) { _: View, _: CharSequence, _: Int ->
+            viewModel.openQrScanIntro()
+        })
     }
 
 

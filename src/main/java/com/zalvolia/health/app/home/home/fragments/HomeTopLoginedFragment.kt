@@ -146,7 +146,7 @@ class HomeTopLoginedFragment : BaseFragment(), StepsView, StepsService {
         )
     }
 
-    override fun completeNotAvailable(info: TodayStepsInfo, canLoadSteps: Boolean) {
+    override fun completeNotAvailable(info: TodayStepsInfo?, canLoadSteps: Boolean) {
         loadingState.stop(loadingState.drawable)
 
         // Info is dereferenced only in this branch, so callers must pass non-null info whenever
@@ -291,7 +291,7 @@ class HomeTopLoginedFragment : BaseFragment(), StepsView, StepsService {
         // Each animation frame rewrites the step count, so the number counts up along with the
         // arc.
         requireView().findViewById<NewArcProgressBar>(R.id.arcProgressBar)
-            .setProgressChangeListener { steps -> requireView().findViewById<TextView>(R.id.txt_todayStepsValue).text = Utils.formatNumber(steps) }
+            .progressChangeListener = { steps: Int -> requireView().findViewById<TextView>(R.id.txt_todayStepsValue).text = Utils.formatNumber(steps) }
     }
 
     fun showSSOTips() {

@@ -9,7 +9,7 @@ import app.binding.FormBaseBinding
 import com.zalvolia.health.basic.component.BaseComponent
 import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
 import com.hangseng.gbawellness.R
-import fragments.findFragment
+import image.FragmentHelper
 import app.mvp.MvpComponent
 import app.network.ApiException
 import app.account.phonebind.PhoneBindApi
@@ -17,7 +17,7 @@ import app.account.phonebind.PhoneBindPresenterImpl
 import app.account.phonebind.PhoneBindView
 import app.sms2.SmsViewModel
 import app.profile2.SuccessToast
-import ui.UiComponent
+import app.common.intent.IntentProvider
 
 class ChangeMobileComponent @JvmOverloads constructor(context: Context) : BaseComponent(context, null),
 	PhoneBindView {
@@ -27,7 +27,7 @@ class ChangeMobileComponent @JvmOverloads constructor(context: Context) : BaseCo
 
 	private val adapter by lazy { AreaCodeAdapter(context) }
 
-	private val fragment by lazy { findFragment<ChangeMobileFragment>() }
+	private val fragment by lazy { FragmentHelper.findFragment(this) as ChangeMobileFragment }
 
 	lateinit var viewModel: SmsViewModel
 		private set
@@ -39,7 +39,7 @@ class ChangeMobileComponent @JvmOverloads constructor(context: Context) : BaseCo
 	private val route by lazy { ChangeMobileHelper(this) }
 
 	private val presenterOwner by lazy {
-		MvpComponent<PhoneBindView, PhoneBindApi, Any>(
+		MvpComponent<PhoneBindView, PhoneBindApi, Any?>(
 			this,
 			model,
 			route
@@ -106,19 +106,19 @@ class ChangeMobileComponent @JvmOverloads constructor(context: Context) : BaseCo
 		viewModel.lastPhone = prefix
 	}
 
-	override fun onDetachedFromFragment(component: UiComponent, parent: UiComponent?) {
+	override fun onParentDetached(component: IntentProvider, parent: IntentProvider?) {
 		// Stops the countdown so it does not keep running after the component leaves its fragment.
 		timer.cancel()
 	}
 
 	override fun showSendCodeError(error: ApiException?) {
-		val message = getApiErrorMessage(context, error)
+		val message = getApiErrorMessage(context, error ?: return)
 
 		viewModel.updateCode(message)
 	}
 
 	override fun showBindError(error: ApiException?) {
-		val message = getApiErrorMessage(context, error)
+		val message = getApiErrorMessage(context, error ?: return)
 
 		viewModel.confirmText.value = message
 		viewModel.passwordVisible.value = true

@@ -17,7 +17,7 @@ class ChangeMobileFragment : BaseFragment() {
 
         // The lifecycle owner is assigned before bindViewModel, so binding already has an owner.
         setContentView(componentView) {
-            componentView.lifecycleOwner = this
+            componentView.lifecycleOwner = this@ChangeMobileFragment
             componentView.bindViewModel(viewModel)
         }
     }
