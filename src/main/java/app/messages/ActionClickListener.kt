@@ -5,7 +5,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import app.notification.BadgeUtils
-import com.zalvolia.health.app.step.StepWorker
+import com.zalvolia.health.app.step.RecordStepWorker
 import com.zalvolia.health.tealium.TrackManager
 import com.hangseng.gbawellness.R
 import java.util.Locale
@@ -17,7 +17,7 @@ class ActionClickListener(val view:View, val action:Int) : View.OnClickListener 
             0->{
                 // enqueue a one-off StepWorker for testing
                 val stepUpWork =
-                    OneTimeWorkRequestBuilder<StepWorker>().build()
+                    OneTimeWorkRequestBuilder<RecordStepWorker>().build()
                 WorkManager.getInstance(view.context)
                     .enqueueUniqueWork("test_step", ExistingWorkPolicy.KEEP, stepUpWork)
             }

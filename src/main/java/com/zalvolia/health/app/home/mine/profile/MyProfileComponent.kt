@@ -82,9 +82,9 @@ class MyProfileComponent(context: Context, attrs: AttributeSet?) :
         this.viewModel = vm
         dataBinding.run {
             lifecycleOwner = this@MyProfileComponent.getLifecycleOwner()
-            uploadHandler = this@MyProfileComponent.viewModel
-            editHandler = this@MyProfileComponent
-            dismissHandler = presenter
+            setUploadHandler(this@MyProfileComponent.viewModel)
+            setEditHandler(this@MyProfileComponent)
+            setDismissHandler(presenter)
         }
         runWhenAttached {
             presenter.start()
@@ -131,7 +131,7 @@ class MyProfileComponent(context: Context, attrs: AttributeSet?) :
                 ?: findViewById<GiftProgressBar>(progressBarId)?.also {
                     viewCache[progressBarId] = it
                 }
-            progressBar!!.animateProgress(data.completedCount)
+            progressBar!!.setProgress(data.completedCount)
         }
     }
 

@@ -12,9 +12,8 @@ import com.zalvolia.health.app.home.mine.settings.language.LanguagePickerDialogF
 import com.zalvolia.health.basic.component.BaseComponent
 import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
 import com.hangseng.gbawellness.R
-import com.huawei.updatesdk.R as HuaweiR
 import app.dialog.listeners.PromptDialogLauncher
-import fragments.findFragment
+import image.FragmentHelper
 import java.util.Locale
 import app.ui2.LocaleManager
 import app.settings.DismissDialogAction
@@ -48,7 +47,7 @@ class SettingsComponent(context: Context, attrs: AttributeSet?) : BaseComponent(
 
 	private val dataBinding by lazy { inflateBinding<DataCardsBinding>(R.layout.fragment_settings, null) }
 
-	private val fragment by lazy { findFragment<SettingsFragment>() }
+	private val fragment by lazy { FragmentHelper.findFragment(this) as SettingsFragment }
 
 	/**
 	 * Clicks on any other view are ignored.
@@ -59,7 +58,7 @@ class SettingsComponent(context: Context, attrs: AttributeSet?) : BaseComponent(
 				val dialogFragment = LanguagePickerDialogFragment()
 				// The first callback argument is unused; only the chosen language matters.
 				dialogFragment.fn = { _, language ->
-					LocaleManager.instance.setLanguage(language)
+					LocaleManager.getInstance().setLanguage(language)
 					val targetLocale = LocaleManager.instance?.getLocale() ?: Locale.getDefault()
 					val configuration = Configuration(context.resources.configuration).apply {
 						// Both the single locale and the locale list are set, so resource lookup
@@ -75,7 +74,7 @@ class SettingsComponent(context: Context, attrs: AttributeSet?) : BaseComponent(
 			}
 			R.id.tv_logout -> {
 				val title =
-					context.getString(R.string.confirm_logout_title, context.getString(HuaweiR.string.app_name))
+					context.getString(R.string.confirm_logout_title, context.getString(R.string.app_name))
 				promptDialog.setTitle(title)
 				val content = context.getString(R.string.confirm_logout_content)
 				promptDialog.setContent(content)
@@ -95,7 +94,7 @@ class SettingsComponent(context: Context, attrs: AttributeSet?) : BaseComponent(
 	override fun executeLogout() {
 		// False is published to the entrance data, then the app returns to the first main tab at
 		// index 0.
-		EntranceData.instance.liveData(false).postValue(false)
+		EntranceData.FACTORY.create(false).postValue(false)
 		route.gotoMainTab(0)
 	}
 
@@ -105,5 +104,9 @@ class SettingsComponent(context: Context, attrs: AttributeSet?) : BaseComponent(
 
 	override fun hideLoading() {
 		loadingDialog.dismiss()
+	}
+
+	companion object {
+		fun extractPresenter(component: SettingsComponent): LogoutContract = component.presenter
 	}
 }

@@ -10,7 +10,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.common.api.EntranceData
 import app.common.api.IntentProxyFactory
-import databinding.FragmentSettingsBinding
+import androidx.databinding.DataBindingUtil
+import app.binding.DataCardsBinding
 import app.dialog.listeners.PromptDialogLauncher
 import app.listeners.SessionManager
 import app.mvp.MvpComponent
@@ -63,7 +64,7 @@ class SettingsFragment : BaseFragment(), LogoutView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = FragmentSettingsBinding.inflate(inflater, container, false)
+        val binding: DataCardsBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_settings, container, false)
         // The title reflects the locale active when the view is created and is set again only when
         // the view is recreated.
         viewModel.titleState.value = getLanguageName()
