@@ -15,10 +15,12 @@ import com.hangseng.gbawellness.R;
 
 import app.ui2.TextSpanUtils;
 
-import app.coroutines.CoroutineBuilders;
-import app.coroutines.EmptyScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
-import ref.FloatHolder;
 
 import java.util.Objects;
 
@@ -58,7 +60,7 @@ public final class LuckyDrawRunnable implements Runnable {
                     CircleMenuLayout circleMenuLayout = activity2.circleMenu;
                     if (circleMenuLayout != null) {
                         // Drop the pending rotate step and relayout in the stopped state.
-                        circleMenuLayout.removeCallbacks(circleMenuLayout.rotateRunnable);
+                        circleMenuLayout.removeCallbacks(circleMenuLayout.spinRunnable);
                         circleMenuLayout.stopped = true;
                         circleMenuLayout.requestLayout();
                     }
@@ -75,36 +77,37 @@ public final class LuckyDrawRunnable implements Runnable {
                         }
 
                         RelativeLayout goRl = (RelativeLayout) ((ConstraintLayout) activity2.findViewCached(com.zalvolia.health.R.id.cLy)).findViewById(R.id.rl_go);
-                        FloatHolder angle = new FloatHolder();
+                        final Ref.FloatRef angle = new Ref.FloatRef();
                         // scale is read as degrees in [0, 360); e.g. 100 snaps to 135 and 315
                         // snaps to 360. Outside that range no branch runs and angle keeps its
                         // initial value.
                         final float fixedScale = activity2.scale;
                         // Snap to the next 45-degree step.
                         if (fixedScale >= 0.0F && fixedScale < 45.0F) {
-                            angle.value = 45.0F;
+                            angle.element = 45.0F;
                         } else if (fixedScale >= 45.0F && fixedScale < 90.0F) {
-                            angle.value = 90.0F;
+                            angle.element = 90.0F;
                         } else if (fixedScale >= 90.0F && fixedScale < 135.0F) {
-                            angle.value = 135.0F;
+                            angle.element = 135.0F;
                         } else if (fixedScale >= 135.0F && fixedScale < 180.0F) {
-                            angle.value = 180.0F;
+                            angle.element = 180.0F;
                         } else if (fixedScale >= 180.0F && fixedScale < 225.0F) {
-                            angle.value = 225.0F;
+                            angle.element = 225.0F;
                         } else if (fixedScale >= 225.0F && fixedScale < 270.0F) {
-                            angle.value = 270.0F;
+                            angle.element = 270.0F;
                         } else if (fixedScale >= 270.0F && fixedScale < 315.0F) {
-                            angle.value = 315.0F;
+                            angle.element = 315.0F;
                         } else if (fixedScale >= 315.0F && fixedScale < 360.0F) {
-                            angle.value = 360.0F;
+                            angle.element = 360.0F;
                         }
 
-                        goRl.setRotation(angle.value);
+                        goRl.setRotation(angle.element);
 
-                        if (activity2.specialGiftFlag) {
+                        if (activity2.getSpecialGiftFlag()) {
                             // The coroutine gets the same holder, so it starts from the snapped
                             // angle; without the flag only the rotation is set.
-                            CoroutineBuilders.launch(EmptyScope.INSTANCE, null, 0, (new StopGoAnimCoroutine(activity2, angle, goRl, null)), 3, null);
+                            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    (scope, continuation) -> StopGoAnimCoroutineKt.StopGoAnimCoroutine(activity2, angle, goRl, continuation));
                         }
 
                     }
