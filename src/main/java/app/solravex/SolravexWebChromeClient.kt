@@ -4,7 +4,7 @@ import android.webkit.JsPromptResult
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import app.bridge.NativeUtils
-import app.dispatch.ActionRunnable
+import com.zalvolia.health.app.luckydraw.DrawResultRunnable
 import com.zalvolia.health.app.luckydraw.solravex.SolravexLuckyDashboardActivity
 
 class SolravexWebChromeClient(private val activity: SolravexLuckyDashboardActivity) : WebChromeClient() {
@@ -29,7 +29,7 @@ class SolravexWebChromeClient(private val activity: SolravexLuckyDashboardActivi
         // A null message counts as the bridge name and starts nothing; any other message runs an
         // action on the UI thread.
         if (bridgeProtoName != bridgePromptMessage) {
-            activity.runOnUiThread(ActionRunnable(bridgePromptMessage, activity))
+            activity.runOnUiThread(DrawResultRunnable(bridgePromptMessage, activity))
         }
 
         // The prompt is always confirmed, with the message or the bridge name.

@@ -3,7 +3,7 @@ package app.health.luckydraw
 import android.webkit.JsPromptResult
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import app.dispatch.ActionRunnable
+import com.zalvolia.health.app.luckydraw.DrawResultRunnable
 import com.zalvolia.health.app.luckydraw.dynamiclucky.DynamicLuckyDashboardActivity
 import app.bridge.NativeUtils
 
@@ -32,7 +32,7 @@ class DashboardChromeClient(
             if (fallback != prompt) {
                 // Runs on the UI thread, because activity work is not done on this callback's own
                 // thread.
-                activity.runOnUiThread(ActionRunnable(prompt, activity))
+                activity.runOnUiThread(DrawResultRunnable(prompt, activity))
             }
             // The prompt is always confirmed with the message itself, so the page's prompt() call
             // returns.

@@ -46,7 +46,6 @@ import app.luckydraw3.LuckyDrawOverlay
 import app.luckydraw3.ToolbarTitleHelper
 import app.luckydraw3.TurnDrawFilter
 import di.LazyInject
-import app.dispatch.ActionRunnable
 import app.items.LuckyDrawAdapter
 import app.ui2.LogInfoAction
 import luckydraw.LuckyItem
@@ -192,7 +191,7 @@ open class LuckyDashboardActivity : BasicActivity() {
 
         fun dispatchResult(index: Int, data: Any?) {
             selectedIndex = index
-            executor.value.execute(ActionRunnable(this, data))
+            executor.value.execute(DrawResultRunnable(this, data))
         }
     }
 

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.article.list.ClickDispatcher
-import app.dispatch.ActionRunnable
 import app.eshop.click.ViewClickHandler
 import app.items.LuckyDrawAdapter
 import app.luckydraw.ui.LuckyDrawTitleProvider
@@ -20,6 +19,7 @@ import app.toolbar.ShareToolbar
 import app.ui2.LocaleManager
 import app.ui2.Utils
 import click.ViewClickBinder
+import com.zalvolia.health.app.luckydraw.DrawResultRunnable
 import com.zalvolia.health.app.luckydraw.LuckyDashboardActivity
 import com.zalvolia.health.app.luckydraw.dynamiclucky.CircleMenuLayout
 import com.zalvolia.health.app.luckydraw.result.LuckyDrawCommonDialog
@@ -190,7 +190,7 @@ class FerrisWheelLuckyDashboardActivity : LuckyDashboardActivity() {
      */
     init {
         setDrawController(LuckyDashboardActivity.DrawController(0) { _, result ->
-            runOnUiThread(ActionRunnable(this, result))
+            runOnUiThread(DrawResultRunnable(this, result))
         })
         drawController.bindListener()
     }

@@ -8,10 +8,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import click.ViewClickBinder
 import com.zalvolia.health.R
+import com.zalvolia.health.app.luckydraw.DrawResultRunnable
 import com.zalvolia.health.app.luckydraw.LuckyDashboardActivity
 import com.zalvolia.health.app.luckydraw.result.LuckyDrawCommonDialog
 import com.zalvolia.retrofit_data.entity.resposne.LuckyDrawDetailData
-import app.dispatch.ActionRunnable
 import app.solravex.SolravexWebChromeClient
 import app.solravex.SolravexWebClient
 import app.items.LuckyDrawAdapter
@@ -38,7 +38,7 @@ class SolravexLuckyDashboardActivity : LuckyDashboardActivity() {
             val activity = this
             // Draw results go through runOnUiThread, so handling them can touch views whatever
             // thread the callback fires on.
-            activity.runOnUiThread(ActionRunnable(activity, result))
+            activity.runOnUiThread(DrawResultRunnable(activity, result))
         })
         drawController.bindListener()
     }
