@@ -83,7 +83,7 @@ public class TierDetailBinding3 extends TierDetailBinding2 implements ClickListe
         this.guidesView.setTag(null);
         ViewDataBinding progressBinding = this.progressSection;
         if (progressBinding != null) {
-            progressBinding.k = this;
+            setContainedBinding(progressBinding);
         }
         NestedScrollView scrollView = (NestedScrollView) bindings[0];
         scrollView.setTag(null);
@@ -95,11 +95,11 @@ public class TierDetailBinding3 extends TierDetailBinding2 implements ClickListe
         this.rewardsDivider.setTag(null);
         this.discountInfoInclude = (AbstractStatusBinding) bindings[10];
         if (this.discountInfoInclude != null) {
-            this.discountInfoInclude.k = this;
+            setContainedBinding(this.discountInfoInclude);
         }
         ViewDataBinding benefitBinding = this.benefitSection;
         if (benefitBinding != null) {
-            benefitBinding.k = this;
+            setContainedBinding(benefitBinding);
         }
         this.detailView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -320,13 +320,13 @@ public class TierDetailBinding3 extends TierDetailBinding2 implements ClickListe
             this.containerLayout.setVisibility(containerVisibility);
             this.guidesView.setVisibility(guidesVisibility);
             this.guidesView.setLevel(tierLevel);
-            this.progressSection.e.setVisibility(includeVisibility);
+            this.progressSection.getRoot().setVisibility(includeVisibility);
             this.progressSection.setSelected(discountSelected);
             this.progressSection.setLevel(levelValue);
-            this.benefitSection.e.setVisibility(includeVisibility);
+            this.benefitSection.getRoot().setVisibility(includeVisibility);
             // benefitSection gets the raw, possibly null level, unlike the derived 2 or 3 sent to
             // progressSection.
-            this.benefitSection.setLevel(level);
+            this.benefitSection.setCount(level);
             this.vipArea.setVisibility(vipVisibility);
         }
         if ((0x88L & flags) != 0L) {
@@ -335,12 +335,12 @@ public class TierDetailBinding3 extends TierDetailBinding2 implements ClickListe
         // Fixed texts, icon and click listeners are set only on a full refresh.
         // limitedOffersDivider opens my coupon and rewardsDivider opens tier upgrade.
         if ((0x80L & flags) != 0L) {
-            this.progressSection.setTitle(e.getResources().getString(R.string.tier_limited_offers));
+            this.progressSection.setTitle(getRoot().getResources().getString(R.string.tier_limited_offers));
             ClickBindingAdapters.setOnClick(this.limitedOffersDivider, this.rewardsClickListener);
             ClickBindingAdapters.setOnClick(this.rewardsDivider, this.limitedOffersClickListener);
-            this.discountInfoInclude.setContent(e.getResources().getString(R.string.hs_member_ship_rewards_content));
-            this.discountInfoInclude.setIcon(R.mipmap.icon_tier_bronze_upgrade);
-            this.discountInfoInclude.setTitle(e.getResources().getString(R.string.hs_member_ship_rewards_title));
+            this.discountInfoInclude.setHint(getRoot().getResources().getString(R.string.hs_member_ship_rewards_content));
+            this.discountInfoInclude.setCount(R.mipmap.icon_tier_bronze_upgrade);
+            this.discountInfoInclude.setLabel(getRoot().getResources().getString(R.string.hs_member_ship_rewards_title));
         }
         if ((0x90L & flags) != 0L) {
             this.progressSection.setCoupon(tierInfo);
@@ -417,5 +417,26 @@ public class TierDetailBinding3 extends TierDetailBinding2 implements ClickListe
     }
 
     @Override
-    public void setTitle(String title) {}
+    public void setDescription(String title) {}
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (9 == variableId) {
+      setLevel((Integer) variable);
+      return true;
+    }
+    if (10 == variableId) {
+      setLabel((String) variable);
+      return true;
+    }
+    if (12 == variableId) {
+      setUpgradeGuide((TierViewModel) variable);
+      return true;
+    }
+    if (15 == variableId) {
+      setTierInfo((TierNavigator) variable);
+      return true;
+    }
+    return false;
+  }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("BmiUnitFormatter")
+
 package app.bmi
 
 import android.content.Context

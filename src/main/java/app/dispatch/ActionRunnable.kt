@@ -1,19 +1,24 @@
 package app.dispatch
 
 import android.app.Activity
+import android.view.View
 import android.widget.Toast
 import app.common.api.EntranceData
+import app.dialog.listeners.PopupWindowHelper
 import com.zalvolia.health.tools.LifecycleData
 
 /**
  * The runnables that callers post to a thread. kind 0: delivers a value to the entrance data's
- * observers and to its main observer. kind 1: shows the text as a toast on the activity.
+ * observers and to its main observer. kind 1: shows the text as a toast on the activity. kind 2:
+ * shows the helper's pop-up below the anchor view.
  */
 class ActionRunnable private constructor(private val kind: Int, private val first: Any?, private val second: Any?) : Runnable {
 
     constructor(value: Boolean?, data: EntranceData) : this(0, value, data)
 
     constructor(activity: Activity, text: String) : this(1, activity, text)
+
+    constructor(helper: PopupWindowHelper, anchor: View) : this(2, helper, anchor)
 
     override fun run() {
         when (kind) {
@@ -24,6 +29,10 @@ class ActionRunnable private constructor(private val kind: Int, private val firs
                 EntranceData.mainObserver?.invoke(value)
             }
             1 -> Toast.makeText(first as Activity, second as String, Toast.LENGTH_SHORT).show()
+            2 -> {
+                val helper = first as PopupWindowHelper
+                helper.popupWindow.showAsDropDown(second as View, 0, helper.yOffset)
+            }
         }
     }
 }

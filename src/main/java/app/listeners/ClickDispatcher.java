@@ -47,26 +47,25 @@ import com.zalvolia.health.basic.BaseBottomSheetDialogFragment;
 import com.zalvolia.retrofit_data.entity.request.HealthDataHistoryGramReq;
 import com.hangseng.gbawellness.R;
 
-import app.ui2.DebugStore;
+import app.ui2.EditablePreferences;
 
 import app.challenge.ChallengeDetailDismissAction;
 
-import hk.Lazy;
-import hk.LazyKt;
-import hk.SynchronizedLazyImpl;
-import hk.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.SynchronizedLazyImpl;
+import kotlin.Unit;
 
 import app.events.ActionEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.challenge.detail.ChallengeDetailRouter;
+import app.challenge.detail.ActivityDetailRouter;
 
 import app.datasource.ChartPagerAdapter;
 
 import app.activity.list.LoadMoreActivityAdapter;
 
-import activity.list.ChallengeListRouter;
 
 import app.bridge.Y;
 
@@ -75,12 +74,10 @@ import app.healthhistory2.StepHistoryNavigator;
 
 import app.loginoption.LoginOptionRouter;
 
-import app.partner.PageRouter;
 
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import u4.RegistrationHelper;
 
 import friends.FriendAddAdapter;
 
@@ -258,7 +255,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ErrorActivity errorActivity = (ErrorActivity) this.target;
                 int i = ErrorActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(errorActivity, "this$0");
-                Lazy lazy = LazyKt.lazy(new DebugStoreLoader(errorActivity));
+                Lazy lazy = LazyKt.lazy(new BackDoorEventProvider(errorActivity));
                 // Throws rather than continuing when SessionManager.instance was never set, so
                 // debug mode is turned off only on an initialised session.
                 SessionManager sessionManager = SessionManager.instance;
@@ -269,8 +266,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Clear the in-memory flag first, then write the change through DebugStore so the
                 // stored setting matches the session.
                 sessionManager.debuggable = false;
-                DebugStore debugStore = (DebugStore) ((SynchronizedLazyImpl) lazy).getValue();
-                debugStore.edit(ViewClickUtils.INSTANCE);
+                EditablePreferences debugStore = (EditablePreferences) ((SynchronizedLazyImpl) lazy).getValue();
+                debugStore.edit(DebuggableSetter.INSTANCE);
                 debugStore.commit();
                 Toaster.DialogBuilder.makeToast$default(Toaster.Companion, errorActivity, "close调试模式", 1, null, 8).show();
                 return;
@@ -319,10 +316,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     loginOptionRouter.openLoginOptionPage();
                     loggedIn = false;
                 }
+                // The partner app's webinar page opens through the activity's PartnerPresenter;
+                // its WorkshopEvents proxy declares no route for a guest.
                 if (loggedIn) {
-                    ((PageRouter) workshopDetailActivity.pageRouter.getValue()).open("Webinar");
-                } else {
-                    ((RegistrationHelper) workshopDetailActivity.component.getValue()).register(0);
+                    workshopDetailActivity.getShareHelper().invokeAction("Webinar");
                 }
                 return;
             case 6:
@@ -383,19 +380,19 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12:
                 BaseChallengeActivity baseChallengeActivity = (BaseChallengeActivity) this.target;
                 Intrinsics.checkNotNullParameter(baseChallengeActivity, "this$0");
-                ((ChallengeListRouter) baseChallengeActivity.viewModel.getValue()).openHotChallenge(ClearTopIntentSetter.INSTANCE);
+                baseChallengeActivity.getViewModel().openHotChallenge(ClearTopIntentSetter.INSTANCE);
                 return;
             case 13:
                 AnswerChallengeActivity answerChallengeActivity = (AnswerChallengeActivity) this.target;
                 Intrinsics.checkNotNullParameter(answerChallengeActivity, "this$0");
                 int i7 = AnswerChallengeActivity.DEFAULT_ID;
-                answerChallengeActivity.getQuestionState().submit();
+                answerChallengeActivity.getQuestionState().showNextQuestion();
                 return;
             case 14:
                 AnswerChallengeDetailActivity answerChallengeDetailActivity = (AnswerChallengeDetailActivity) this.target;
                 int i8 = AnswerChallengeDetailActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(answerChallengeDetailActivity, "this$0");
-                answerChallengeDetailActivity.getViewModel().refresh();
+                answerChallengeDetailActivity.getViewModel().openDisclaimer();
                 return;
             case 15:
                 AnswerChallengeResultActivity answerChallengeResultActivity = (AnswerChallengeResultActivity) this.target;
@@ -404,15 +401,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 16:
                 ChallengeDetailActivity challengeDetailActivity = (ChallengeDetailActivity) this.target;
-                int i9 = ChallengeDetailActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(challengeDetailActivity, "this$0");
-                challengeDetailActivity.setDismissAction(new ChallengeDetailDismissAction(challengeDetailActivity));
+                new ChallengeDetailDismissAction(challengeDetailActivity).invoke();
                 return;
             case 17:
                 ActionEvent actionEvent = (ActionEvent) this.target;
                 Intrinsics.checkNotNullParameter(actionEvent, "$data");
                 // The event itself is the target; the click only runs its stored action.
-                actionEvent.action.invoke();
+                if (actionEvent.getAction() != null) actionEvent.getAction().invoke();
                 return;
             case 18:
                 JoinedDetailFragment joinedDetailFragment = (JoinedDetailFragment) this.target;
@@ -426,7 +422,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     detailActivity = (ChallengeDetailActivity) fragmentActivity;
                 }
                 if (detailActivity != null) {
-                    ChallengeDetailRouter challengeRouter = detailActivity.getDetailComponent().state.router;
+                    ActivityDetailRouter challengeRouter = detailActivity.getPresenter().getView().getRouter();
                     if (challengeRouter != null) {
                         challengeRouter.openChallengeDetail(Integer.parseInt(detailActivity.getChallengeId()), true);
                         return;
@@ -437,7 +433,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 19:
                 LoadMoreActivityAdapter loadMoreActivityAdapter = (LoadMoreActivityAdapter) this.target;
                 Intrinsics.checkNotNullParameter(loadMoreActivityAdapter, "this$0");
-                loadMoreActivityAdapter.presenter.loadMore();
+                loadMoreActivityAdapter.getPresenter().openPastedChallenge();
                 return;
             case 20:
                 ChallengeRecordActivity challengeRecordActivity = (ChallengeRecordActivity) this.target;
@@ -445,7 +441,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(challengeRecordActivity, "this$0");
                 // Opens ChallengeDetailActivity in preview mode for the recorded challenge's id.
                 Intent intent = new Intent(challengeRecordActivity, ChallengeDetailActivity.class);
-                intent.putExtra("id", challengeRecordActivity.getChallengeData().challengeId);
+                intent.putExtra("id", challengeRecordActivity.getOverEntity().getChallengeId());
                 intent.putExtra("preview-detail", true);
                 challengeRecordActivity.startActivity(intent);
                 return;
@@ -454,7 +450,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int i11 = GetAllPointsShowActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(getAllPointsShowActivity, "this$0");
                 Intent intent2 = new Intent(getAllPointsShowActivity, ChallengeRecordActivity.class);
-                intent2.putExtra("data", getAllPointsShowActivity.getPointsData());
+                intent2.putExtra("data", getAllPointsShowActivity.getOverEntity());
                 getAllPointsShowActivity.startActivity(intent2);
                 return;
             case 22:

@@ -10,21 +10,21 @@ class LuckyDrawTitleProvider(toolbar: Toolbar, private val type: Int) : ShareToo
     /**
      * Resolved once at construction. Types outside 1 to 3 fall back to a NativeUtils string.
      */
-    private val title = when(type) {
+    var title = when(type) {
         1 -> toolbar.context.getString(R.string.lucky_ferris_title)
         2 -> toolbar.context.getString(R.string.lucky_draw_title_4_90)
         3 -> toolbar.context.getString(R.string.lucky_solravex_title)
         else -> NativeUtils.a(1804)
     }
 
-    override fun titleFor(data: Void?): String {
+    override fun getTitle(data: Void?): String {
         return title
     }
 
     /**
      * Every type has an empty subtitle.
      */
-    override fun subtitleFor(data: Void?): String {
+    override fun getSubtitle(data: Void?): String {
         return ""
     }
 

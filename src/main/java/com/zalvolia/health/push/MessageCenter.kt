@@ -19,24 +19,25 @@ import app.basic.rx.ObservableDispatcher
  */
 class MessageCenter private constructor() {
 
-    private lateinit var lifecycleOwner: LifecycleOwner
+    internal lateinit var lifecycleOwner: LifecycleOwner
     private var listener: ObservableDispatcher.ObservableListener<GBAMessage>? = null
     private val messageObserver = lazy {
-        ObservableWrapper(this, ObservableDispatcher.defaultObservable.value)
+        MessageCenterMapper(ObservableDispatcher.defaultObservable.value).also { it.center = this }.self()
     }
     private val eventObserver = lazy {
-        LoadingAnimator(
-            this, 19,
-            23, 31, ObservableDispatcher.loadingObservable.value
-        )
+        PushPayloadMapper(ObservableDispatcher.loadingObservable.value).also { it.center = this }.self()
     }
     private val dispatcherHolder = lazy {
-        ViewClickUtils(this, ObservableDispatcher.errorObservable.value)
+        DefaultTypeMapper(ObservableDispatcher.errorObservable.value).also { it.center = this }.self()
     }
     /**
-     * ViewClickUtils is created on the first read of dispatcher, not at construction.
+     * Each dispatcher is created on its first read, not at construction; self() then subscribes
+     * this center's listener to its observable for the owner's lifetime. dispatcher takes message
+     * types, router push payloads (a code and its id), and messageDispatcher message center items.
      */
-    val dispatcher: ActionRouter<GBAMessage> by dispatcherHolder
+    val dispatcher: ActionRouter by dispatcherHolder
+    val router: ActionRouter by eventObserver
+    val messageDispatcher: ActionRouter by messageObserver
 
     constructor(activity: BaseActivity, callback: ((GBAMessage) -> Unit)?) : this() {
         lifecycleOwner = activity
@@ -55,37 +56,7 @@ class MessageCenter private constructor() {
         listener = CallbackListener(callback)
     }
 
-    abstract inner class MyMessageDispatcher(observable: Observable) :
-        ActionRouter<GBAMessage>() {
-
-        var sticky = false
-
-        init {
-            this.observable = observable
-        }
-
-        override fun dispatchMessage(msg: Any, sticky: Boolean) {
-            this.sticky = sticky
-            // Delivery waits until the owner is at least CREATED, so messages sent earlier arrive
-            // late. matches() reads the stored flag rather than this argument.
-            lifecycleOwner.lifecycleScope.launchWhenCreated { super.dispatchMessage(msg, sticky) }
-        }
-
-        override fun matches(msg: GBAMessage): Boolean {
-            // Sticky messages are marked ready before routing.
-            if (sticky) msg.isReady = true
-            msg.onShow = ActionRouter.RouteActionHandler(msg, this)
-            return true
-        }
-
-        override fun self(): ActionRouter<GBAMessage> {
-            // Each call registers a new lifecycle observer through ready.
-            ready(this)
-            return this
-        }
-    }
-
-    private val ready: (ActionRouter<GBAMessage>) -> Unit = { dispatcher ->
+    internal val ready: (ActionRouter) -> Unit = { dispatcher ->
         listener?.let {
             lifecycleOwner.lifecycle.addObserver(
                 LifecycleEventObserver { _, event ->

@@ -1,16 +1,18 @@
 package com.zalvolia.health.app.heath.authorization
 
+import android.content.Context
+import android.util.AttributeSet
 import app.activity.ViewRunnable
 import com.zalvolia.health.basic.component.BaseComponent
 import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
 import app.dataauth.AuthPresenter
-import dataauth.AuthPresenterContract
+import app.dataauth.AuthLoader
 import app.dataauth.AuthView
 import app.dataauth.NullDataRepository
 import app.network.ApiException
 import app.reward.IntegralPopup
 
-class DataAuthComponent protected constructor() : BaseComponent(null, null), AuthView {
+class DataAuthComponent(context: Context, attrs: AttributeSet?) : BaseComponent(context, attrs), AuthView {
 
     private val model by lazy {
         NullDataRepository()
@@ -18,11 +20,11 @@ class DataAuthComponent protected constructor() : BaseComponent(null, null), Aut
     private val loadingDialog by lazy {
         LoadingAnimationDialog(context)
     }
-    private val presenter: AuthPresenterContract by lazy {
+    private val presenter: AuthLoader by lazy {
         AuthPresenter(this, model)
     }
 
-    private val fragment by lazy {
+    val fragment by lazy {
         DataAuthFragment()
     }
 
@@ -47,10 +49,10 @@ class DataAuthComponent protected constructor() : BaseComponent(null, null), Aut
         IntegralPopup(context).apply {
             // The ViewRunnable is posted only after the reward popup completes, not when the
             // request succeeds.
-            setOnComplete {
+            runWhenShown {
                 this@DataAuthComponent.post(ViewRunnable(this@DataAuthComponent))
             }
-            showPopup()
+            show()
         }
     }
 

@@ -56,7 +56,7 @@ class RankingComponent(context: Context, attrs: AttributeSet) : BaseComponent(co
     private val adapter by lazy {
         RankingAdapter(
                 avatarHelper,
-                presenter.params.router!!,
+                IntentProxyFactory.createForContext(context, RankingRouter::class.java),
         )
     }
 
@@ -133,7 +133,7 @@ class RankingComponent(context: Context, attrs: AttributeSet) : BaseComponent(co
     override fun onParentAttached(component: IntentProvider, parent: IntentProvider?) {
         // The layout is inflated here, so the findViewById lookups elsewhere depend on this having
         // run first.
-        this.setContentLayout(com.hangseng.gbawellness.R.layout.component_ranking)
+        this.inflateLayout(com.hangseng.gbawellness.R.layout.component_ranking)
         findViewById<RecyclerView>(R.id.rv_list).apply {
             layoutManager = LinearLayoutManager(this.context)
             adapter = this@RankingComponent.adapter

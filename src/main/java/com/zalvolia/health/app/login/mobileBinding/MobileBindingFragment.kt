@@ -11,15 +11,16 @@ import com.zalvolia.health.basic.BaseBottomSheetDialogFragment
 import com.zalvolia.health.basic.dialog.LoadingAnimationDialog
 import click.bind
 import com.hangseng.gbawellness.R
-import com.hangseng.gbawellness.databinding.FragmentMobileBindingBinding
+import app.binding.ProfileFormBindingBase
 import app.common.api.getApiErrorMessage
-import common.getErrorCode
+import app.common.api.getErrorCode
+import com.zalvolia.health.extension.bindT
 import app.common.api.isApiException
 import app.common.api.showErrorToast
 import app.mvp.MvpComponent
 import app.network.ApiException
 import app.policy.PolicyNavigator
-import register.RegisterViewModel
+import app.account.AccountViewModel
 import app.sms.SmsApiImpl
 import app.sms.SmsPresenter
 import app.sms.SmsView
@@ -32,7 +33,7 @@ class MobileBindingFragment : BaseBottomSheetDialogFragment(), SmsView
 
 
 	private val timer: CountDownTimer by lazy {
-		GetCodeCountDownTimer(this).also { it.bind(this) }
+		VerificationCountDownTimer(this).also { it.bindT(this) }
 	}
 
 	private val loadingDialog: LoadingAnimationDialog by lazy { LoadingAnimationDialog(requireContext()) }
@@ -46,17 +47,17 @@ class MobileBindingFragment : BaseBottomSheetDialogFragment(), SmsView
 		// The navigator gets this fragment's child manager, so anything it opens is nested under
 		// this sheet.
 		LoginPresenter(
-			component = MvpComponent(
-				view = MobileWxLoginView(this),
-				service = LoginServiceImpl(),
-				router = MobileBindingNavigator(childFragmentManager)
+			MvpComponent(
+				MobileWxLoginView(this),
+				LoginServiceImpl(),
+				MobileBindingNavigator(childFragmentManager)
 			)
 		)
 	}
 
 	private val presenter: SmsPresenter by lazy { SmsPresenter(MvpComponent(this, SmsApiImpl(this), WxBindingCallback(fragment = this))) }
 
-	internal val viewModel: RegisterViewModel by viewModels { MobileBindingViewModelFactory(this) }
+	internal val viewModel: AccountViewModel by viewModels { MobileBindingViewModelFactory(this) }
 
 
 	private fun setMobileErrText(errorId: Int)
@@ -78,13 +79,13 @@ class MobileBindingFragment : BaseBottomSheetDialogFragment(), SmsView
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
 	{
-		val binding = FragmentMobileBindingBinding.inflate(inflater, container, false)
+		val binding = ProfileFormBindingBase.inflate(inflater, container, false)
 		binding.lifecycleOwner = this
 		binding.profile = viewModel
 		binding.formState = AreaCodeAdapter(context = requireContext())
 		binding.addressInfo = presenter
 		// Reaches presenter, so the SMS presenter is built no later than view inflation.
-		binding.contactInfo = presenter.mvpBundle.router
+		binding.contactInfo = presenter.mvpBundle.routing
 		return binding.root
 	}
 
@@ -102,7 +103,7 @@ class MobileBindingFragment : BaseBottomSheetDialogFragment(), SmsView
 	 */
 	fun showErrorTips(ex: ApiException)
 	{
-		if(ex.isApiException()) when (ex.getErrorCode())
+		if(ex.isApiException()) when (getErrorCode(ex))
 		{
 			// Mobile-number errors go through setMobileErrText, which writes the text with
 			// setVerificationCode. Codes not listed, and non-API exceptions, fall back to a toast.
@@ -130,7 +131,7 @@ class MobileBindingFragment : BaseBottomSheetDialogFragment(), SmsView
 	{
 		// Non-API exceptions here go to the verification-code text, not a toast as in
 		// showErrorTips. Codes not matched here are handed on to showErrorTips.
-		if(ex.isApiException()) when (ex.getErrorCode())
+		if(ex.isApiException()) when (getErrorCode(ex))
 		{
 			999998 -> showMobileFormatErr()
 			// These codes show the server's own message rather than a fixed string.

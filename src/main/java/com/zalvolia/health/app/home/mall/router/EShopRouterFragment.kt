@@ -102,8 +102,8 @@ class EShopRouterFragment : BaseFragment(), TokenLoginView {
         val promoCode = promoCode
         val builder = ApiCallbackBuilder(false, RequestTokenLoginAction(presenter, promoCode))
         builder.onSuccess(TokenLoginSuccessAction(presenter))
-        builder.onError(TokenLoginErrorAction(presenter))
-        builder.execute()
+        builder.onFail(TokenLoginErrorAction(presenter))
+        builder.subscribe()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -128,12 +128,12 @@ class EShopRouterFragment : BaseFragment(), TokenLoginView {
         loadUrl()
     }
 
-    override fun showError(apiException: ApiException) {
-        requireContext().showErrorToast(apiException)
+    override fun showError(apiException: ApiException?) {
+        apiException?.let { requireContext().showErrorToast(it) }
         finishFragment()
     }
 
-    override fun showTAndC(url: String) {
+    override fun showTAndC(url: String?) {
         val context = requireContext()
         val title = getString(R.string.qhms_eshop_t_c_title)
         val content = requireContext().getString(R.string.qhms_eshop_t_c_content)
@@ -156,17 +156,17 @@ class EShopRouterFragment : BaseFragment(), TokenLoginView {
 
         val dialog = TermsDialogFactory.createDialogWithDefaults(
             context = context,
-            imageSrc = R.drawable.t_c_top_qhms,
+            imageRes = R.drawable.t_c_top_qhms,
             title = title,
-            message = message,
-            positiveText = positiveText,
-            negativeText = negativeText,
-            onConfirm = {dialog->
+            content = message,
+            leftBtnText = positiveText,
+            rightBtnText = negativeText,
+            onLeftBtnClick = {dialog->
                 dialog.dismissAllowingStateLoss()
                 route.openEShop(url)
                 finishFragment()
             },
-            onCancel = {dialog->
+            onRightBtnClick = {dialog->
                 dialog.dismissAllowingStateLoss()
                 finishFragment()
             }
