@@ -49,6 +49,7 @@ object ViewClickBinder {
     @JvmStatic fun beforeLoad(view: WebView?) {}
     @JvmStatic fun setup(view: WebView?) {}
     @JvmStatic fun prepareWebView(view: WebView?) {}
+    @JvmStatic fun bind(view: WebView?) {}
 }
 
 /** The same as ViewClickBinder.bindClick, called on the view. */

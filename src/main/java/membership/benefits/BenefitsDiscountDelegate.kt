@@ -18,7 +18,7 @@ import com.zalvolia.retrofit_data.entity.resposne.MembershipBenefits4DiscountInf
  * clickListener receives the tapped entry and its adapter position.
  */
 class BenefitsDiscountDelegate(val clickListener: (MembershipBenefits4DiscountInfo, Int) -> Unit) : BaseTypeDelegate<Any>() {
-    override fun isForViewType(item: Any?, position: Int): Boolean {
+    override fun isForViewType(item: Any, position: Int): Boolean {
         return item is MembershipBenefits4DiscountInfo
     }
 

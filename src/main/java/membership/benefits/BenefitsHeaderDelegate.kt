@@ -13,7 +13,7 @@ import com.zalvolia.health.R
 import com.zalvolia.retrofit_data.entity.resposne.MembershipBenefits4Data
 
 class BenefitsHeaderDelegate : BaseTypeDelegate<Any>() {
-    override fun isForViewType(item: Any?, position: Int): Boolean {
+    override fun isForViewType(item: Any, position: Int): Boolean {
         // Only the page header object uses this delegate; discount entries go to
         // BenefitsDiscountDelegate.
         return item is MembershipBenefits4Data

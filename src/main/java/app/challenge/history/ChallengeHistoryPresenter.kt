@@ -2,7 +2,7 @@ package app.challenge.history
 
 import android.text.TextUtils
 import app.common.api.ApiCallbackBuilder
-import app.listener.ListenerAdapter
+import com.zalvolia.retrofit_data.entity.resposne.ChallengeHistoryResp
 import app.mvp.MvpComponent
 import androidx.lifecycle.LifecycleOwner
 import com.zalvolia.retrofit_data.entity.request.ChallengeHistoryReq
@@ -67,10 +67,29 @@ class ChallengeHistoryPresenter(private val mvpHolder: MvpComponent<ChallengeHis
         }
     }
 
+    /**
+     * showList is rebuilt on every call: each month with history adds its title, then its items.
+     */
+    private fun toShowList(resp: ChallengeHistoryResp): ChallengeHistoryData {
+        val data = resp.data
+        data.showList = ArrayList()
+        for (month in data.monthsList) {
+            if (month.historyList.isNotEmpty()) {
+                val monthTitle = mvpHolder.formatter.formatMonthTitle(pageIndex, month.month)
+                data.showList.add(ChallengeTitle(monthTitle))
+                for (item in month.historyList) {
+                    item.formatMonth = monthTitle
+                    data.showList.add(item)
+                }
+            }
+        }
+        return data
+    }
+
     override fun onRefresh() {
         // userIdLazy keeps its first value for the presenter's lifetime, so every page sends the
         // same one.
-        ApiCallbackBuilder<ChallengeHistoryData>(false) { ApiResultMapper.map(mvpHolder.api.fetchHistory(ChallengeHistoryReq(userIdLazy.value, pageIndex.toString())).map { ListenerAdapter(this).apply(it) as ChallengeHistoryData }, scheduler) }
+        ApiCallbackBuilder<ChallengeHistoryData>(false) { ApiResultMapper.map(mvpHolder.api.fetchHistory(ChallengeHistoryReq(userIdLazy.value, pageIndex.toString())).map { toShowList(it) }, scheduler) }
                 .setOnSuccess {
                     mvpHolder.view.showHistory(it)
                     if (it.showList.isNotEmpty()) {

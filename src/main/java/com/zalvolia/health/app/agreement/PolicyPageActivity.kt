@@ -46,7 +46,7 @@ class PolicyPageActivity : BaseActivity() {
         intent.getStringExtra("url")?.let { rule ->
             var par = intent.getStringExtra("parameter") ?: ""
 
-            var local = LocaleManager.instance?.locale ?: Locale.getDefault()
+            var local = LocaleManager.instance?.getLocale() ?: Locale.getDefault()
             // `when` matches with Locale.equals, so only the exact constants match; en_US or
             // zh_TW, for example, fall through to "TC".
             var loc = when (local) {
