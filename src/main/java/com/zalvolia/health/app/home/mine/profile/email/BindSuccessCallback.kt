@@ -2,12 +2,12 @@ package com.zalvolia.health.app.home.mine.profile.email
 
 import android.app.Activity
 import com.hangseng.gbawellness.R
-import contract.BindSuccessListener
+import app.health.email.EmailBindRouter
 import app.profile2.SuccessToast
 
-class BindSuccessCallback(private val activity: VerifyEmailActivity): BindSuccessListener {
+class BindSuccessCallback(private val activity: VerifyEmailActivity): EmailBindRouter {
 
-    override fun onSuccess() {
+    override fun onBindSuccess() {
         // The toast is skipped when verifyFlag is set, but the result is always set to RESULT_OK
         // and the activity always finishes.
         if (!activity.verifyFlag.value) {
