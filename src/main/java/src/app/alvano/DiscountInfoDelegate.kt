@@ -53,7 +53,7 @@ class DiscountInfoDelegate(val buttonTapHandler: (AlvaNoBtnItem, Int) -> Unit) :
         }
     }
 
-    override fun isForViewType(item: Any?, position: Int): Boolean {
+    override fun isForViewType(item: Any, position: Int): Boolean {
         return item is AlvaNoDiscountInfo
     }
 

@@ -20,7 +20,7 @@ class OfferHeaderDelegate : BaseTypeDelegate<Any>() {
 
     class OfferHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
-    override fun isForViewType(item: Any?, position: Int): Boolean {
+    override fun isForViewType(item: Any, position: Int): Boolean {
         return item is AlvaNoDetailData
     }
 
