@@ -9,8 +9,8 @@ import app.profile3.ProfileInputPresenter
 import com.zalvolia.retrofit_data.entity.request.MyProfileEditReq
 
 class MyProfileEditPresenter(
-    mvp: MvpComponent<ProfileEditView?, ProfileEditApi?, Void?>,
-    lifecycleOwner: LifecycleOwner?,
+    mvp: MvpComponent<ProfileEditView, ProfileEditApi, Void>,
+    lifecycleOwner: LifecycleOwner,
     val key: String
 ) :
     ProfileEditPresenter(mvp, lifecycleOwner), ProfileInputPresenter {
