@@ -78,7 +78,9 @@ class ProfileInputComponent(context: Context, attrs: AttributeSet?) :
 
     override fun hideLoading() = loadingDialog.dismiss()
 
-    override fun showErrorTips(errorResp: ApiException?) = this.context.showErrorToast(errorResp)
+    override fun showErrorTips(errorResp: ApiException?) {
+        errorResp?.let { this.context.showErrorToast(it) }
+    }
 
     private fun findCachedView(id: Int): View? {
         var view = viewCache[id]
