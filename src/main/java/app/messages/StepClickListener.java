@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.zalvolia.health.R$id;
 import com.zalvolia.health.app.step.ClearStepRecordsJob;
 import com.zalvolia.health.app.step.ExportStepLogJob;
 import com.zalvolia.health.app.step.TestStepSensorFragment;
@@ -19,7 +18,7 @@ import com.hangseng.gbawellness.R;
 import app.coroutines.CoroutineBuilders;
 import app.coroutines.EmptyScope;
 import app.steps3.BootStepRecord;
-import app.steps3.StepDaoImpl;
+import dao.StepsDao;
 import app.steps3.StepSummary;
 import app.ui2.Utils;
 
@@ -33,8 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.bridge.Y;
 
-import persistence.BaseDatabase;
-import persistence.DatabaseBuilders;
+import androidx.room.Room;
 
 /**
  * Each step-sensor action is chosen by mode. 0 requests permission or schedules step work, 1
@@ -77,27 +75,25 @@ public final class StepClickListener implements View.OnClickListener {
                 if (fragment3.getActivity() != null) {
                     Context context = view3.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "context");
-                    AppDatabase.Companion obj2 = AppDatabase.COMPANION;
                     AppDatabase database = AppDatabase.INSTANCE;
                     // Double-checked creation: INSTANCE is read again under the companion lock, so
                     // racing clicks build only one database.
                     if (database == null) {
-                        synchronized (obj2) {
+                        synchronized (AppDatabase.Companion) {
                             database = AppDatabase.INSTANCE;
                             if (database == null) {
                                 // The application context is passed so the shared database does
-                                // not hold this view's activity.
-                                BaseDatabase.Builder databaseBuilder = DatabaseBuilders.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "common_db.db");
-                                // Required because the DAO reads below run directly inside the
-                                // click handler on the main thread.
-                                databaseBuilder.allowMainThreadQueries = true;
-                                BaseDatabase built = databaseBuilder.build();
-                                AppDatabase.INSTANCE = (AppDatabase) built;
-                                database = (AppDatabase) built;
+                                // not hold this view's activity. Main-thread queries are allowed
+                                // because the DAO reads below run directly inside the click
+                                // handler.
+                                database = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "common_db.db")
+                                        .allowMainThreadQueries()
+                                        .build();
+                                AppDatabase.INSTANCE = database;
                             }
                         }
                     }
-                    StepDaoImpl stepDaoImpl = (StepDaoImpl) database.dao();
+                    StepsDao stepDaoImpl = database.dao();
                     List<BootStepRecord> records = stepDaoImpl.getAllStepRecords();
                     StringBuilder text = new StringBuilder();
                     // The DAO result is cast to ArrayList, so another List type would fail here
@@ -122,9 +118,9 @@ public final class StepClickListener implements View.OnClickListener {
                     Iterator<StepSummary> it2 = allDayStepCounts.iterator();
                     while (it2.hasNext()) {
                         StepSummary stepSummary = it2.next();
-                        text.append(Utils.formatTime(stepSummary.sessionId, "yyyy/MM/dd") + ", " + stepSummary.steps + " \n");
+                        text.append(Utils.formatTime(stepSummary.id, "yyyy/MM/dd") + ", " + stepSummary.steps + " \n");
                     }
-                    ((TextView) fragment3.getView().findViewById(R$id.tv_step)).setText(text.toString());
+                    ((TextView) fragment3.getView().findViewById(com.zalvolia.health.R.id.tv_step)).setText(text.toString());
                     return;
                 }
                 return;
