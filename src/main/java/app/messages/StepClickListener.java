@@ -15,8 +15,10 @@ import com.zalvolia.health.db.AppDatabase;
 import com.zalvolia.health.tools.permission.PermissionHelper;
 import com.hangseng.gbawellness.R;
 
-import app.coroutines.CoroutineBuilders;
-import app.coroutines.EmptyScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 import app.steps3.BootStepRecord;
 import dao.StepsDao;
 import app.steps3.StepSummary;
@@ -54,7 +56,8 @@ public final class StepClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(contentView, "$this_setContentView");
                 // Skipped when the fragment is not attached to an activity.
                 if (this_setContentView.getActivity() != null) {
-                    CoroutineBuilders.launch(EmptyScope.instance, null, 0, new ClearStepRecordsJob(contentView, null), 3, null);
+                    BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> new ClearStepRecordsJob(contentView).run(continuation));
                     return;
                 }
                 return;
@@ -65,7 +68,8 @@ public final class StepClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(obj, "$this_setContentView");
                 // Unlike the clear in mode 1, the export is launched in the fragment's lifecycle
                 // scope.
-                CoroutineBuilders.launch(FragmentHelper.getLifecycleScope(fragment2), null, 0, new ExportStepLogJob(obj, fragment2, null), 3, null);
+                BuildersKt.launch(FragmentHelper.getLifecycleScope(fragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new ExportStepLogJob(obj, fragment2).run(continuation));
                 return;
             default:
                 TestStepSensorFragment fragment3 = this.fragment;
@@ -140,7 +144,7 @@ public final class StepClickListener implements View.OnClickListener {
                     permissionHelper.requestPermissions(strArr, listener);
                     return;
                 }
-                StepManager stepManager = StepManager.instance;
+                StepManager stepManager = StepManager.INSTANCE;
                 Context context2 = view2.getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "context");
                 stepManager.ensureStepWorkScheduled(context2);
