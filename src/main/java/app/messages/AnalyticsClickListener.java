@@ -36,25 +36,25 @@ public final class AnalyticsClickListener implements View.OnClickListener {
                 String s = Y.a(1120);
                 if (sessionManager != null) {
                     // A null device id or app version becomes an empty string before login.
-                    String str2 = HomePresenter.deviceId;
+                    String str2 = HomePresenter.Companion.getDeviceId();
                     if (str2 == null) {
                         str2 = "";
                     }
-                    String str3 = HomePresenter.appVersion;
+                    String str3 = HomePresenter.Companion.getAppVersion();
                     if (str3 != null) {
                         str = str3;
                     }
-                    SessionManager.login(sessionManager, str2, str, flag, TrackStepPageAction.INSTANCE, 4);
+                    sessionManager.login(str2, str, true, TrackStepPageAction.INSTANCE);
                     // SessionManager.instance is read and checked again before the second login,
                     // which uses a different follow-up action.
                     SessionManager sessionManager2 = SessionManager.instance;
                     if (sessionManager2 != null) {
-                        String str4 = HomePresenter.deviceId;
+                        String str4 = HomePresenter.Companion.getDeviceId();
                         if (str4 == null) {
                             str4 = "";
                         }
-                        String str5 = HomePresenter.appVersion;
-                        SessionManager.login(sessionManager2, str4, str5 == null ? "" : str5, flag, SilverUpgradeLauncher.INSTANCE, 4);
+                        String str5 = HomePresenter.Companion.getAppVersion();
+                        sessionManager2.login(str4, str5 == null ? "" : str5, true, SilverUpgradeLauncher.INSTANCE);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException(s);
