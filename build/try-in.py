@@ -20,6 +20,7 @@ for rnd in range(12):
     open('build/left-out.txt','w').write('\n'.join(head+sorted(out))+'\n')
     r=subprocess.run('rm -rf target/classes; MAVEN_OPTS=' + os.environ.get('MAVEN_OPTS','-Xmx6g') + ' mvn -o -B -q compile',shell=True,capture_output=True,text=True)
     log=r.stdout+r.stderr
+    open('target/try-in-round%d.log'%rnd,'w').write(log)
     if r.returncode==0: print('COMPILES'); break
     bad=set()
     for m in re.finditer(r'generated-sources/main/([^\s:]+\.(?:kt|java))',log):

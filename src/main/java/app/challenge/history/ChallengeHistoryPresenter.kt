@@ -72,17 +72,18 @@ class ChallengeHistoryPresenter(private val mvpHolder: MvpComponent<ChallengeHis
      */
     private fun toShowList(resp: ChallengeHistoryResp): ChallengeHistoryData {
         val data = resp.data
-        data.showList = ArrayList()
+        val showList = ArrayList<Any>()
         for (month in data.monthsList) {
             if (month.historyList.isNotEmpty()) {
-                val monthTitle = mvpHolder.formatter.formatMonthTitle(pageIndex, month.month)
-                data.showList.add(ChallengeTitle(monthTitle))
+                val monthTitle = mvpHolder.view.formatMonth(pageIndex, month.month)
+                showList.add(ChallengeTitle(monthTitle))
                 for (item in month.historyList) {
                     item.formatMonth = monthTitle
-                    data.showList.add(item)
+                    showList.add(item)
                 }
             }
         }
+        data.showList = showList
         return data
     }
 
