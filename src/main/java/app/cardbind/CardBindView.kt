@@ -12,5 +12,5 @@ internal interface CardBindView : LoadingView {
     fun showKeyError(e: ApiException)
     fun onBindSuccess()
     fun showBindError(e: ApiException)
-    fun onReset()
+    fun showCardNotFound()
 }

@@ -10,20 +10,21 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import app.card.BindController
 import app.card.CallbackInvoker
-import bindflow.CardBindError
+import app.card.ApiException as CardBindError
 import app.card.FlowResultHandler
 import app.card.PostResultCall
 import app.cardbind.CardBindPresenter
 import app.cardbind.CardBindRepositoryImpl
 import app.cardbind.CardBindView
-import cardbind.EncryptKeyCallback
-import cardbind.EncryptKeyErrorCallback
-import cardbind.VerifyKeyCallback
-import cardbind.VerifyKeyErrorCallback
+import app.cardbind.RsaCardEncryptor as EncryptKeyCallback
+import app.cardbind.CardVerifyErrorHandler as EncryptKeyErrorCallback
+import app.cardbind.AesCardEncryptor as VerifyKeyCallback
+import app.cardbind.VerifyFailHandler as VerifyKeyErrorCallback
 import com.zalvolia.health.R
 import com.zalvolia.health.app.card.benefits.flow3di0.NTT3di0FlowActivity
 import call.ApiCall
 import app.common.api.ApiCallbackBuilder
+import app.common.api.ChangeListeners
 import app.common.api.LoadingController
 import app.common.api.ResultCallbackAdapter
 import app.common.api.ToolbarHelper
@@ -35,6 +36,7 @@ import app.network.ApiException
 import app.network.ServerErrorException
 import app.bridge.Y
 import app.webcallback.WebCallbackTask
+import app.toolbar.WebViewInitializer
 
 class CardVerifyActivity : NTT3di0FlowActivity() {
 
@@ -48,7 +50,7 @@ class CardVerifyActivity : NTT3di0FlowActivity() {
         toolbarController.setTitle(getString(com.hangseng.gbawellness.R.string.verify))
         val container = findViewById<FrameLayout>(R.id.container)
         lifecycleScope.launch(Dispatchers.Main) {
-            initWebView(container)
+            WebViewInitializer(this@CardVerifyActivity, container).run()
         }
     }
 
@@ -68,8 +70,8 @@ class CardVerifyActivity : NTT3di0FlowActivity() {
     // ==================== 3D 流程回调 ====================
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun configureWebView(view: WebView, intent: Intent) {
-        super.configureWebView(view, intent)
+    override fun onWebViewReady(view: WebView, intent: Intent?) {
+        super.onWebViewReady(view, intent)
         // A member re-runs card verification; a non-member goes to the not-found path, which posts
         // the result with pendingAuthId.
         onVerified = { isMember: Boolean ->
@@ -99,14 +101,14 @@ class CardVerifyActivity : NTT3di0FlowActivity() {
     override fun bindCard(onSuccess: (String, String) -> Unit) {
         val presenter = verifyPresenter
         presenter.view.onLoading()
-        val builder = ApiCallbackBuilder<Any>()
-        builder.success = VerifyKeyCallback(cardNumber2, year, month, onSuccess)
-        builder.failure = VerifyKeyErrorCallback(presenter)
-        presenter.repository.fetchVerifyKey(ResultCallbackAdapter(builder))
+        val builder = ChangeListeners<String>()
+        builder.setValueCallback(VerifyKeyCallback(cardNumber2, year, month, onSuccess))
+        builder.setEventCallback(VerifyKeyErrorCallback(presenter))
+        presenter.repository.fetchEncryptKey(ResultCallbackAdapter(builder))
     }
 
     /** 错误处理 */
-    fun handleError(event: Int, apiException: ApiException?) {
+    fun handleError(event: Int, apiException: ApiException) {
         // Server errors send their code with the event and close the page; the flag is false only
         // for event 14. Any other error shows a toast and leaves the page open.
         if (isApiException(apiException)) {
@@ -143,10 +145,10 @@ class CardVerifyActivity : NTT3di0FlowActivity() {
             removeWebView()
             val presenter = verifyPresenter
             presenter.view.onLoading()
-            val builder = ApiCallbackBuilder<Any>()
-            builder.onSuccess(EncryptKeyCallback(cardNumber2, presenter, sessionToken))
-            builder.onFailure(EncryptKeyErrorCallback(presenter))
-            presenter.repository.fetchEncryptKey(ResultCallbackAdapter(builder))
+            val builder = ChangeListeners<String>()
+            builder.setValueCallback(EncryptKeyCallback(cardNumber2, presenter, sessionToken))
+            builder.setEventCallback(EncryptKeyErrorCallback(presenter))
+            presenter.repository.fetchPublicKey(ResultCallbackAdapter(builder))
         }
 
         override fun showVerifyError(error: ApiException) {
@@ -156,21 +158,21 @@ class CardVerifyActivity : NTT3di0FlowActivity() {
         override fun showCardNotFound() {
             // Both callbacks are set again on each call; a failure is reported as event 15 and
             // closes the page.
-            bindController.onVerifyAgain = {
+            bindController.onSuccess = {
                 verifyPresenter.verifyCard(cardNumber, last4Digits, sessionToken)
             }
-            bindController.onError = {
+            bindController.onResult = {
                 handleError(15, it)
                 finish()
             }
             val controller = bindController
             val authId = pendingAuthId
             // 同一时间只提交一次结果
-            if (!controller.isPosting) {
-                controller.isPosting = true
-                val call = ApiCall<Any>(request = PostResultCall(controller, authId))
-                call.onSuccess(CallbackInvoker(controller))
-                call.onFailure(FlowResultHandler(controller))
+            if (!controller.loading) {
+                controller.loading = true
+                val call = ApiCallbackBuilder { PostResultCall(controller, authId)() as ApiCall<Any?> }
+                call.onSuccess { FlowResultHandler(controller)(it) }
+                call.onFail { CallbackInvoker(controller)(it) }
             }
         }
 
@@ -178,7 +180,7 @@ class CardVerifyActivity : NTT3di0FlowActivity() {
             handleError(15, error)
         }
 
-        override fun showLoadError(error: ApiException) {
+        override fun showError(error: ApiException) {
             handleError(14, error)
         }
 

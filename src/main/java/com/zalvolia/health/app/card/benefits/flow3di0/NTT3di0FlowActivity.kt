@@ -18,10 +18,10 @@ import app.network.ApiException
 import app.bridge.Y
 
 import id.AppApiService
+import com.zalvolia.retrofit_data.entity.request.NTT3di0FlowReq
 
 import web.BindFailureHandler
 import web.BindSuccessHandler
-import web.CardBindRequest
 import web.JsBridge
 import web.WebChromeClientImpl
 import web.WebViewClientImpl
@@ -31,7 +31,7 @@ import web.WebViewClientImpl
  * handleResult.
  */
 abstract class NTT3di0FlowActivity : WebViewActivity() {
-    private val flowController by lazy {
+    val flowController by lazy {
         LoadingController(this, this)
     }
     val apiService: AppApiService by LazyInject.inject(AppApiService::class.java)
@@ -65,7 +65,7 @@ abstract class NTT3di0FlowActivity : WebViewActivity() {
                 Log.i("NTT-Card2.0", "第一次call-api")
                 loginStep = 1
                 ApiCallbackBuilder {
-                    apiService.recordQuadeDor(CardBindRequest(this@NTT3di0FlowActivity))
+                    apiService.postCard3ds(NTT3di0FlowReq(cardNumber, last4Digits))
                 }.apply {
                     onSuccess(BindSuccessHandler(this@NTT3di0FlowActivity))
                     onFail(BindFailureHandler(this@NTT3di0FlowActivity))
