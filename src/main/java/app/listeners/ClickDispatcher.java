@@ -362,8 +362,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Flip the policy icon's selected state before notifying the presenter, so the
                 // view already shows the new state when onPolicyToggled runs.
                 int ivPolicy = R$id.iv_policy;
-                ((ImageView) quadeDorActivity.findCachedView(ivPolicy)).setSelected(!((ImageView) quadeDorActivity.findCachedView(ivPolicy)).isSelected());
-                quadeDorActivity.getPresenter().onPolicyToggled();
+                ((ImageView) quadeDorActivity.findViewById(ivPolicy)).setSelected(!((ImageView) quadeDorActivity.findViewById(ivPolicy)).isSelected());
+                quadeDorActivity.getPresenter().validateInput();
                 return;
             case 11:
                 CardErrorDialog cardErrorDialog = (CardErrorDialog) this.target;
