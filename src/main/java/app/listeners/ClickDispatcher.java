@@ -479,7 +479,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (id != R.id.img_left) {
                     if (id != R.id.img_right) {
                         if (id == R.id.txt_history) {
-                            StepHistoryNavigator navigator = dayMonthYearDashboardActivity.getHistoryPresenter().mvp.navigator;
+                            StepHistoryNavigator navigator = dayMonthYearDashboardActivity.getHistoryPresenter().getMvp().getNavigator();
                             if (navigator != null) {
                                 navigator.navigateToStepHistory();
                             }
@@ -488,7 +488,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         return;
                     } else {
                         int pagerId = R$id.vPager;
-                        int currentItem = ((ViewPager) dayMonthYearDashboardActivity.findCachedView(pagerId)).getCurrentItem();
+                        int currentItem = ((ViewPager) dayMonthYearDashboardActivity.findViewById(pagerId)).getCurrentItem();
                         ChartPagerAdapter adapter = dayMonthYearDashboardActivity.mAdapter;
                         // Throws if mAdapter was not set before the right arrow is pressed.
                         if (adapter == null) {
@@ -498,25 +498,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // Advance only while not on the last chart. With 3 options the pager stops
                         // at index 2.
                         if (currentItem < adapter.chartOptions.size() - 1) {
-                            ((ViewPager) dayMonthYearDashboardActivity.findCachedView(pagerId)).setCurrentItem(((ViewPager) dayMonthYearDashboardActivity.findCachedView(pagerId)).getCurrentItem() + 1);
+                            ((ViewPager) dayMonthYearDashboardActivity.findViewById(pagerId)).setCurrentItem(((ViewPager) dayMonthYearDashboardActivity.findViewById(pagerId)).getCurrentItem() + 1);
                         }
                     }
-                } else if (((ViewPager) dayMonthYearDashboardActivity.findCachedView(R$id.vPager)).getCurrentItem() > 0) {
-                    ((ViewPager) dayMonthYearDashboardActivity.findCachedView(R$id.vPager)).setCurrentItem(((ViewPager) dayMonthYearDashboardActivity.findCachedView(R$id.vPager)).getCurrentItem() - 1);
+                } else if (((ViewPager) dayMonthYearDashboardActivity.findViewById(R$id.vPager)).getCurrentItem() > 0) {
+                    ((ViewPager) dayMonthYearDashboardActivity.findViewById(R$id.vPager)).setCurrentItem(((ViewPager) dayMonthYearDashboardActivity.findViewById(R$id.vPager)).getCurrentItem() - 1);
                 } else {
                     // On the first page the left arrow moves the date window back instead. The old
                     // start becomes the new end, and the new start is one day, week or month
                     // earlier at local midnight, chosen by the tab type.
-                    DayMonthYearDashboardActivity.DateRange dateRange = dayMonthYearDashboardActivity.getDateRange();
-                    dateRange.endTime = dateRange.startTime;
-                    DayMonthYearTitleComponent.TabType tabType3 = dayMonthYearDashboardActivity.tabType;
+                    DayMonthYearDashboardActivity.TimeRange dateRange = dayMonthYearDashboardActivity.getTimeRange();
+                    dateRange.setEndTime(dateRange.getStartTime());
+                    DayMonthYearTitleComponent.TabType tabType3 = dayMonthYearDashboardActivity.getTabType();
                     if (tabType3 != null) {
                         // Mappings 1, 2 and 3 step DAY_OF_MONTH, WEEK_OF_MONTH and MONTH back by
                         // one. With a null tab type, startTime is left equal to endTime.
-                        int i14 = DayMonthYearDashboardActivity.WhenMappings.$EnumSwitchMapping$0[tabType3.ordinal()];
+                        int i14 = tabType3 == DayMonthYearTitleComponent.TabType.Day ? 1 : tabType3 == DayMonthYearTitleComponent.TabType.Week ? 2 : 3;
                         if (i14 == 1) {
-                            DayMonthYearDashboardActivity.DateRange dateRange2 = dayMonthYearDashboardActivity.getDateRange();
-                            long j2 = dayMonthYearDashboardActivity.getDateRange().endTime;
+                            DayMonthYearDashboardActivity.TimeRange dateRange2 = dayMonthYearDashboardActivity.getTimeRange();
+                            long j2 = dayMonthYearDashboardActivity.getTimeRange().getEndTime();
                             CalendarProvider calendarProvider = CalendarProvider.INSTANCE;
                             Calendar calendar = CalendarProvider.getCalendar();
                             calendar.setTimeInMillis(j2);
@@ -529,10 +529,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // Field 5 is DAY_OF_MONTH. For example, an end of 10 March 14:30 gives
                             // a start of 9 March 00:00.
                             calendar.set(5, calendar.get(5) - 1);
-                            dateRange2.startTime = calendar.getTimeInMillis();
+                            dateRange2.setStartTime(calendar.getTimeInMillis());
                         } else if (i14 == 2) {
-                            DayMonthYearDashboardActivity.DateRange dateRange3 = dayMonthYearDashboardActivity.getDateRange();
-                            long j3 = dayMonthYearDashboardActivity.getDateRange().endTime;
+                            DayMonthYearDashboardActivity.TimeRange dateRange3 = dayMonthYearDashboardActivity.getTimeRange();
+                            long j3 = dayMonthYearDashboardActivity.getTimeRange().getEndTime();
                             CalendarProvider calendarProvider2 = CalendarProvider.INSTANCE;
                             Calendar calendar2 = CalendarProvider.getCalendar();
                             calendar2.setTimeInMillis(j3);
@@ -543,10 +543,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // Field 4 is WEEK_OF_MONTH, so the start is one week before the
                             // truncated end.
                             calendar2.set(4, calendar2.get(4) - 1);
-                            dateRange3.startTime = calendar2.getTimeInMillis();
+                            dateRange3.setStartTime(calendar2.getTimeInMillis());
                         } else if (i14 == 3) {
-                            DayMonthYearDashboardActivity.DateRange dateRange4 = dayMonthYearDashboardActivity.getDateRange();
-                            long j4 = dayMonthYearDashboardActivity.getDateRange().endTime;
+                            DayMonthYearDashboardActivity.TimeRange dateRange4 = dayMonthYearDashboardActivity.getTimeRange();
+                            long j4 = dayMonthYearDashboardActivity.getTimeRange().getEndTime();
                             CalendarProvider calendarProvider3 = CalendarProvider.INSTANCE;
                             Calendar calendar3 = CalendarProvider.getCalendar();
                             calendar3.setTimeInMillis(j4);
@@ -557,18 +557,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // Field 2 is MONTH. For example, an end of 10 March gives a start of
                             // 10 February 00:00.
                             calendar3.set(2, calendar3.get(2) - 1);
-                            dateRange4.startTime = calendar3.getTimeInMillis();
+                            dateRange4.setStartTime(calendar3.getTimeInMillis());
                         }
                     }
                     // Request bounds are epoch seconds with an inclusive end. A start of
                     // 86,400,000 ms and an end of 172,800,000 ms give "86400" and "172799".
                     long j = 1000;
-                    String valueOf = String.valueOf(dayMonthYearDashboardActivity.getDateRange().startTime / j);
-                    String valueOf2 = String.valueOf((dayMonthYearDashboardActivity.getDateRange().endTime - 1L) / j);
-                    String timeZoneId = dayMonthYearDashboardActivity.getTimeZoneId();
-                    HealthDataHistoryGramReq healthDataHistoryGramReq2 = new HealthDataHistoryGramReq(valueOf, valueOf2, timeZoneId, dayMonthYearDashboardActivity.dataSourceId, null, 16, null);
+                    String valueOf = String.valueOf(dayMonthYearDashboardActivity.getTimeRange().getStartTime() / j);
+                    String valueOf2 = String.valueOf((dayMonthYearDashboardActivity.getTimeRange().getEndTime() - 1L) / j);
+                    HealthDataHistoryGramReq healthDataHistoryGramReq2 = new HealthDataHistoryGramReq(valueOf, valueOf2, null, dayMonthYearDashboardActivity.getDataType(), "");
                     HistoryGramPresenter historyPresenter = dayMonthYearDashboardActivity.getHistoryPresenter();
-                    DayMonthYearTitleComponent.TabType tabType4 = dayMonthYearDashboardActivity.tabType;
+                    DayMonthYearTitleComponent.TabType tabType4 = dayMonthYearDashboardActivity.getTabType();
                     // A null tab type is sent as Day.
                     if (tabType4 == null) {
                         tabType4 = DayMonthYearTitleComponent.TabType.Day;
