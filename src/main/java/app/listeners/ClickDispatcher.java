@@ -71,6 +71,7 @@ import app.bridge.Y;
 
 import app.healthhistory2.HistoryGramPresenter;
 import app.healthhistory2.StepHistoryNavigator;
+import app.health.challenge.ChallengeHistoryRoute;
 
 import app.loginoption.LoginOptionRouter;
 
@@ -289,7 +290,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 3:
-                ArticleDetailComponent.onCollectClicked((ArticleDetailComponent) this.target, view);
+                ((ArticleDetailComponent) this.target).onCollectClicked(view);
                 return;
             case 4:
                 ArticleSearchActivity articleSearchActivity = (ArticleSearchActivity) this.target;
@@ -299,7 +300,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 5:
                 WorkshopDetailActivity workshopDetailActivity = (WorkshopDetailActivity) this.target;
-                int i3 = WorkshopDetailActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(workshopDetailActivity, "this$0");
                 IntentProxyFactory intentProxyFactory = IntentProxyFactory.INSTANCE;
                 LoginOptionRouter loginOptionRouter = IntentProxyFactory.createForContext(workshopDetailActivity, LoginOptionRouter.class);
@@ -324,7 +324,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 6:
                 UnBindSuccessDialog unBindSuccessDialog = (UnBindSuccessDialog) this.target;
-                int i4 = UnBindSuccessDialog.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(unBindSuccessDialog, "this$0");
                 // Dismiss first, then run the back callback. Clearing it afterwards means a
                 // repeated click does not invoke it a second time.
@@ -357,7 +356,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 10:
                 QuadeDorActivity quadeDorActivity = (QuadeDorActivity) this.target;
-                int i5 = QuadeDorActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(quadeDorActivity, "this$0");
                 // Flip the policy icon's selected state before notifying the presenter, so the
                 // view already shows the new state when onPolicyToggled runs.
@@ -465,13 +463,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 23:
                 AddByPhoneNumberActivity addByPhoneNumberActivity = (AddByPhoneNumberActivity) this.target;
-                int i12 = AddByPhoneNumberActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(addByPhoneNumberActivity, "this$0");
                 addByPhoneNumberActivity.getPresenter().view.model.submit();
                 return;
             case 24:
                 DayMonthYearDashboardActivity dayMonthYearDashboardActivity = (DayMonthYearDashboardActivity) this.target;
-                int i13 = DayMonthYearDashboardActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dayMonthYearDashboardActivity, "this$0");
                 // The left and right arrows page the chart, and txt_history opens step history
                 // when a navigator is set. Other ids do nothing.
@@ -578,15 +574,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 25:
                 SwitchDataSourceActivity switchDataSourceActivity = (SwitchDataSourceActivity) this.target;
-                SwitchDataSourceActivity.Companion companion = SwitchDataSourceActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(switchDataSourceActivity, "this$0");
                 switchDataSourceActivity.onBackPressed();
                 return;
             case 26:
-                HeathChallengeComponent.onClick((HeathChallengeComponent) this.target, view);
+                // The history link, as HeathChallengeComponent binds it itself.
+                ChallengeHistoryRoute historyRoute = ((HeathChallengeComponent) this.target).getPresenterOwner().getRouter();
+                if (historyRoute != null) {
+                    historyRoute.openHistory();
+                }
                 return;
             case 27:
-                SetBodyDataComponent.onClick((SetBodyDataComponent) this.target, view);
+                // The clear button closes the sheet, as SetBodyDataComponent binds it itself.
+                ((SetBodyDataComponent) this.target).getFragment().dismissAllowingStateLoss();
                 return;
             case 28:
                 HelpFragment helpFragment = (HelpFragment) this.target;
@@ -594,7 +594,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 helpFragment.dismissAllowingStateLoss();
                 return;
             default:
-                InviteFriendsComponent.onClick((InviteFriendsComponent) this.target, view);
+                ((InviteFriendsComponent) this.target).onShareClick(view);
                 return;
         }
     }
