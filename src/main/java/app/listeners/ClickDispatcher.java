@@ -347,7 +347,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8:
                 CardIsBoundFragment cardIsBoundFragment = (CardIsBoundFragment) this.target;
                 Intrinsics.checkNotNullParameter(cardIsBoundFragment, "this$0");
-                cardIsBoundFragment.getRoute().openLevel(cardIsBoundFragment.getCardData().getLevel());
+                cardIsBoundFragment.getRoute().openDoublePointsRule(cardIsBoundFragment.getCardData().getLevel());
                 return;
             case 9:
                 ExchangeFragment exchangeFragment = (ExchangeFragment) this.target;
@@ -369,7 +369,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(cardErrorDialog, "this$0");
                 cardErrorDialog.dismissAllowingStateLoss();
                 // The listener is kept after use, so every click on this dialog runs it again.
-                Function0<Unit> function02 = cardErrorDialog.backListener;
+                Function0<Unit> function02 = cardErrorDialog.getBackListener();
                 if (function02 != null) {
                     function02.invoke();
                     return;
@@ -454,7 +454,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 22:
                 FriendAddAdapter friendAddAdapter = (FriendAddAdapter) this.target;
                 Intrinsics.checkNotNullParameter(friendAddAdapter, "this$0");
-                Function1 function1 = friendAddAdapter.onAddClick;
+                Function1 function1 = friendAddAdapter.getOnAddClick();
                 // The clicked view's id is used as the item position, so the view's id must hold
                 // its item index. The check below throws if getItem returns null.
                 Object item = friendAddAdapter.getItem(view.getId());
