@@ -328,11 +328,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Dismiss first, then run the back callback. Clearing it afterwards means a
                 // repeated click does not invoke it a second time.
                 unBindSuccessDialog.dismissAllowingStateLoss();
-                Function0<Unit> function0 = unBindSuccessDialog.onBackCallback;
+                Function0<Unit> function0 = unBindSuccessDialog.getOnBackCallback();
                 if (function0 != null) {
                     function0.invoke();
                 }
-                unBindSuccessDialog.onBackCallback = null;
+                unBindSuccessDialog.setOnBackCallback(null);
                 return;
             case 7:
                 CardFragment cardFragment = (CardFragment) this.target;

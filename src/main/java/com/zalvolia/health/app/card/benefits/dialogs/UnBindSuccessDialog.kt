@@ -28,7 +28,7 @@ class UnBindSuccessDialog(
     /**
      * Defaults to onConfirm. The Back button calls it only when it is non-null.
      */
-    private var onBackCallback: (() -> Unit)? = onConfirm
+    var onBackCallback: (() -> Unit)? = onConfirm
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
