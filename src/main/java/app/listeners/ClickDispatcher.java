@@ -71,6 +71,7 @@ import app.bridge.Y;
 
 import app.healthhistory2.HistoryGramPresenter;
 import app.healthhistory2.StepHistoryNavigator;
+import app.health.challenge.ChallengeHistoryRoute;
 
 import app.loginoption.LoginOptionRouter;
 
@@ -289,7 +290,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 3:
-                ArticleDetailComponent.onCollectClicked((ArticleDetailComponent) this.target, view);
+                ((ArticleDetailComponent) this.target).onCollectClicked(view);
                 return;
             case 4:
                 ArticleSearchActivity articleSearchActivity = (ArticleSearchActivity) this.target;
@@ -299,7 +300,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 5:
                 WorkshopDetailActivity workshopDetailActivity = (WorkshopDetailActivity) this.target;
-                int i3 = WorkshopDetailActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(workshopDetailActivity, "this$0");
                 IntentProxyFactory intentProxyFactory = IntentProxyFactory.INSTANCE;
                 LoginOptionRouter loginOptionRouter = IntentProxyFactory.createForContext(workshopDetailActivity, LoginOptionRouter.class);
@@ -324,16 +324,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 6:
                 UnBindSuccessDialog unBindSuccessDialog = (UnBindSuccessDialog) this.target;
-                int i4 = UnBindSuccessDialog.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(unBindSuccessDialog, "this$0");
                 // Dismiss first, then run the back callback. Clearing it afterwards means a
                 // repeated click does not invoke it a second time.
                 unBindSuccessDialog.dismissAllowingStateLoss();
-                Function0<Unit> function0 = unBindSuccessDialog.onBackCallback;
+                Function0<Unit> function0 = unBindSuccessDialog.getOnBackCallback();
                 if (function0 != null) {
                     function0.invoke();
                 }
-                unBindSuccessDialog.onBackCallback = null;
+                unBindSuccessDialog.setOnBackCallback(null);
                 return;
             case 7:
                 CardFragment cardFragment = (CardFragment) this.target;
@@ -348,7 +347,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8:
                 CardIsBoundFragment cardIsBoundFragment = (CardIsBoundFragment) this.target;
                 Intrinsics.checkNotNullParameter(cardIsBoundFragment, "this$0");
-                cardIsBoundFragment.getRoute().openLevel(cardIsBoundFragment.getCardData().getLevel());
+                cardIsBoundFragment.getRoute().openDoublePointsRule(cardIsBoundFragment.getCardData().getLevel());
                 return;
             case 9:
                 ExchangeFragment exchangeFragment = (ExchangeFragment) this.target;
@@ -357,13 +356,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 10:
                 QuadeDorActivity quadeDorActivity = (QuadeDorActivity) this.target;
-                int i5 = QuadeDorActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(quadeDorActivity, "this$0");
                 // Flip the policy icon's selected state before notifying the presenter, so the
                 // view already shows the new state when onPolicyToggled runs.
                 int ivPolicy = R$id.iv_policy;
-                ((ImageView) quadeDorActivity.findCachedView(ivPolicy)).setSelected(!((ImageView) quadeDorActivity.findCachedView(ivPolicy)).isSelected());
-                quadeDorActivity.getPresenter().onPolicyToggled();
+                ((ImageView) quadeDorActivity.findViewById(ivPolicy)).setSelected(!((ImageView) quadeDorActivity.findViewById(ivPolicy)).isSelected());
+                quadeDorActivity.getPresenter().validateInput();
                 return;
             case 11:
                 CardErrorDialog cardErrorDialog = (CardErrorDialog) this.target;
@@ -371,7 +369,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(cardErrorDialog, "this$0");
                 cardErrorDialog.dismissAllowingStateLoss();
                 // The listener is kept after use, so every click on this dialog runs it again.
-                Function0<Unit> function02 = cardErrorDialog.backListener;
+                Function0<Unit> function02 = cardErrorDialog.getBackListener();
                 if (function02 != null) {
                     function02.invoke();
                     return;
@@ -456,7 +454,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 22:
                 FriendAddAdapter friendAddAdapter = (FriendAddAdapter) this.target;
                 Intrinsics.checkNotNullParameter(friendAddAdapter, "this$0");
-                Function1 function1 = friendAddAdapter.onAddClick;
+                Function1 function1 = friendAddAdapter.getOnAddClick();
                 // The clicked view's id is used as the item position, so the view's id must hold
                 // its item index. The check below throws if getItem returns null.
                 Object item = friendAddAdapter.getItem(view.getId());
@@ -465,13 +463,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 23:
                 AddByPhoneNumberActivity addByPhoneNumberActivity = (AddByPhoneNumberActivity) this.target;
-                int i12 = AddByPhoneNumberActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(addByPhoneNumberActivity, "this$0");
                 addByPhoneNumberActivity.getPresenter().view.model.submit();
                 return;
             case 24:
                 DayMonthYearDashboardActivity dayMonthYearDashboardActivity = (DayMonthYearDashboardActivity) this.target;
-                int i13 = DayMonthYearDashboardActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dayMonthYearDashboardActivity, "this$0");
                 // The left and right arrows page the chart, and txt_history opens step history
                 // when a navigator is set. Other ids do nothing.
@@ -479,7 +475,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (id != R.id.img_left) {
                     if (id != R.id.img_right) {
                         if (id == R.id.txt_history) {
-                            StepHistoryNavigator navigator = dayMonthYearDashboardActivity.getHistoryPresenter().mvp.navigator;
+                            StepHistoryNavigator navigator = dayMonthYearDashboardActivity.getHistoryPresenter().getMvp().getNavigator();
                             if (navigator != null) {
                                 navigator.navigateToStepHistory();
                             }
@@ -488,7 +484,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         return;
                     } else {
                         int pagerId = R$id.vPager;
-                        int currentItem = ((ViewPager) dayMonthYearDashboardActivity.findCachedView(pagerId)).getCurrentItem();
+                        int currentItem = ((ViewPager) dayMonthYearDashboardActivity.findViewById(pagerId)).getCurrentItem();
                         ChartPagerAdapter adapter = dayMonthYearDashboardActivity.mAdapter;
                         // Throws if mAdapter was not set before the right arrow is pressed.
                         if (adapter == null) {
@@ -498,25 +494,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // Advance only while not on the last chart. With 3 options the pager stops
                         // at index 2.
                         if (currentItem < adapter.chartOptions.size() - 1) {
-                            ((ViewPager) dayMonthYearDashboardActivity.findCachedView(pagerId)).setCurrentItem(((ViewPager) dayMonthYearDashboardActivity.findCachedView(pagerId)).getCurrentItem() + 1);
+                            ((ViewPager) dayMonthYearDashboardActivity.findViewById(pagerId)).setCurrentItem(((ViewPager) dayMonthYearDashboardActivity.findViewById(pagerId)).getCurrentItem() + 1);
                         }
                     }
-                } else if (((ViewPager) dayMonthYearDashboardActivity.findCachedView(R$id.vPager)).getCurrentItem() > 0) {
-                    ((ViewPager) dayMonthYearDashboardActivity.findCachedView(R$id.vPager)).setCurrentItem(((ViewPager) dayMonthYearDashboardActivity.findCachedView(R$id.vPager)).getCurrentItem() - 1);
+                } else if (((ViewPager) dayMonthYearDashboardActivity.findViewById(R$id.vPager)).getCurrentItem() > 0) {
+                    ((ViewPager) dayMonthYearDashboardActivity.findViewById(R$id.vPager)).setCurrentItem(((ViewPager) dayMonthYearDashboardActivity.findViewById(R$id.vPager)).getCurrentItem() - 1);
                 } else {
                     // On the first page the left arrow moves the date window back instead. The old
                     // start becomes the new end, and the new start is one day, week or month
                     // earlier at local midnight, chosen by the tab type.
-                    DayMonthYearDashboardActivity.DateRange dateRange = dayMonthYearDashboardActivity.getDateRange();
-                    dateRange.endTime = dateRange.startTime;
-                    DayMonthYearTitleComponent.TabType tabType3 = dayMonthYearDashboardActivity.tabType;
+                    DayMonthYearDashboardActivity.TimeRange dateRange = dayMonthYearDashboardActivity.getTimeRange();
+                    dateRange.setEndTime(dateRange.getStartTime());
+                    DayMonthYearTitleComponent.TabType tabType3 = dayMonthYearDashboardActivity.getTabType();
                     if (tabType3 != null) {
                         // Mappings 1, 2 and 3 step DAY_OF_MONTH, WEEK_OF_MONTH and MONTH back by
                         // one. With a null tab type, startTime is left equal to endTime.
-                        int i14 = DayMonthYearDashboardActivity.WhenMappings.$EnumSwitchMapping$0[tabType3.ordinal()];
+                        int i14 = tabType3 == DayMonthYearTitleComponent.TabType.Day ? 1 : tabType3 == DayMonthYearTitleComponent.TabType.Week ? 2 : 3;
                         if (i14 == 1) {
-                            DayMonthYearDashboardActivity.DateRange dateRange2 = dayMonthYearDashboardActivity.getDateRange();
-                            long j2 = dayMonthYearDashboardActivity.getDateRange().endTime;
+                            DayMonthYearDashboardActivity.TimeRange dateRange2 = dayMonthYearDashboardActivity.getTimeRange();
+                            long j2 = dayMonthYearDashboardActivity.getTimeRange().getEndTime();
                             CalendarProvider calendarProvider = CalendarProvider.INSTANCE;
                             Calendar calendar = CalendarProvider.getCalendar();
                             calendar.setTimeInMillis(j2);
@@ -529,10 +525,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // Field 5 is DAY_OF_MONTH. For example, an end of 10 March 14:30 gives
                             // a start of 9 March 00:00.
                             calendar.set(5, calendar.get(5) - 1);
-                            dateRange2.startTime = calendar.getTimeInMillis();
+                            dateRange2.setStartTime(calendar.getTimeInMillis());
                         } else if (i14 == 2) {
-                            DayMonthYearDashboardActivity.DateRange dateRange3 = dayMonthYearDashboardActivity.getDateRange();
-                            long j3 = dayMonthYearDashboardActivity.getDateRange().endTime;
+                            DayMonthYearDashboardActivity.TimeRange dateRange3 = dayMonthYearDashboardActivity.getTimeRange();
+                            long j3 = dayMonthYearDashboardActivity.getTimeRange().getEndTime();
                             CalendarProvider calendarProvider2 = CalendarProvider.INSTANCE;
                             Calendar calendar2 = CalendarProvider.getCalendar();
                             calendar2.setTimeInMillis(j3);
@@ -543,10 +539,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // Field 4 is WEEK_OF_MONTH, so the start is one week before the
                             // truncated end.
                             calendar2.set(4, calendar2.get(4) - 1);
-                            dateRange3.startTime = calendar2.getTimeInMillis();
+                            dateRange3.setStartTime(calendar2.getTimeInMillis());
                         } else if (i14 == 3) {
-                            DayMonthYearDashboardActivity.DateRange dateRange4 = dayMonthYearDashboardActivity.getDateRange();
-                            long j4 = dayMonthYearDashboardActivity.getDateRange().endTime;
+                            DayMonthYearDashboardActivity.TimeRange dateRange4 = dayMonthYearDashboardActivity.getTimeRange();
+                            long j4 = dayMonthYearDashboardActivity.getTimeRange().getEndTime();
                             CalendarProvider calendarProvider3 = CalendarProvider.INSTANCE;
                             Calendar calendar3 = CalendarProvider.getCalendar();
                             calendar3.setTimeInMillis(j4);
@@ -557,18 +553,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // Field 2 is MONTH. For example, an end of 10 March gives a start of
                             // 10 February 00:00.
                             calendar3.set(2, calendar3.get(2) - 1);
-                            dateRange4.startTime = calendar3.getTimeInMillis();
+                            dateRange4.setStartTime(calendar3.getTimeInMillis());
                         }
                     }
                     // Request bounds are epoch seconds with an inclusive end. A start of
                     // 86,400,000 ms and an end of 172,800,000 ms give "86400" and "172799".
                     long j = 1000;
-                    String valueOf = String.valueOf(dayMonthYearDashboardActivity.getDateRange().startTime / j);
-                    String valueOf2 = String.valueOf((dayMonthYearDashboardActivity.getDateRange().endTime - 1L) / j);
-                    String timeZoneId = dayMonthYearDashboardActivity.getTimeZoneId();
-                    HealthDataHistoryGramReq healthDataHistoryGramReq2 = new HealthDataHistoryGramReq(valueOf, valueOf2, timeZoneId, dayMonthYearDashboardActivity.dataSourceId, null, 16, null);
+                    String valueOf = String.valueOf(dayMonthYearDashboardActivity.getTimeRange().getStartTime() / j);
+                    String valueOf2 = String.valueOf((dayMonthYearDashboardActivity.getTimeRange().getEndTime() - 1L) / j);
+                    HealthDataHistoryGramReq healthDataHistoryGramReq2 = new HealthDataHistoryGramReq(valueOf, valueOf2, null, dayMonthYearDashboardActivity.getDataType(), "");
                     HistoryGramPresenter historyPresenter = dayMonthYearDashboardActivity.getHistoryPresenter();
-                    DayMonthYearTitleComponent.TabType tabType4 = dayMonthYearDashboardActivity.tabType;
+                    DayMonthYearTitleComponent.TabType tabType4 = dayMonthYearDashboardActivity.getTabType();
                     // A null tab type is sent as Day.
                     if (tabType4 == null) {
                         tabType4 = DayMonthYearTitleComponent.TabType.Day;
@@ -579,15 +574,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 25:
                 SwitchDataSourceActivity switchDataSourceActivity = (SwitchDataSourceActivity) this.target;
-                SwitchDataSourceActivity.Companion companion = SwitchDataSourceActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(switchDataSourceActivity, "this$0");
                 switchDataSourceActivity.onBackPressed();
                 return;
             case 26:
-                HeathChallengeComponent.onClick((HeathChallengeComponent) this.target, view);
+                // The history link, as HeathChallengeComponent binds it itself.
+                ChallengeHistoryRoute historyRoute = ((HeathChallengeComponent) this.target).getPresenterOwner().getRouter();
+                if (historyRoute != null) {
+                    historyRoute.openHistory();
+                }
                 return;
             case 27:
-                SetBodyDataComponent.onClick((SetBodyDataComponent) this.target, view);
+                // The clear button closes the sheet, as SetBodyDataComponent binds it itself.
+                ((SetBodyDataComponent) this.target).getFragment().dismissAllowingStateLoss();
                 return;
             case 28:
                 HelpFragment helpFragment = (HelpFragment) this.target;
@@ -595,7 +594,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 helpFragment.dismissAllowingStateLoss();
                 return;
             default:
-                InviteFriendsComponent.onClick((InviteFriendsComponent) this.target, view);
+                ((InviteFriendsComponent) this.target).onShareClick(view);
                 return;
         }
     }
