@@ -57,6 +57,7 @@ class LuckyDrawOverlay(context: Context) {
         style?.text ?: context.getString(R.string.lottery_record)
     }
 
+    @get:JvmName("bitmapValue")
     private val bitmap: Bitmap by lazy {
         val id = style?.iconRes ?: R.drawable.lucky_lottery_record
         BitmapFactory.decodeResource(context.resources, id)

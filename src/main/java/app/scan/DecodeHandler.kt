@@ -34,6 +34,7 @@ class DecodeHandler constructor(private val callback: DecodeCallback, hints: Map
     /**
      * Built on first decode with the constructor's hints, then reused for every frame.
      */
+    @get:JvmName("multiFormatReaderValue")
     private val multiFormatReader: MultiFormatReader by lazy {
         with(MultiFormatReader()) {
             setHints(hints)

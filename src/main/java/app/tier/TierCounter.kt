@@ -12,6 +12,7 @@ class TierCounter : VersionedLiveData<Int>() {
             return instanceHolder.value
         }
 
+        @get:JvmName("instanceValue")
         val instance: TierCounter
             get() = instanceHolder.value
     }

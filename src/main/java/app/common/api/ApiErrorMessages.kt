@@ -73,6 +73,7 @@ fun Context.getApiErrorMessage(apiException: ApiException): String = when (apiEx
         MessageFormat.format(this.getString(R.string.err_default), apiException.errorType)
 }
 
+@JvmName("getApiErrorMessageOf")
 fun getApiErrorMessage(context: Context, apiException: ApiException): String = context.getApiErrorMessage(apiException)
 
 /**
@@ -83,8 +84,10 @@ val ApiException.isApiException: Boolean
         true
     } ?: false
 
+@JvmName("isApiExceptionCall")
 fun ApiException.isApiException(): Boolean = isApiException
 
+@JvmName("isApiExceptionOf")
 fun isApiException(apiException: ApiException): Boolean = apiException.isApiException
 
 fun isErrorCode(code: Int, apiException: ApiException): Boolean =
@@ -125,8 +128,10 @@ fun Context.showErrorDialog(apiException: ApiException) {
 /**
  * Always shows the mapped message and ignores any server text.
  */
+@JvmName("showErrorDialogOf")
 fun showErrorDialog(context: Context, apiException: ApiException) = context.showErrorDialog(apiException)
 
+@JvmName("showErrorToastOf")
 fun showErrorToast(context: Context, apiException: ApiException) = context.showErrorToast(apiException)
 
 fun Context.showErrorToast(apiException: ApiException) {

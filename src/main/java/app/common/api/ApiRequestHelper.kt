@@ -17,6 +17,7 @@ class ApiRequestHelper (
 		return this.requestHelper
 	}
 
+	@get:JvmName("requestHelperValue")
 	private val requestHelper by lazy { EditablePreferences(this.activity) }
 
 	private val loginStatusCheck by lazy {

@@ -195,6 +195,7 @@ open class LuckyDashboardActivity : BasicActivity() {
         }
     }
 
+    @set:JvmName("assignDrawController")
     var drawController = DrawController(ZERO_INDEX) { index: Int, data: Any? ->
         val turnDrawData = data as TurnDrawData
         (findViewCached<ListLuckyDrawView>(R.id.mLuckyDraw)).spinTo(

@@ -153,6 +153,7 @@ open class BaseComponent constructor(context: Context, attributeSet: AttributeSe
     open var parentComponent: IntentProvider? = null
         protected set
     var attached = false
+    @JvmField
     var detached = false
     //</editor-fold>
 

@@ -42,6 +42,7 @@ class SearchFriendActivity : BaseActivity(), CounterState {
     val list = intent.getSerializableExtra(Y.a(2122)) as List<FriendBean>
     FriendListAdapter(list)
   }
+  @get:JvmName("listAdapterValue")
   private val listAdapter by lazy {
     // Starts empty and holds only the entries shown for the current keyword.
     FriendListAdapter(emptyList())

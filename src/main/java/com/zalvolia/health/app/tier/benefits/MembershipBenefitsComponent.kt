@@ -173,6 +173,7 @@ class MembershipBenefitsComponent (context: Context, attrs: AttributeSet?) : Bas
         route.openMyCoupon()
     }
 
+    @set:JvmName("assignRedirectLink")
     var redirectLink: String? = null
     private var cidSuffix: String = ""
 
