@@ -47,40 +47,38 @@ import com.zalvolia.health.basic.BaseBottomSheetDialogFragment;
 import com.zalvolia.retrofit_data.entity.request.HealthDataHistoryGramReq;
 import com.hangseng.gbawellness.R;
 
-import app.ui2.DebugStore;
+import app.ui2.EditablePreferences;
 
 import app.challenge.ChallengeDetailDismissAction;
 
-import hk.Lazy;
-import hk.LazyKt;
-import hk.SynchronizedLazyImpl;
-import hk.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.SynchronizedLazyImpl;
+import kotlin.Unit;
 
 import app.events.ActionEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.challenge.detail.ChallengeDetailRouter;
+import app.challenge.detail.ActivityDetailRouter;
 
 import app.datasource.ChartPagerAdapter;
 
 import app.activity.list.LoadMoreActivityAdapter;
 
-import activity.list.ChallengeListRouter;
 
 import app.bridge.Y;
 
 import app.healthhistory2.HistoryGramPresenter;
 import app.healthhistory2.StepHistoryNavigator;
+import app.health.challenge.ChallengeHistoryRoute;
 
 import app.loginoption.LoginOptionRouter;
 
-import app.partner.PageRouter;
 
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import u4.RegistrationHelper;
 
 import friends.FriendAddAdapter;
 
@@ -258,7 +256,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ErrorActivity errorActivity = (ErrorActivity) this.target;
                 int i = ErrorActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(errorActivity, "this$0");
-                Lazy lazy = LazyKt.lazy(new DebugStoreLoader(errorActivity));
+                Lazy lazy = LazyKt.lazy(new BackDoorEventProvider(errorActivity));
                 // Throws rather than continuing when SessionManager.instance was never set, so
                 // debug mode is turned off only on an initialised session.
                 SessionManager sessionManager = SessionManager.instance;
@@ -269,8 +267,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Clear the in-memory flag first, then write the change through DebugStore so the
                 // stored setting matches the session.
                 sessionManager.debuggable = false;
-                DebugStore debugStore = (DebugStore) ((SynchronizedLazyImpl) lazy).getValue();
-                debugStore.edit(ViewClickUtils.INSTANCE);
+                EditablePreferences debugStore = (EditablePreferences) ((SynchronizedLazyImpl) lazy).getValue();
+                debugStore.edit(DebuggableSetter.INSTANCE);
                 debugStore.commit();
                 Toaster.DialogBuilder.makeToast$default(Toaster.Companion, errorActivity, "close调试模式", 1, null, 8).show();
                 return;
@@ -292,7 +290,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 3:
-                ArticleDetailComponent.onCollectClicked((ArticleDetailComponent) this.target, view);
+                ((ArticleDetailComponent) this.target).onCollectClicked(view);
                 return;
             case 4:
                 ArticleSearchActivity articleSearchActivity = (ArticleSearchActivity) this.target;
@@ -302,7 +300,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 5:
                 WorkshopDetailActivity workshopDetailActivity = (WorkshopDetailActivity) this.target;
-                int i3 = WorkshopDetailActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(workshopDetailActivity, "this$0");
                 IntentProxyFactory intentProxyFactory = IntentProxyFactory.INSTANCE;
                 LoginOptionRouter loginOptionRouter = IntentProxyFactory.createForContext(workshopDetailActivity, LoginOptionRouter.class);
@@ -319,24 +316,23 @@ public final class ClickDispatcher implements View.OnClickListener {
                     loginOptionRouter.openLoginOptionPage();
                     loggedIn = false;
                 }
+                // The partner app's webinar page opens through the activity's PartnerPresenter;
+                // its WorkshopEvents proxy declares no route for a guest.
                 if (loggedIn) {
-                    ((PageRouter) workshopDetailActivity.pageRouter.getValue()).open("Webinar");
-                } else {
-                    ((RegistrationHelper) workshopDetailActivity.component.getValue()).register(0);
+                    workshopDetailActivity.getShareHelper().invokeAction("Webinar");
                 }
                 return;
             case 6:
                 UnBindSuccessDialog unBindSuccessDialog = (UnBindSuccessDialog) this.target;
-                int i4 = UnBindSuccessDialog.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(unBindSuccessDialog, "this$0");
                 // Dismiss first, then run the back callback. Clearing it afterwards means a
                 // repeated click does not invoke it a second time.
                 unBindSuccessDialog.dismissAllowingStateLoss();
-                Function0<Unit> function0 = unBindSuccessDialog.onBackCallback;
+                Function0<Unit> function0 = unBindSuccessDialog.getOnBackCallback();
                 if (function0 != null) {
                     function0.invoke();
                 }
-                unBindSuccessDialog.onBackCallback = null;
+                unBindSuccessDialog.setOnBackCallback(null);
                 return;
             case 7:
                 CardFragment cardFragment = (CardFragment) this.target;
@@ -351,7 +347,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8:
                 CardIsBoundFragment cardIsBoundFragment = (CardIsBoundFragment) this.target;
                 Intrinsics.checkNotNullParameter(cardIsBoundFragment, "this$0");
-                cardIsBoundFragment.getRoute().openLevel(cardIsBoundFragment.getCardData().getLevel());
+                cardIsBoundFragment.getRoute().openDoublePointsRule(cardIsBoundFragment.getCardData().getLevel());
                 return;
             case 9:
                 ExchangeFragment exchangeFragment = (ExchangeFragment) this.target;
@@ -360,13 +356,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 10:
                 QuadeDorActivity quadeDorActivity = (QuadeDorActivity) this.target;
-                int i5 = QuadeDorActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(quadeDorActivity, "this$0");
                 // Flip the policy icon's selected state before notifying the presenter, so the
                 // view already shows the new state when onPolicyToggled runs.
                 int ivPolicy = R$id.iv_policy;
-                ((ImageView) quadeDorActivity.findCachedView(ivPolicy)).setSelected(!((ImageView) quadeDorActivity.findCachedView(ivPolicy)).isSelected());
-                quadeDorActivity.getPresenter().onPolicyToggled();
+                ((ImageView) quadeDorActivity.findViewById(ivPolicy)).setSelected(!((ImageView) quadeDorActivity.findViewById(ivPolicy)).isSelected());
+                quadeDorActivity.getPresenter().validateInput();
                 return;
             case 11:
                 CardErrorDialog cardErrorDialog = (CardErrorDialog) this.target;
@@ -374,7 +369,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(cardErrorDialog, "this$0");
                 cardErrorDialog.dismissAllowingStateLoss();
                 // The listener is kept after use, so every click on this dialog runs it again.
-                Function0<Unit> function02 = cardErrorDialog.backListener;
+                Function0<Unit> function02 = cardErrorDialog.getBackListener();
                 if (function02 != null) {
                     function02.invoke();
                     return;
@@ -383,19 +378,19 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12:
                 BaseChallengeActivity baseChallengeActivity = (BaseChallengeActivity) this.target;
                 Intrinsics.checkNotNullParameter(baseChallengeActivity, "this$0");
-                ((ChallengeListRouter) baseChallengeActivity.viewModel.getValue()).openHotChallenge(ClearTopIntentSetter.INSTANCE);
+                baseChallengeActivity.getViewModel().openHotChallenge(ClearTopIntentSetter.INSTANCE);
                 return;
             case 13:
                 AnswerChallengeActivity answerChallengeActivity = (AnswerChallengeActivity) this.target;
                 Intrinsics.checkNotNullParameter(answerChallengeActivity, "this$0");
                 int i7 = AnswerChallengeActivity.DEFAULT_ID;
-                answerChallengeActivity.getQuestionState().submit();
+                answerChallengeActivity.getQuestionState().showNextQuestion();
                 return;
             case 14:
                 AnswerChallengeDetailActivity answerChallengeDetailActivity = (AnswerChallengeDetailActivity) this.target;
                 int i8 = AnswerChallengeDetailActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(answerChallengeDetailActivity, "this$0");
-                answerChallengeDetailActivity.getViewModel().refresh();
+                answerChallengeDetailActivity.getViewModel().openDisclaimer();
                 return;
             case 15:
                 AnswerChallengeResultActivity answerChallengeResultActivity = (AnswerChallengeResultActivity) this.target;
@@ -404,15 +399,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 16:
                 ChallengeDetailActivity challengeDetailActivity = (ChallengeDetailActivity) this.target;
-                int i9 = ChallengeDetailActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(challengeDetailActivity, "this$0");
-                challengeDetailActivity.setDismissAction(new ChallengeDetailDismissAction(challengeDetailActivity));
+                new ChallengeDetailDismissAction(challengeDetailActivity).invoke();
                 return;
             case 17:
                 ActionEvent actionEvent = (ActionEvent) this.target;
                 Intrinsics.checkNotNullParameter(actionEvent, "$data");
                 // The event itself is the target; the click only runs its stored action.
-                actionEvent.action.invoke();
+                if (actionEvent.getAction() != null) actionEvent.getAction().invoke();
                 return;
             case 18:
                 JoinedDetailFragment joinedDetailFragment = (JoinedDetailFragment) this.target;
@@ -426,7 +420,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     detailActivity = (ChallengeDetailActivity) fragmentActivity;
                 }
                 if (detailActivity != null) {
-                    ChallengeDetailRouter challengeRouter = detailActivity.getDetailComponent().state.router;
+                    ActivityDetailRouter challengeRouter = detailActivity.getPresenter().getView().getRouter();
                     if (challengeRouter != null) {
                         challengeRouter.openChallengeDetail(Integer.parseInt(detailActivity.getChallengeId()), true);
                         return;
@@ -437,7 +431,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 19:
                 LoadMoreActivityAdapter loadMoreActivityAdapter = (LoadMoreActivityAdapter) this.target;
                 Intrinsics.checkNotNullParameter(loadMoreActivityAdapter, "this$0");
-                loadMoreActivityAdapter.presenter.loadMore();
+                loadMoreActivityAdapter.getPresenter().openPastedChallenge();
                 return;
             case 20:
                 ChallengeRecordActivity challengeRecordActivity = (ChallengeRecordActivity) this.target;
@@ -445,7 +439,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(challengeRecordActivity, "this$0");
                 // Opens ChallengeDetailActivity in preview mode for the recorded challenge's id.
                 Intent intent = new Intent(challengeRecordActivity, ChallengeDetailActivity.class);
-                intent.putExtra("id", challengeRecordActivity.getChallengeData().challengeId);
+                intent.putExtra("id", challengeRecordActivity.getOverEntity().getChallengeId());
                 intent.putExtra("preview-detail", true);
                 challengeRecordActivity.startActivity(intent);
                 return;
@@ -454,13 +448,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int i11 = GetAllPointsShowActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(getAllPointsShowActivity, "this$0");
                 Intent intent2 = new Intent(getAllPointsShowActivity, ChallengeRecordActivity.class);
-                intent2.putExtra("data", getAllPointsShowActivity.getPointsData());
+                intent2.putExtra("data", getAllPointsShowActivity.getOverEntity());
                 getAllPointsShowActivity.startActivity(intent2);
                 return;
             case 22:
                 FriendAddAdapter friendAddAdapter = (FriendAddAdapter) this.target;
                 Intrinsics.checkNotNullParameter(friendAddAdapter, "this$0");
-                Function1 function1 = friendAddAdapter.onAddClick;
+                Function1 function1 = friendAddAdapter.getOnAddClick();
                 // The clicked view's id is used as the item position, so the view's id must hold
                 // its item index. The check below throws if getItem returns null.
                 Object item = friendAddAdapter.getItem(view.getId());
@@ -469,13 +463,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 23:
                 AddByPhoneNumberActivity addByPhoneNumberActivity = (AddByPhoneNumberActivity) this.target;
-                int i12 = AddByPhoneNumberActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(addByPhoneNumberActivity, "this$0");
                 addByPhoneNumberActivity.getPresenter().view.model.submit();
                 return;
             case 24:
                 DayMonthYearDashboardActivity dayMonthYearDashboardActivity = (DayMonthYearDashboardActivity) this.target;
-                int i13 = DayMonthYearDashboardActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dayMonthYearDashboardActivity, "this$0");
                 // The left and right arrows page the chart, and txt_history opens step history
                 // when a navigator is set. Other ids do nothing.
@@ -483,7 +475,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (id != R.id.img_left) {
                     if (id != R.id.img_right) {
                         if (id == R.id.txt_history) {
-                            StepHistoryNavigator navigator = dayMonthYearDashboardActivity.getHistoryPresenter().mvp.navigator;
+                            StepHistoryNavigator navigator = dayMonthYearDashboardActivity.getHistoryPresenter().getMvp().getNavigator();
                             if (navigator != null) {
                                 navigator.navigateToStepHistory();
                             }
@@ -492,7 +484,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         return;
                     } else {
                         int pagerId = R$id.vPager;
-                        int currentItem = ((ViewPager) dayMonthYearDashboardActivity.findCachedView(pagerId)).getCurrentItem();
+                        int currentItem = ((ViewPager) dayMonthYearDashboardActivity.findViewById(pagerId)).getCurrentItem();
                         ChartPagerAdapter adapter = dayMonthYearDashboardActivity.mAdapter;
                         // Throws if mAdapter was not set before the right arrow is pressed.
                         if (adapter == null) {
@@ -502,25 +494,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // Advance only while not on the last chart. With 3 options the pager stops
                         // at index 2.
                         if (currentItem < adapter.chartOptions.size() - 1) {
-                            ((ViewPager) dayMonthYearDashboardActivity.findCachedView(pagerId)).setCurrentItem(((ViewPager) dayMonthYearDashboardActivity.findCachedView(pagerId)).getCurrentItem() + 1);
+                            ((ViewPager) dayMonthYearDashboardActivity.findViewById(pagerId)).setCurrentItem(((ViewPager) dayMonthYearDashboardActivity.findViewById(pagerId)).getCurrentItem() + 1);
                         }
                     }
-                } else if (((ViewPager) dayMonthYearDashboardActivity.findCachedView(R$id.vPager)).getCurrentItem() > 0) {
-                    ((ViewPager) dayMonthYearDashboardActivity.findCachedView(R$id.vPager)).setCurrentItem(((ViewPager) dayMonthYearDashboardActivity.findCachedView(R$id.vPager)).getCurrentItem() - 1);
+                } else if (((ViewPager) dayMonthYearDashboardActivity.findViewById(R$id.vPager)).getCurrentItem() > 0) {
+                    ((ViewPager) dayMonthYearDashboardActivity.findViewById(R$id.vPager)).setCurrentItem(((ViewPager) dayMonthYearDashboardActivity.findViewById(R$id.vPager)).getCurrentItem() - 1);
                 } else {
                     // On the first page the left arrow moves the date window back instead. The old
                     // start becomes the new end, and the new start is one day, week or month
                     // earlier at local midnight, chosen by the tab type.
-                    DayMonthYearDashboardActivity.DateRange dateRange = dayMonthYearDashboardActivity.getDateRange();
-                    dateRange.endTime = dateRange.startTime;
-                    DayMonthYearTitleComponent.TabType tabType3 = dayMonthYearDashboardActivity.tabType;
+                    DayMonthYearDashboardActivity.TimeRange dateRange = dayMonthYearDashboardActivity.getTimeRange();
+                    dateRange.setEndTime(dateRange.getStartTime());
+                    DayMonthYearTitleComponent.TabType tabType3 = dayMonthYearDashboardActivity.getTabType();
                     if (tabType3 != null) {
                         // Mappings 1, 2 and 3 step DAY_OF_MONTH, WEEK_OF_MONTH and MONTH back by
                         // one. With a null tab type, startTime is left equal to endTime.
-                        int i14 = DayMonthYearDashboardActivity.WhenMappings.$EnumSwitchMapping$0[tabType3.ordinal()];
+                        int i14 = tabType3 == DayMonthYearTitleComponent.TabType.Day ? 1 : tabType3 == DayMonthYearTitleComponent.TabType.Week ? 2 : 3;
                         if (i14 == 1) {
-                            DayMonthYearDashboardActivity.DateRange dateRange2 = dayMonthYearDashboardActivity.getDateRange();
-                            long j2 = dayMonthYearDashboardActivity.getDateRange().endTime;
+                            DayMonthYearDashboardActivity.TimeRange dateRange2 = dayMonthYearDashboardActivity.getTimeRange();
+                            long j2 = dayMonthYearDashboardActivity.getTimeRange().getEndTime();
                             CalendarProvider calendarProvider = CalendarProvider.INSTANCE;
                             Calendar calendar = CalendarProvider.getCalendar();
                             calendar.setTimeInMillis(j2);
@@ -533,10 +525,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // Field 5 is DAY_OF_MONTH. For example, an end of 10 March 14:30 gives
                             // a start of 9 March 00:00.
                             calendar.set(5, calendar.get(5) - 1);
-                            dateRange2.startTime = calendar.getTimeInMillis();
+                            dateRange2.setStartTime(calendar.getTimeInMillis());
                         } else if (i14 == 2) {
-                            DayMonthYearDashboardActivity.DateRange dateRange3 = dayMonthYearDashboardActivity.getDateRange();
-                            long j3 = dayMonthYearDashboardActivity.getDateRange().endTime;
+                            DayMonthYearDashboardActivity.TimeRange dateRange3 = dayMonthYearDashboardActivity.getTimeRange();
+                            long j3 = dayMonthYearDashboardActivity.getTimeRange().getEndTime();
                             CalendarProvider calendarProvider2 = CalendarProvider.INSTANCE;
                             Calendar calendar2 = CalendarProvider.getCalendar();
                             calendar2.setTimeInMillis(j3);
@@ -547,10 +539,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // Field 4 is WEEK_OF_MONTH, so the start is one week before the
                             // truncated end.
                             calendar2.set(4, calendar2.get(4) - 1);
-                            dateRange3.startTime = calendar2.getTimeInMillis();
+                            dateRange3.setStartTime(calendar2.getTimeInMillis());
                         } else if (i14 == 3) {
-                            DayMonthYearDashboardActivity.DateRange dateRange4 = dayMonthYearDashboardActivity.getDateRange();
-                            long j4 = dayMonthYearDashboardActivity.getDateRange().endTime;
+                            DayMonthYearDashboardActivity.TimeRange dateRange4 = dayMonthYearDashboardActivity.getTimeRange();
+                            long j4 = dayMonthYearDashboardActivity.getTimeRange().getEndTime();
                             CalendarProvider calendarProvider3 = CalendarProvider.INSTANCE;
                             Calendar calendar3 = CalendarProvider.getCalendar();
                             calendar3.setTimeInMillis(j4);
@@ -561,18 +553,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // Field 2 is MONTH. For example, an end of 10 March gives a start of
                             // 10 February 00:00.
                             calendar3.set(2, calendar3.get(2) - 1);
-                            dateRange4.startTime = calendar3.getTimeInMillis();
+                            dateRange4.setStartTime(calendar3.getTimeInMillis());
                         }
                     }
                     // Request bounds are epoch seconds with an inclusive end. A start of
                     // 86,400,000 ms and an end of 172,800,000 ms give "86400" and "172799".
                     long j = 1000;
-                    String valueOf = String.valueOf(dayMonthYearDashboardActivity.getDateRange().startTime / j);
-                    String valueOf2 = String.valueOf((dayMonthYearDashboardActivity.getDateRange().endTime - 1L) / j);
-                    String timeZoneId = dayMonthYearDashboardActivity.getTimeZoneId();
-                    HealthDataHistoryGramReq healthDataHistoryGramReq2 = new HealthDataHistoryGramReq(valueOf, valueOf2, timeZoneId, dayMonthYearDashboardActivity.dataSourceId, null, 16, null);
+                    String valueOf = String.valueOf(dayMonthYearDashboardActivity.getTimeRange().getStartTime() / j);
+                    String valueOf2 = String.valueOf((dayMonthYearDashboardActivity.getTimeRange().getEndTime() - 1L) / j);
+                    HealthDataHistoryGramReq healthDataHistoryGramReq2 = new HealthDataHistoryGramReq(valueOf, valueOf2, null, dayMonthYearDashboardActivity.getDataType(), "");
                     HistoryGramPresenter historyPresenter = dayMonthYearDashboardActivity.getHistoryPresenter();
-                    DayMonthYearTitleComponent.TabType tabType4 = dayMonthYearDashboardActivity.tabType;
+                    DayMonthYearTitleComponent.TabType tabType4 = dayMonthYearDashboardActivity.getTabType();
                     // A null tab type is sent as Day.
                     if (tabType4 == null) {
                         tabType4 = DayMonthYearTitleComponent.TabType.Day;
@@ -583,15 +574,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 25:
                 SwitchDataSourceActivity switchDataSourceActivity = (SwitchDataSourceActivity) this.target;
-                SwitchDataSourceActivity.Companion companion = SwitchDataSourceActivity.COMPANION;
                 Intrinsics.checkNotNullParameter(switchDataSourceActivity, "this$0");
                 switchDataSourceActivity.onBackPressed();
                 return;
             case 26:
-                HeathChallengeComponent.onClick((HeathChallengeComponent) this.target, view);
+                // The history link, as HeathChallengeComponent binds it itself.
+                ChallengeHistoryRoute historyRoute = ((HeathChallengeComponent) this.target).getPresenterOwner().getRouter();
+                if (historyRoute != null) {
+                    historyRoute.openHistory();
+                }
                 return;
             case 27:
-                SetBodyDataComponent.onClick((SetBodyDataComponent) this.target, view);
+                // The clear button closes the sheet, as SetBodyDataComponent binds it itself.
+                ((SetBodyDataComponent) this.target).getFragment().dismissAllowingStateLoss();
                 return;
             case 28:
                 HelpFragment helpFragment = (HelpFragment) this.target;
@@ -599,7 +594,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 helpFragment.dismissAllowingStateLoss();
                 return;
             default:
-                InviteFriendsComponent.onClick((InviteFriendsComponent) this.target, view);
+                ((InviteFriendsComponent) this.target).onShareClick(view);
                 return;
         }
     }

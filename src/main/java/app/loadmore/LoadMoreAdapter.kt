@@ -22,7 +22,7 @@ import app.adapter.MultiTypeAdapter
     }
 
     /**自动加载的Item*/
-    private val footer by lazy { LoadMoreItem(LoadMoreDisplay.Status2.LOADING) }
+    val footer by lazy { LoadMoreItem(LoadMoreDisplay.Status2.LOADING) }
 
     var onLoadMore: ((LoadMoreAdapter) -> Unit)? = null
     var onRetry: ((LoadMoreAdapter) -> Unit)? = null
@@ -62,7 +62,7 @@ import app.adapter.MultiTypeAdapter
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-        delegateManager.getDelegate(holder.itemViewType)
+        super.onViewAttachedToWindow(holder)
         // The footer is recognised by being the last position, not by its view type.
         if (holder.layoutPosition == itemCount - 1) {
             /**把加载更多布局设置为单行单列*/

@@ -14,14 +14,13 @@ import app.profile.avatar.AvatarIcons
 import app.ranking2.RankingRouter
 import app.ui.adapter.BaseListAdapter
 import app.ui2.TextViewBinder
-import app.ui2.Utils
+import ui.RichTextFormatter
 import com.zalvolia.health.R
 import java.text.MessageFormat
 
-class RankingAdapter(  private val iconProvider: AvatarIcons,  private val listener: RankingRouter?): BaseListAdapter<RecyclerView.ViewHolder>(null) {
+class RankingAdapter(  private val iconProvider: AvatarIcons,  val listener: RankingRouter?): BaseListAdapter<FriendBoardItem>(null) {
 
-    // 好友排行榜数据集
-    var items: ArrayList<FriendBoardItem> = ArrayList()
+    // 好友排行榜数据集: the adapter's items
 
     override fun getItemCount(): Int {
         return items.size
@@ -66,7 +65,7 @@ class RankingAdapter(  private val iconProvider: AvatarIcons,  private val liste
             .apply {
                 TextViewBinder.applyText(
                     findViewById<TextView>(R.id.txt_link),
-                    Utils.formatText(context.getString(com.hangseng.gbawellness.R.string.addMoreContactsFriends))
+                    RichTextFormatter.format(context.getString(com.hangseng.gbawellness.R.string.addMoreContactsFriends))
                 )
                 // The click handler is bound once when the link row is created, not on every bind.
                 ViewClickBinder.bind(this, ViewClickHandler(this@RankingAdapter))

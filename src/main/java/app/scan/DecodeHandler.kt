@@ -34,6 +34,7 @@ class DecodeHandler constructor(private val callback: DecodeCallback, hints: Map
     /**
      * Built on first decode with the constructor's hints, then reused for every frame.
      */
+    @get:JvmName("multiFormatReaderValue")
     private val multiFormatReader: MultiFormatReader by lazy {
         with(MultiFormatReader()) {
             setHints(hints)
@@ -75,7 +76,7 @@ class DecodeHandler constructor(private val callback: DecodeCallback, hints: Map
             if (framingRect != null) {
                 imageWidth = arg1
                 imageHeight = arg2
-                val size = manager.getConfigManager().screenResolution!!
+                val size = manager.configManager.screenResolution!!
                 // Landscape crops the rect as given; portrait swaps left/top and width/height,
                 // e.g. a 600x400 rect at 100,200 crops 400x600 at 200,100.
                 source = if (size.x > size.y) {

@@ -17,10 +17,11 @@ class ApiRequestHelper (
 		return this.requestHelper
 	}
 
+	@get:JvmName("requestHelperValue")
 	private val requestHelper by lazy { EditablePreferences(this.activity) }
 
 	private val loginStatusCheck by lazy {
-		this.getRequestHelper().check<Boolean>(NotificationPermissionCheck(this))
+		this.getRequestHelper().read<Boolean>(NotificationPermissionCheck(this))
 	}
 
 }

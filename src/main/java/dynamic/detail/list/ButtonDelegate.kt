@@ -10,7 +10,7 @@ import click.ViewClickBinder
 import com.zalvolia.retrofit_data.entity.resposne.DynamicDetailButton
 
 abstract class ButtonDelegate(onClick: (DynamicDetailButton) -> Unit) :
-    BaseTypeDelegate() {
+    BaseTypeDelegate<Any>() {
 
     val onClick: (DynamicDetailButton) -> Unit = onClick
 

@@ -9,11 +9,11 @@ open class ListLuckyDrawView : LuckyDrawView {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    var adapter: LuckyDrawAdapter<*>? = null
+    var adapter: Adapter<*>? = null
         set(value) {
             // When the adapter's listener fires, the wheel is reset with the given enabled flag
             // and then spun again.
-            value?.listener = { enabled ->
+            value?.refreshListener = { enabled ->
                 reset(enabled) {
                     spin()
                 }
@@ -42,8 +42,8 @@ open class ListLuckyDrawView : LuckyDrawView {
         super.onDetachedFromWindow()
         // The listener is cleared before release so nothing fired during release can reset or spin
         // a detached view.
-        adapter?.listener = null
-        adapter?.release()
+        adapter?.refreshListener = null
+        adapter?.recycleBitmaps()
         adapter = null
     }
 
@@ -64,15 +64,15 @@ open class ListLuckyDrawView : LuckyDrawView {
             if (isEnabled) {
                 val state = animationState
                 // 仅在转动中且尚未开始停止时切换到减速任务
-                if (state != null && state.isSpinning && !state.isStopping) {
+                if (state != null && state.spinning && !state.isStopping) {
                     state.isStopping = true
-                    state.task?.cancel()
+                    state.timerTask?.cancel()
                     state.timer?.cancel()
                     // A cancelled java.util.Timer cannot be scheduled again, so a fresh one is
                     // created.
                     state.timer = Timer()
                     val task = SpinDecelerateTask(state, this, to, callback)
-                    state.task = task
+                    state.timerTask = task
                     // The task runs every 10 ms on the timer thread, not the UI thread.
                     state.timer?.schedule(task, 0L, 10L)
                 }
@@ -80,7 +80,7 @@ open class ListLuckyDrawView : LuckyDrawView {
         }
     }
 
-    abstract class LuckyDrawAdapter<T> {
+    abstract class Adapter<T> {
 
         val items: ArrayList<T> = arrayListOf()
 
@@ -103,8 +103,8 @@ open class ListLuckyDrawView : LuckyDrawView {
 
         abstract fun drawItem(index: Int, canvas: Canvas, angle: Float, width: Int, height: Int)
 
-        abstract fun release()
+        abstract fun recycleBitmaps()
 
-        var listener: ((enabled: Boolean) -> Unit)? = null
+        var refreshListener: ((enabled: Boolean) -> Unit)? = null
     }
 }

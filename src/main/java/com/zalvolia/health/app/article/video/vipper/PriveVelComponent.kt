@@ -26,6 +26,7 @@ import cache.CacheMapFactory
 import tier.TierCacheHolder
 import app.ui.Toaster
 import app.ui2.ClickableLinkSpan
+import app.functions.ZeroArgFunction
 import videolist.FetchVideoCornerCall
 import videolist.VideoCornerErrorHandler
 import videolist.VideoCornerListener
@@ -54,7 +55,7 @@ class PriveVelComponent constructor(context: Context, attrs: AttributeSet) :
         return v
     }
 
-    private val loadingProgram by lazy { LoadingController(context, lifecycleOwner) }
+    private val loadingProgram by lazy { LoadingController(context, lifecycleOwner!!) }
 
     val route: VideoCornerListener by lazy { IntentProxyFactory.createForContext(context, VideoCornerListener::class.java) }
 
@@ -71,8 +72,8 @@ class PriveVelComponent constructor(context: Context, attrs: AttributeSet) :
     private fun getPriveVelInfo(){
         val request = ApiCallbackBuilder(false, FetchVideoCornerCall(presenter))
         request.onSuccess(VideoCornerSuccessHandler(presenter))
-        request.onError(VideoCornerErrorHandler(presenter))
-        request.execute()
+        request.onFail(VideoCornerErrorHandler(presenter))
+        request.subscribe()
     }
 
     private fun getPriveVelList(){
@@ -88,7 +89,7 @@ class PriveVelComponent constructor(context: Context, attrs: AttributeSet) :
             it.setItemViewCacheSize(20)
         }
 
-        val communicationLevel: Int? = TierCacheHolder.getCache().value
+        val communicationLevel: Int? = TierCacheHolder.cache.value
         if (communicationLevel == null || communicationLevel != 5) {
             val tvLimit = findViewCached(R.id.tv_video_corner_limit) as TextView
 
@@ -98,7 +99,9 @@ class PriveVelComponent constructor(context: Context, attrs: AttributeSet) :
             val spannableString = if (text is SpannableString) text else SpannableString(text)
             val start = spannableString.toString().indexOf(key)
             val end = start + key.length
-            val link = ClickableLinkSpan({ route.onLimitLinkClick() }, color, true)
+            val link = ClickableLinkSpan(object : ZeroArgFunction<Unit> {
+                override fun invoke() = route.onLimitLinkClick()
+            }, color, true)
             spannableString.setSpan(link, start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
             tvLimit.text = spannableString
             tvLimit.isClickable = true

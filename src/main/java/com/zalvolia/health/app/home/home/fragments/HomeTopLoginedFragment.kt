@@ -97,7 +97,7 @@ class HomeTopLoginedFragment : BaseFragment(), StepsView, StepsService {
     override fun getTodaySteps(callback: ApiCallbackBuilder.ApiResultCallback<TodayStepsInfo>) {
         ApiCallbackBuilder {
             val request = ApiResultMapper.unwrap(apiService.queryTodaySteps(), 0L)
-                .e(ResponseMappers.todaySteps)
+                .map(ResponseMappers.todaySteps)
             ApiResultMapper.bindTo(request, this@HomeTopLoginedFragment)
         }.bindCallback(callback)
     }
@@ -291,7 +291,7 @@ class HomeTopLoginedFragment : BaseFragment(), StepsView, StepsService {
         // Each animation frame rewrites the step count, so the number counts up along with the
         // arc.
         requireView().findViewById<NewArcProgressBar>(R.id.arcProgressBar)
-            .setProgressChangeListener { steps -> requireView().findViewById<TextView>(R.id.txt_todayStepsValue).text = Utils.formatNumber(steps) }
+            .progressChangeListener = { steps: Int -> requireView().findViewById<TextView>(R.id.txt_todayStepsValue).text = Utils.formatNumber(steps) }
     }
 
     fun showSSOTips() {
@@ -327,7 +327,7 @@ class HomeTopLoginedFragment : BaseFragment(), StepsView, StepsService {
                     ViewClickBinder.bindClick(this) {
                         (activity as? MelriLixActivity)
                             ?.ensureAuthorized {
-                                presenter.component.navigator?.toSwitchDataSource()
+                                presenter.mvp.routing?.toSwitchDataSource()
                             }
                     }
                 }
@@ -345,10 +345,10 @@ class HomeTopLoginedFragment : BaseFragment(), StepsView, StepsService {
         if (manager == null) {
             manager = SkinManager()
             manager.context = context.applicationContext
-            manager.iconSubscription = manager.preferenceHolder()?.subscribe(LoadSavedIcons(manager))
+            manager.config = manager.store?.read(LoadSavedIcons(manager))
             SkinManager.instance = manager
         }
-        manager.applyTo(
+        manager.load(
             requireView().findViewById<ImageView>(R.id.img_Bg),
             R.drawable.transparent,
             SkinType.IC2

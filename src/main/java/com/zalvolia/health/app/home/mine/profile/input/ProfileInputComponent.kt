@@ -15,7 +15,7 @@ import app.article.list.ClickDispatcher
 import app.network.ApiException
 import app.profile3.FormViewModel
 import app.profile3.LoadingView
-import profile.ProfileInputCallbacks
+import app.profile3.ProfileInputPresenter as ProfileInputCallbacks
 import app.ui.Toaster
 import click.ViewClickBinder
 
@@ -78,7 +78,9 @@ class ProfileInputComponent(context: Context, attrs: AttributeSet?) :
 
     override fun hideLoading() = loadingDialog.dismiss()
 
-    override fun showErrorTips(errorResp: ApiException?) = this.context.showErrorToast(errorResp)
+    override fun showErrorTips(errorResp: ApiException?) {
+        errorResp?.let { this.context.showErrorToast(it) }
+    }
 
     private fun findCachedView(id: Int): View? {
         var view = viewCache[id]
