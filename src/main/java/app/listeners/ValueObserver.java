@@ -192,13 +192,13 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                 if (membershipBeneFitEntranceData.getDiscountOne() == 1 && membershipBeneFitEntranceData.getDiscountTwo() == 1) {
                     bothDiscounts = true;
                 }
-                tierViewModel.loading.set(bothDiscounts);
+                tierViewModel.getLoading().setValue(bothDiscounts);
                 if (membershipBeneFitEntranceData.getDiscountOne() == 1) {
                     z = true;
                 } else {
                     z = false;
                 }
-                tierViewModel.visible.set(z);
+                tierViewModel.getVisible().setValue(z);
                 return;
         }
     }

@@ -53,8 +53,11 @@ class ApiCallbackBuilder<T>(
                 "${Y.a(2685)}$pageIndex, totalCount=$totalCount, list=$items)"
     }
 
+    @JvmField
     var onSuccess: ((T) -> Unit)? = null
+    @JvmField
     var onFail: ((ApiException) -> Unit)? = null
+    @JvmField
     var onFinally: (() -> Unit)? = null
     /**
      * Gets the server error code. Returning true skips logging, dispatch, onFail and onFinally. If

@@ -26,6 +26,7 @@ class DialogManager {
         /**
          * Removes tagged entries from every activity's queue and drops any queue left empty.
          */
+        @JvmStatic
         fun removeDialogsByTag(tag: String) {
             // Activities are collected first and removed after the loop, so the map is never
             // changed while it is being iterated.
