@@ -50,9 +50,8 @@ public final class WebCallbackTask implements Runnable {
     }
 
     private static void invokeOnVerified(CardVerifyActivity activity, boolean result) {
-        int resultNone = CardVerifyActivity.RESULT_NONE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-        tk.l_2 callback = activity.onVerified;
+        kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback = activity.getOnVerified();
         // A null onVerified never reaches invoke: this branch always ends in a throw.
         if (callback == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("lazyCall");

@@ -24,7 +24,6 @@ public final class VisibilityObserver implements androidx.lifecycle.Observer {
             default: {
                 BaseFloatingContainer baseFloatingContainer = this.container;
                 Boolean hidden = (Boolean) value;
-                int defaultFlags = HotlineFloatingContainer4VIP.DEFAULT_FLAGS5;
                 Intrinsics.checkNotNullParameter(baseFloatingContainer, NativeUtils.a(4595));
                 // Unboxing means a null value throws here. A true value leaves visibility as it
                 // is, so this branch only ever shows the container.
@@ -36,7 +35,6 @@ public final class VisibilityObserver implements androidx.lifecycle.Observer {
             case 0: {
                 BaseFloatingContainer baseFloatingContainer = this.container;
                 Integer count = (Integer) value;
-                int defaultFlags = HotlineFloatingContainer4VIP.DEFAULT_FLAGS5;
                 Intrinsics.checkNotNullParameter(baseFloatingContainer, NativeUtils.a(4595));
                 Intrinsics.checkNotNullExpressionValue(count, "it");
                 // More than one hides the container (8), one or fewer shows it (0): 2 → 8, 1 → 0.
