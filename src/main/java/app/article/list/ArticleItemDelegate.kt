@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.item_article_list.view.*
 import app.ui2.TextSpanHelper
 import app.ui2.Utils
 
-class ArticleItemDelegate(private val clickListener: ArticleItemClickListener) : BaseTypeDelegate<ArticleListItem>() {
+class ArticleItemDelegate(val clickListener: ArticleItemClickListener) : BaseTypeDelegate<ArticleListItem>() {
     override fun isForViewType(data: Any, position: Int): Boolean {
         // Takes every item except type 4, which ArticlePriveVelDelegate handles.
         return data is ArticleListItem && data.type != 4

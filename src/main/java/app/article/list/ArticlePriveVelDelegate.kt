@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.item_article_video_corner.view.*
 import app.ui2.TextSpanHelper
 import app.ui2.Utils
 
-class ArticlePriveVelDelegate(private val clickListener: ArticleItemClickListener) : BaseTypeDelegate<ArticleListItem>() {
+class ArticlePriveVelDelegate(val clickListener: ArticleItemClickListener) : BaseTypeDelegate<ArticleListItem>() {
     override fun isForViewType(data: Any, position: Int): Boolean {
         // Only type 4 items; ArticleItemDelegate takes every other type.
         return data is ArticleListItem && data.type == 4

@@ -20,7 +20,7 @@ class TierMilestoneAdapter(
     private val items: List<TierMilestoneItem>,
     // Not used by the adapter
     vouPeriod: Int,
-    private val onItemClick: (item: TierMilestoneItem) -> Unit
+    val onItemClick: (item: TierMilestoneItem) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
