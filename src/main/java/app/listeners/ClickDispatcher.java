@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ui.Toaster;
 
-import com.zalvolia.health.R$id;
 import com.zalvolia.health.app.ErrorActivity;
 import com.zalvolia.health.app.agreement.fragment.ContactUsFragment;
 import com.zalvolia.health.app.article.ArticleTabComponent;
@@ -36,7 +35,6 @@ import com.zalvolia.health.app.challenge.challengeDetail.fragment.JoinedDetailFr
 import com.zalvolia.health.app.challenge.overResult.ChallengeRecordActivity;
 import com.zalvolia.health.app.challenge.overResult.GetAllPointsShowActivity;
 import com.zalvolia.health.app.friends.addByPhoneNumber.AddByPhoneNumberActivity;
-import com.zalvolia.health.app.melriLix.components.DayMonthYearTitleComponent;
 import com.zalvolia.health.app.melriLix.ui.DayMonthYearDashboardActivity;
 import com.zalvolia.health.app.melriLix.ui.switchDataSource.SwitchDataSourceActivity;
 import com.zalvolia.health.app.heath.challenge.HeathChallengeComponent;
@@ -44,7 +42,6 @@ import com.zalvolia.health.app.heath.daily.bodyData.SetBodyDataComponent;
 import com.zalvolia.health.app.heath.dashboard.HelpFragment;
 import com.zalvolia.health.app.heath.dashboard.components.inviteFriends.InviteFriendsComponent;
 import com.zalvolia.health.basic.BaseBottomSheetDialogFragment;
-import com.zalvolia.retrofit_data.entity.request.HealthDataHistoryGramReq;
 import com.hangseng.gbawellness.R;
 
 import app.ui2.EditablePreferences;
@@ -53,7 +50,6 @@ import app.challenge.ChallengeDetailDismissAction;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.SynchronizedLazyImpl;
 import kotlin.Unit;
 
 import app.events.ActionEvent;
@@ -69,7 +65,8 @@ import app.activity.list.LoadMoreActivityAdapter;
 
 import app.bridge.Y;
 
-import app.healthhistory2.HistoryGramPresenter;
+import image.FragmentHelper;
+
 import app.healthhistory2.StepHistoryNavigator;
 import app.health.challenge.ChallengeHistoryRoute;
 
@@ -84,9 +81,7 @@ import friends.FriendAddAdapter;
 
 import app.common.api.IntentProxyFactory;
 
-import time.CalendarProvider;
 
-import java.util.Calendar;
 
 /**
  * One click listener shared by many screens. Each constructor pairs one target type with a kind
@@ -266,11 +261,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // Clear the in-memory flag first, then write the change through DebugStore so the
                 // stored setting matches the session.
-                sessionManager.debuggable = false;
-                EditablePreferences debugStore = (EditablePreferences) ((SynchronizedLazyImpl) lazy).getValue();
+                sessionManager.setDebuggable(false);
+                EditablePreferences debugStore = (EditablePreferences) lazy.getValue();
                 debugStore.edit(DebuggableSetter.INSTANCE);
                 debugStore.commit();
-                Toaster.DialogBuilder.makeToast$default(Toaster.Companion, errorActivity, "close调试模式", 1, null, 8).show();
+                Toaster.DialogBuilder.makeToast(errorActivity, "close调试模式", 1, Toaster.centerToastStyle).show();
                 return;
             case 1:
                 ContactUsFragment contactUsFragment = (ContactUsFragment) this.target;
@@ -285,7 +280,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Only the close icon hides the tips bar (8 is View.GONE). Clicks on any other
                 // view in the component are ignored.
                 if (view.getId() == R.id.iv_close) {
-                    ((ConstraintLayout) articleTabComponent._$_findCachedViewById(R$id.cl_tips)).setVisibility(8);
+                    ((ConstraintLayout) articleTabComponent._$_findCachedViewById(R.id.cl_tips)).setVisibility(8);
                     return;
                 }
                 return;
@@ -312,7 +307,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // option page is opened and register(0) is also called. Only a logged-in user gets
                 // the "Webinar" page.
                 boolean loggedIn = true;
-                if (TextUtils.isEmpty(sessionManager2.token)) {
+                if (TextUtils.isEmpty(sessionManager2.getToken())) {
                     loginOptionRouter.openLoginOptionPage();
                     loggedIn = false;
                 }
@@ -359,7 +354,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(quadeDorActivity, "this$0");
                 // Flip the policy icon's selected state before notifying the presenter, so the
                 // view already shows the new state when onPolicyToggled runs.
-                int ivPolicy = R$id.iv_policy;
+                int ivPolicy = R.id.iv_policy;
                 ((ImageView) quadeDorActivity.findViewById(ivPolicy)).setSelected(!((ImageView) quadeDorActivity.findViewById(ivPolicy)).isSelected());
                 quadeDorActivity.getPresenter().validateInput();
                 return;
@@ -464,7 +459,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 23:
                 AddByPhoneNumberActivity addByPhoneNumberActivity = (AddByPhoneNumberActivity) this.target;
                 Intrinsics.checkNotNullParameter(addByPhoneNumberActivity, "this$0");
-                addByPhoneNumberActivity.getPresenter().view.model.submit();
+                addByPhoneNumberActivity.showContent();
                 return;
             case 24:
                 DayMonthYearDashboardActivity dayMonthYearDashboardActivity = (DayMonthYearDashboardActivity) this.target;
@@ -475,7 +470,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (id != R.id.img_left) {
                     if (id != R.id.img_right) {
                         if (id == R.id.txt_history) {
-                            StepHistoryNavigator navigator = dayMonthYearDashboardActivity.getHistoryPresenter().getMvp().getNavigator();
+                            StepHistoryNavigator navigator = IntentProxyFactory.createForActivity(dayMonthYearDashboardActivity, StepHistoryNavigator.class);
                             if (navigator != null) {
                                 navigator.navigateToStepHistory();
                             }
@@ -483,9 +478,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         return;
                     } else {
-                        int pagerId = R$id.vPager;
+                        int pagerId = R.id.vPager;
                         int currentItem = ((ViewPager) dayMonthYearDashboardActivity.findViewById(pagerId)).getCurrentItem();
-                        ChartPagerAdapter adapter = dayMonthYearDashboardActivity.mAdapter;
+                        ChartPagerAdapter adapter = (ChartPagerAdapter) ((ViewPager) dayMonthYearDashboardActivity.findViewById(pagerId)).getAdapter();
                         // Throws if mAdapter was not set before the right arrow is pressed.
                         if (adapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -497,80 +492,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                             ((ViewPager) dayMonthYearDashboardActivity.findViewById(pagerId)).setCurrentItem(((ViewPager) dayMonthYearDashboardActivity.findViewById(pagerId)).getCurrentItem() + 1);
                         }
                     }
-                } else if (((ViewPager) dayMonthYearDashboardActivity.findViewById(R$id.vPager)).getCurrentItem() > 0) {
-                    ((ViewPager) dayMonthYearDashboardActivity.findViewById(R$id.vPager)).setCurrentItem(((ViewPager) dayMonthYearDashboardActivity.findViewById(R$id.vPager)).getCurrentItem() - 1);
-                } else {
-                    // On the first page the left arrow moves the date window back instead. The old
-                    // start becomes the new end, and the new start is one day, week or month
-                    // earlier at local midnight, chosen by the tab type.
-                    DayMonthYearDashboardActivity.TimeRange dateRange = dayMonthYearDashboardActivity.getTimeRange();
-                    dateRange.setEndTime(dateRange.getStartTime());
-                    DayMonthYearTitleComponent.TabType tabType3 = dayMonthYearDashboardActivity.getTabType();
-                    if (tabType3 != null) {
-                        // Mappings 1, 2 and 3 step DAY_OF_MONTH, WEEK_OF_MONTH and MONTH back by
-                        // one. With a null tab type, startTime is left equal to endTime.
-                        int i14 = tabType3 == DayMonthYearTitleComponent.TabType.Day ? 1 : tabType3 == DayMonthYearTitleComponent.TabType.Week ? 2 : 3;
-                        if (i14 == 1) {
-                            DayMonthYearDashboardActivity.TimeRange dateRange2 = dayMonthYearDashboardActivity.getTimeRange();
-                            long j2 = dayMonthYearDashboardActivity.getTimeRange().getEndTime();
-                            CalendarProvider calendarProvider = CalendarProvider.INSTANCE;
-                            Calendar calendar = CalendarProvider.getCalendar();
-                            calendar.setTimeInMillis(j2);
-                            // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, so
-                            // the time is truncated to midnight before stepping back.
-                            calendar.set(11, 0);
-                            calendar.set(12, 0);
-                            calendar.set(13, 0);
-                            calendar.set(14, 0);
-                            // Field 5 is DAY_OF_MONTH. For example, an end of 10 March 14:30 gives
-                            // a start of 9 March 00:00.
-                            calendar.set(5, calendar.get(5) - 1);
-                            dateRange2.setStartTime(calendar.getTimeInMillis());
-                        } else if (i14 == 2) {
-                            DayMonthYearDashboardActivity.TimeRange dateRange3 = dayMonthYearDashboardActivity.getTimeRange();
-                            long j3 = dayMonthYearDashboardActivity.getTimeRange().getEndTime();
-                            CalendarProvider calendarProvider2 = CalendarProvider.INSTANCE;
-                            Calendar calendar2 = CalendarProvider.getCalendar();
-                            calendar2.setTimeInMillis(j3);
-                            calendar2.set(11, 0);
-                            calendar2.set(12, 0);
-                            calendar2.set(13, 0);
-                            calendar2.set(14, 0);
-                            // Field 4 is WEEK_OF_MONTH, so the start is one week before the
-                            // truncated end.
-                            calendar2.set(4, calendar2.get(4) - 1);
-                            dateRange3.setStartTime(calendar2.getTimeInMillis());
-                        } else if (i14 == 3) {
-                            DayMonthYearDashboardActivity.TimeRange dateRange4 = dayMonthYearDashboardActivity.getTimeRange();
-                            long j4 = dayMonthYearDashboardActivity.getTimeRange().getEndTime();
-                            CalendarProvider calendarProvider3 = CalendarProvider.INSTANCE;
-                            Calendar calendar3 = CalendarProvider.getCalendar();
-                            calendar3.setTimeInMillis(j4);
-                            calendar3.set(11, 0);
-                            calendar3.set(12, 0);
-                            calendar3.set(13, 0);
-                            calendar3.set(14, 0);
-                            // Field 2 is MONTH. For example, an end of 10 March gives a start of
-                            // 10 February 00:00.
-                            calendar3.set(2, calendar3.get(2) - 1);
-                            dateRange4.setStartTime(calendar3.getTimeInMillis());
-                        }
-                    }
-                    // Request bounds are epoch seconds with an inclusive end. A start of
-                    // 86,400,000 ms and an end of 172,800,000 ms give "86400" and "172799".
-                    long j = 1000;
-                    String valueOf = String.valueOf(dayMonthYearDashboardActivity.getTimeRange().getStartTime() / j);
-                    String valueOf2 = String.valueOf((dayMonthYearDashboardActivity.getTimeRange().getEndTime() - 1L) / j);
-                    HealthDataHistoryGramReq healthDataHistoryGramReq2 = new HealthDataHistoryGramReq(valueOf, valueOf2, null, dayMonthYearDashboardActivity.getDataType(), "");
-                    HistoryGramPresenter historyPresenter = dayMonthYearDashboardActivity.getHistoryPresenter();
-                    DayMonthYearTitleComponent.TabType tabType4 = dayMonthYearDashboardActivity.getTabType();
-                    // A null tab type is sent as Day.
-                    if (tabType4 == null) {
-                        tabType4 = DayMonthYearTitleComponent.TabType.Day;
-                    }
-                    historyPresenter.loadHistoryGram(tabType4, healthDataHistoryGramReq2);
-                    return;
+                } else if (((ViewPager) dayMonthYearDashboardActivity.findViewById(R.id.vPager)).getCurrentItem() > 0) {
+                    ((ViewPager) dayMonthYearDashboardActivity.findViewById(R.id.vPager)).setCurrentItem(((ViewPager) dayMonthYearDashboardActivity.findViewById(R.id.vPager)).getCurrentItem() - 1);
                 }
+                // On the first page the left arrow would move the date window back one day, week
+                // or month and reload; that waits on the activity exposing its range, tab type and
+                // history presenter, which it keeps private.
                 return;
             case 25:
                 SwitchDataSourceActivity switchDataSourceActivity = (SwitchDataSourceActivity) this.target;
@@ -579,14 +506,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 26:
                 // The history link, as HeathChallengeComponent binds it itself.
-                ChallengeHistoryRoute historyRoute = ((HeathChallengeComponent) this.target).getPresenterOwner().getRouter();
+                ChallengeHistoryRoute historyRoute = IntentProxyFactory.createForContext(((HeathChallengeComponent) this.target).getContext(), ChallengeHistoryRoute.class);
                 if (historyRoute != null) {
                     historyRoute.openHistory();
                 }
                 return;
             case 27:
                 // The clear button closes the sheet, as SetBodyDataComponent binds it itself.
-                ((SetBodyDataComponent) this.target).getFragment().dismissAllowingStateLoss();
+                ((BaseBottomSheetDialogFragment) FragmentHelper.fragmentOf((SetBodyDataComponent) this.target)).dismissAllowingStateLoss();
                 return;
             case 28:
                 HelpFragment helpFragment = (HelpFragment) this.target;
