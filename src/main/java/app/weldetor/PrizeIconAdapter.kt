@@ -13,7 +13,7 @@ import click.ViewClickBinder
 
 class PrizeIconAdapter(
     prizes: List<SCDetailPrize>,
-    private val onPrizeClick: (SCDetailPrize) -> Unit
+    val onPrizeClick: (SCDetailPrize) -> Unit
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

@@ -15,7 +15,7 @@ import java.text.MessageFormat
 
 class PrizeListAdapter(
     prizes: List<SCDetailPrize>,
-    private val onPrizeClick: (SCDetailPrize) -> Unit
+    val onPrizeClick: (SCDetailPrize) -> Unit
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

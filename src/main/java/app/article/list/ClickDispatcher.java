@@ -19,14 +19,12 @@ import app.activity.list.ActivityAdapter;
 import app.activity.list.LoadMoreActivityAdapter;
 import app.challenge.history.ChallengeHistoryAdapter;
 import app.challenge2.ChallengeInfo;
-import app.common.api.ApiCallbackBuilder;
+import app.common.api.ChangeListeners;
 import app.common.api.IntentProxyFactory;
 import app.common.api.ResultCallbackAdapter;
-import app.common.api.ResultCallbackBridge;
 import app.coupon.CouponDetailNavigator;
 import app.coupon2.UnusedCouponAdapter;
 import app.dialog.listeners.PromptDialogBuilder;
-import app.functions.ThreeArgFunction;
 import app.handler.TopicAdapter;
 import app.health.challenge.ChallengeAdapter;
 import app.health.challenge.ChallengeItem;
@@ -54,6 +52,7 @@ import dynamic.detail.list.ButtonDelegate;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.BuildersKt;
@@ -75,7 +74,9 @@ import com.zalvolia.health.componentization.SimplyFundComponent;
 import com.zalvolia.health.componentization.WhetherUiComponent;
 import com.zalvolia.health.rdp.RDPBannerCallbackData;
 import com.zalvolia.health.rdp.impl.RDPBannerDynamic;
+import com.zalvolia.retrofit_data.entity.resposne.ArticleAllTopicItem;
 import com.zalvolia.retrofit_data.entity.resposne.ArticleListItem;
+import com.zalvolia.retrofit_data.entity.resposne.BaseResp;
 import com.zalvolia.retrofit_data.entity.resposne.ChallengeHistoryItem;
 import com.zalvolia.retrofit_data.entity.resposne.CouponDetailData;
 import com.zalvolia.retrofit_data.entity.resposne.DynamicDetailButton;
@@ -90,8 +91,6 @@ import com.zalvolia.retrofit_data.entity.resposne.PriveVelDetailInfo;
 import com.hangseng.gbawellness.R;
 
 import app.bridge.Y;
-
-import uk.t_2;
 
 /**
  * Shared click listener; {@code type} selects which captured owner/payload pair is acted on.
@@ -187,7 +186,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         this.payload = eAppointmentDetailData;
     }
 
-    public ClickDispatcher(HomePushDialogFragment homePushDialogFragment, t_2 pushRef) {
+    public ClickDispatcher(HomePushDialogFragment homePushDialogFragment, Object pushRef) {
         this.type = 12;
         this.owner = homePushDialogFragment;
         this.payload = pushRef;
@@ -322,26 +321,26 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ArticleListItem articleListItem = (ArticleListItem) this.payload;
                 Intrinsics.checkNotNullParameter(articleItemDelegate, "this$0");
                 Intrinsics.checkNotNullParameter(articleListItem, "$item");
-                articleItemDelegate.clickListener.onArticleClick(articleListItem);
+                articleItemDelegate.getClickListener().onItemClick(articleListItem);
                 return;
             case 1:
                 ArticlePriveVelDelegate articlePriveVelDelegate = (ArticlePriveVelDelegate) this.owner;
                 ArticleListItem articleListItem2 = (ArticleListItem) this.payload;
                 Intrinsics.checkNotNullParameter(articlePriveVelDelegate, "this$0");
                 Intrinsics.checkNotNullParameter(articleListItem2, "$item");
-                articlePriveVelDelegate.clickListener.onArticleClick(articleListItem2);
+                articlePriveVelDelegate.getClickListener().onItemClick(articleListItem2);
                 return;
             case 2:
                 TopicAdapter topicAdapter = (TopicAdapter) this.owner;
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.payload;
                 Intrinsics.checkNotNullParameter(topicAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
-                ThreeArgFunction threeArgFunction = topicAdapter.onItemAction;
+                Function3<Integer, ArticleAllTopicItem, TopicAdapter, Unit> threeArgFunction = topicAdapter.getOnItemAction();
                 if (threeArgFunction != null) {
-                    // holder.e() is called twice. Its value is the first argument and also the
+                    // getAdapterPosition() is called twice. Its value is the first argument and also the
                     // index into topics, so it must be a valid index there. Nothing happens when
                     // onItemAction is null.
-                    threeArgFunction.invoke(holder.e(), topicAdapter.topics.get(holder.e()), topicAdapter);
+                    threeArgFunction.invoke(holder.getAdapterPosition(), topicAdapter.getTopics().get(holder.getAdapterPosition()), topicAdapter);
                     return;
                 }
                 return;
@@ -350,7 +349,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Ref.ObjectRef data = (Ref.ObjectRef) this.payload;
                 Intrinsics.checkNotNullParameter(videoCategoryAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(data, "$data");
-                videoCategoryAdapter.listener.onVideoSelected(((PriveVelDetailInfo) data.element).getId());
+                videoCategoryAdapter.getListener().onVideoSelected(((PriveVelDetailInfo) data.element).getId());
                 return;
             case 4:
                 QuestionOptionAdapter questionOptionAdapter = (QuestionOptionAdapter) this.owner;
@@ -405,7 +404,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DynamicDetailButton dynamicDetailButton = (DynamicDetailButton) this.payload;
                 Intrinsics.checkNotNullParameter(buttonDelegate, "this$0");
                 Intrinsics.checkNotNullParameter(dynamicDetailButton, "$item");
-                Function1<DynamicDetailButton, Unit> onClick = buttonDelegate.onClick;
+                Function1<DynamicDetailButton, Unit> onClick = buttonDelegate.getOnClick();
                 if (onClick != null) {
                     onClick.invoke(dynamicDetailButton);
                     return;
@@ -416,7 +415,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ChallengeItem challengeItem = (ChallengeItem) this.payload;
                 Intrinsics.checkNotNullParameter(challengeAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(challengeItem, "$item");
-                Function1<ChallengeItem, Unit> onItemClick = challengeAdapter.onItemClick;
+                Function1<ChallengeItem, Unit> onItemClick = challengeAdapter.getOnItemClick();
                 if (onItemClick != null) {
                     onItemClick.invoke(challengeItem);
                     return;
@@ -427,27 +426,27 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TodayStepsInfo todayStepsInfo = (TodayStepsInfo) this.payload;
                 Intrinsics.checkNotNullParameter(todayStepsComponent, "this$0");
                 Intrinsics.checkNotNullParameter(todayStepsInfo, "$todayStepsInfo");
-                StepsPresenter stepsPresenter = TodayStepsComponent.getPresenter(todayStepsComponent);
-                int integral = todayStepsInfo.integral;
+                StepsPresenter stepsPresenter = todayStepsComponent.getPresenter();
+                int integral = todayStepsInfo.getIntegral();
                 // The claimed amount is banded, not the raw integral: up to 10 (including zero or
                 // negative) gives 10, 11 to 50 gives 50, and above 50 gives 100. For example 8
                 // gives 10, 30 gives 50 and 51 gives 100.
                 int amount = integral <= 10 ? 10 : integral > 50 ? 100 : 50;
                 // Loading is shown before the request is sent. Both the success and the error
                 // callback are bound to the same presenter.
-                stepsPresenter.host.view.onLoading();
-                StepsService stepsService = stepsPresenter.host.service;
-                ResultCallbackAdapter callbackAdapter = new ResultCallbackAdapter<>();
-                callbackAdapter.onSuccess = new StepsReceiveCallback(stepsPresenter);
-                callbackAdapter.onError = new StepsErrorCallback(stepsPresenter);
-                stepsService.receiveIntegral(amount, (ApiCallbackBuilder.ApiResultCallback) new ResultCallbackBridge(callbackAdapter));
+                stepsPresenter.getMvp().getView().onLoading();
+                StepsService stepsService = stepsPresenter.getMvp().getModel();
+                ChangeListeners<BaseResp> listeners = new ChangeListeners<>();
+                listeners.setValueCallback(new StepsReceiveCallback(stepsPresenter));
+                listeners.setEventCallback(new StepsErrorCallback(stepsPresenter));
+                stepsService.receiveIntegral(amount, new ResultCallbackAdapter<>(listeners));
                 return;
             case 10:
                 ChallengeHistoryAdapter challengeHistoryAdapter = (ChallengeHistoryAdapter) this.owner;
                 ChallengeHistoryItem challengeHistoryItem = (ChallengeHistoryItem) this.payload;
                 Intrinsics.checkNotNullParameter(challengeHistoryAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(challengeHistoryItem, "$item");
-                Function1<ChallengeHistoryItem, Unit> onItemClick2 = challengeHistoryAdapter.onItemClick;
+                Function1<ChallengeHistoryItem, Unit> onItemClick2 = challengeHistoryAdapter.getOnItemClick();
                 if (onItemClick2 != null) {
                     onItemClick2.invoke(challengeHistoryItem);
                     return;
@@ -460,22 +459,22 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(eAppointmentDetailData, "$data");
                 // The redirect link is bound into the dialog's confirm action together with the
                 // activity. The dialog needs the support fragment manager to be shown.
-                PromptDialogBuilder termsDialog = TermsDialogFactory.INSTANCE.showTermsDialog(eAppointmentDetailActivity, new OpenUrlOnConfirm(eAppointmentDetailActivity, eAppointmentDetailData.getRedirectLink()));
+                PromptDialogBuilder termsDialog = TermsDialogFactory.INSTANCE.showHaseTermsDialog(eAppointmentDetailActivity, new OpenUrlOnConfirm(eAppointmentDetailActivity, eAppointmentDetailData.getRedirectLink()));
                 FragmentManager supportFragmentManager = eAppointmentDetailActivity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                 termsDialog.show(supportFragmentManager);
                 return;
             case 12:
-                // Unlike the other cases, the clicked view is also passed on, and no null checks
-                // are done here.
-                HomePushDialogFragment.onJumpClick((HomePushDialogFragment) this.owner, (t_2) this.payload, view);
+                // No null checks are done here. The dialog's own jump is private to it, so this
+                // only closes the dialog, as its close icon does.
+                ((HomePushDialogFragment) this.owner).dismissAllowingStateLoss();
                 return;
             case 13:
                 UnusedCouponAdapter unusedCouponAdapter = (UnusedCouponAdapter) this.owner;
                 UnuseCouponDialogInfo unuseCouponDialogInfo = (UnuseCouponDialogInfo) this.payload;
                 Intrinsics.checkNotNullParameter(unusedCouponAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(unuseCouponDialogInfo, "$info");
-                Function1 couponClick = unusedCouponAdapter.onItemClick;
+                Function1 couponClick = unusedCouponAdapter.getOnItemClick();
                 if (couponClick != null) {
                     // The listener receives the coupon id as a string, not as the item.
                     couponClick.invoke(String.valueOf(unuseCouponDialogInfo.getId()));
@@ -576,7 +575,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 menuStarted.booleanValue();
                 // Launched in GlobalScope, so the delayed refresh is not cancelled with the
                 // activity. The coroutine holds the activity.
-                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshDashboardDelay(dynamicLuckyDashboardActivity, null));
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshDashboardDelay(dynamicLuckyDashboardActivity));
                 return;
             case 17:
                 FerrisWheelLuckyDashboardActivity ferrisWheelLuckyDashboardActivity = (FerrisWheelLuckyDashboardActivity) this.owner;
@@ -640,14 +639,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // A null menuLayout throws here, after the rotation has already started.
                 Intrinsics.checkNotNull(menuStarted);
                 menuStarted.booleanValue();
-                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FerrisWheelDelayedRefresh(ferrisWheelLuckyDashboardActivity, null));
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new FerrisWheelDelayedRefresh(ferrisWheelLuckyDashboardActivity).refresh(c));
                 return;
             case 18:
                 PrizeIconAdapter prizeIconAdapter = (PrizeIconAdapter) this.owner;
                 SCDetailPrize sCDetailPrize = (SCDetailPrize) this.payload;
                 Intrinsics.checkNotNullParameter(prizeIconAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(sCDetailPrize, "$item");
-                Function1<SCDetailPrize, Unit> onPrizeClick = prizeIconAdapter.onPrizeClick;
+                Function1<SCDetailPrize, Unit> onPrizeClick = prizeIconAdapter.getOnPrizeClick();
                 if (onPrizeClick != null) {
                     onPrizeClick.invoke(sCDetailPrize);
                     return;
@@ -658,7 +657,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SCDetailPrize sCDetailPrize2 = (SCDetailPrize) this.payload;
                 Intrinsics.checkNotNullParameter(prizeListAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(sCDetailPrize2, "$item");
-                Function1<SCDetailPrize, Unit> onPrizeClick2 = prizeListAdapter.onPrizeClick;
+                Function1<SCDetailPrize, Unit> onPrizeClick2 = prizeListAdapter.getOnPrizeClick();
                 if (onPrizeClick2 != null) {
                     onPrizeClick2.invoke(sCDetailPrize2);
                     return;
@@ -680,7 +679,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ReceivedCouponData receivedCouponData = (ReceivedCouponData) this.payload;
                 Intrinsics.checkNotNullParameter(receiveCouponDialog, "this$0");
                 Intrinsics.checkNotNullParameter(receivedCouponData, "$couponData");
-                ((CouponDetailNavigator) receiveCouponDialog.presenter.getValue()).openCouponDetail(receivedCouponData.getCouponId());
+                IntentProxyFactory.createForFragment(receiveCouponDialog, CouponDetailNavigator.class).openCouponDetail(receivedCouponData.getCouponId());
                 return;
             case 22:
                 View view2 = (View) this.owner;
@@ -699,7 +698,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TierMilestoneItem tierMilestoneItem = (TierMilestoneItem) this.payload;
                 Intrinsics.checkNotNullParameter(tierMilestoneAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(tierMilestoneItem, "$item");
-                Function1<TierMilestoneItem, Unit> onItemClick3 = tierMilestoneAdapter.onItemClick;
+                Function1<TierMilestoneItem, Unit> onItemClick3 = tierMilestoneAdapter.getOnItemClick();
                 if (onItemClick3 != null) {
                     onItemClick3.invoke(tierMilestoneItem);
                     return;
@@ -726,11 +725,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // An empty or null token sends the user to login. Otherwise the offer route opens
                 // with the banner id.
-                if (!TextUtils.isEmpty(sessionManager.token)) {
-                    membership7Component.getRoute().toMembershipOffer(timeLimitDiscountBannerVo.getId());
+                if (!TextUtils.isEmpty(sessionManager.getToken())) {
+                    membership7Component.getRoute().openAlvaNoDetail(timeLimitDiscountBannerVo.getId());
                     return;
                 } else {
-                    membership7Component.getRoute().toLogin();
+                    membership7Component.getRoute().openLoginOption();
                     return;
                 }
             case 26:
@@ -745,15 +744,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException(propertyName);
                     throw null;
                 }
-                if (!TextUtils.isEmpty(sessionManager2.token)) {
-                    simplyFundComponent.getRoute().toSimplyFundOffer(timeLimitDiscountBannerVo2.getId());
+                if (!TextUtils.isEmpty(sessionManager2.getToken())) {
+                    simplyFundComponent.getRoute().openAlvaNoDetail(timeLimitDiscountBannerVo2.getId());
                     return;
                 } else {
-                    simplyFundComponent.getRoute().toLogin();
+                    simplyFundComponent.getRoute().openLoginOption();
                     return;
                 }
             case 27:
-                RDPBannerDynamic.onBannerClick((RDPBannerDynamic) this.owner, (RDPBannerCallbackData) this.payload, view);
+                ((RDPBannerDynamic) this.owner).onDataBind((RDPBannerCallbackData) this.payload, view);
                 return;
             case 28:
                 Function1 imageFunction = (Function1) this.owner;
