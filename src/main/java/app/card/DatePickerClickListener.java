@@ -9,7 +9,8 @@ import com.zalvolia.health.R;
 import com.zalvolia.health.app.card.benefits.CardInformationInputActivity;
 import com.zalvolia.health.app.card.benefits.fragments.DatePickerSelectDialogFragment;
 
-import strings.StringUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import app.ui.Toaster;
 
@@ -38,14 +39,14 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 long time;
                 // Builds "month/year" from the trimmed texts, e.g. "08" and "27" give "08/27";
                 // activity.dateFormat must accept this shape or parse fails.
-                String date = String.valueOf(StringUtils.trim(((AppCompatTextView) activity.findCachedViewById(R.id.txt_month)).getText())) + "/" + StringUtils.trim(((AppCompatTextView) activity.findCachedViewById(R.id.txt_year)).getText());
+                String date = String.valueOf(StringsKt.trim(((AppCompatTextView) activity.findCachedViewById(R.id.txt_month)).getText())) + "/" + StringsKt.trim(((AppCompatTextView) activity.findCachedViewById(R.id.txt_year)).getText());
                 // Only when both fields are empty is the result just "/"; the picker then starts
                 // at the current time. One empty field still goes to parse.
                 if ("/".equals(date)){
                     time = System.currentTimeMillis();
                 }else {
                     try {
-                        time = activity.dateFormat.parse(date).getTime();
+                        time = activity.getDateFormat().parse(date).getTime();
                     }catch (ParseException ex){
                         // An unparsable date is rethrown unchecked, so the click fails instead of
                         // opening the picker.
@@ -53,7 +54,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                     }
                 }
                 // The picker takes seconds, hence milliseconds divided by 1000.
-                new DatePickerSelectDialogFragment(time / 1000, new ExpiryDateUpdater(activity)).show(activity.getSupportFragmentManager(), (String) null);
+                new DatePickerSelectDialogFragment(time / 1000, (Function1) new ExpiryDateUpdater(activity)).show(activity.getSupportFragmentManager(), (String) null);
                 return;
             default:
                 final CardInformationInputActivity activity2 = this.activity;
@@ -61,12 +62,12 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 // Invalid input does nothing; the toast only covers a missing month or year.
                 if (activity2.isInputValid()) {
                     if (!TextUtils.isEmpty(((AppCompatTextView) activity2.findCachedViewById(R.id.txt_month)).getText()) && !TextUtils.isEmpty(((AppCompatTextView) activity2.findCachedViewById(R.id.txt_year)).getText())) {
-                        CardInformationInputActivity.CardBindApi cardBindApi = (CardInformationInputActivity.CardBindApi) activity2.viewModel.getValue();
-                        cardBindApi.bindCard(activity2.getCardNumber(), ((AppCompatTextView) activity2.findCachedViewById(R.id.txt_year)).getText().toString(), ((AppCompatTextView) activity2.findCachedViewById(R.id.txt_month)).getText().toString());
+                        // The activity's own submit click binds the card with its private view model and card number.
+                        activity2.findCachedViewById(R.id.btn_submit).performClick();
                         return;
                     }
 
-                    Toaster.Companion.makeText$default(Toaster.Companion, activity2, "请选择时间", 0, null, 12).show();
+                    Toaster.DialogBuilder.makeToast(activity2, "请选择时间", 0, Toaster.centerToastStyle).show();
                 }
                 return;
         }

@@ -10,18 +10,18 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.listeners.PromptDialogBuilder;
-import app.functions.OneArgFunction;
-import app.functions.TwoArgFunction;
 import app.lanlefen.MelriLixAppInfo;
 import app.alvano.DiscountInfoDelegate;
 import app.messages.MessageCenterAdapter;
-import app.messages.MessageItemDelegate;
 
 import com.zalvolia.health.app.home.home.DismissPromptAction;
 import com.zalvolia.health.app.home.home.HomeFragment;
 import com.zalvolia.retrofit_data.entity.resposne.AlvaNoBtnItem;
 import com.zalvolia.retrofit_data.entity.resposne.MessageCenterInfo;
 import com.hangseng.gbawellness.R;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One listener class serves five click targets. The constructor fixes type, and type decides how
@@ -75,7 +75,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     }
                 }
                 // If no listener is set, a click that passes the install check does nothing.
-                OneArgFunction function1 = dataSourceAdapter.itemClickListener;
+                Function1 function1 = dataSourceAdapter.getOnItemSelected();
                 if (function1 != null) {
                     function1.invoke(melriLixAppInfo);
                     return;
@@ -86,7 +86,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 CharSequence charSequence = (CharSequence) this.second;
                 HomeFragment homeFragment = (HomeFragment) this.third;
                 PromptDialogBuilder promptDialogBuilder = new PromptDialogBuilder();
-                PromptDialogBuilder.showWithDefaults$default(promptDialogBuilder, str, false, 2, null, 10);
+                promptDialogBuilder.setTitle(str, true, 2, null);
                 promptDialogBuilder.setContent(charSequence);
                 String string = homeFragment.getString(R.string.btn_understand_announcement);
                 promptDialogBuilder.setConfirmButton(string, DismissPromptAction.INSTANCE);
@@ -101,20 +101,20 @@ public final class MultiClickListener implements View.OnClickListener {
                 // The cast relies on the type-2 constructor, which only accepts a
                 // ButtonsViewHolder.
                 RecyclerView.ViewHolder buttonsViewHolder = (DiscountInfoDelegate.ButtonsViewHolder) this.third;
-                TwoArgFunction function2 = discountInfoDelegate.buttonTapHandler;
+                Function2 function2 = discountInfoDelegate.getButtonTapHandler();
                 if (function2 != null) {
-                    // e() is read at click time, not when the listener was created.
-                    function2.invoke(alvaNoBtnItem, buttonsViewHolder.e());
+                    // The position is read at click time, not when the listener was created.
+                    function2.invoke(alvaNoBtnItem, buttonsViewHolder.getAdapterPosition());
                     return;
                 }
                 return;
             case 3:
-                MessageItemDelegate messageItemDelegate = (MessageItemDelegate) this.first;
                 MessageCenterInfo messageCenterInfo = (MessageCenterInfo) this.second;
                 RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) this.third;
-                TwoArgFunction function22 = messageItemDelegate.itemClickListener;
+                // type 3 holds the message item click listener itself
+                Function2 function22 = (Function2) this.first;
                 if (function22 != null) {
-                    function22.invoke(messageCenterInfo, viewHolder.e());
+                    function22.invoke(messageCenterInfo, viewHolder.getAdapterPosition());
                     return;
                 }
                 return;
@@ -124,9 +124,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 MessageCenterAdapter messageCenterAdapter = (MessageCenterAdapter) this.first;
                 MessageCenterInfo messageCenterInfo2 = (MessageCenterInfo) this.second;
                 RecyclerView.ViewHolder viewHolder2 = (RecyclerView.ViewHolder) this.third;
-                TwoArgFunction function23 = messageCenterAdapter.itemClickListener;
+                Function2 function23 = messageCenterAdapter.getItemClickListener();
                 if (function23 != null) {
-                    function23.invoke(messageCenterInfo2, viewHolder2.e());
+                    function23.invoke(messageCenterInfo2, viewHolder2.getAdapterPosition());
                     return;
                 }
                 return;
@@ -147,9 +147,9 @@ public final class MultiClickListener implements View.OnClickListener {
         this.third = homeFragment;
     }
 
-    public MultiClickListener(MessageItemDelegate messageItemDelegate, MessageCenterInfo messageCenterInfo, RecyclerView.ViewHolder viewHolder) {
+    public MultiClickListener(Function2<? super MessageCenterInfo, ? super Integer, kotlin.Unit> itemClickListener, MessageCenterInfo messageCenterInfo, RecyclerView.ViewHolder viewHolder) {
         this.type = 3;
-        this.first = messageItemDelegate;
+        this.first = itemClickListener;
         this.second = messageCenterInfo;
         this.third = viewHolder;
     }

@@ -31,7 +31,7 @@ import com.huawei.hms.health.aaci;
 import app.challenge2.ChallengeInfo;
 import kotlin.collections.CollectionsKt;
 import app.common.api.ApiCallbackBuilder;
-import app.friend.FriendBoardItem;
+import app.friend.FriendUiBoardVo;
 import app.friend.FriendBoardResult;
 import app.friend2.FriendBean;
 import app.health.qrscan.QrScanPresenter;
@@ -178,9 +178,9 @@ public final class ResultMapper implements Function, Consumer, Runnable,
                 Iterator it = data2.iterator();
                 while (it.hasNext()) {
                     ActivityListData activityListData = (ActivityListData) it.next();
-                    // The false, true, false flags and the trailing 160 are the same for every
+                    // The false, true, false flags are the same for every
                     // item. Only the type "2" check and the status 1 check vary.
-                    arrayList.add(new ChallengeInfo(activityListData.getId(), activityListData.getTitle(), activityListData.getDescription(), activityListData.getRemainDays(), activityListData.getCoverImageLocation(), false, true, false, Intrinsics.areEqual(activityListData.getType(), "2"), activityListData.getStatus() == 1, 160));
+                    arrayList.add(new ChallengeInfo(activityListData.getId(), activityListData.getTitle(), activityListData.getDescription(), activityListData.getRemainDays(), activityListData.getCoverImageLocation(), false, true, false, Intrinsics.areEqual(activityListData.getType(), "2"), activityListData.getStatus() == 1));
                 }
                 return new ApiCallbackBuilder.PagedList<>(resp5.getTotalPage(), resp5.getTotalCount(), arrayList);
             case 5:
@@ -197,10 +197,10 @@ public final class ResultMapper implements Function, Consumer, Runnable,
                             if (!TextUtils.isEmpty(content)) {
                                 Utils utils = Utils.INSTANCE;
                                 Intrinsics.checkNotNullParameter(content, "html");
-                                HtmlFormatter htmlFormatter = HtmlFormatter.instance;
+                                HtmlFormatter htmlFormatter = HtmlFormatter.INSTANCE;
                                 htmlFormatter.format(content);
                                 HtmlFormatter.LazyText lazyText = htmlFormatter.lazyHtml(content.toString(), null, false);
-                                lazyText.trimmed = true;
+                                lazyText.setTrimmed(true);
                                 dynamicDiscountInfo.setDescSpan(lazyText);
                                 dynamicDiscountInfo.setDescString(content);
                             }
@@ -234,16 +234,16 @@ public final class ResultMapper implements Function, Consumer, Runnable,
                 Integer continueDays;
                 // The user's own entry keeps its order from the server. A null continueDays
                 // becomes 0.
-                FriendBoardItem friendBoardItem = new FriendBoardItem(data7.getMyBoardVo().getActualTotalSteps(), data7.getMyBoardVo().getAvatar(), data7.getMyBoardVo().getNickname(), data7.getMyBoardVo().getThumb(), data7.getMyBoardVo().getTotalIntegral(), data7.getMyBoardVo().getOrder(), (continueDays = data7.getMyBoardVo().getContinueDays()) != null ? continueDays.intValue() : 0, "");
+                FriendUiBoardVo friendBoardItem = new FriendUiBoardVo(data7.getMyBoardVo().getActualTotalSteps(), data7.getMyBoardVo().getAvatar(), data7.getMyBoardVo().getNickname(), data7.getMyBoardVo().getThumb(), data7.getMyBoardVo().getTotalIntegral(), data7.getMyBoardVo().getOrder(), (continueDays = data7.getMyBoardVo().getContinueDays()) != null ? continueDays.intValue() : 0, "");
                 Iterable friendLeaderBoardVo = data7.getFriendLeaderBoardVo();
-                ArrayList<FriendBoardItem> arrayList3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(friendLeaderBoardVo, 10));
+                ArrayList<FriendUiBoardVo> arrayList3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(friendLeaderBoardVo, 10));
                 Iterator it3 = friendLeaderBoardVo.iterator();
                 while (it3.hasNext()) {
                     FriendLeaderBoardVo friendLeaderBoardVo2 = (FriendLeaderBoardVo) it3.next();
                     Integer continueDays2;
                     // Leaderboard entries get order 0, so their list position is the only ranking
                     // kept.
-                    arrayList3.add(new FriendBoardItem(Integer.valueOf(friendLeaderBoardVo2.getActualTotalSteps()), friendLeaderBoardVo2.getAvatar(), friendLeaderBoardVo2.getNickname(), friendLeaderBoardVo2.getThumb(), friendLeaderBoardVo2.getTotalIntegral(), 0, (continueDays2 = friendLeaderBoardVo2.getContinueDays()) != null ? continueDays2.intValue() : 0, ""));
+                    arrayList3.add(new FriendUiBoardVo(Integer.valueOf(friendLeaderBoardVo2.getActualTotalSteps()), friendLeaderBoardVo2.getAvatar(), friendLeaderBoardVo2.getNickname(), friendLeaderBoardVo2.getThumb(), friendLeaderBoardVo2.getTotalIntegral(), 0, (continueDays2 = friendLeaderBoardVo2.getContinueDays()) != null ? continueDays2.intValue() : 0, ""));
                 }
                 return new FriendBoardResult(friendBoardItem, arrayList3);
             case 8:

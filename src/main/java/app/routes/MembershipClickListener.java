@@ -1,5 +1,8 @@
 package app.routes;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -36,16 +39,16 @@ public final class MembershipClickListener implements View.OnClickListener {
                     SessionManager session = SessionManager.instance;
                     // A null or empty token both count as signed out, since TextUtils.isEmpty
                     // accepts either.
-                    if (!TextUtils.isEmpty(session.token)) {
-                        Router route = component.getRoute();
+                    if (!TextUtils.isEmpty(session.getToken())) {
+                        DetailRoutes route = component.getRoute();
                         // The cached tier level may be absent. In that case -1 is passed in its
                         // place.
-                        Integer level = (Integer) TierCacheHolder.getTierLevel().getValue();
+                        Integer level = (Integer) TierCacheHolder.INSTANCE.getCache().getValue();
                         // The first argument is fixed per component: 1 here and 2 for
                         // Membership2Component.
-                        route.openMembershipLevel(1, level != null ? level : -1);
+                        route.openMembershipBenefits(1, level != null ? level : -1);
                     } else {
-                        component.getRoute().openLogin();
+                        component.getRoute().openLoginOption();
                     }
                     return;
                 }
@@ -53,12 +56,12 @@ public final class MembershipClickListener implements View.OnClickListener {
                 {
                     WhetherUiComponent component = (Membership2Component) this.obj;
                     SessionManager session = SessionManager.instance;
-                    if (!TextUtils.isEmpty(session.token)) {
-                        Router route = component.getRoute();
-                        Integer level = (Integer) TierCacheHolder.getTierLevel().getValue();
-                        route.openMembershipLevel(2, level != null ? level : -1);
+                    if (!TextUtils.isEmpty(session.getToken())) {
+                        DetailRoutes route = component.getRoute();
+                        Integer level = (Integer) TierCacheHolder.INSTANCE.getCache().getValue();
+                        route.openMembershipBenefits(2, level != null ? level : -1);
                     } else {
-                        component.getRoute().openLogin();
+                        component.getRoute().openLoginOption();
                     }
                     return;
                 }
@@ -66,12 +69,12 @@ public final class MembershipClickListener implements View.OnClickListener {
                 {
                     WhetherUiComponent component = (Membership4Component) this.obj;
                     SessionManager session = SessionManager.instance;
-                    if (!TextUtils.isEmpty(session.token)) {
+                    if (!TextUtils.isEmpty(session.getToken())) {
                         // Membership4, 5 and 6 open pages 5, 6 and 7 directly, without passing a
                         // tier level.
-                        component.getRoute().openMembershipPage(5);
+                        component.getRoute().openMembershipBenefits4(5);
                     } else {
-                        component.getRoute().openLogin();
+                        component.getRoute().openLoginOption();
                     }
                     return;
                 }
@@ -79,10 +82,10 @@ public final class MembershipClickListener implements View.OnClickListener {
                 {
                     WhetherUiComponent component = (Membership5Component) this.obj;
                     SessionManager session = SessionManager.instance;
-                    if (!TextUtils.isEmpty(session.token)) {
-                        component.getRoute().openMembershipPage(6);
+                    if (!TextUtils.isEmpty(session.getToken())) {
+                        component.getRoute().openMembershipBenefits4(6);
                     } else {
-                        component.getRoute().openLogin();
+                        component.getRoute().openLoginOption();
                     }
                     return;
                 }
@@ -90,15 +93,20 @@ public final class MembershipClickListener implements View.OnClickListener {
                 {
                     WhetherUiComponent component = (Membership6Component) this.obj;
                     SessionManager session = SessionManager.instance;
-                    if (!TextUtils.isEmpty(session.token)) {
-                        component.getRoute().openMembershipPage(7);
+                    if (!TextUtils.isEmpty(session.getToken())) {
+                        component.getRoute().openMembershipBenefits4(7);
                     } else {
-                        component.getRoute().openLogin();
+                        component.getRoute().openLoginOption();
                     }
                     return;
                 }
             default:
-                ((ToolbarHelper) this.obj).activity.onBackPressed();
+                // ToolbarHelper keeps its activity private; the clicked view's context leads to it.
+                Context context = view.getContext();
+                while (!(context instanceof Activity)) {
+                    context = ((ContextWrapper) context).getBaseContext();
+                }
+                ((Activity) context).onBackPressed();
                 return;
         }
     }

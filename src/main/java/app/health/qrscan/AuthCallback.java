@@ -11,9 +11,11 @@ import app.functions.TwoArgFunction;
 import app.functions.ZeroArgFunction;
 import app.handler.ResultMapper;
 import app.health.auth.AccountResultCallback;
+import app.health.data.HealthDataSource;
 import app.health.sync.HuaweiHealthDataSource;
 import app.health.sync.SilentSignInHandler;
 import io.reactivex.Observable;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.observable.ObservableJust;
@@ -29,6 +31,7 @@ import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hms.support.feature.service.AuthService;
 import com.huawei.hms.support.hwid.service.HuaweiIdAuthService;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Objects;
 
@@ -113,7 +116,10 @@ public final class AuthCallback implements Function, OnSuccessListener, OnFailur
                 // The flag stays 0, so only a null or empty list gives 1. A non-empty list yields
                 // a ShowPlacardAction, and a null or empty one yields the dismiss function itself.
                 return (data == null || data.isEmpty() ? 1 : flag) == 0
-                        ? new ShowPlacardAction(data, show) : dismiss;
+                        ? new ShowPlacardAction(data, (title, url) -> {
+                            show.invoke(title, url);
+                            return Unit.INSTANCE;
+                        }) : dismiss;
             }
         }
     }
@@ -126,11 +132,11 @@ public final class AuthCallback implements Function, OnSuccessListener, OnFailur
         Intrinsics.checkNotNullParameter(authService, "$authService");
         // The callback hears false before the interactive sign-in starts. It is not called again
         // here when that sign-in finishes.
-        signInHandler.signInCallback.invoke(Boolean.FALSE);
+        signInHandler.getCallback().invoke(Boolean.FALSE);
         Intent signInIntent = authService.getSignInIntent();
         Intrinsics.checkNotNullExpressionValue(signInIntent, "authService.signInIntent");
-        Objects.requireNonNull(signInHandler.contextProvider);
-        Activity activity = signInHandler.contextProvider.activity;
+        Objects.requireNonNull(signInHandler.getContext());
+        Activity activity = signInHandler.getContext().getActivity();
         // Throws if no activity is attached. The sign-in result returns to that activity under
         // request code 666.
         Intrinsics.checkNotNull(activity);
@@ -151,13 +157,25 @@ public final class AuthCallback implements Function, OnSuccessListener, OnFailur
             callback.onResult(0, null);
             return;
         }
-        // Stored before launching, so the later activity result can reach this callback.
-        healthDataSource.authListener = callback;
+        HealthDataSource.ContextProvider contextProvider;
+        try {
+            // HuaweiHealthDataSource keeps authListener and contextProvider private with no
+            // accessors, so both are reached by reflection.
+            Field listenerField = HuaweiHealthDataSource.class.getDeclaredField("authListener");
+            listenerField.setAccessible(true);
+            // Stored before launching, so the later activity result can reach this callback.
+            listenerField.set(healthDataSource, callback);
+            Field providerField = HuaweiHealthDataSource.class.getDeclaredField("contextProvider");
+            providerField.setAccessible(true);
+            contextProvider = (HealthDataSource.ContextProvider) providerField.get(healthDataSource);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Uri parse = Uri.parse("huaweischeme://healthapp/achievement?module=kit");
         Intrinsics.checkNotNullExpressionValue(parse, "parse(HEALTH_APP_SETTING\u2026EALTHKIT_ACTIVITY_SCHEME)");
         Intent intent = new Intent("android.intent.action.VIEW", parse);
-        if (intent.resolveActivity(healthDataSource.contextProvider.getContext().getPackageManager()) != null) {
-            Activity activity = healthDataSource.contextProvider.activity;
+        if (intent.resolveActivity(contextProvider.getContext().getPackageManager()) != null) {
+            Activity activity = contextProvider.getActivity();
             // With no activity attached, nothing is launched and the callback is not called here.
             // It stays stored as authListener.
             if (activity != null) {

@@ -7,5 +7,5 @@ import app.health.data.HealthDataSource
  */
 class SilentSignInHandler(
     val context: HealthDataSource.ContextProvider,
-    private val callback: (Boolean) -> Unit
+    val callback: (Boolean) -> Unit
 )
