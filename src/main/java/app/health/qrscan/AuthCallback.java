@@ -132,7 +132,7 @@ public final class AuthCallback implements Function, OnSuccessListener, OnFailur
         Intrinsics.checkNotNullParameter(authService, "$authService");
         // The callback hears false before the interactive sign-in starts. It is not called again
         // here when that sign-in finishes.
-        signInHandler.getCallback().invoke(Boolean.FALSE);
+        signInHandler.callback.invoke(Boolean.FALSE);
         Intent signInIntent = authService.getSignInIntent();
         Intrinsics.checkNotNullExpressionValue(signInIntent, "authService.signInIntent");
         Objects.requireNonNull(signInHandler.getContext());

@@ -7,5 +7,5 @@ import app.health.data.HealthDataSource
  */
 class SilentSignInHandler(
     val context: HealthDataSource.ContextProvider,
-    val callback: (Boolean) -> Unit
+    @JvmField val callback: (Boolean) -> Unit
 )
