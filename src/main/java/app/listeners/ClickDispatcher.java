@@ -80,6 +80,11 @@ import kotlin.jvm.functions.Function1;
 import friends.FriendAddAdapter;
 
 import app.common.api.IntentProxyFactory;
+import app.healthhistory2.HistoryGramPresenter;
+import com.zalvolia.health.app.melriLix.components.DayMonthYearTitleComponent;
+import com.zalvolia.retrofit_data.entity.request.HealthDataHistoryGramReq;
+import java.util.Calendar;
+import time.CalendarProvider;
 
 
 
@@ -494,10 +499,78 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 } else if (((ViewPager) dayMonthYearDashboardActivity.findViewById(R.id.vPager)).getCurrentItem() > 0) {
                     ((ViewPager) dayMonthYearDashboardActivity.findViewById(R.id.vPager)).setCurrentItem(((ViewPager) dayMonthYearDashboardActivity.findViewById(R.id.vPager)).getCurrentItem() - 1);
+                } else {
+                    // On the first page the left arrow moves the date window back instead. The old
+                    // start becomes the new end, and the new start is one day, week or month
+                    // earlier at local midnight, chosen by the tab type.
+                    DayMonthYearDashboardActivity.TimeRange dateRange = dayMonthYearDashboardActivity.getTimeRange();
+                    dateRange.setEndTime(dateRange.getStartTime());
+                    DayMonthYearTitleComponent.TabType tabType3 = dayMonthYearDashboardActivity.getTabType();
+                    if (tabType3 != null) {
+                        // Mappings 1, 2 and 3 step DAY_OF_MONTH, WEEK_OF_MONTH and MONTH back by
+                        // one. With a null tab type, startTime is left equal to endTime.
+                        int i14 = tabType3 == DayMonthYearTitleComponent.TabType.Day ? 1 : tabType3 == DayMonthYearTitleComponent.TabType.Week ? 2 : 3;
+                        if (i14 == 1) {
+                            DayMonthYearDashboardActivity.TimeRange dateRange2 = dayMonthYearDashboardActivity.getTimeRange();
+                            long j2 = dayMonthYearDashboardActivity.getTimeRange().getEndTime();
+                            CalendarProvider calendarProvider = CalendarProvider.INSTANCE;
+                            Calendar calendar = CalendarProvider.getCalendar();
+                            calendar.setTimeInMillis(j2);
+                            // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, so
+                            // the time is truncated to midnight before stepping back.
+                            calendar.set(11, 0);
+                            calendar.set(12, 0);
+                            calendar.set(13, 0);
+                            calendar.set(14, 0);
+                            // Field 5 is DAY_OF_MONTH. For example, an end of 10 March 14:30 gives
+                            // a start of 9 March 00:00.
+                            calendar.set(5, calendar.get(5) - 1);
+                            dateRange2.setStartTime(calendar.getTimeInMillis());
+                        } else if (i14 == 2) {
+                            DayMonthYearDashboardActivity.TimeRange dateRange3 = dayMonthYearDashboardActivity.getTimeRange();
+                            long j3 = dayMonthYearDashboardActivity.getTimeRange().getEndTime();
+                            CalendarProvider calendarProvider2 = CalendarProvider.INSTANCE;
+                            Calendar calendar2 = CalendarProvider.getCalendar();
+                            calendar2.setTimeInMillis(j3);
+                            calendar2.set(11, 0);
+                            calendar2.set(12, 0);
+                            calendar2.set(13, 0);
+                            calendar2.set(14, 0);
+                            // Field 4 is WEEK_OF_MONTH, so the start is one week before the
+                            // truncated end.
+                            calendar2.set(4, calendar2.get(4) - 1);
+                            dateRange3.setStartTime(calendar2.getTimeInMillis());
+                        } else if (i14 == 3) {
+                            DayMonthYearDashboardActivity.TimeRange dateRange4 = dayMonthYearDashboardActivity.getTimeRange();
+                            long j4 = dayMonthYearDashboardActivity.getTimeRange().getEndTime();
+                            CalendarProvider calendarProvider3 = CalendarProvider.INSTANCE;
+                            Calendar calendar3 = CalendarProvider.getCalendar();
+                            calendar3.setTimeInMillis(j4);
+                            calendar3.set(11, 0);
+                            calendar3.set(12, 0);
+                            calendar3.set(13, 0);
+                            calendar3.set(14, 0);
+                            // Field 2 is MONTH. For example, an end of 10 March gives a start of
+                            // 10 February 00:00.
+                            calendar3.set(2, calendar3.get(2) - 1);
+                            dateRange4.setStartTime(calendar3.getTimeInMillis());
+                        }
+                    }
+                    // Request bounds are epoch seconds with an inclusive end. A start of
+                    // 86,400,000 ms and an end of 172,800,000 ms give "86400" and "172799".
+                    long j = 1000;
+                    String valueOf = String.valueOf(dayMonthYearDashboardActivity.getTimeRange().getStartTime() / j);
+                    String valueOf2 = String.valueOf((dayMonthYearDashboardActivity.getTimeRange().getEndTime() - 1L) / j);
+                    HealthDataHistoryGramReq healthDataHistoryGramReq2 = new HealthDataHistoryGramReq(valueOf, valueOf2, null, dayMonthYearDashboardActivity.getDataType(), "");
+                    HistoryGramPresenter historyPresenter = dayMonthYearDashboardActivity.getHistoryPresenter();
+                    DayMonthYearTitleComponent.TabType tabType4 = dayMonthYearDashboardActivity.getTabType();
+                    // A null tab type is sent as Day.
+                    if (tabType4 == null) {
+                        tabType4 = DayMonthYearTitleComponent.TabType.Day;
+                    }
+                    historyPresenter.loadHistoryGram(tabType4, healthDataHistoryGramReq2);
+                    return;
                 }
-                // On the first page the left arrow would move the date window back one day, week
-                // or month and reload; that waits on the activity exposing its range, tab type and
-                // history presenter, which it keeps private.
                 return;
             case 25:
                 SwitchDataSourceActivity switchDataSourceActivity = (SwitchDataSourceActivity) this.target;

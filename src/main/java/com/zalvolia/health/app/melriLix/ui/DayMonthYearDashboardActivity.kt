@@ -67,7 +67,7 @@ abstract class DayMonthYearDashboardActivity : BaseActivity(), HistoryGramView, 
     
     private var loadingDialog: LoadingAnimationDialog? = null
     private lateinit var mAdapter: ChartPagerAdapter
-    private var tabType: TabType? = null
+    var tabType: TabType? = null
     private var animatorSet: AnimatorSet? = null
 
     // This is set on each tab change and sent as the request's rangeType.
@@ -77,7 +77,7 @@ abstract class DayMonthYearDashboardActivity : BaseActivity(), HistoryGramView, 
 
     // showHistoryGram reads this shared range when results arrive, so each page is stamped with
     // the most recent tab's start and end.
-    private val timeRange by lazy {
+    val timeRange by lazy {
         TimeRange(
             0L,
             System.currentTimeMillis()
@@ -97,7 +97,7 @@ abstract class DayMonthYearDashboardActivity : BaseActivity(), HistoryGramView, 
     }
 
     // The activity serves as both the view and the API for the presenter.
-    private val historyPresenter: HistoryGramPresenter by lazy {
+    val historyPresenter: HistoryGramPresenter by lazy {
         val navigator = IntentProxyFactory.createForActivity(this, StepHistoryNavigator::class.java)
         val mvpComponent = MvpComponent<HistoryGramView, HistoryGramApi, StepHistoryNavigator>(this, this, navigator)
 
