@@ -3,7 +3,8 @@
 
 Usage: build/try-in.py LIST  (LIST: paths under src/main/java, one a line). Takes every left-out file
 back, compiles, leaves out again each failing file that is not in LIST, and repeats until only files
-of LIST fail. Prints those; the compiler log is in target/try-in.log. build/left-out.txt is restored.
+of LIST fail. Prints those; the compiler log is in target/try-in.log. build/left-out.txt is restored;
+when everything compiles, the list that did it is in target/try-in-left-out.txt.
 """
 import subprocess, re, sys, os
 os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), '..'))
@@ -31,5 +32,7 @@ for rnd in range(12):
         break
     out|=nb
 open('target/try-in.log','w').write(log)
+if r.returncode==0:  # the list with which everything compiles
+    open('target/try-in-left-out.txt','w').write('\n'.join(head+sorted(out))+'\n')
 open('build/left-out.txt','w').write('\n'.join(lines))
 print('protected failing:', sorted(bad&prot) if r.returncode else [])

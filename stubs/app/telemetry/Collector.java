@@ -91,6 +91,10 @@ public class Collector {
             log(line);
         }
 
+        public void d(Throwable error) {
+            log(String.valueOf(error));
+        }
+
         public void notInitialized(String call) {
             log(call + ": not started");
         }

@@ -6,13 +6,17 @@ import org.koin.java.KoinJavaComponent
 
 /**
  * Lazy lookups of a service that Koin holds under a named qualifier ("api1", "api2" in AppModules).
- * The label and mask arguments that callers pass are not used.
+ * A name that no module holds (a string-store token) gets the unqualified service, which AppModules
+ * resolves to "api2". The label and mask arguments that callers pass are not used.
  */
 object ApiClientFactory {
 
     fun <T : Any> create(name: String, label: String = "name", qualifier: String = name, serviceClass: Class<T>,
                          parameters: ParametersDefinition? = null, mask: Int = 0): Lazy<T> =
-        KoinJavaComponent.inject(serviceClass, named(qualifier), LazyThreadSafetyMode.SYNCHRONIZED, parameters)
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            val koin = KoinJavaComponent.getKoin()
+            koin.getOrNull(serviceClass.kotlin, named(qualifier), parameters) ?: koin.get(serviceClass.kotlin, null, parameters)
+        }
 
     fun <T : Any> create(name: String, serviceClass: Class<T>): Lazy<T> = create(name, "name", name, serviceClass)
 

@@ -10,8 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
+import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +19,8 @@ import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 class ApiResultMapperTest {
+    @org.junit.After
+    fun resetProcess() = start.resetProcess()
 
     private class Owner : LifecycleOwner {
         val registry = LifecycleRegistry(this)
@@ -49,12 +50,9 @@ class ApiResultMapperTest {
 
     @Test
     fun factoryLooksServicesUpByTheirKoinName() {
-        startKoin { modules(module { single(named("api2")) { "service api2" } }) }
-        try {
-            assertEquals("service api2", ApiClientFactory.create<String>("api2").value)
-            assertEquals("service api2", ApiClientFactory.lazyService("api2", "name", "api2", String::class.java, null, 4).value)
-        } finally {
-            stopKoin()
-        }
+        // Koin is the one that MainApplication started
+        loadKoinModules(module { single(named("api2")) { "service api2" } })
+        assertEquals("service api2", ApiClientFactory.create<String>("api2").value)
+        assertEquals("service api2", ApiClientFactory.lazyService("api2", "name", "api2", String::class.java, null, 4).value)
     }
 }

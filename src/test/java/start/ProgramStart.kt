@@ -26,6 +26,9 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProgramStart {
+    @org.junit.After
+    fun resetProcess() = start.resetProcess()
+
     @Test
     fun start() {
         AndroidKeyStoreStandIn.install()

@@ -1,5 +1,6 @@
 package app.health.sync
 
+import android.util.Log
 import app.fitness.ActivitySummary
 import app.fitness.RateSpan
 import app.fitness.RateStats
@@ -8,7 +9,6 @@ import app.health.auth.AccountResultCallback
 import app.health.data.HealthDataSource
 import app.health.data.ResultCallback2
 import app.health.qrscan.AuthCallback
-import app.listener.ListenerAdapter
 import time.CalendarProvider
 import com.huawei.hms.hihealth.DataController
 import com.huawei.hms.hihealth.HiHealthOptions
@@ -127,11 +127,14 @@ class HuaweiHealthDataSource(
             .setScopeList(scopes)
             .createParams()
         val authHuaweiIdService = HuaweiIdAuthManager.getService(signInHandler.context.context.applicationContext, authHuaweiIdParams)
-        // Success goes through ListenerAdapter to signInHandler. Failure goes to AuthCallback,
+        // Success reports true to signInHandler. Failure goes to AuthCallback,
         // which also receives the sign-in service.
         authHuaweiIdService
             .silentSignIn()
-            .addOnSuccessListener(ListenerAdapter(signInHandler))
+            .addOnSuccessListener {
+                Log.i("HuaweiAccountUtil", "silentSignIn success")
+                signInHandler.callback.invoke(true)
+            }
             .addOnFailureListener(AuthCallback(signInHandler, authHuaweiIdService))
     }
 

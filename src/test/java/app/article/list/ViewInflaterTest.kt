@@ -13,6 +13,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ViewInflaterTest {
+    @org.junit.After
+    fun resetProcess() = start.resetProcess()
+
     @Test
     fun inflatesTopicRowWithItsViewsAndKeepsCheckedInIds() {
         val parent = FrameLayout(ApplicationProvider.getApplicationContext())

@@ -13,6 +13,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LoadingControllerTest {
+    @org.junit.After
+    fun resetProcess() = start.resetProcess()
+
     @Test
     fun showsAndHidesTheLoadingAnimation() {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)

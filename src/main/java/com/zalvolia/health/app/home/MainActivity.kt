@@ -4,13 +4,14 @@ import android.content.Intent
 import android.os.Bundle
 import app.eid2.EidUpgradeObserver
 import com.zalvolia.health.app.home.vipper.MainComponent
-import com.zalvolia.health.basic.BaseActivity
+import com.zalvolia.health.basic.MelriLixActivity
 
 /**
- * The main screen: MainComponent with its five tabs. openedFromPush is the start flow's "reOpen"
+ * The main screen: MainComponent with its five tabs; a MelriLixActivity, as the Home tab connects
+ * the health data client through its host. openedFromPush is the start flow's "reOpen"
  * flag; the Home tab reads it to decide on its pop-up.
  */
-class MainActivity : BaseActivity() {
+class MainActivity : MelriLixActivity() {
     var openedFromPush = false
     lateinit var mainComponent: MainComponent
 

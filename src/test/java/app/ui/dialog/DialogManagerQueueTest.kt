@@ -16,6 +16,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DialogManagerQueueTest {
+    @org.junit.After
+    fun resetProcess() = start.resetProcess()
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun BaseDialogFragment.showing() = isAdded && dialog?.isShowing == true

@@ -12,7 +12,6 @@ import annotations.ResultCallback
 import annotations.SourceKey
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,13 +20,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/**
- * IntentProxyFactory is reached by name: it comes into the build with the string-table stand-in
- * (app.bridge.Y) and the log actions it uses, and until then these tests are skipped.
- */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class IntentProxyFactoryTest {
+    @org.junit.After
+    fun resetProcess() = start.resetProcess()
 
     class TargetActivity : Activity()
 
@@ -48,25 +45,14 @@ class IntentProxyFactoryTest {
         fun openTargetWithCallback(@ResultCallback callback: (Int, Intent?) -> Unit)
     }
 
-    private val factory: Class<*>? =
-        runCatching { Class.forName("app.common.api.IntentProxyFactory") }.getOrNull()
-
     @Before
     fun clearDuplicateGuard() {
-        assumeTrue("IntentProxyFactory is not in the build yet", factory != null)
-        clearEventTriggerRecorder()
+        // the same target within a second is dropped
+        IntentProxyFactory.getEventTriggerRecorder().clear()
     }
 
-    /** IntentProxyFactory.getEventTriggerRecorder().clear(): the same target within a second is dropped. */
-    private fun clearEventTriggerRecorder() {
-        val instance = factory!!.getField("INSTANCE").get(null)
-        (factory.getMethod("getEventTriggerRecorder").invoke(instance) as MutableMap<*, *>).clear()
-    }
-
-    /** IntentProxyFactory.createForActivity(activity, TestNavigator::class.java) */
     private fun createForActivity(activity: Activity): TestNavigator =
-        factory!!.getMethod("createForActivity", Activity::class.java, Class::class.java)
-            .invoke(null, activity, TestNavigator::class.java) as TestNavigator
+        IntentProxyFactory.createForActivity(activity, TestNavigator::class.java)
 
     @Test
     fun navigatorStartsTheBoundActivityWithTheExtras() {
@@ -110,7 +96,7 @@ class IntentProxyFactoryTest {
         assertEquals(Activity.RESULT_OK to "42", received)
 
         // leaving the screen with back gives no data
-        clearEventTriggerRecorder()
+        IntentProxyFactory.getEventTriggerRecorder().clear()
         navigator.openTargetWithCallback { code, data -> received = code to data?.getStringExtra("answer") }
         val again = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(again.intent, Activity.RESULT_CANCELED, null)

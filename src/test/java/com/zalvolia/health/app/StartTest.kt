@@ -19,6 +19,9 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    @org.junit.After
+    fun resetProcess() = start.resetProcess()
+
     private fun startSplash(): Intent {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
