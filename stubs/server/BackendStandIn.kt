@@ -18,6 +18,7 @@ import java.lang.reflect.Method
 import java.lang.reflect.Modifier
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
+import java.lang.reflect.WildcardType
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.random.Random
@@ -54,6 +55,9 @@ class BackendStandIn : Dispatcher() {
     private val gson = Gson()
     private val routes: List<Route> = AppApiService::class.java.methods.mapNotNull { route(it) }
 
+    /** What the operator published (articles, activities, banners...), by field name; answers carry it where a field has that name. */
+    val published = JsonObject()
+
     /** Starts the server and points the app's base URL at it; returns that URL. */
     fun start(): String {
         val held = HeldCertificate.decode(STAND_IN_CERTIFICATE)
@@ -81,13 +85,17 @@ class BackendStandIn : Dispatcher() {
         val text = request.body.readUtf8()
         val body: JsonElement = if (text.isBlank()) JsonNull.INSTANCE else JsonParser.parseString(text)
         val query = request.requestUrl!!
-        val account = request.getHeader("token")?.let { sessions[it] }
-        val answer = answer(route.method, body, { query.queryParameter(it) }, account)
+        val token = request.getHeader("token")
+        val account = token?.let { sessions[it] }
+        // A token that no session holds (logged out, or from an earlier run) has expired.
+        val answer = if (token != null && account == null) Answer(NOT_LOGGED_IN, "Please log in again")
+            else answer(route.method, body, { query.queryParameter(it) }, account)
         val envelope = JsonObject()
         envelope.addProperty("code", answer.code)
         envelope.addProperty("message", answer.message)
         if (answer.code == OK) {
-            envelope.add("data", answer.data ?: shape(dataType(route.method), account?.fields ?: JsonObject(), 0))
+            val values = published.deepCopy().also { v -> account?.fields?.entrySet()?.forEach { v.add(it.key, it.value) } }
+            envelope.add("data", answer.data ?: shape(dataType(route.method), values, 0))
         }
         return MockResponse().setHeader("Content-Type", "application/json").setBody(gson.toJson(envelope))
     }
@@ -210,14 +218,24 @@ class BackendStandIn : Dispatcher() {
             Number::class.java.isAssignableFrom(raw) || raw.isPrimitive -> JsonPrimitive(0)
             raw.isArray || Collection::class.java.isAssignableFrom(raw) -> JsonArray()
             Map::class.java.isAssignableFrom(raw) || raw == Any::class.java -> JsonObject()
-            raw.isEnum || depth > 4 -> JsonNull.INSTANCE
+            raw.isEnum || raw.isInterface || depth > 4 -> JsonNull.INSTANCE
             else -> JsonObject().also { obj ->
                 generateSequence(raw) { it.superclass }.takeWhile { it != Any::class.java }
                     .flatMap { it.declaredFields.asSequence() }
                     .filter { !Modifier.isStatic(it.modifiers) && !it.isSynthetic }
                     .forEach { field ->
                         val own = values.get(field.name)
-                        obj.add(field.name, if (own != null && own.isJsonPrimitive) own else shape(field.genericType, values, depth + 1))
+                        obj.add(field.name, when {
+                            own == null || own.isJsonNull -> shape(field.genericType, values, depth + 1)
+                            // published items get the fields they leave out, as the server's classes would
+                            own.isJsonArray -> JsonArray().also { list ->
+                                val item = (field.genericType as? ParameterizedType)?.actualTypeArguments?.firstOrNull()
+                                    .let { (it as? WildcardType)?.upperBounds?.first() ?: it }
+                                own.asJsonArray.forEach { list.add(if (it.isJsonObject) shape(item, it.asJsonObject, depth + 1) else it) }
+                            }
+                            own.isJsonObject -> shape(field.genericType, own.asJsonObject, depth + 1)
+                            else -> own
+                        })
                     }
             }
         }
