@@ -72,6 +72,9 @@ class BackendStandIn : Dispatcher() {
 
     fun stop() = server.shutdown()
 
+    /** Opens a session for the account, as a login through the app does; returns its token. */
+    fun signIn(account: Account): String = UUID.randomUUID().toString().replace("-", "").also { sessions[it] = account }
+
     /** The SMS code last sent to a phone number (what the user reads on the phone). */
     fun smsCodeFor(mobile: String): String? = smsCodes[mobile]
 

@@ -1,5 +1,6 @@
 package result
 
+import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -17,15 +18,18 @@ import java.util.concurrent.TimeUnit
 object ApiResultMapper {
 
     /**
-     * The call ends without a result once the owner is destroyed. The observer is added here, on
-     * the caller's (main) thread; a null owner leaves the call as it is.
+     * The call ends without a result once the owner is destroyed. The observer is added on the
+     * main thread (the lifecycle accepts it only there); a null owner leaves the call as it is.
      */
     fun <T> bindLifecycle(source: Observable<T>, owner: LifecycleOwner?): Observable<T> {
         if (owner == null) return source
         val destroyed = PublishSubject.create<Lifecycle.Event>()
-        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) destroyed.onNext(event)
-        })
+        val observe = Runnable {
+            owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) destroyed.onNext(event)
+            })
+        }
+        if (Looper.myLooper() == Looper.getMainLooper()) observe.run() else AndroidSchedulers.mainThread().scheduleDirect(observe)
         return source.takeUntil(destroyed)
     }
 

@@ -1,14 +1,17 @@
 package com.zalvolia.health.app.home.home
 
 import android.os.Looper
+import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.listeners.SessionManager
 import app.ui2.EditablePreferences
 import com.google.gson.JsonParser
 import com.zalvolia.health.R
 import com.zalvolia.health.app.SplashActivity
 import com.zalvolia.health.app.home.MainActivity
+import com.zalvolia.health.app.home.home.fragments.HomeTopLoginedFragment
 import com.zalvolia.health.app.home.home.fragments.HomeTopUnLoginFragment
 import keystore.AndroidKeyStoreStandIn
 import org.junit.Assert.assertEquals
@@ -21,16 +24,17 @@ import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 import java.util.concurrent.TimeUnit
 
-/** Job 12: the Home tab loads what the backend published and shows it. */
+/** Job 12: the Home tab loads what the backend has and shows it. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @org.junit.After
     fun resetProcess() = start.resetProcess()
 
-    /** From the start to the Home tab of MainActivity, with the backend answering, until its answers are shown. */
-    internal fun startHome(backend: BackendStandIn): MainActivity {
+    /** From the start to MainActivity's Home tab, with the backend answering, until its answers are shown. */
+    private fun startHome(backend: BackendStandIn, token: String = ""): HomeFragment {
         AndroidKeyStoreStandIn.install()
         backend.start()
+        SessionManager.instance.token = token  // what the last run left signed in
         EditablePreferences(ApplicationProvider.getApplicationContext()).edit { putBoolean("first_launch", false) }.commit()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
@@ -39,18 +43,37 @@ class HomeTest {
             Thread.sleep(200)
             shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         }
-        return main
+        return main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
     }
 
     @Test
     fun homeShowsPublishedArticles() {
         val backend = BackendStandIn()
         backend.published.add("article", JsonParser.parseString("""[{"id": "7", "title": "Ten minutes of walking a day"}]"""))
-        val main = startHome(backend)
-        val home = main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
+        val home = startHome(backend)
         assertTrue(home.childFragmentManager.fragments.any { it is HomeTopUnLoginFragment })
         val news = home.requireView().findViewById<RecyclerView>(R.id.recycler_listOfNews)
         news.measure(0, 0); news.layout(0, 0, 1080, 1920)
         assertEquals("Ten minutes of walking a day", news.getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+
+    @Test
+    fun loggedInHomeShowsTodaySteps() {
+        val backend = BackendStandIn()
+        val account = BackendStandIn.Account("852", "91234567", "Walk2026!")
+        account.fields.addProperty("todaySteps", 6123)
+        account.fields.addProperty("targetSteps", 8000)
+        val home = startHome(backend, token = backend.signIn(account))
+        val top = home.childFragmentManager.fragments.first { it is HomeTopLoginedFragment }
+        assertEquals("[1,877] steps to your goal", top.requireView().findViewById<TextView>(R.id.txt_msg_of_status).text.toString())
+    }
+
+    /** A session the backend no longer knows: its 999996 logs the app out and Home offers the log-in again. */
+    @Test
+    fun expiredSessionTurnsHomeToLoggedOut() {
+        val home = startHome(BackendStandIn(), token = "a0c1e2f3a4b5c6d7e8f9a0b1c2d3e4f5")
+        assertEquals("", SessionManager.instance.token)
+        val top = home.childFragmentManager.fragments.first { it is HomeTopUnLoginFragment }
+        assertTrue(top.requireView().findViewById<Button>(R.id.btn_logon).isShown)
     }
 }

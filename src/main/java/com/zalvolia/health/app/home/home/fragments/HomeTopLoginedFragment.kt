@@ -108,7 +108,7 @@ class HomeTopLoginedFragment : BaseFragment(), StepsView, StepsService {
         loadingState.stop(loadingState.drawable)
         // The arc's max is the target and its progress is today's count; 6000 of 8000 fills three
         // quarters of the arc.
-        requireView().findViewById<NewArcProgressBar>(R.id.arcProgressBar).max = info.integral
+        requireView().findViewById<NewArcProgressBar>(R.id.arcProgressBar).max = info.finalSteps
         requireView().findViewById<NewArcProgressBar>(R.id.arcProgressBar).progress = info.steps
 
         Utils.html2TextAsync(
@@ -118,20 +118,20 @@ class HomeTopLoginedFragment : BaseFragment(), StepsView, StepsService {
             TextViewBinder.applyText(requireView().findViewById<TextView>(R.id.txt_msg_of_status), message)
         }
         setCompleteStep(
-            targetSteps = info.integral,
+            targetSteps = info.finalSteps,
             currentSteps = info.steps
         )
     }
 
     override fun notComplete(info: TodayStepsInfo) {
         loadingState.stop(loadingState.drawable)
-        requireView().findViewById<NewArcProgressBar>(R.id.arcProgressBar).max = info.integral
+        requireView().findViewById<NewArcProgressBar>(R.id.arcProgressBar).max = info.finalSteps
         requireView().findViewById<NewArcProgressBar>(R.id.arcProgressBar).progress = info.steps
 
         requireView().findViewById<TextView>(R.id.txt_msg_of_status).text = TextSpanHelper.applySpans(
             MessageFormat.format(
                 getString(R.string.homeMessageOfTodayStepsNotComplete),
-                info.integral - info.steps
+                info.finalSteps - info.steps
             )
         ) {
             // Falls back to the default bold face if the font resource cannot be loaded.
@@ -141,7 +141,7 @@ class HomeTopLoginedFragment : BaseFragment(), StepsView, StepsService {
         }
 
         setCompleteStep(
-            targetSteps = info.integral,
+            targetSteps = info.finalSteps,
             currentSteps = info.steps
         )
     }
@@ -152,7 +152,7 @@ class HomeTopLoginedFragment : BaseFragment(), StepsView, StepsService {
         // Info is dereferenced only in this branch, so callers must pass non-null info whenever
         // canLoadSteps is true.
         if (canLoadSteps) {
-            requireView().findViewById<NewArcProgressBar>(R.id.arcProgressBar).max = info!!.integral
+            requireView().findViewById<NewArcProgressBar>(R.id.arcProgressBar).max = info!!.finalSteps
             requireView().findViewById<NewArcProgressBar>(R.id.arcProgressBar).progress = info.steps
             requireView().findViewById<TextView>(R.id.txt_todayStepsValue).text = Utils.formatNumber(info.steps)
 
@@ -164,7 +164,7 @@ class HomeTopLoginedFragment : BaseFragment(), StepsView, StepsService {
             }
 
             setCompleteStep(
-                targetSteps = info.integral,
+                targetSteps = info.finalSteps,
                 currentSteps = info.steps
             )
         }
