@@ -11,6 +11,7 @@ import org.koin.core.context.stopKoin
  */
 fun resetProcess() {
     stopKoin()
+    System.clearProperty(hd.BaseRetrofitProvider.BASE_URL_SETTING)  // a backend stand-in that a test started
     EntranceData.mainObserver = null
     IntentProxyFactory.getEventTriggerRecorder().clear()
     for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {  // WorkManager.initialize

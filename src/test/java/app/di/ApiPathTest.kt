@@ -1,6 +1,5 @@
 package app.di
 
-import hd.BaseRetrofitProvider
 import id.AppApiService
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,7 +15,6 @@ class ApiPathTest {
     /** No server answers at the default address (https://localhost/): the app's own mock answers through the proxy. */
     @Test
     fun withNoServerTheMockAnswers() {
-        System.clearProperty(BaseRetrofitProvider.BASE_URL_SETTING)
         val api = KoinJavaComponent.get<AppApiService>(AppApiService::class.java)  // as MainApplication's Koin holds it
         val steps = api.queryTodaySteps(emptyMap()).blockingFirst()
         assertEquals(200, steps.code)
