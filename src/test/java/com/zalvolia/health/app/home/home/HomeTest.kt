@@ -1,6 +1,7 @@
 package com.zalvolia.health.app.home.home
 
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -47,10 +48,12 @@ class HomeTest {
     }
 
     @Test
-    fun homeShowsPublishedArticles() {
+    fun homeShowsPublishedArticlesAndBanners() {
         val backend = BackendStandIn()
         backend.published.add("article", JsonParser.parseString("""[{"id": "7", "title": "Ten minutes of walking a day"}]"""))
+        backend.published.add("list", JsonParser.parseString("""[{"status": 1, "bannerLocation": "home-r1", "bannerArticleUnionEntity": {"title": "Step into spring"}}]"""))
         val home = startHome(backend)
+        assertEquals("Step into spring", home.requireView().findViewById<View>(R.id.home_ad_r1).findViewById<TextView>(R.id.txt_name).text.toString())
         assertTrue(home.childFragmentManager.fragments.any { it is HomeTopUnLoginFragment })
         val news = home.requireView().findViewById<RecyclerView>(R.id.recycler_listOfNews)
         news.measure(0, 0); news.layout(0, 0, 1080, 1920)
