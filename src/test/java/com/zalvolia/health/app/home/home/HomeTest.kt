@@ -32,10 +32,10 @@ class HomeTest {
     fun resetProcess() = start.resetProcess()
 
     /** From the start to MainActivity's Home tab, with the backend answering, until its answers are shown. */
-    private fun startHome(backend: BackendStandIn, token: String = ""): HomeFragment {
+    private fun startHome(backend: BackendStandIn, token: String? = null): HomeFragment {
         AndroidKeyStoreStandIn.install()
         backend.start()
-        SessionManager.instance.token = token  // what the last run left signed in
+        token?.let { SessionManager.instance.token = it }  // what the last run left signed in
         EditablePreferences(ApplicationProvider.getApplicationContext()).edit { putBoolean("first_launch", false) }.commit()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
