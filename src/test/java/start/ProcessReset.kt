@@ -3,6 +3,8 @@ package start
 import app.common.api.EntranceData
 import app.common.api.IntentProxyFactory
 import androidx.work.impl.WorkManagerImpl
+import com.zalvolia.health.componentization.UiComponent
+import com.zalvolia.health.tools.LifecycleData
 import org.koin.core.context.stopKoin
 
 /**
@@ -13,6 +15,10 @@ fun resetProcess() {
     stopKoin()
     System.clearProperty(hd.BaseRetrofitProvider.BASE_URL_SETTING)  // a backend stand-in that a test started
     EntranceData.mainObserver = null
+    // what the last boot's screens left registered where no ON_DESTROY took it out
+    LifecycleData.instancesByName.values.forEach { it.deleteObservers() }
+    LifecycleData.defaultNotifier.deleteObservers()
+    UiComponent::class.java.getDeclaredField("planFirst").apply { isAccessible = true }.set(null, null)
     IntentProxyFactory.getEventTriggerRecorder().clear()
     for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {  // WorkManager.initialize
         WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)

@@ -22,14 +22,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import server.BackendStandIn
 import java.util.concurrent.TimeUnit
 
 /** Job 12: the Home tab loads what the backend has and shows it. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
+    private var main: ActivityController<MainActivity>? = null
+
     @org.junit.After
-    fun resetProcess() = start.resetProcess()
+    fun resetProcess() {
+        main?.pause()?.stop()?.destroy()  // what the home left in the app's static lists goes with it
+        start.resetProcess()
+    }
 
     /** From the start to MainActivity's Home tab, with the backend answering, until its answers are shown. */
     private fun startHome(backend: BackendStandIn, token: String? = null): HomeFragment {
@@ -39,7 +45,7 @@ class HomeTest {
         EditablePreferences(ApplicationProvider.getApplicationContext()).edit { putBoolean("first_launch", false) }.commit()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().also { main = it }.get()
         repeat(20) {  // answers come back on okhttp's threads, then on the main looper
             Thread.sleep(200)
             shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
@@ -52,7 +58,7 @@ class HomeTest {
         val backend = BackendStandIn()
         backend.published.add("article", JsonParser.parseString("""[{"id": "7", "title": "Ten minutes of walking a day"}]"""))
         backend.published.add("list", JsonParser.parseString("""[{"status": 1, "bannerLocation": "home-r1", "bannerArticleUnionEntity": {"title": "Step into spring"}}]"""))
-        val home = startHome(backend)
+        val home = startHome(backend, token = "")  // logged out, as a logout leaves it
         assertEquals("Step into spring", home.requireView().findViewById<View>(R.id.home_ad_r1).findViewById<TextView>(R.id.txt_name).text.toString())
         assertTrue(home.childFragmentManager.fragments.any { it is HomeTopUnLoginFragment })
         val news = home.requireView().findViewById<RecyclerView>(R.id.recycler_listOfNews)
