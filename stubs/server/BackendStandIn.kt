@@ -51,6 +51,10 @@ class BackendStandIn : Dispatcher() {
     private val sessions = ConcurrentHashMap<String, Account>()
     private val smsCodes = ConcurrentHashMap<String, String>()
     private val emailCodes = ConcurrentHashMap<String, String>()
+    /** WeChat access tokens handed out, with the WeChat user (openid) each stands for. */
+    private val wxTokens = ConcurrentHashMap<String, String>()
+    /** Bank customers by the user name the bank app signs them in with, and the mobile of their account here. */
+    val bankUsers = ConcurrentHashMap<String, String>()
     private val gson = Gson()
     private val routes: List<Route> = AppApiService::class.java.methods.mapNotNull { route(it) }
 
@@ -145,6 +149,34 @@ class BackendStandIn : Dispatcher() {
                 target.password = s("newPassWord")
                 target.failedLogins = 0
                 Answer(OK, "Password changed")
+            }
+            "getWeChatAccessToken" -> {
+                // The authorisation code stands for one WeChat user; status 1 when an account has that user bound.
+                val openid = "wx" + s("code")
+                val accessToken = UUID.randomUUID().toString()
+                wxTokens[accessToken] = openid
+                val bound = accounts.values.any { it.fields.get("openid")?.asString == openid }
+                Answer(OK, "OK", gson.toJsonTree(mapOf("access_token" to accessToken, "refresh_token" to UUID.randomUUID().toString(),
+                    "openid" to openid, "userStatus" to if (bound) 1 else 0)))
+            }
+            "loginWithWeChat" -> {
+                val openid = wxTokens[s("access_token")] ?: return Answer(NOT_LOGGED_IN, "WeChat authorisation expired")
+                val mobile = s("phoneNumber")
+                val found = if (mobile.isEmpty()) accounts.values.firstOrNull { it.fields.get("openid")?.asString == openid }
+                    ?: return Answer(NOT_REGISTERED, "This WeChat is not bound")
+                else {
+                    if (smsCodes[mobile] != s("authCode")) return Answer(WRONG_SMS_CODE, "Wrong verification code")
+                    smsCodes.remove(mobile)
+                    accounts.getOrPut(mobile) { Account(s("areaCode"), mobile, "").also { it.fields.addProperty("mobile", mobile) } }
+                }
+                found.fields.addProperty("openid", openid)
+                Answer(OK, "OK", session(found, method))
+            }
+            "loginByDaasc" -> {
+                // A bank customer with an account here is signed in; one without gets a request id to register with.
+                val found = bankUsers[s("authCode")]?.let { accounts[it] }
+                    ?: return Answer(OK, "OK", shape(dataType(method), JsonObject().apply { addProperty("requestId", UUID.randomUUID().toString()) }, 0))
+                Answer(OK, "OK", session(found, method))
             }
             "logout" -> {
                 sessions.values.removeAll { it === account }

@@ -48,7 +48,7 @@ class KeyBox @JvmOverloads constructor(context: Context, val alias: String = Y.a
                         alias,
                         KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT
                     )
-                        .setCertificateSubject(X500Principal("CN=$alias"))
+                        .setCertificateSubject(X500Principal("CN=\"$alias\""))  // quoted: an alias may begin with "#", which unquoted means a hex-encoded value
                         .setCertificateSerialNumber(BigInteger.TEN)
                         .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_RSA_PKCS1)
                         .setKeySize(1024)
@@ -114,7 +114,7 @@ class KeyBox @JvmOverloads constructor(context: Context, val alias: String = Y.a
                 prefs.edit2 { it.remove(key) }
                 prefs.commit()
             } else {
-                encryptAndSave(key = key, data = value.toByteArray(Charset.forName(Y.a(2117))))
+                encryptAndSave(key = key, data = value.toByteArray(Charsets.UTF_8))  // the charset get() reads back with
             }
             GlobalScope.launch(Dispatchers.Main){ finish() }
         }

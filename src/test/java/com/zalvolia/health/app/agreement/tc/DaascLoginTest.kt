@@ -1,0 +1,62 @@
+package com.zalvolia.health.app.agreement.tc
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.util.Base64
+import android.widget.TextView
+import app.listeners.SessionManager
+import com.zalvolia.health.app.home.MainActivity
+import com.zalvolia.health.basic.dialog.PromptDialogFragment
+import keystore.AndroidKeyStoreStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BackendStandIn
+import java.util.concurrent.TimeUnit
+
+/** Job 9: the bank app hands the user back through its deep link and the app signs them in. */
+@RunWith(RobolectricTestRunner::class)
+class DaascLoginTest {
+    @org.junit.After
+    fun resetProcess() = start.resetProcess()
+
+    /** What the bank app sends: gbawellnessapp://daasc?goTo=sso&authCode=<base64 user name>, and an error code on failure. */
+    private fun bankAppReturns(userName: String, errorCode: String? = null): Login2DaascActivity {
+        val authCode = Base64.encodeToString(userName.toByteArray(), Base64.NO_WRAP)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("gbawellnessapp://daasc?goTo=sso&authCode=$authCode"))
+        errorCode?.let { intent.putExtra("errorCode", it) }
+        return Robolectric.buildActivity(Login2DaascActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun bankCustomerIsSignedInAndLandsOnMain() {
+        AndroidKeyStoreStandIn.install()
+        val backend = BackendStandIn()
+        backend.start()
+        backend.accounts["91234567"] = BackendStandIn.Account("852", "91234567", "Secret123")
+        backend.bankUsers["chan.taiman"] = "91234567"
+        val daasc = bankAppReturns("chan.taiman")
+        val next = shadowOf(daasc).nextStartedActivity
+        assertEquals(LoginFullScreenLoadingActivity::class.java.name, next.component!!.className)
+        val loading = Robolectric.buildActivity(LoginFullScreenLoadingActivity::class.java, next).setup().get()
+        repeat(15) {  // the answer comes back on okhttp's threads, then on the main looper
+            Thread.sleep(200)
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        }
+        assertEquals(MainActivity::class.java.name, shadowOf(loading).nextStartedActivity.component!!.className)
+        assertTrue(SessionManager.instance.token.isNotEmpty())
+    }
+
+    @Test
+    fun mAuthErrorCodeShowsItsMessage() {
+        val daasc = bankAppReturns("", errorCode = "ERR-MO-003")
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = daasc.supportFragmentManager.fragments.first { it is PromptDialogFragment }
+        assertEquals("The bank app needs an update.(111022)", dialog.requireView().findViewById<TextView>(com.zalvolia.health.R.id.tv_content).text.toString())
+    }
+}
