@@ -963,4 +963,25 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setFormState((AreaCodeAdapter) variable);
+            return true;
+        }
+        if (14 == variableId) {
+            setAddressInfo((SmsRequester) variable);
+            return true;
+        }
+        if (15 == variableId) {
+            setContactInfo((SmsNavigator) variable);
+            return true;
+        }
+        if (23 == variableId) {
+            setProfile((AccountViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -214,7 +214,7 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
 
             if ((dirtyFlags & 0x5001L) != 0) {
                 if (summaryViewModel != null) {
-                    summaryViewModelIsBmiVisible = summaryViewModel.isBmiVisible;
+                    summaryViewModelIsBmiVisible = summaryViewModel.isBmiVisible();
                 }
                 // The slot index here (0) must match the onFieldChange case that sets bit 0x1. The
                 // call runs even with no model, so that slot's registration also follows the model
@@ -236,7 +236,7 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
 
             if ((dirtyFlags & 0x5002L) != 0) {
                 if (summaryViewModel != null) {
-                    summaryViewModelStepCountValue1 = summaryViewModel.stepCountValue;
+                    summaryViewModelStepCountValue1 = summaryViewModel.getStepCountValue();
                 }
                 updateLiveDataRegistration(1, summaryViewModelStepCountValue1);
                 // A missing LiveData or value leaves the string null, and that null is what the
@@ -248,7 +248,7 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
 
             if ((dirtyFlags & 0x5004L) != 0) {
                 if (summaryViewModel != null) {
-                    summaryViewModelBodyFatValue1 = summaryViewModel.bodyFatValue;
+                    summaryViewModelBodyFatValue1 = summaryViewModel.getBodyFatValue();
                 }
                 updateLiveDataRegistration(2, summaryViewModelBodyFatValue1);
                 if (summaryViewModelBodyFatValue1 != null) {
@@ -258,7 +258,7 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
 
             if ((dirtyFlags & 0x5008L) != 0) {
                 if (summaryViewModel != null) {
-                    summaryViewModelBmiValue1 = summaryViewModel.bmiValue;
+                    summaryViewModelBmiValue1 = summaryViewModel.getBmiValue();
                 }
                 updateLiveDataRegistration(3, summaryViewModelBmiValue1);
                 if (summaryViewModelBmiValue1 != null) {
@@ -268,7 +268,7 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
 
             if ((dirtyFlags & 0x5010L) != 0) {
                 if (summaryViewModel != null) {
-                    summaryViewModelDailyStepValue1 = summaryViewModel.dailyStepValue;
+                    summaryViewModelDailyStepValue1 = summaryViewModel.getDailyStepValue();
                 }
                 updateLiveDataRegistration(4, summaryViewModelDailyStepValue1);
                 if (summaryViewModelDailyStepValue1 != null) {
@@ -278,7 +278,7 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
 
             if ((dirtyFlags & 0x5020L) != 0) {
                 if (summaryViewModel != null) {
-                    summaryViewModelHeartRateValue1 = summaryViewModel.heartRateValue;
+                    summaryViewModelHeartRateValue1 = summaryViewModel.getHeartRateValue();
                 }
                 updateLiveDataRegistration(5, summaryViewModelHeartRateValue1);
                 if (summaryViewModelHeartRateValue1 != null) {
@@ -288,7 +288,7 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
 
             if ((dirtyFlags & 0x5040L) != 0) {
                 if (summaryViewModel != null) {
-                    summaryViewModelWaistValue1 = summaryViewModel.waistValue;
+                    summaryViewModelWaistValue1 = summaryViewModel.getWaistValue();
                 }
                 updateLiveDataRegistration(6, summaryViewModelWaistValue1);
                 if (summaryViewModelWaistValue1 != null) {
@@ -298,7 +298,7 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
 
             if ((dirtyFlags & 0x5080L) != 0) {
                 if (summaryViewModel != null) {
-                    summaryViewModelHeightValue1 = summaryViewModel.heightValue;
+                    summaryViewModelHeightValue1 = summaryViewModel.getHeightValue();
                 }
                 updateLiveDataRegistration(7, summaryViewModelHeightValue1);
                 if (summaryViewModelHeightValue1 != null) {
@@ -308,7 +308,7 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
 
             if ((dirtyFlags & 0x5100L) != 0) {
                 if (summaryViewModel != null) {
-                    summaryViewModelIsLoading = summaryViewModel.isLoading;
+                    summaryViewModelIsLoading = summaryViewModel.isLoading();
                 }
                 updateLiveDataRegistration(8, summaryViewModelIsLoading);
                 // A missing loading state unboxes to false.
@@ -317,7 +317,7 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
 
             if ((dirtyFlags & 0x5200L) != 0) {
                 if (summaryViewModel != null) {
-                    summaryViewModelIsStepVisible = summaryViewModel.isStepVisible;
+                    summaryViewModelIsStepVisible = summaryViewModel.isStepVisible();
                 }
                 updateLiveDataRegistration(9, summaryViewModelIsStepVisible);
                 boolean summaryViewModelIsStepVisibleBoolean = ViewDataBinding.safeUnbox(summaryViewModelIsStepVisible != null ? (Boolean) summaryViewModelIsStepVisible.getValue() : null);
@@ -334,7 +334,7 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
 
             if ((dirtyFlags & 0x5400L) != 0) {
                 if (summaryViewModel != null) {
-                    summaryViewModelStatusText = summaryViewModel.statusText;
+                    summaryViewModelStatusText = summaryViewModel.getStatusText();
                 }
                 updateLiveDataRegistration(10, summaryViewModelStatusText);
                 if (summaryViewModelStatusText != null) {
@@ -355,7 +355,7 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
 
             if ((dirtyFlags & 0x5800L) != 0) {
                 if (summaryViewModel != null) {
-                    summaryViewModelSleepValue1 = summaryViewModel.sleepValue;
+                    summaryViewModelSleepValue1 = summaryViewModel.getSleepValue();
                 }
                 updateLiveDataRegistration(11, summaryViewModelSleepValue1);
                 if (summaryViewModelSleepValue1 != null) {
@@ -369,7 +369,7 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
             ViewClickBinder.setOnClick(this.stepsCard, bmiClickListener);
             // The BMI unit is read from the context only here, so it is refreshed only when n()
             // schedules a full rebind.
-            this.stepsCard.setData1Unit(BmiUnitFormatter.buildBmiUnitText(this.e.getContext()));
+            this.stepsCard.setData1Unit(BmiUnitFormatter.buildBmiUnitText(getRoot().getContext()));
             this.stepsCard.setTitle(this.stepsCard.getResources().getString(R.string.body_mass_index));
             this.stepsCard.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.stepsCard.getContext(), R.drawable.icon_heath_data_bmi));
             this.heartRateCard.setData1Unit(this.heartRateCard.getResources().getString(R.string.heart_rate_unit));
@@ -610,6 +610,19 @@ public class DailyHealthBindingImpl extends DailyBinding  implements ClickListen
             }
         }
         // An unknown slot id is not recorded.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (22 == variableId) {
+            setDailyViewModel((HealthView) variable);
+            return true;
+        }
+        if (23 == variableId) {
+            setSummaryViewModel((HealthDataViewModel) variable);
+            return true;
+        }
         return false;
     }
 }

@@ -204,16 +204,16 @@ public class FieldInputBinding extends FieldInputBaseBinding implements callback
         if ((dirtyFlags & 0xa0L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.sentText
-                    viewModelSentText = viewModel.sentText;
+                    viewModelSentText = viewModel.getSentText();
                     // read viewModel.apiHolder
-                    viewModelApiHolder = viewModel.apiHolder;
+                    viewModelApiHolder = viewModel.getApiHolder();
                 }
         }
         if ((dirtyFlags & 0xa1L) != 0) {
             LiveData viewModelInputCode = null;
                 if (viewModel != null) {
                     // read viewModel.inputCode
-                    viewModelInputCode = viewModel.inputCode;
+                    viewModelInputCode = viewModel.getInputCode();
                 }
             updateLiveDataRegistration(0, viewModelInputCode);
 
@@ -239,7 +239,7 @@ public class FieldInputBinding extends FieldInputBaseBinding implements callback
             LiveData viewModelErrorVisible = null;
                 if (viewModel != null) {
                     // read viewModel.errorVisible
-                    viewModelErrorVisible = viewModel.errorVisible;
+                    viewModelErrorVisible = viewModel.getErrorVisible();
                 }
             updateLiveDataRegistration(1, viewModelErrorVisible);
 
@@ -259,7 +259,7 @@ public class FieldInputBinding extends FieldInputBaseBinding implements callback
             LiveData viewModelResendEnabled = null;
                 if (viewModel != null) {
                     // read viewModel.resendEnabled
-                    viewModelResendEnabled = viewModel.resendEnabled;
+                    viewModelResendEnabled = viewModel.getResendEnabled();
                 }
             updateLiveDataRegistration(2, viewModelResendEnabled);
 
@@ -269,7 +269,7 @@ public class FieldInputBinding extends FieldInputBaseBinding implements callback
             LiveData viewModelResendText = null;
                 if (viewModel != null) {
                     // read viewModel.resendText
-                    viewModelResendText = viewModel.resendText;
+                    viewModelResendText = viewModel.getResendText();
                 }
             updateLiveDataRegistration(3, viewModelResendText);
 
@@ -279,7 +279,7 @@ public class FieldInputBinding extends FieldInputBaseBinding implements callback
             LiveData viewModelCountdownActive = null;
                 if (viewModel != null) {
                     // read viewModel.countdownActive
-                    viewModelCountdownActive = viewModel.countdownActive;
+                    viewModelCountdownActive = viewModel.getCountdownActive();
                 }
             updateLiveDataRegistration(4, viewModelCountdownActive);
 
@@ -341,9 +341,9 @@ public class FieldInputBinding extends FieldInputBaseBinding implements callback
         // Needs both the callbacks and the view model; a missing inputCode LiveData skips the
         // call, while a null code value is passed on as is.
         if (callbacks != null && viewModel != null) {
-          LiveData viewModelInputCode = viewModel.inputCode;
+          LiveData viewModelInputCode = viewModel.getInputCode();
           if (viewModelInputCode != null) {
-            callbacks.loginWithWeChat((java.lang.String) viewModelInputCode.getValue(), (java.lang.String) viewModel.pageSource.getValue(), viewModel.getMobile(), viewModel.getAreaCode());
+            callbacks.loginWithWeChat((java.lang.String) viewModelInputCode.getValue(), (java.lang.String) viewModel.getPageSource(), viewModel.getMobile(), viewModel.getAreaCode());
           }
         }
         break;
@@ -361,10 +361,23 @@ public class FieldInputBinding extends FieldInputBaseBinding implements callback
         PhoneVerifyViewModel viewModel = this.viewModel;
         // Without a view model the clear click does nothing.
         if (viewModel != null) {
-          viewModel.inputCode.setValue(Y.a(5690));
+          viewModel.getInputCode().setValue(Y.a(5690));
         }
         break;
       }
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (23 == variableId) {
+            setViewModel((PhoneVerifyViewModel) variable);
+            return true;
+        }
+        if (14 == variableId) {
+            setCallbacks((LoginPresenter) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -42,10 +42,11 @@ public class InputBindingImpl extends InputBinding implements ClickListener.Clic
 
 
     public InputBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 7, null
+                , InputBindingImpl.sViewsWithIds));
+    }
 
-      Object[]  bindings = ViewDataBinding.mapBindings(dataBindingComponent, root, 7, null
-                , InputBindingImpl.sViewsWithIds);
-
+    private InputBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         super(dataBindingComponent, root, 1
                 , (android.widget.EditText) bindings[4]
                 , (android.widget.ImageView) bindings[6]
@@ -330,6 +331,16 @@ public class InputBindingImpl extends InputBinding implements ClickListener.Clic
         return false;
     }
 
-
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (14 == variableId) {
+            setCallback((InputCallback) variable);
+            return true;
+        }
+        if (23 == variableId) {
+            setViewModel((InputViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

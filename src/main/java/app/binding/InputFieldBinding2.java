@@ -185,7 +185,7 @@ public class InputFieldBinding2 extends InputFieldBinding implements ClickListen
         }
         if ((dirty & (STATE | FORM_LISTENER | FORM)) != 0) {
             // setInputType exists from API level 3.
-            if (ViewDataBinding.SDK_INT >= 3) {
+            if (android.os.Build.VERSION.SDK_INT >= 3) {
                 inputField.setInputType(inputType);
             }
             // The toggle icon's selected state mirrors the same flag that picks the input type.
@@ -261,4 +261,17 @@ public class InputFieldBinding2 extends InputFieldBinding implements ClickListen
     static final int FORM_LISTENER = 4;
     static final int FORM_MODEL = 8;
     static final int FORM = 16;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (14 == variableId) {
+            setFormModel((FormModel) variable);
+            return true;
+        }
+        if (23 == variableId) {
+            setFormListener((MobileChangeViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

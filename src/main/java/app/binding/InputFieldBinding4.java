@@ -211,7 +211,7 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
 
                 // Registers codeLD as local field 1 even when null, so t() reports its changes as
                 // bit 2.
-                C(1, codeLD);
+                updateLiveDataRegistration(1, codeLD);
 
                 if (codeLD != null) {
                     code = (String) codeLD.getValue();
@@ -226,7 +226,7 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
                     errorLD = vm.loading;
                 }
 
-                C(2, errorLD);
+                updateLiveDataRegistration(2, errorLD);
 
                 if (errorLD == null) {
                     isLoading = null;
@@ -259,7 +259,7 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
                     hintLD = vm.hint;
                 }
 
-                C(3, hintLD);
+                updateLiveDataRegistration(3, hintLD);
 
                 if (hintLD != null) {
                     hint = (String) hintLD.getValue();
@@ -284,7 +284,7 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
                     errorMessageLD = vm.mediator;
                 }
 
-                C(4, errorMessageLD);
+                updateLiveDataRegistration(4, errorMessageLD);
 
                 String errorMessage = null;
 
@@ -314,7 +314,7 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
             // holds text. Otherwise btnEnabled stays false.
             LiveData enabledLD = vm != null ? vm.enabled : null;
 
-            C(0, enabledLD);
+            updateLiveDataRegistration(0, enabledLD);
 
             btnEnabled = !ViewDataBinding.safeUnbox(enabledLD != null ? (Boolean) enabledLD.getValue() : null);
         }

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 
 import com.hangseng.gbawellness.R;
 
-import app.adapter.ClickBindingAdapters;
+import click.ViewClickBinder;
 import callback.ClickListener;
 import app.profile3.FormViewModel;
 import watcher.TextWatcherAdapter;
@@ -313,7 +313,7 @@ public class InputFieldBinding5 extends EditFieldBinding implements ClickListene
         // Full refresh only: the click listener and link handling are installed once, not on every
         // data change.
         if ((0x20L & flags) != 0L) {
-            ClickBindingAdapters.setOnClick(this.iconView, this.clickListener);
+            ViewClickBinder.setOnClick(this.iconView, this.clickListener);
             this.subtitleView.setMovementMethod(LinkMovementMethod.getInstance());
         }
         if ((0x36L & flags) != 0L) {
@@ -392,5 +392,14 @@ public class InputFieldBinding5 extends EditFieldBinding implements ClickListene
             }
         }
         return changed;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (23 == variableId) {
+            setInputHandler((FormViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

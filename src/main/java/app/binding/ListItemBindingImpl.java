@@ -117,13 +117,13 @@ public class ListItemBindingImpl extends TextItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        String label = label;
-        String hint = hint;
-        Integer iconRes = iconRes;
+        String label = this.label;
+        String hint = this.hint;
+        Integer iconRes = this.iconRes;
         ColorStateList colorStateList = null;
-        Boolean selected = selected;
-        String value = value;
-        String subtitle = subtitle;
+        Boolean selected = this.selected;
+        String value = this.value;
+        String subtitle = this.subtitle;
         int subtitleVisibility = 0;
         // A null iconRes unboxes to 0 before it reaches setImageResource.
         int iconResId = (dirtyFlags & 0x44L) != 0L ? ViewDataBinding.safeUnbox(iconRes) : 0;

@@ -19,11 +19,11 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.common.api.PasswordVisibility;
 import callback.ClickListener;
-import click.ClickAdapter;
+import click.ViewClickBinder;
 import com.hangseng.gbawellness.R;
 import password.validation.ActionHandler;
 import password.validation.PasswordViewModel;
-import watcher.TextChangeWatcher;
+import watcher.TextWatcherAdapter;
 
 /**
  * Binds a two-field password form to a PasswordViewModel. Each field's mask state and error text
@@ -148,11 +148,11 @@ public class PasswordFormBinding extends ProfileEditBinding implements ClickList
                 PasswordViewModel viewModel = stateModel;
                 if(viewModel != null)
                 {
-                    MutableLiveData<Boolean> hiddenState = viewModel.submitEnabled;
+                    MutableLiveData<Boolean> hiddenState = viewModel.getSubmitEnabled();
                     Boolean current = hiddenState.getValue();
                     Boolean toggled = !(current == null ? Boolean.FALSE : current);
                     boolean hidden = toggled;
-                    viewModel.firstPasswordTransform.setValue(hidden ? PasswordTransformationMethod.getInstance() : HideReturnsTransformationMethod.getInstance());
+                    viewModel.getFirstPasswordTransform().setValue(hidden ? PasswordTransformationMethod.getInstance() : HideReturnsTransformationMethod.getInstance());
                     hiddenState.setValue(toggled);
                 }
                 break;
@@ -165,11 +165,11 @@ public class PasswordFormBinding extends ProfileEditBinding implements ClickList
                 PasswordViewModel viewModel = stateModel;
                 if(viewModel != null)
                 {
-                    MutableLiveData<Boolean> hiddenState = viewModel.submitEnabledState;
+                    MutableLiveData<Boolean> hiddenState = viewModel.getSubmitEnabledState();
                     Boolean current = hiddenState.getValue();
                     Boolean toggled = !(current == null ? Boolean.FALSE : current);
                     boolean hidden = toggled;
-                    viewModel.secondPasswordTransform.setValue(hidden ? PasswordTransformationMethod.getInstance() : HideReturnsTransformationMethod.getInstance());
+                    viewModel.getSecondPasswordTransform().setValue(hidden ? PasswordTransformationMethod.getInstance() : HideReturnsTransformationMethod.getInstance());
                     hiddenState.setValue(toggled);
                 }
                 break;
@@ -183,11 +183,11 @@ public class PasswordFormBinding extends ProfileEditBinding implements ClickList
                 ActionHandler handler = actionHandler;
                 if(handler != null && viewModel != null)
                 {
-                    LiveData firstPasswordData = viewModel.firstPassword;
+                    LiveData firstPasswordData = viewModel.getFirstPassword();
                     if(firstPasswordData != null)
                     {
                         String firstPassword = (String) firstPasswordData.getValue();
-                        LiveData secondPasswordData = viewModel.secondPassword;
+                        LiveData secondPasswordData = viewModel.getSecondPassword();
                         if(secondPasswordData != null)
                         {
                             handler.submit(firstPassword, (String) secondPasswordData.getValue());
@@ -217,10 +217,10 @@ public class PasswordFormBinding extends ProfileEditBinding implements ClickList
         boolean firstPasswordShown;
         boolean hasFirstPassword;
         boolean hasFirstError;
-        TextChangeWatcher secondWatcher;
+        TextWatcherAdapter secondWatcher;
         boolean hasSecondError;
         boolean firstPasswordHidden;
-        TextChangeWatcher firstWatcher;
+        TextWatcherAdapter firstWatcher;
         boolean secondPasswordHidden;
         Boolean secondErrorVisibleValue;
         LiveData secondErrorVisibleData;
@@ -236,7 +236,7 @@ public class PasswordFormBinding extends ProfileEditBinding implements ClickList
             if((dirtyFlags & 0x501L) != 0L)
             {
                 if(viewModel != null)
-                    secondErrorVisibleData = viewModel.secondPwdErrorVisible;
+                    secondErrorVisibleData = viewModel.getSecondPwdErrorVisible();
                 else
                     secondErrorVisibleData = null;
                 updateLiveDataRegistration(0, secondErrorVisibleData);
@@ -259,7 +259,7 @@ public class PasswordFormBinding extends ProfileEditBinding implements ClickList
             {
                 LiveData firstPasswordData;
                 if(viewModel != null)
-                    firstPasswordData = viewModel.firstPassword;
+                    firstPasswordData = viewModel.getFirstPassword();
                 else
                     firstPasswordData = null;
                 updateLiveDataRegistration(1, firstPasswordData);
@@ -278,8 +278,8 @@ public class PasswordFormBinding extends ProfileEditBinding implements ClickList
             // change or full invalidation.
             if((dirtyFlags & 0x500L) != 0L && viewModel != null)
             {
-                secondWatcher = viewModel.secondInputEvent;
-                firstWatcher = viewModel.firstInputEvent;
+                secondWatcher = viewModel.getSecondInputEvent();
+                firstWatcher = viewModel.getFirstInputEvent();
             } else
             {
                 secondWatcher = null;
@@ -289,7 +289,7 @@ public class PasswordFormBinding extends ProfileEditBinding implements ClickList
             {
                 LiveData secondHiddenData;
                 if(viewModel != null)
-                    secondHiddenData = viewModel.submitEnabledState;
+                    secondHiddenData = viewModel.getSubmitEnabledState();
                 else
                     secondHiddenData = null;
                 updateLiveDataRegistration(2, secondHiddenData);
@@ -306,7 +306,7 @@ public class PasswordFormBinding extends ProfileEditBinding implements ClickList
             {
                 LiveData firstHiddenData;
                 if(viewModel != null)
-                    firstHiddenData = viewModel.submitEnabled;
+                    firstHiddenData = viewModel.getSubmitEnabled();
                 else
                     firstHiddenData = null;
                 updateLiveDataRegistration(4, firstHiddenData);
@@ -324,7 +324,7 @@ public class PasswordFormBinding extends ProfileEditBinding implements ClickList
             {
                 LiveData firstErrorData;
                 if(viewModel != null)
-                    firstErrorData = viewModel.firstPwdError;
+                    firstErrorData = viewModel.getFirstPwdError();
                 else
                     firstErrorData = null;
                 updateLiveDataRegistration(5, firstErrorData);
@@ -350,7 +350,7 @@ public class PasswordFormBinding extends ProfileEditBinding implements ClickList
             {
                 LiveData secondErrorData;
                 if(viewModel != null)
-                    secondErrorData = viewModel.secondPwdError;
+                    secondErrorData = viewModel.getSecondPwdError();
                 else
                     secondErrorData = null;
                 updateLiveDataRegistration(6, secondErrorData);
@@ -372,7 +372,7 @@ public class PasswordFormBinding extends ProfileEditBinding implements ClickList
             if((dirtyFlags & 0x580L) != 0L)
             {
                 if(viewModel != null)
-                    firstErrorVisibleData = viewModel.firstPwdErrorVisible;
+                    firstErrorVisibleData = viewModel.getFirstPwdErrorVisible();
                 else
                     firstErrorVisibleData = null;
                 updateLiveDataRegistration(7, firstErrorVisibleData);
@@ -412,7 +412,7 @@ public class PasswordFormBinding extends ProfileEditBinding implements ClickList
         if((dirtyFlags & 0x10000L) != 0L)
         {
             if(viewModel != null)
-                secondErrorVisibleData = viewModel.secondPwdErrorVisible;
+                secondErrorVisibleData = viewModel.getSecondPwdErrorVisible();
             updateLiveDataRegistration(0, secondErrorVisibleData);
             secondErrorVisible = ViewDataBinding.safeUnbox(secondErrorVisibleData != null ? (Boolean) secondErrorVisibleData.getValue() : secondErrorVisibleValue);
         }
@@ -421,7 +421,7 @@ public class PasswordFormBinding extends ProfileEditBinding implements ClickList
         {
             LiveData secondPasswordData;
             if(viewModel != null)
-                secondPasswordData = viewModel.secondPassword;
+                secondPasswordData = viewModel.getSecondPassword();
             else
                 secondPasswordData = null;
             updateLiveDataRegistration(3, secondPasswordData);
@@ -433,7 +433,7 @@ public class PasswordFormBinding extends ProfileEditBinding implements ClickList
         if((dirtyFlags & 0x1000L) != 0L)
         {
             if(viewModel != null)
-                firstErrorVisibleData = viewModel.firstPwdErrorVisible;
+                firstErrorVisibleData = viewModel.getFirstPwdErrorVisible();
             updateLiveDataRegistration(7, firstErrorVisibleData);
             firstErrorVisible = ViewDataBinding.safeUnbox(firstErrorVisibleData != null ? (Boolean) firstErrorVisibleData.getValue() : firstErrorVisibleValue);
         }
@@ -511,9 +511,9 @@ public class PasswordFormBinding extends ProfileEditBinding implements ClickList
         // The listeners are final, so they are attached only on a full invalidation.
         if((dirtyFlags & 0x400L) != 0L)
         {
-            ClickAdapter.setOnClick(avatarView, mShowPasswordClickListener);
-            ClickAdapter.setOnClick(iconView, mShowConfirmClickListener);
-            ClickAdapter.setOnClick(labelView, mSubmitClickListener);
+            ViewClickBinder.setOnClick(avatarView, mShowPasswordClickListener);
+            ViewClickBinder.setOnClick(iconView, mShowConfirmClickListener);
+            ViewClickBinder.setOnClick(labelView, mSubmitClickListener);
         }
 
         if((dirtyFlags & 0x50aL) != 0L)
@@ -668,6 +668,19 @@ public class PasswordFormBinding extends ProfileEditBinding implements ClickList
             }
             default:
                 return false;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (14 == variableId) {
+            setActionHandler((ActionHandler) variable);
+            return true;
+        }
+        if (23 == variableId) {
+            setStateModel((PasswordViewModel) variable);
+            return true;
         }
         return false;
     }

@@ -163,7 +163,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 final RegisterComponent.RegisterActions actions = this.actions;
                 zero = (actions != null ? 1 : 0) != 0;
                 if (zero) {
-                    actions.onSendCodeClick();
+                    actions.onSubmit();
                 }
                 break;
             }
@@ -171,7 +171,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 final RegisterComponent.RegisterActions actions2 = this.actions;
                 zero = ((actions2 != null) ? 1 : 0) != 0;
                 if (zero) {
-                    actions2.onSubmitClick();
+                    actions2.onAgreeClick();
                 }
                 break;
             }
@@ -188,7 +188,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 final RegisterComponent.RegisterActions actions3 = this.actions;
                 zero = ((actions3 != null) ? 1 : 0) != 0;
                 if (zero) {
-                    actions3.onAgreeClick();
+                    actions3.onBackClick();
                 }
                 break;
             }
@@ -238,7 +238,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                     phoneClearVisibleData = null;
                 }
                 // Slot indices here match the cases in t: slot k sets bit 1 << k, so slot 0 → 0x1.
-                this.C(0, phoneClearVisibleData);
+                this.updateLiveDataRegistration(0, phoneClearVisibleData);
                 if (phoneClearVisibleData != null) {
                     phoneClearVisibleValue = (Boolean) phoneClearVisibleData.getValue();
                 } else {
@@ -258,7 +258,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 } else {
                     phoneTextData = null;
                 }
-                this.C(1, phoneTextData);
+                this.updateLiveDataRegistration(1, phoneTextData);
                 if (phoneTextData != null) {
                     phoneText = (String) phoneTextData.getValue();
                 } else {
@@ -284,7 +284,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 } else {
                     passwordVisibleData = null;
                 }
-                this.C(2, passwordVisibleData);
+                this.updateLiveDataRegistration(2, passwordVisibleData);
                 if (passwordVisibleData != null) {
                     passwordVisibleValue = (Boolean) passwordVisibleData.getValue();
                 } else {
@@ -303,7 +303,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 } else {
                     passwordTextData = null;
                 }
-                this.C(3, passwordTextData);
+                this.updateLiveDataRegistration(3, passwordTextData);
                 if (passwordTextData != null) {
                     passwordText = (String) passwordTextData.getValue();
                 } else {
@@ -335,7 +335,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 } else {
                     countdownData = null;
                 }
-                this.C(4, countdownData);
+                this.updateLiveDataRegistration(4, countdownData);
                 // The countdown value is applied below as the spinner selection position.
                 countdown = ViewDataBinding.safeUnbox(countdownData != null ? (Integer) countdownData.getValue() : null);
             } else {
@@ -348,7 +348,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 } else {
                     tipsData = null;
                 }
-                this.C(5, tipsData);
+                this.updateLiveDataRegistration(5, tipsData);
                 if (tipsData != null) {
                     tips = (String) tipsData.getValue();
                 } else {
@@ -402,7 +402,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 } else {
                     confirmEnabledData = null;
                 }
-                this.C(6, confirmEnabledData);
+                this.updateLiveDataRegistration(6, confirmEnabledData);
                 confirmEnabled = ViewDataBinding.safeUnbox(confirmEnabledData != null ? (Boolean) confirmEnabledData.getValue() : null);
             } else {
                 confirmEnabled = false;
@@ -415,7 +415,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 } else {
                     confirmTextData = null;
                 }
-                this.C(7, confirmTextData);
+                this.updateLiveDataRegistration(7, confirmTextData);
                 if (confirmTextData != null) {
                     confirmText = (String) confirmTextData.getValue();
                 } else {
@@ -440,7 +440,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 } else {
                     maxLengthData = null;
                 }
-                this.C(8, maxLengthData);
+                this.updateLiveDataRegistration(8, maxLengthData);
                 maxLength = ViewDataBinding.safeUnbox(maxLengthData != null ? (Integer) maxLengthData.getValue() : null);
             } else {
                 maxLength = 0;
@@ -453,7 +453,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
                 } else {
                     codeTextData = null;
                 }
-                this.C(9, codeTextData);
+                this.updateLiveDataRegistration(9, codeTextData);
                 if (codeTextData != null) {
                     codeText = (String) codeTextData.getValue();
                 } else {
@@ -521,7 +521,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
             if (viewModel != null) {
                 phoneClearVisibleData = viewModel.phoneClearVisible;
             }
-            this.C(0, phoneClearVisibleData);
+            this.updateLiveDataRegistration(0, phoneClearVisibleData);
             phoneClearVisible = ViewDataBinding.safeUnbox(phoneClearVisibleData != null ? (Boolean) phoneClearVisibleData.getValue() : phoneClearVisibleValue);
         }
         // 0x8000000 marks a non-empty confirmText. passwordVisible is read again with the same
@@ -530,7 +530,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
             if (viewModel != null) {
                 passwordVisibleData = viewModel.passwordVisible;
             }
-            this.C(2, passwordVisibleData);
+            this.updateLiveDataRegistration(2, passwordVisibleData);
             passwordVisible = ViewDataBinding.safeUnbox(passwordVisibleData != null ? (Boolean) passwordVisibleData.getValue() : passwordVisibleValue);
         }
         boolean agreeEnabled;
@@ -540,7 +540,7 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
             if (viewModel != null) {
                 passwordTextData = viewModel.passwordText;
             }
-            this.C(3, passwordTextData);
+            this.updateLiveDataRegistration(3, passwordTextData);
             if (passwordTextData != null) {
                 passwordText = (String) passwordTextData.getValue();
             }
@@ -618,8 +618,8 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
             this.mobileEdit.setSelected(passwordVisible);
         }
         if ((dirtyFlags & 0x2400L) != 0x0L) {
-            this.mobileEdit.addTextChangedListener(phoneWatcher);
-            this.codeEdit.addTextChangedListener(passwordWatcher);
+            this.mobileEdit.addTextChangedListener(passwordWatcher);
+            this.codeEdit.addTextChangedListener(phoneWatcher);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sendCodeButton, sendCodeText);
         }
         if ((dirtyFlags & 0x2800L) != 0x0L) {

@@ -57,16 +57,16 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
 
         // mapBindings has already located these views by their layout tags. Clearing the tags
         // frees each view's tag for other use.
-        mSettingsComponent.setTag(null);
-        mNewPasswordInput.setTag(null);
-        mConfirmPasswordInput.setTag(null);
-        mShowNewIcon.setTag(null);
-        mShowConfirmIcon.setTag(null);
-        mTitleText.setTag(null);
-        mSubmitText.setTag(null);
-        mHintText.setTag(null);
-        mErrorText.setTag(null);
-        mHelpText.setTag(null);
+        settingsComponent.setTag(null);
+        newPasswordInput.setTag(null);
+        confirmPasswordInput.setTag(null);
+        showNewIcon.setTag(null);
+        showConfirmIcon.setTag(null);
+        titleText.setTag(null);
+        submitText.setTag(null);
+        hintText.setTag(null);
+        errorText.setTag(null);
+        helpText.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The ids 1 and 2 are the sourceId values switched on in onClick. Changing one
         // requires changing the matching case.
@@ -93,7 +93,7 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
      */
     @Override
     public void setViewModel(InputFormViewModel inputFormViewModel) {
-        this.mViewModel = inputFormViewModel;
+        this.viewModel = inputFormViewModel;
         synchronized (this) {
             mDirtyFlags |= 256L;
         }
@@ -223,10 +223,10 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
         boolean available = true;
         switch(sourceId) {
             case 1 :
-                InputFormViewModel viewModel = this.mViewModel;
+                InputFormViewModel viewModel = this.viewModel;
                 if (viewModel == null ? false : available) {
                     // Source 1 flips thirdError, which drives the new-password input type and
-                    // mShowNewIcon. A null value counts as false, so the first click sets true.
+                    // showNewIcon. A null value counts as false, so the first click sets true.
                     MutableLiveData<Boolean> mutableLiveData = viewModel.thirdError;
                     Boolean bool = (Boolean) mutableLiveData.getValue();
                     if (bool == null) {
@@ -236,10 +236,10 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
                 }
                 break;
             case 2 :
-                InputFormViewModel model = this.mViewModel;
+                InputFormViewModel model = this.viewModel;
                 if (model == null ? false : available) {
                     // Source 2 flips thirdValid, which drives the confirm input type and
-                    // mShowConfirmIcon.
+                    // showConfirmIcon.
                     MutableLiveData<Boolean> mutableLiveData2 = model.thirdValid;
                     Boolean bool2 = (Boolean) mutableLiveData2.getValue();
                     if (bool2 == null) {
@@ -263,7 +263,7 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        InputFormViewModel viewModel = this.mViewModel;
+        InputFormViewModel viewModel = this.viewModel;
         boolean hasFirstHint;
         Boolean firstErrorValue;
         String firstHint;
@@ -360,14 +360,14 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
                 // The title, hint and help strings depend only on isPhoneMode, so they are
                 // recomputed only when the view model or invalidateAll bit is set.
                 if (phoneMode) {
-                    inputHint = this.mNewPasswordInput.getResources().getString(R.string.please_input_user_pwd);
+                    inputHint = this.newPasswordInput.getResources().getString(R.string.please_input_user_pwd);
                 } else {
-                    inputHint = this.mNewPasswordInput.getResources().getString(R.string.please_input_new_pwd);
+                    inputHint = this.newPasswordInput.getResources().getString(R.string.please_input_new_pwd);
                 }
-                helpText = this.mHelpText.getResources().getString(phoneMode ? R.string.set_password : R.string.re_pwd);
-                titleText = phoneMode ? this.mTitleText.getResources().getString(R.string.register)
-                        : this.mTitleText.getResources().getString(R.string.confirm_set_pwd);
-                hintText = this.mHintText.getResources().getString(phoneMode ? R.string.input_pwd_first : R.string.input_new_pwd_first);
+                helpText = this.helpText.getResources().getString(phoneMode ? R.string.set_password : R.string.re_pwd);
+                titleText = phoneMode ? this.titleText.getResources().getString(R.string.register)
+                        : this.titleText.getResources().getString(R.string.confirm_set_pwd);
+                hintText = this.hintText.getResources().getString(phoneMode ? R.string.input_pwd_first : R.string.input_new_pwd_first);
             } else {
                 titleText = null;
                 hintText = null;
@@ -530,7 +530,7 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
         }
         boolean textsFilled;
         // This runs only when firstText was non-empty. textsFilled ends true only when firstText
-        // and secondText both have text, and it enables mTitleText.
+        // and secondText both have text, and it enables titleText.
         if ((dirtyFlags & 0x200000L) != 0L) {
             LiveData secondTextData;
             if (viewModel != null) {
@@ -556,7 +556,7 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
         int firstHintVisibility;
         if (firstHintVisibilityBits != 0L) {
             boolean showFirstHint;
-            // mSubmitText is shown only when firstHint is non-empty and firstError is true. A
+            // submitText is shown only when firstHint is non-empty and firstError is true. A
             // non-empty hint with firstError false or null gives 8.
             if (hasFirstHint) {
                 showFirstHint = firstError;
@@ -575,7 +575,7 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
             firstHintVisibility = 0;
         }
         // Clears textsFilled when the text bits were not dirty or firstText is empty, so
-        // secondText alone never enables mTitleText.
+        // secondText alone never enables titleText.
         if ((dirtyFlags & 0x30aL) == 0L || !hasFirstText) {
             textsFilled = false;
         }
@@ -583,7 +583,7 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
         int thirdTextVisibility;
         if (thirdTextVisibilityBits != 0L) {
             boolean showThirdText;
-            // mErrorText is shown only when thirdText is non-empty and secondError is true.
+            // errorText is shown only when thirdText is non-empty and secondError is true.
             if (hasThirdText) {
                 showThirdText = secondError;
             } else {
@@ -599,55 +599,55 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
         // Watchers and mode-dependent texts are applied only when the view model changes or
         // everything is invalidated, not on single LiveData changes.
         if ((dirtyFlags & 0x300L) != 0L) {
-            this.mNewPasswordInput.setHint(inputHint);
-            this.mNewPasswordInput.addTextChangedListener(firstWatcher);
-            this.mConfirmPasswordInput.addTextChangedListener(secondWatcher);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitleText, titleText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mHintText, hintText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mHelpText, helpText);
+            this.newPasswordInput.setHint(inputHint);
+            this.newPasswordInput.addTextChangedListener(firstWatcher);
+            this.confirmPasswordInput.addTextChangedListener(secondWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, hintText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.helpText, helpText);
         }
         if ((dirtyFlags & 0x310L) != 0L) {
-            if (ViewDataBinding.o >= 3) {
-                this.mNewPasswordInput.setInputType(newPasswordInputType);
+            if (android.os.Build.VERSION.SDK_INT >= 3) {
+                this.newPasswordInput.setInputType(newPasswordInputType);
             }
-            this.mShowNewIcon.setSelected(thirdError);
+            this.showNewIcon.setSelected(thirdError);
         }
         if ((dirtyFlags & 0x380L) != 0L) {
-            this.mNewPasswordInput.setSelected(firstError);
+            this.newPasswordInput.setSelected(firstError);
         }
         if ((dirtyFlags & 0x304L) != 0L) {
-            if (ViewDataBinding.o >= 3) {
-                this.mConfirmPasswordInput.setInputType(confirmPasswordInputType);
+            if (android.os.Build.VERSION.SDK_INT >= 3) {
+                this.confirmPasswordInput.setInputType(confirmPasswordInputType);
             }
-            this.mShowConfirmIcon.setSelected(thirdValid);
+            this.showConfirmIcon.setSelected(thirdValid);
         }
         if ((dirtyFlags & 0x301L) != 0L) {
-            this.mConfirmPasswordInput.setSelected(secondError);
+            this.confirmPasswordInput.setSelected(secondError);
         }
-        // Click listeners are attached only on invalidateAll (0x200). They look up mViewModel when
+        // Click listeners are attached only on invalidateAll (0x200). They look up viewModel when
         // clicked, so swapping the model does not need this step.
         if ((dirtyFlags & 0x200L) != 0L) {
-            ViewClickBinder.onClick(this.mShowNewIcon, this.mTogglePasswordListener);
-            ViewClickBinder.onClick(this.mShowConfirmIcon, this.mToggleConfirmListener);
+            ViewClickBinder.onClick(this.showNewIcon, this.mTogglePasswordListener);
+            ViewClickBinder.onClick(this.showConfirmIcon, this.mToggleConfirmListener);
         }
         if ((dirtyFlags & 0x30aL) != 0L) {
-            this.mTitleText.setEnabled(textsFilled);
+            this.titleText.setEnabled(textsFilled);
         }
         if ((dirtyFlags & 0x3a0L) != 0L) {
-            this.mSubmitText.setVisibility(firstHintVisibility);
+            this.submitText.setVisibility(firstHintVisibility);
         }
         // 0x320 leaves out firstError (0x80), because only the visibility depends on firstError,
         // not the text.
         if ((dirtyFlags & 0x320L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSubmitText, firstHint);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.submitText, firstHint);
         }
         if ((dirtyFlags & 0x341L) != 0L) {
-            this.mErrorText.setVisibility(thirdTextVisibility);
+            this.errorText.setVisibility(thirdTextVisibility);
         }
         // 0x340 leaves out secondError (0x1), because only the visibility depends on secondError,
         // not the text.
         if ((dirtyFlags & 0x340L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mErrorText, thirdText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.errorText, thirdText);
         }
     }
 

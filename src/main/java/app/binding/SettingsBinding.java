@@ -325,4 +325,17 @@ public class SettingsBinding extends DataCardsBinding implements ClickListener.C
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (22 == variableId) {
+            setProfileModel((LogoutView) variable);
+            return true;
+        }
+        if (23 == variableId) {
+            setWeightListener((SettingsTitleViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.tier.TierViewModel;
 import app.tier.coupon.TierNavigator;
 import callback.ClickListener;
-import click.ClickAdapter;
+import click.ViewClickBinder;
 import com.zalvolia.health.app.tier.detail.component.TierUpgradeGuidesComponent;
 import com.hangseng.gbawellness.R;
 import app.bridge.Y;
@@ -137,7 +137,7 @@ public class TierDetailBinding extends TierDetailBaseBinding implements ClickLis
             case 2: {
                 PreviewShowData previewShowData = this.mUpgradeGuide;
                 if (previewShowData != null) {
-                    TierNavigator route = previewShowData.route;
+                    TierNavigator route = previewShowData.getRoute();
                     if (route != null) {
                         route.openMemberPrivilege();
                     }
@@ -218,9 +218,9 @@ public class TierDetailBinding extends TierDetailBaseBinding implements ClickLis
             this.mRewardsComponent.setHint(getRoot().getResources().getString(R.string.hs_member_ship_rewards_title));
             this.mRewardsComponent.setLabel(getRoot().getResources().getString(R.string.hs_member_ship_rewards_content));
             this.mRewardsComponent.setCount(R.mipmap.icon_tier_bronze_upgrade);
-            ClickAdapter.setOnClick(this.mMembershipComponent.getRoot(), this.mOnInfoClickListener);
+            ViewClickBinder.setOnClick(this.mMembershipComponent.getRoot(), this.mOnInfoClickListener);
             this.mMembershipComponent.setCount(R.mipmap.icon_tier_membership_offer);
-            ClickAdapter.setOnClick(this.mOfferComponent.getRoot(), this.mOnUpgradeClickListener);
+            ViewClickBinder.setOnClick(this.mOfferComponent.getRoot(), this.mOnUpgradeClickListener);
         }
         executeBindingsOn(this.mOfferComponent);
         executeBindingsOn(this.mMembershipComponent);

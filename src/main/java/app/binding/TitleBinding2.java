@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import callback.ClickListener;
-import click.ClickAdapter;
+import click.ViewClickBinder;
 import com.hangseng.gbawellness.R;
 
 /**
@@ -67,8 +67,8 @@ public class TitleBinding2 extends TitleTextBinding implements ClickListener.Cli
         }
         // The listeners are final, so they are attached only on a full invalidation.
         if ((dirtyFlags & 2) != 0) {
-            ClickAdapter.setOnClick(this.mTitle, this.mOnTitleClickListener);
-            ClickAdapter.setOnClick(this.mSubtitle, this.mOnSubtitleClickListener);
+            ViewClickBinder.setOnClick(this.mTitle, this.mOnTitleClickListener);
+            ViewClickBinder.setOnClick(this.mSubtitle, this.mOnSubtitleClickListener);
         }
     }
 
@@ -101,5 +101,10 @@ public class TitleBinding2 extends TitleTextBinding implements ClickListener.Cli
         VIEW_ID_INDEX = new SparseIntArray();
         // Slot 3 is the text view passed to the base binding as label.
         VIEW_ID_INDEX.put(R.id.txt_title, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -36,10 +36,11 @@ public class TitleBindingImpl extends TitleBinding {
 
 
     public TitleBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 2, null
+                , TitleBindingImpl.sViewsWithIds));
+    }
 
-      Object[]  localBindings = ViewDataBinding.mapBindings(dataBindingComponent, root, 2, null
-                , TitleBindingImpl.sViewsWithIds);
-
+    private TitleBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] localBindings) {
         super(dataBindingComponent, root, 0, (android.widget.TextView) localBindings[1]);
 
         ConstraintLayout mallocal0 = (ConstraintLayout) localBindings[0];
@@ -90,5 +91,8 @@ public class TitleBindingImpl extends TitleBinding {
         return false;
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

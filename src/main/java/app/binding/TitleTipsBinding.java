@@ -125,4 +125,17 @@ public class TitleTipsBinding extends TitleTipsBindingBase  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (19 == variableId) {
+            setTitle((String) variable);
+            return true;
+        }
+        if (21 == variableId) {
+            setTips((String) variable);
+            return true;
+        }
+        return false;
+    }
 }

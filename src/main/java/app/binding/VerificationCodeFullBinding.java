@@ -158,8 +158,8 @@ public class VerificationCodeFullBinding extends VerificationCodeBinding impleme
                     java.lang.String viewModelAreaCode = viewModel.getAreaCode();
                     // Only a null inputCode LiveData skips the call; a null entered code is still
                     // passed on.
-                    if (viewModel.inputCode != null) {
-                        handler.resetPassword(viewModelMobile, viewModelAreaCode, viewModel.inputCode.getValue(), viewModel.pageSource.getValue());
+                    if (viewModel.getInputCode() != null) {
+                        handler.resetPassword(viewModelMobile, viewModelAreaCode, viewModel.getInputCode().getValue(), viewModel.getPageSource());
                     }
                 }
                 break;
@@ -199,7 +199,7 @@ public class VerificationCodeFullBinding extends VerificationCodeBinding impleme
                 // read viewModel.errorVisible
                 LiveData<java.lang.Boolean> viewModelErrorVisible = null;
                 if (viewModel != null) {
-                    viewModelErrorVisible = viewModel.errorVisible;
+                    viewModelErrorVisible = viewModel.getErrorVisible();
                 }
                 // Slot 0 must match the bit 0x1 branch of onFieldChange. A null value hides the
                 // hint and clears the error state.
@@ -222,7 +222,7 @@ public class VerificationCodeFullBinding extends VerificationCodeBinding impleme
                 // read viewModel.resendEnabled
                 LiveData<java.lang.Boolean> viewModelResendEnabled = null;
                 if (viewModel != null) {
-                    viewModelResendEnabled = viewModel.resendEnabled;
+                    viewModelResendEnabled = viewModel.getResendEnabled();
                 }
                 updateLiveDataRegistration(1, viewModelResendEnabled);
 
@@ -234,15 +234,15 @@ public class VerificationCodeFullBinding extends VerificationCodeBinding impleme
             // of those happens.
             if ((dirtyFlags & 0x90L) != 0 && viewModel != null) {
                 // read viewModel.apiHolder
-                viewModelApiHolder = viewModel.apiHolder;
+                viewModelApiHolder = viewModel.getApiHolder();
                 // read viewModel.descriptionText
-                viewModelDescriptionText = viewModel.descriptionText;
+                viewModelDescriptionText = viewModel.getDescriptionText();
             }
             if ((dirtyFlags & 0x94L) != 0) {
                 // read viewModel.resendText
                 LiveData<java.lang.String> viewModelResendText = null;
                 if (viewModel != null) {
-                    viewModelResendText = viewModel.resendText;
+                    viewModelResendText = viewModel.getResendText();
                 }
                 updateLiveDataRegistration(2, viewModelResendText);
 
@@ -255,7 +255,7 @@ public class VerificationCodeFullBinding extends VerificationCodeBinding impleme
                 // read viewModel.submitEnabled
                 LiveData<java.lang.Boolean> viewModelSubmitEnabled = null;
                 if (viewModel != null) {
-                    viewModelSubmitEnabled = viewModel.submitEnabled;
+                    viewModelSubmitEnabled = viewModel.getSubmitEnabled();
                 }
                 updateLiveDataRegistration(3, viewModelSubmitEnabled);
 
@@ -371,4 +371,21 @@ public class VerificationCodeFullBinding extends VerificationCodeBinding impleme
         flag 8 (0x100L): viewModel.errorVisible.getValue() is false
         flag 9 (0x200L): viewModel.errorVisible.getValue() is true
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (14 == variableId) {
+            setHandler((PhoneVerifyActions) variable);
+            return true;
+        }
+        if (22 == variableId) {
+            setCloseHandler((VerificationCodeCloseHandler) variable);
+            return true;
+        }
+        if (23 == variableId) {
+            setViewModel((PhoneVerifyViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -47,19 +47,19 @@ public final class SetPwdClickListener implements View.OnClickListener {
                             InputFormViewModel inputFormViewModel5 = setPwdComponent.viewModel;
                             String string = setPwdComponent.getContext().getString(R.string.two_pwd_not_match);
                             inputFormViewModel5.secondError.setValue(Boolean.TRUE);
-                            inputFormViewModel5.secondHint.setValue(string);
+                            inputFormViewModel5.thirdText.setValue(string);
                             return;
                         }
-                        SetPwdPresenter setPwdPresenter = setPwdComponent.presenter;
+                        LoginContract setPwdPresenter = setPwdComponent.presenter;
                         InputFormViewModel inputFormViewModel6 = setPwdComponent.viewModel;
                         // Only the first value is sent. It equals the second at this point.
-                        setPwdPresenter.submitPassword(String.valueOf(inputFormViewModel6.firstText.getValue()));
+                        setPwdPresenter.submitForm(String.valueOf(inputFormViewModel6.firstText.getValue()));
                         return;
                     }
                     InputFormViewModel inputFormViewModel7 = setPwdComponent.viewModel;
                     String string2 = setPwdComponent.getContext().getString(R.string.pwd_des);
                     inputFormViewModel7.secondError.setValue(Boolean.TRUE);
-                    inputFormViewModel7.secondHint.setValue(string2);
+                    inputFormViewModel7.thirdText.setValue(string2);
                     return;
                 }
                 InputFormViewModel inputFormViewModel8 = setPwdComponent.viewModel;

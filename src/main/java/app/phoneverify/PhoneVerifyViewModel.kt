@@ -34,16 +34,16 @@ class PhoneVerifyViewModel(bundle: Bundle) : ViewModel() {
     /**
      * Read lazily on first use; a missing bundle entry falls back to an empty string.
      */
-    private val mobile: String by lazy { bundle.getString(Y.a(489)) ?: "" }
-    private val areaCode: String by lazy { bundle.getString(Y.a(463)) ?: "" }
-    private val pageSource: String by lazy { bundle.getString(Y.a(482)) ?: "" }
+    val mobile: String by lazy { bundle.getString(Y.a(489)) ?: "" }
+    val areaCode: String by lazy { bundle.getString(Y.a(463)) ?: "" }
+    val pageSource: String by lazy { bundle.getString(Y.a(482)) ?: "" }
 
 
     /**
      * Every text change goes to MobileInputListener, which updates inputCode, errorVisible and
      * submitEnabled.
      */
-    private val apiHolder = FragmentHelper.textWatcher {
+    val apiHolder = FragmentHelper.textWatcher {
         it.afterTextChanged(MobileInputListener(this))
     }
 

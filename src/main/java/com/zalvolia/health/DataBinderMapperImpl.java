@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ContactFormBindingImpl;
 import app.binding.DailyHealthBindingImpl;
 import app.binding.DetailDialogBinding;
 import app.binding.FieldInputBinding;
@@ -18,23 +17,17 @@ import app.binding.InputFieldBinding5;
 import app.binding.ListItemBindingImpl;
 import app.binding.OverlayBinding;
 import app.binding.PasswordFormBinding;
-import app.binding.ProfileBinding;
 import app.binding.RegisterBindingImpl;
 import app.binding.SetPwdBindingImpl;
-import app.binding.SettingsBinding;
-import app.binding.SettingsBindingImpl;
 import app.binding.TierCardBindingImpl;
 import app.binding.TierDetailBinding;
-import app.binding.TierDetailBinding3;
 import app.binding.TierItemBindingImpl;
 import app.binding.TierStrategyBinding;
 import app.binding.TierUpgradeCodeBinding;
-import app.binding.TierUpgradeDetailBinding;
 import app.binding.TitleBindingImpl;
 import app.binding.TitleBinding2;
 import app.binding.TitleTipsBinding;
 import app.binding.VerificationCodeFullBinding;
-import app.binding.ViewTierDiscountInfoBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,7 +89,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.hangseng.gbawellness.R.layout.activity_t_c, LAYOUT_ACTIVITYTC);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.hangseng.gbawellness.R.layout.activity_wx_bind, LAYOUT_ACTIVITYWXBIND);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.hangseng.gbawellness.R.layout.fragment_change_mobile, LAYOUT_FRAGMENTCHANGEMOBILE);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(com.hangseng.gbawellness.R.layout.fragment_home_push_dialog, LAYOUT_FRAGMENTHOMEPUSHDIALOG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(com.hangseng.gbawellness.R.layout.home_push_dialog, LAYOUT_FRAGMENTHOMEPUSHDIALOG);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.hangseng.gbawellness.R.layout.fragment_invitation_input, LAYOUT_FRAGMENTINVITATIONINPUT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.hangseng.gbawellness.R.layout.fragment_mobile_binding, LAYOUT_FRAGMENTMOBILEBINDING);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.hangseng.gbawellness.R.layout.fragment_my_profile, LAYOUT_FRAGMENTMYPROFILE);
@@ -144,17 +137,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // There is no default case. A positive value without a case would leave the switch and
             // return null without any tag-format check.
             switch(localizedLayoutId) {
-                case  LAYOUT_ACTIVITYACCOUNTSETTINGS: {
-                    // equals is called on the literal, so a non-String tag, or a tag from another
-                    // layout variant, simply fails the match and reaches the
-                    // IllegalArgumentException. It never causes a ClassCastException.
-                    if("layout/activity_account_settings_0".equals(tag)) {
-                        return new SettingsBindingImpl(component, view);
-                    }
-                    // The message carries the received tag, so a mismatched layout shows up in the
-                    // exception text.
-                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_account_settings is invalid. Received: ", tag));
-                }
                 case  LAYOUT_ACTIVITYERRORWARNINGPAGE: {
                     if("layout/activity_error_warning_page_0".equals(tag)) {
                         return new TitleBindingImpl(component, view);
@@ -185,14 +167,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_wx_bind is invalid. Received: ", tag));
                 }
-                case  LAYOUT_FRAGMENTCHANGEMOBILE: {
-                    if("layout/fragment_change_mobile_0".equals(tag)) {
-                        return new TierUpgradeDetailBinding(component, view);
-                    }
-                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_change_mobile is invalid. Received: ", tag));
-                }
                 case  LAYOUT_FRAGMENTHOMEPUSHDIALOG: {
-                    if("layout/fragment_home_push_dialog_0".equals(tag)) {
+                    if("layout/home_push_dialog_0".equals(tag)) {
                         return new HomePushDialogBinding(component, view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_home_push_dialog is invalid. Received: ", tag));
@@ -202,24 +178,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new InputFieldBinding4(component, view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_invitation_input is invalid. Received: ", tag));
-                }
-                case  LAYOUT_FRAGMENTMOBILEBINDING: {
-                    if("layout/fragment_mobile_binding_0".equals(tag)) {
-                        return new ContactFormBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_mobile_binding is invalid. Received: ", tag));
-                }
-                case  LAYOUT_FRAGMENTMYPROFILE: {
-                    if("layout/fragment_my_profile_0".equals(tag)) {
-                        return new ProfileBinding(component, view);
-                    }
-                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_my_profile is invalid. Received: ", tag));
-                }
-                case  LAYOUT_FRAGMENTMYTIER: {
-                    if("layout/fragment_my_tier_0".equals(tag)) {
-                        return new TierDetailBinding3(component, view);
-                    }
-                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_my_tier is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTREGISTER: {
                     if("layout/fragment_register_0".equals(tag)) {
@@ -244,12 +202,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new SetPwdBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_set_pwd is invalid. Received: ", tag));
-                }
-                case  LAYOUT_FRAGMENTSETTINGS: {
-                    if("layout/fragment_settings_0".equals(tag)) {
-                        return new SettingsBinding(component, view);
-                    }
-                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_settings is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTTIERPREVIEW: {
                     if("layout/fragment_tier_preview_0".equals(tag)) {
@@ -301,12 +253,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new InputFieldBinding5(component, view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for view_profile_input is invalid. Received: ", tag));
-                }
-                case  LAYOUT_VIEWTIERDISCOUNTINFO: {
-                    if("layout/view_tier_discount_info_0".equals(tag)) {
-                        return new ViewTierDiscountInfoBinding(component, view);
-                    }
-                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for view_tier_discount_info is invalid. Received: ", tag));
                 }
                 case  LAYOUT_VIEWTIERGRAYCOMPONENT: {
                     if("layout/view_tier_gray_component_0".equals(tag)) {
@@ -373,6 +319,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    @Override
     public int getLayoutId(String tag) {
         // A null tag maps to 0, the same result as an unknown tag. Callers cannot tell the two
         // apart.
@@ -405,7 +356,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_t_c_0", Integer.valueOf(com.hangseng.gbawellness.R.layout.activity_t_c));
             sKeys.put("layout/activity_wx_bind_0", Integer.valueOf(com.hangseng.gbawellness.R.layout.activity_wx_bind));
             sKeys.put("layout/fragment_change_mobile_0", Integer.valueOf(com.hangseng.gbawellness.R.layout.fragment_change_mobile));
-            sKeys.put("layout/fragment_home_push_dialog_0", Integer.valueOf(com.hangseng.gbawellness.R.layout.fragment_home_push_dialog));
+            sKeys.put("layout/home_push_dialog_0", Integer.valueOf(com.hangseng.gbawellness.R.layout.home_push_dialog));
             sKeys.put("layout/fragment_invitation_input_0", Integer.valueOf(com.hangseng.gbawellness.R.layout.fragment_invitation_input));
             sKeys.put("layout/fragment_mobile_binding_0", Integer.valueOf(com.hangseng.gbawellness.R.layout.fragment_mobile_binding));
             sKeys.put("layout/fragment_my_profile_0", Integer.valueOf(com.hangseng.gbawellness.R.layout.fragment_my_profile));
