@@ -1,9 +1,17 @@
 package com.zalvolia.health.app.agreement.tc
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.ui2.EditablePreferences
 import com.zalvolia.health.app.SplashActivity
-import com.zalvolia.health.app.boarding.OnBoardingActivity
+import com.zalvolia.health.app.home.MainActivity
+import com.zalvolia.health.app.home.home.HomeFragment
+import com.zalvolia.health.app.home.home.dialog.HomePushDialogFragment
+import com.zalvolia.health.basic.views.BottomTabs
+import keystore.AndroidKeyStoreStandIn
+import server.BackendStandIn
 import com.zalvolia.health.app.login.registerPwd.RegisterAndPwdFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,15 +25,29 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class LoginOptionTest {
     @org.junit.After
-    fun resetProcess() = start.resetProcess()
+    fun resetProcess() { backend.stop(); start.resetProcess() }
+
+    private val backend = BackendStandIn()
 
     @Test
-    fun loginOptionsOpenLoginAndRegister() {
+    fun meTabWithoutLoginOpensOptionsWhoseButtonsOpenLoginAndRegister() {
+        AndroidKeyStoreStandIn.install()
+        backend.start()
+        EditablePreferences(ApplicationProvider.getApplicationContext()).edit { putBoolean("first_launch", false) }.commit()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
-        val onBoarding = Robolectric.buildActivity(OnBoardingActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        onBoarding.findViewById<TextView>(com.zalvolia.health.R.id.tv_login).performClick()
-        val options = shadowOf(onBoarding).nextStartedActivity
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        repeat(20) {  // Home's first calls carry no session the backend knows: its 999996 leaves the app logged out
+            Thread.sleep(200)
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        }
+        val home = main.supportFragmentManager.fragments.first { it is HomeFragment }
+        home.childFragmentManager.fragments.filterIsInstance<HomePushDialogFragment>().forEach {
+            it.requireView().findViewById<View>(com.hangseng.gbawellness.R.id.iv_close).performClick()  // the home pop-up first
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<BottomTabs>(com.hangseng.gbawellness.R.id.lv_bottom_tabs).findViewById<View>(4).performClick()
+        val options = shadowOf(main).nextStartedActivity
         assertEquals(LoginOptionViaActivity::class.java.name, options.component!!.className)
 
         val option = Robolectric.buildActivity(LoginOptionViaActivity::class.java, options).setup().get()
