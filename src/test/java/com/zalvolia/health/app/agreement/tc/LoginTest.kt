@@ -1,14 +1,19 @@
 package com.zalvolia.health.app.agreement.tc
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import app.listeners.SessionManager
 import com.zalvolia.health.R
 import com.zalvolia.health.app.SplashActivity
-import com.zalvolia.health.app.boarding.OnBoardingActivity
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.ui2.EditablePreferences
+import com.zalvolia.health.app.home.home.HomeFragment
+import com.zalvolia.health.app.home.home.dialog.HomePushDialogFragment
+import com.zalvolia.health.app.home.home.fragments.HomeTopLoginedFragment
+import com.zalvolia.health.basic.views.BottomTabs
 import com.zalvolia.health.app.home.MainActivity
 import com.zalvolia.health.app.login.cam10.LoginFragment
 import org.junit.Assert.assertEquals
@@ -24,7 +29,6 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private val backend = BackendStandIn()
-    private var options: LoginOptionViaActivity? = null
 
     @org.junit.After
     fun resetProcess() { backend.stop(); start.resetProcess() }
@@ -38,21 +42,29 @@ class LoginTest {
         throw AssertionError("timed out")
     }
 
-    /** From the first launch: onboarding's Login → login options → Log in → the phone login sheet. */
-    private fun openLoginSheet(): Triple<OnBoardingActivity, Intent, LoginFragment> {
-        backend.start()
+    /** From the start (logged out by the stand-in's 999996): Me tab → login options → Log in → the phone login sheet. */
+    private fun openLoginSheet(): Triple<MainActivity, LoginOptionViaActivity, LoginFragment> {
         keystore.AndroidKeyStoreStandIn.install()
+        backend.start()
+        EditablePreferences(ApplicationProvider.getApplicationContext()).edit { putBoolean("first_launch", false) }.commit()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
-        val onBoarding = Robolectric.buildActivity(OnBoardingActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        onBoarding.findViewById<TextView>(R.id.tv_login).performClick()
-        options = Robolectric.buildActivity(LoginOptionViaActivity::class.java, shadowOf(onBoarding).nextStartedActivity).setup().get()
-        val option = options!!
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        waitFor { SessionManager.instance.token.isEmpty() }  // Home's first calls: the stand-in's 999996
+        repeat(10) { Thread.sleep(200); shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS) }
+        home(main).childFragmentManager.fragments.filterIsInstance<HomePushDialogFragment>().forEach {
+            it.requireView().findViewById<View>(com.hangseng.gbawellness.R.id.iv_close).performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<BottomTabs>(com.hangseng.gbawellness.R.id.lv_bottom_tabs).findViewById<View>(4).performClick()
+        val option = Robolectric.buildActivity(LoginOptionViaActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         option.findViewById<TextView>(R.id.tv_login).performClick()
         val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(option).nextStartedActivity).setup().get()
         waitFor { login.supportFragmentManager.findFragmentByTag("login")?.view != null }
-        return Triple(onBoarding, option.intent, login.supportFragmentManager.findFragmentByTag("login") as LoginFragment)
+        return Triple(main, option, login.supportFragmentManager.findFragmentByTag("login") as LoginFragment)
     }
+
+    private fun home(main: MainActivity) = main.supportFragmentManager.fragments.first { it is HomeFragment }
 
     private fun LoginFragment.type(mobile: String, password: String) {
         requireView().findViewById<EditText>(R.id.edt_mobile).setText(mobile)
@@ -66,8 +78,7 @@ class LoginTest {
     @Test
     fun registeredPhoneAndPasswordLogIn() {
         backend.accounts["91234567"] = BackendStandIn.Account("+852", "91234567", "Secret123")
-        val (onBoarding, optionsIntent, sheet) = openLoginSheet()
-        val option = options!!
+        val (main, option, sheet) = openLoginSheet()
 
         sheet.type("91234567", "")
         assertEquals("Please enter your password.", sheet.error())
@@ -76,8 +87,7 @@ class LoginTest {
         waitFor { option.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(option).resultCode)
         assertEquals(backend.accounts["91234567"]!!.userId, SessionManager.instance.customerId)
-        shadowOf(onBoarding).receiveResult(optionsIntent, Activity.RESULT_OK, null)
-        assertEquals(MainActivity::class.java.name, shadowOf(onBoarding).nextStartedActivity.component!!.className)
+        waitFor { home(main).childFragmentManager.fragments.any { it is HomeTopLoginedFragment } }
     }
 
     @Test
