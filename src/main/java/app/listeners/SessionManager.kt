@@ -80,14 +80,14 @@ class SessionManager(val application: Application) {
         if (oldToken.length <= 16) {
             tokenCheckCallback(false)
         } else {
-            // All but the last 16 characters go to keyBox.prefs, the last 16 to the "token-1"
+            // All but the last 16 characters go to keyBox.prefs, the last 16 to the KeyBox
             // entry; a 40-character token splits into 24 + 16.
             val left = oldToken.substring(0, oldToken.length - 16)
             val right = oldToken.substring(oldToken.length - 16)
             val tokenSaveAction = SaveTokenAction(left)
             tokenSaveAction(keyBox.prefs)
             keyBox.save(
-                "token-1",
+                NativeUtils.a(0x1787),  // the key TokenFetchCallback reads it back under
                 right,
                 BooleanCallbackAction(tokenCheckCallback)
             )
@@ -121,7 +121,7 @@ class SessionManager(val application: Application) {
             val tokenSaveAction = SaveTokenAction(left)
             tokenSaveAction(keyBox.prefs)
             keyBox.save(
-                "token-1",
+                NativeUtils.a(0x1787),  // the key TokenFetchCallback reads it back under
                 right,
                 BooleanCallbackAction(tokenCheckCallback)
             )

@@ -19,6 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import lifecycleobserver.ContainerLifecycleObserver;
 
+import app.bridge.NativeUtils;
 import app.bridge.Y;
 
 
@@ -84,7 +85,7 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                 } else if (Intrinsics.areEqual(bool, Boolean.FALSE) && !bool.booleanValue() && !Intrinsics.areEqual(currentValue.element, bool)) {
                     currentValue.element = Boolean.FALSE;
                     // Each read of SessionManager.instance throws if the singleton was never set.
-                    // Region, token and customer id are blanked, the stored "token-1" entry is
+                    // Region, token and customer id are blanked, the stored token part (the key TokenFetchCallback reads) is
                     // overwritten with an empty string, and open dialogs tagged "logon" are
                     // removed.
                     Context applicationContext = sessionManager.getApplication().getApplicationContext();
@@ -103,7 +104,7 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                                     SessionManager sessionManager5 = SessionManager.instance;
                                     if (sessionManager5 != null) {
                                         sessionManager5.setTokenRefreshed(false);
-                                        new KeyBox(applicationContext).save("token-1", "", new ClearUserAction(applicationContext));
+                                        new KeyBox(applicationContext).save(NativeUtils.a(0x1787), "", new ClearUserAction(applicationContext));
                                         DialogManager.removeDialogsByTag("logon");
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("instance");
