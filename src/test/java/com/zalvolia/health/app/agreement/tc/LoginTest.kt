@@ -2,6 +2,7 @@ package com.zalvolia.health.app.agreement.tc
 
 import android.app.Activity
 import android.os.Looper
+import android.text.method.HideReturnsTransformationMethod
 import android.widget.EditText
 import android.widget.TextView
 import app.listeners.SessionManager
@@ -83,6 +84,8 @@ class LoginTest {
         sheet.type("91234567", "")
         assertEquals("Please enter your password.", sheet.error())
 
+        sheet.requireView().findViewById<View>(R.id.img_pwdShow).performClick()  // show password
+        assertTrue(sheet.requireView().findViewById<EditText>(R.id.edt_pwd).transformationMethod is HideReturnsTransformationMethod)
         sheet.type("91234567", "Secret123")
         waitFor { option.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(option).resultCode)
