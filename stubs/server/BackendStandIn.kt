@@ -18,6 +18,7 @@ import java.lang.reflect.Method
 import java.lang.reflect.Modifier
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
+import java.lang.reflect.WildcardType
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.random.Random
@@ -51,8 +52,15 @@ class BackendStandIn : Dispatcher() {
     private val sessions = ConcurrentHashMap<String, Account>()
     private val smsCodes = ConcurrentHashMap<String, String>()
     private val emailCodes = ConcurrentHashMap<String, String>()
+    /** WeChat access tokens handed out, with the WeChat user (openid) each stands for. */
+    private val wxTokens = ConcurrentHashMap<String, String>()
+    /** Bank customers by the user name the bank app signs them in with, and the mobile of their account here. */
+    val bankUsers = ConcurrentHashMap<String, String>()
     private val gson = Gson()
     private val routes: List<Route> = AppApiService::class.java.methods.mapNotNull { route(it) }
+
+    /** What the operator published (articles, activities, banners...), by field name; answers carry it where a field has that name. */
+    val published = JsonObject()
 
     /** Starts the server and points the app's base URL at it; returns that URL. */
     fun start(): String {
@@ -68,6 +76,9 @@ class BackendStandIn : Dispatcher() {
 
     fun stop() = server.shutdown()
 
+    /** Opens a session for the account, as a login through the app does; returns its token. */
+    fun signIn(account: Account): String = UUID.randomUUID().toString().replace("-", "").also { sessions[it] = account }
+
     /** The SMS code last sent to a phone number (what the user reads on the phone). */
     fun smsCodeFor(mobile: String): String? = smsCodes[mobile]
 
@@ -81,13 +92,17 @@ class BackendStandIn : Dispatcher() {
         val text = request.body.readUtf8()
         val body: JsonElement = if (text.isBlank()) JsonNull.INSTANCE else JsonParser.parseString(text)
         val query = request.requestUrl!!
-        val account = request.getHeader("token")?.let { sessions[it] }
-        val answer = answer(route.method, body, { query.queryParameter(it) }, account)
+        val token = request.getHeader("token")
+        val account = token?.let { sessions[it] }
+        // A token that no session holds (logged out, or from an earlier run) has expired.
+        val answer = if (token != null && account == null) Answer(NOT_LOGGED_IN, "Please log in again")
+            else answer(route.method, body, { query.queryParameter(it) }, account)
         val envelope = JsonObject()
         envelope.addProperty("code", answer.code)
         envelope.addProperty("message", answer.message)
         if (answer.code == OK) {
-            envelope.add("data", answer.data ?: shape(dataType(route.method), account?.fields ?: JsonObject(), 0))
+            val values = published.deepCopy().also { v -> account?.fields?.entrySet()?.forEach { v.add(it.key, it.value) } }
+            envelope.add("data", answer.data ?: shape(dataType(route.method), values, 0))
         }
         return MockResponse().setHeader("Content-Type", "application/json").setBody(gson.toJson(envelope))
     }
@@ -145,6 +160,34 @@ class BackendStandIn : Dispatcher() {
                 target.password = s("newPassWord")
                 target.failedLogins = 0
                 Answer(OK, "Password changed")
+            }
+            "getWeChatAccessToken" -> {
+                // The authorisation code stands for one WeChat user; status 1 when an account has that user bound.
+                val openid = "wx" + s("code")
+                val accessToken = UUID.randomUUID().toString()
+                wxTokens[accessToken] = openid
+                val bound = accounts.values.any { it.fields.get("openid")?.asString == openid }
+                Answer(OK, "OK", gson.toJsonTree(mapOf("access_token" to accessToken, "refresh_token" to UUID.randomUUID().toString(),
+                    "openid" to openid, "userStatus" to if (bound) 1 else 0)))
+            }
+            "loginWithWeChat" -> {
+                val openid = wxTokens[s("access_token")] ?: return Answer(NOT_LOGGED_IN, "WeChat authorisation expired")
+                val mobile = s("phoneNumber")
+                val found = if (mobile.isEmpty()) accounts.values.firstOrNull { it.fields.get("openid")?.asString == openid }
+                    ?: return Answer(NOT_REGISTERED, "This WeChat is not bound")
+                else {
+                    if (smsCodes[mobile] != s("authCode")) return Answer(WRONG_SMS_CODE, "Wrong verification code")
+                    smsCodes.remove(mobile)
+                    accounts.getOrPut(mobile) { Account(s("areaCode"), mobile, "").also { it.fields.addProperty("mobile", mobile) } }
+                }
+                found.fields.addProperty("openid", openid)
+                Answer(OK, "OK", session(found, method))
+            }
+            "loginByDaasc" -> {
+                // A bank customer with an account here is signed in; one without gets a request id to register with.
+                val found = bankUsers[s("authCode")]?.let { accounts[it] }
+                    ?: return Answer(OK, "OK", shape(dataType(method), JsonObject().apply { addProperty("requestId", UUID.randomUUID().toString()) }, 0))
+                Answer(OK, "OK", session(found, method))
             }
             "logout" -> {
                 sessions.values.removeAll { it === account }
@@ -210,14 +253,24 @@ class BackendStandIn : Dispatcher() {
             Number::class.java.isAssignableFrom(raw) || raw.isPrimitive -> JsonPrimitive(0)
             raw.isArray || Collection::class.java.isAssignableFrom(raw) -> JsonArray()
             Map::class.java.isAssignableFrom(raw) || raw == Any::class.java -> JsonObject()
-            raw.isEnum || depth > 4 -> JsonNull.INSTANCE
+            raw.isEnum || raw.isInterface || depth > 4 -> JsonNull.INSTANCE
             else -> JsonObject().also { obj ->
                 generateSequence(raw) { it.superclass }.takeWhile { it != Any::class.java }
                     .flatMap { it.declaredFields.asSequence() }
                     .filter { !Modifier.isStatic(it.modifiers) && !it.isSynthetic }
                     .forEach { field ->
                         val own = values.get(field.name)
-                        obj.add(field.name, if (own != null && own.isJsonPrimitive) own else shape(field.genericType, values, depth + 1))
+                        obj.add(field.name, when {
+                            own == null || own.isJsonNull -> shape(field.genericType, values, depth + 1)
+                            // published items get the fields they leave out, as the server's classes would
+                            own.isJsonArray -> JsonArray().also { list ->
+                                val item = (field.genericType as? ParameterizedType)?.actualTypeArguments?.firstOrNull()
+                                    .let { (it as? WildcardType)?.upperBounds?.first() ?: it }
+                                own.asJsonArray.forEach { list.add(if (it.isJsonObject) shape(item, it.asJsonObject, depth + 1) else it) }
+                            }
+                            own.isJsonObject -> shape(field.genericType, own.asJsonObject, depth + 1)
+                            else -> own
+                        })
                     }
             }
         }
