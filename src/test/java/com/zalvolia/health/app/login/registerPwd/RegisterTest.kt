@@ -1,0 +1,62 @@
+package com.zalvolia.health.app.login.registerPwd
+
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import com.zalvolia.health.R
+import com.zalvolia.health.app.SplashActivity
+import com.zalvolia.health.app.agreement.tc.LoginOptionViaActivity
+import com.zalvolia.health.app.boarding.OnBoardingActivity
+import com.zalvolia.health.app.login.registerPwd.success.RegisterSuccessActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BackendStandIn
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class RegisterTest {
+    private val backend = BackendStandIn()
+
+    @org.junit.After
+    fun resetProcess() { backend.stop(); start.resetProcess() }
+
+    private fun waitFor(what: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            if (what()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun registerWithPhoneSmsCodeAndPassword() {
+        backend.start()
+        keystore.AndroidKeyStoreStandIn.install()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        val onBoarding = Robolectric.buildActivity(OnBoardingActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        onBoarding.findViewById<TextView>(R.id.tv_login).performClick()
+        val option = Robolectric.buildActivity(LoginOptionViaActivity::class.java, shadowOf(onBoarding).nextStartedActivity).setup().get()
+        option.findViewById<TextView>(R.id.tv_register).performClick()
+        waitFor { option.supportFragmentManager.fragments.any { it is RegisterAndPwdFragment && it.view != null } }
+        val sheet = option.supportFragmentManager.fragments.first { it is RegisterAndPwdFragment }.requireView()
+
+        sheet.findViewById<EditText>(R.id.et_mobile).setText("91234567")
+        sheet.findViewById<TextView>(R.id.tv_get_code).performClick()
+        waitFor { backend.smsCodeFor("91234567") != null }
+        sheet.findViewById<EditText>(R.id.et_code).setText(backend.smsCodeFor("91234567"))
+        sheet.findViewById<EditText>(R.id.et_pwd).setText("Secret12!")
+        sheet.findViewById<EditText>(R.id.et_pwd_confirm).setText("Secret12!")
+        sheet.findViewById<TextView>(R.id.tv_submit).performClick()
+        try { waitFor { backend.accounts.containsKey("91234567") && shadowOf(option).peekNextStartedActivity() != null } } catch (e: AssertionError) {
+            println("DBG accounts=" + backend.accounts.keys + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " app=" + shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()).peekNextStartedActivity() + " uid=" + app.listeners.SessionManager.instance.region + " tok=" + app.listeners.SessionManager.instance.token)
+            for (id in listOf(R.id.tv_mobile_error, R.id.tv_code_error, R.id.tv_pwd_error, R.id.tv_pwd_confirm_error, R.id.tv_invite_error)) println("DBG " + sheet.findViewById<TextView>(id)?.let { it.text.toString() + " vis=" + it.visibility })
+            throw e }
+        assertEquals(RegisterSuccessActivity::class.java.name, shadowOf(option).nextStartedActivity.component!!.className)
+    }
+}
