@@ -49,14 +49,17 @@ class RegisterTest {
         sheet.findViewById<EditText>(R.id.et_mobile).setText("91234567")
         sheet.findViewById<TextView>(R.id.tv_get_code).performClick()
         waitFor { backend.smsCodeFor("91234567") != null }
-        sheet.findViewById<EditText>(R.id.et_code).setText(backend.smsCodeFor("91234567"))
         sheet.findViewById<EditText>(R.id.et_pwd).setText("Secret12!")
         sheet.findViewById<EditText>(R.id.et_pwd_confirm).setText("Secret12!")
+        val codeError = sheet.findViewById<TextView>(R.id.tv_code_error)
+        sheet.findViewById<EditText>(R.id.et_code).setText("000000")  // a wrong SMS code
         sheet.findViewById<TextView>(R.id.tv_submit).performClick()
-        try { waitFor { backend.accounts.containsKey("91234567") && shadowOf(option).peekNextStartedActivity() != null } } catch (e: AssertionError) {
-            println("DBG accounts=" + backend.accounts.keys + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " app=" + shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()).peekNextStartedActivity() + " uid=" + app.listeners.SessionManager.instance.region + " tok=" + app.listeners.SessionManager.instance.token)
-            for (id in listOf(R.id.tv_mobile_error, R.id.tv_code_error, R.id.tv_pwd_error, R.id.tv_pwd_confirm_error, R.id.tv_invite_error)) println("DBG " + sheet.findViewById<TextView>(id)?.let { it.text.toString() + " vis=" + it.visibility })
-            throw e }
+        waitFor { codeError.isShown && codeError.text.toString() == option.getString(R.string.err_sms_verify_fail) }
+
+        sheet.findViewById<EditText>(R.id.et_code).setText(backend.smsCodeFor("91234567"))
+        sheet.findViewById<TextView>(R.id.tv_submit).performClick()
+        waitFor { shadowOf(option).peekNextStartedActivity() != null }
         assertEquals(RegisterSuccessActivity::class.java.name, shadowOf(option).nextStartedActivity.component!!.className)
+        assertEquals("91234567", backend.accounts["91234567"]!!.mobile)
     }
 }
