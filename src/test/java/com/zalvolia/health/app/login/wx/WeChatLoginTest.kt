@@ -1,0 +1,92 @@
+package com.zalvolia.health.app.login.wx
+
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.listeners.SessionManager
+import app.ui2.EditablePreferences
+import com.tencent.mm.opensdk.constants.Build
+import com.tencent.mm.opensdk.constants.ConstantsAPI
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.zalvolia.health.R
+import com.zalvolia.health.app.SplashActivity
+import com.zalvolia.health.app.agreement.tc.LoginActivity
+import com.zalvolia.health.app.agreement.tc.LoginOptionViaActivity
+import com.zalvolia.health.app.home.MainActivity
+import com.zalvolia.health.app.login.cam10.LoginFragment
+import com.zalvolia.health.app.wxapi.WXEntryActivity
+import com.zalvolia.health.basic.views.BottomTabs
+import keystore.AndroidKeyStoreStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BackendStandIn
+import java.util.concurrent.TimeUnit
+
+/** Job 5: log in with WeChat. */
+@RunWith(RobolectricTestRunner::class)
+class WeChatLoginTest {
+    @org.junit.After
+    fun resetProcess() = start.resetProcess()
+
+    private fun settle() = repeat(10) {  // answers come back on okhttp's threads, then on the main looper
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+    }
+
+    /** What the WeChat app sends back to <package>.wxapi.WXEntryActivity once the user allows the login. */
+    private fun weChatAnswers(code: String): Intent {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val extras = Bundle()
+        SendAuth.Resp().apply { this.code = code; errCode = 0 }.toBundle(extras)
+        val content = "weixin://sendresp"
+        return Intent().setClassName(context.packageName, context.packageName + ".wxapi.WXEntryActivity").putExtras(extras)
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+            .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_SENDAUTH)
+            .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+            .putExtra("_mmessage_appPackage", "com.tencent.mm")
+            .putExtra("_mmessage_content", content)
+            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"))
+    }
+
+    @Test
+    fun boundWeChatUserIsLoggedIn() {
+        AndroidKeyStoreStandIn.install()
+        val backend = BackendStandIn()
+        backend.start()
+        // an account whose WeChat user (the one the WeChat app answers for with code "wxcode42") is bound
+        backend.accounts["91234567"] = BackendStandIn.Account("852", "91234567", "Secret123").apply { fields.addProperty("openid", "wxwxcode42") }
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        EditablePreferences(context).edit { putBoolean("first_launch", false) }.commit()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<BottomTabs>(com.hangseng.gbawellness.R.id.lv_bottom_tabs).findViewById<View>(4).performClick()
+        val option = Robolectric.buildActivity(LoginOptionViaActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        option.findViewById<TextView>(R.id.tv_login).performClick()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(option).nextStartedActivity).setup().get()
+        settle()
+        val before = SessionManager.instance.token
+        val sheet = login.supportFragmentManager.fragments.first { it is LoginFragment } as LoginFragment
+
+        // the WeChat button asks the WeChat app for an authorisation
+        sheet.requireView().findViewById<View>(R.id.btn_wechat_login).performClick()
+        assertEquals("com.tencent.mm", shadowOf(login.application).nextStartedActivity.component!!.packageName)
+        Robolectric.buildActivity(WXEntryActivity::class.java, weChatAnswers("wxcode42")).setup()
+        settle()
+        // the WeChat user's account is logged in: a new session token, the login sheet and screen close
+        assertNotEquals(before, SessionManager.instance.token)
+        assertTrue(login.isFinishing && !sheet.isAdded)
+    }
+}
