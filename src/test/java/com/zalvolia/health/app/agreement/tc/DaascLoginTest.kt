@@ -5,7 +5,10 @@ import android.net.Uri
 import android.os.Looper
 import android.util.Base64
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import app.listeners.SessionManager
+import app.ui2.EditablePreferences
+import com.zalvolia.health.app.SplashActivity
 import com.zalvolia.health.app.home.MainActivity
 import com.zalvolia.health.basic.dialog.PromptDialogFragment
 import keystore.AndroidKeyStoreStandIn
@@ -33,6 +36,11 @@ class DaascLoginTest {
         return Robolectric.buildActivity(Login2DaascActivity::class.java, intent).setup().get()
     }
 
+    private fun settle() = repeat(15) {  // answers come back on okhttp's threads, then on the main looper
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+    }
+
     @Test
     fun bankCustomerIsSignedInAndLandsOnMain() {
         AndroidKeyStoreStandIn.install()
@@ -40,14 +48,17 @@ class DaascLoginTest {
         backend.start()
         backend.accounts["91234567"] = BackendStandIn.Account("852", "91234567", "Secret123")
         backend.bankUsers["chan.taiman"] = "91234567"
+        // the app has been used on this phone (Home shown) before the bank app hands the user over
+        EditablePreferences(ApplicationProvider.getApplicationContext()).edit { putBoolean("first_launch", false) }.commit()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        settle()
         val daasc = bankAppReturns("chan.taiman")
         val next = shadowOf(daasc).nextStartedActivity
         assertEquals(LoginFullScreenLoadingActivity::class.java.name, next.component!!.className)
         val loading = Robolectric.buildActivity(LoginFullScreenLoadingActivity::class.java, next).setup().get()
-        repeat(15) {  // the answer comes back on okhttp's threads, then on the main looper
-            Thread.sleep(200)
-            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
-        }
+        settle()
         assertEquals(MainActivity::class.java.name, shadowOf(loading).nextStartedActivity.component!!.className)
         assertTrue(SessionManager.instance.token.isNotEmpty())
     }
