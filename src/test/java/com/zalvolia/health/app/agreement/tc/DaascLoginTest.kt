@@ -33,6 +33,9 @@ class DaascLoginTest {
         val authCode = Base64.encodeToString(userName.toByteArray(), Base64.NO_WRAP)
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("gbawellnessapp://daasc?goTo=sso&authCode=$authCode"))
         errorCode?.let { intent.putExtra("errorCode", it) }
+        // the system hands the link to the activity whose intent filter takes it
+        val target = ApplicationProvider.getApplicationContext<android.content.Context>().packageManager.resolveActivity(intent, 0)!!.activityInfo
+        assertEquals(Login2DaascActivity::class.java.name, target.name)
         return Robolectric.buildActivity(Login2DaascActivity::class.java, intent).setup().get()
     }
 
