@@ -20,14 +20,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** Job 11: the health T&C before articles. */
+/** Job 11: the health T&C before articles; a policy page. */
 @RunWith(RobolectricTestRunner::class)
 class TermsAndPolicyTest {
     @org.junit.After
     fun resetProcess() = start.resetProcess()
 
     @Test
-    fun healthTermsBeforeArticles() {
+    fun healthTermsBeforeArticlesAndPolicyPage() {
         EditablePreferences(ApplicationProvider.getApplicationContext()).edit { putBoolean("first_launch", false) }.commit()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
@@ -42,5 +42,15 @@ class TermsAndPolicyTest {
         assertTrue(terms.requireView().findViewById<TextView>(R.id.tv_title).text.contains("Health data"))
         terms.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
         assertEquals(ArticleTabActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        // About us (Me tab, logged in) lists the policies; its privacy-policy entry opens the policy page
+        val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
+        about.findViewById<View>(com.hangseng.gbawellness.R.id.privacy_policy).performClick()
+        val policy = Robolectric.buildActivity(PolicyPageActivity::class.java, shadowOf(about).nextStartedActivity).setup().get()
+        val web = policy.findViewById<android.view.ViewGroup>(android.R.id.content).let { root ->
+            generateSequence(listOf<View>(root)) { level -> level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
+                .flatten().filterIsInstance<android.webkit.WebView>().single()
+        }
+        assertTrue(shadowOf(web).lastLoadedUrl.startsWith("https://app.example/remote/rules/PPS_EN.html"))
     }
 }
