@@ -1,6 +1,8 @@
 package com.zalvolia.health.app.login.registerPwd
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.zalvolia.health.R
@@ -8,6 +10,8 @@ import com.zalvolia.health.app.SplashActivity
 import com.zalvolia.health.app.agreement.tc.LoginOptionViaActivity
 import com.zalvolia.health.app.boarding.OnBoardingActivity
 import com.zalvolia.health.app.login.registerPwd.success.RegisterSuccessActivity
+import com.zalvolia.health.app.tier.upgrade.TierUpgradeActivity
+import com.zalvolia.health.app.tier.upgrade.dialog.TierUpgradeDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,8 +37,8 @@ class RegisterTest {
         throw AssertionError("timed out")
     }
 
-    @Test
-    fun registerWithPhoneSmsCodeAndPassword() {
+    /** From the first launch: onboarding's Login → login options → Register → the sign-up sheet, phone and password typed, SMS code sent. */
+    private fun openSignUp(): Pair<LoginOptionViaActivity, View> {
         backend.start()
         keystore.AndroidKeyStoreStandIn.install()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -51,6 +55,21 @@ class RegisterTest {
         waitFor { backend.smsCodeFor("91234567") != null }
         sheet.findViewById<EditText>(R.id.et_pwd).setText("Secret12!")
         sheet.findViewById<EditText>(R.id.et_pwd_confirm).setText("Secret12!")
+        return option to sheet
+    }
+
+    /** Signs up with the SMS code the stand-in sent; returns the intent of the page that opens. */
+    private fun signUp(): Intent {
+        val (option, sheet) = openSignUp()
+        sheet.findViewById<EditText>(R.id.et_code).setText(backend.smsCodeFor("91234567"))
+        sheet.findViewById<TextView>(R.id.tv_submit).performClick()
+        waitFor { shadowOf(option).peekNextStartedActivity() != null }
+        return shadowOf(option).nextStartedActivity
+    }
+
+    @Test
+    fun registerWithPhoneSmsCodeAndPassword() {
+        val (option, sheet) = openSignUp()
         val codeError = sheet.findViewById<TextView>(R.id.tv_code_error)
         sheet.findViewById<EditText>(R.id.et_code).setText("000000")  // a wrong SMS code
         sheet.findViewById<TextView>(R.id.tv_submit).performClick()
@@ -61,5 +80,19 @@ class RegisterTest {
         waitFor { shadowOf(option).peekNextStartedActivity() != null }
         assertEquals(RegisterSuccessActivity::class.java.name, shadowOf(option).nextStartedActivity.component!!.className)
         assertEquals("91234567", backend.accounts["91234567"]!!.mobile)
+    }
+
+    @Test
+    fun upgradeTierFromTheSignUpSuccessPage() {
+        val success = Robolectric.buildActivity(RegisterSuccessActivity::class.java, signUp()).setup().get()
+        success.findViewById<TextView>(R.id.tv_upgrade).performClick()
+        val next = shadowOf(success).nextStartedActivity
+        assertEquals(TierUpgradeActivity::class.java.name, next.component!!.className)
+        val upgrade = Robolectric.buildActivity(TierUpgradeActivity::class.java, next).setup().get()
+        waitFor { upgrade.findViewById<EditText>(R.id.et_code) != null }
+        upgrade.findViewById<EditText>(R.id.et_code).setText("HS123456")
+        upgrade.findViewById<View>(R.id.tv_eid_entry).performClick()  // the view the binding gives the submit click (binding_6)
+        val page = upgrade.supportFragmentManager.fragments.single()
+        waitFor { page.childFragmentManager.findFragmentByTag("upgrade") is TierUpgradeDialogFragment }
     }
 }
