@@ -41,6 +41,8 @@ class BackendStandIn : Dispatcher() {
         val fields = JsonObject()
         var failedLogins = 0
         var pendingEmail: String? = null
+        /** The code this user hands to friends (invite/invitationcode reads it from fields). */
+        val invitationCode: String = userId.filter { it.isLetterOrDigit() }.take(8).uppercase().also { fields.addProperty("invitationCode", it) }
     }
 
     private class Route(val verb: String, val pattern: Regex, val method: Method)
@@ -193,6 +195,11 @@ class BackendStandIn : Dispatcher() {
                 sessions.values.removeAll { it === account }
                 Answer(OK, "OK")
             }
+            "getInviteIntegral" -> {
+                accounts.values.firstOrNull { it.invitationCode == s("invitationKey") && it !== account }
+                    ?: return Answer(INVALID_INVITATION, "Invalid invitation code")
+                Answer(OK, "OK", JsonObject().apply { addProperty("flag", true); addProperty("integral", INVITATION_POINTS) })
+            }
             "sendEmail" -> {
                 val user = account ?: return Answer(NOT_LOGGED_IN, "Please log in")
                 user.pendingEmail = s("email")
@@ -286,5 +293,7 @@ class BackendStandIn : Dispatcher() {
         const val WRONG_PASSWORD = 100020
         const val LOCKED = 100005
         const val MAX_FAILED_LOGINS = 5
+        const val INVALID_INVITATION = 100604
+        const val INVITATION_POINTS = 50
     }
 }

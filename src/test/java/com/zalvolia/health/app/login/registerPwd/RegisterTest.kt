@@ -95,4 +95,22 @@ class RegisterTest {
         val page = upgrade.supportFragmentManager.fragments.single()
         waitFor { page.childFragmentManager.findFragmentByTag("upgrade") is TierUpgradeDialogFragment }
     }
+
+    @Test
+    fun referralCodeAtSignUpEarnsPoints() {
+        val friend = BackendStandIn.Account("+852", "61234567", "Friend12!").also { backend.accounts[it.mobile] = it }
+        val success = Robolectric.buildActivity(RegisterSuccessActivity::class.java, signUp()).setup().get()
+        success.findViewById<TextView>(R.id.tv_invitation_input).performClick()
+        waitFor { success.supportFragmentManager.findFragmentByTag("invitation")?.view != null }
+        val dialog = success.supportFragmentManager.findFragmentByTag("invitation")!!.requireView()
+        val error = dialog.findViewById<TextView>(R.id.tv_error)
+
+        dialog.findViewById<EditText>(R.id.et_code).setText("NOSUCH00")
+        dialog.findViewById<TextView>(R.id.tv_submit).performClick()
+        waitFor { error.text.toString() == success.getString(R.string.invitation_code_error) }
+
+        dialog.findViewById<EditText>(R.id.et_code).setText(friend.invitationCode)
+        dialog.findViewById<TextView>(R.id.tv_submit).performClick()
+        waitFor { success.findViewById<View>(R.id.ll_invitation).visibility == View.GONE }
+    }
 }

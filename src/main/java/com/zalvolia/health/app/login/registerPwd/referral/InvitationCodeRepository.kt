@@ -6,7 +6,7 @@ import app.invitation2.InvitationService
 import call.ApiCall
 import app.bridge.Y
 import org.koin.core.qualifier.named
-import org.koin.java.KoinJavaComponent
+import di.LazyInject
 import result.ApiResultMapper
 
 class InvitationCodeRepository(private val dialogFragment: InvitationInputDialogFragment) : InvitationService {
@@ -15,7 +15,7 @@ class InvitationCodeRepository(private val dialogFragment: InvitationInputDialog
      * Looked up lazily from Koin under the named qualifier, so the first commitInvitation call
      * triggers the lookup.
      */
-    private val apiService: AppApiService by KoinJavaComponent.inject(AppApiService::class.java, named(Y.a(4703)))
+    private val apiService: AppApiService by LazyInject.inject(AppApiService::class.java, named(Y.a(4703)))
 
     /** Submits the invitation code, bound to the dialog fragment. */
     override fun commitInvitation(code: String): ApiCall<CommitInvitationResp> {
