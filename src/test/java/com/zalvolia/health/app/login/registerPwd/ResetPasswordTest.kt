@@ -1,0 +1,68 @@
+package com.zalvolia.health.app.login.registerPwd
+
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import com.zalvolia.health.R
+import com.zalvolia.health.app.SplashActivity
+import com.zalvolia.health.app.agreement.tc.LoginActivity
+import com.zalvolia.health.app.agreement.tc.LoginOptionViaActivity
+import com.zalvolia.health.app.boarding.OnBoardingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BackendStandIn
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class ResetPasswordTest {
+    private val backend = BackendStandIn()
+
+    @org.junit.After
+    fun resetProcess() { backend.stop(); start.resetProcess() }
+
+    private fun waitFor(what: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            if (what()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun forgottenPasswordIsResetWithTheSmsCode() {
+        backend.accounts["91234567"] = BackendStandIn.Account("+852", "91234567", "Secret12!")
+        backend.start()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        val onBoarding = Robolectric.buildActivity(OnBoardingActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        onBoarding.findViewById<TextView>(R.id.tv_login).performClick()
+        val option = Robolectric.buildActivity(LoginOptionViaActivity::class.java, shadowOf(onBoarding).nextStartedActivity).setup().get()
+        option.findViewById<TextView>(R.id.tv_login).performClick()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(option).nextStartedActivity).setup().get()
+        waitFor { login.supportFragmentManager.findFragmentByTag("login")?.view != null }
+        login.supportFragmentManager.findFragmentByTag("login")!!.requireView().findViewById<TextView>(R.id.tv_forget).performClick()
+        waitFor { login.supportFragmentManager.fragments.any { it is RegisterAndPwdFragment && it.view != null } }
+        val reset = login.supportFragmentManager.fragments.first { it is RegisterAndPwdFragment } as RegisterAndPwdFragment
+        val sheet = reset.requireView()
+
+        sheet.findViewById<EditText>(R.id.et_mobile).setText("91234567")
+        sheet.findViewById<TextView>(R.id.tv_get_code).performClick()
+        waitFor { backend.smsCodeFor("91234567") != null }
+        sheet.findViewById<EditText>(R.id.et_code).setText(backend.smsCodeFor("91234567"))
+        sheet.findViewById<EditText>(R.id.et_pwd).setText("NewPass12!")
+        sheet.findViewById<EditText>(R.id.et_pwd_confirm).setText("NewPass13!")
+        sheet.findViewById<TextView>(R.id.tv_submit).performClick()
+        val confirmError = sheet.findViewById<TextView>(R.id.tv_pwd_confirm_error)
+        waitFor { confirmError.isShown && confirmError.text.toString() == login.getString(R.string.two_pwd_not_match) }
+
+        sheet.findViewById<EditText>(R.id.et_pwd_confirm).setText("NewPass12!")
+        sheet.findViewById<TextView>(R.id.tv_submit).performClick()
+        waitFor { !reset.isAdded }
+        assertEquals("NewPass12!", backend.accounts["91234567"]!!.password)
+    }
+}
