@@ -96,8 +96,10 @@ class BackendStandIn : Dispatcher() {
         val query = request.requestUrl!!
         val token = request.getHeader("token")
         val account = token?.let { sessions[it] }
-        // A token that no session holds (logged out, or from an earlier run) has expired.
-        val answer = if (token != null && account == null) Answer(NOT_LOGGED_IN, "Please log in again")
+        // A token that no session holds (logged out, or from an earlier run) has expired; the calls a
+        // signed-out user makes (log in, register, SMS codes, WeChat token, password reset) check none.
+        val signedOutCall = route.method.name.startsWith("login") || route.method.name.startsWith("register") || route.method.name in SIGNED_OUT_CALLS
+        val answer = if (token != null && account == null && !signedOutCall) Answer(NOT_LOGGED_IN, "Please log in again")
             else answer(route.method, body, { query.queryParameter(it) }, account)
         val envelope = JsonObject()
         envelope.addProperty("code", answer.code)
@@ -294,6 +296,7 @@ class BackendStandIn : Dispatcher() {
         const val LOCKED = 100005
         const val MAX_FAILED_LOGINS = 5
         const val INVALID_INVITATION = 100604
+        val SIGNED_OUT_CALLS = setOf("sendBindSms", "validateSmsMessage", "getWeChatAccessToken", "modifyPassword")
         const val INVITATION_POINTS = 50
     }
 }
