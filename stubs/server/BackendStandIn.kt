@@ -41,6 +41,8 @@ class BackendStandIn : Dispatcher() {
         val fields = JsonObject()
         var failedLogins = 0
         var pendingEmail: String? = null
+        /** The code this user hands to friends (invite/invitationcode reads it from fields). */
+        val invitationCode: String = userId.filter { it.isLetterOrDigit() }.take(8).uppercase().also { fields.addProperty("invitationCode", it) }
     }
 
     private class Route(val verb: String, val pattern: Regex, val method: Method)
@@ -94,8 +96,10 @@ class BackendStandIn : Dispatcher() {
         val query = request.requestUrl!!
         val token = request.getHeader("token")
         val account = token?.let { sessions[it] }
-        // A token that no session holds (logged out, or from an earlier run) has expired.
-        val answer = if (token != null && account == null) Answer(NOT_LOGGED_IN, "Please log in again")
+        // A token that no session holds (logged out, or from an earlier run) has expired; the calls a
+        // signed-out user makes (log in, register, SMS codes, WeChat token, password reset) check none.
+        val signedOutCall = route.method.name.startsWith("login") || route.method.name.startsWith("register") || route.method.name in SIGNED_OUT_CALLS
+        val answer = if (token != null && account == null && !signedOutCall) Answer(NOT_LOGGED_IN, "Please log in again")
             else answer(route.method, body, { query.queryParameter(it) }, account)
         val envelope = JsonObject()
         envelope.addProperty("code", answer.code)
@@ -193,6 +197,11 @@ class BackendStandIn : Dispatcher() {
                 sessions.values.removeAll { it === account }
                 Answer(OK, "OK")
             }
+            "getInviteIntegral" -> {
+                accounts.values.firstOrNull { it.invitationCode == s("invitationKey") && it !== account }
+                    ?: return Answer(INVALID_INVITATION, "Invalid invitation code")
+                Answer(OK, "OK", JsonObject().apply { addProperty("flag", true); addProperty("integral", INVITATION_POINTS) })
+            }
             "sendEmail" -> {
                 val user = account ?: return Answer(NOT_LOGGED_IN, "Please log in")
                 user.pendingEmail = s("email")
@@ -286,5 +295,8 @@ class BackendStandIn : Dispatcher() {
         const val WRONG_PASSWORD = 100020
         const val LOCKED = 100005
         const val MAX_FAILED_LOGINS = 5
+        const val INVALID_INVITATION = 100604
+        val SIGNED_OUT_CALLS = setOf("sendBindSms", "validateSmsMessage", "getWeChatAccessToken", "modifyPassword")
+        const val INVITATION_POINTS = 50
     }
 }
