@@ -20,6 +20,8 @@ fun resetProcess() {
     LifecycleData.defaultNotifier.deleteObservers()
     UiComponent::class.java.getDeclaredField("planFirst").apply { isAccessible = true }.set(null, null)
     IntentProxyFactory.getEventTriggerRecorder().clear()
+    app.home.presenter.HomePresenter.termsShown = false
+    com.zalvolia.health.skin.SkinManager.instance = null
     for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {  // WorkManager.initialize
         WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
     }

@@ -9,6 +9,7 @@ import com.zalvolia.health.app.agreement.tc.LoginActivity
 import com.zalvolia.health.app.agreement.tc.LoginOptionViaActivity
 import com.zalvolia.health.app.boarding.OnBoardingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -62,7 +63,9 @@ class ResetPasswordTest {
 
         sheet.findViewById<EditText>(R.id.et_pwd_confirm).setText("NewPass12!")
         sheet.findViewById<TextView>(R.id.tv_submit).performClick()
-        waitFor { !reset.isAdded }
+        // without moving the clock on: the resend countdown's next tick would find the sheet gone
+        repeat(200) { if (reset.isAdded) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertFalse(reset.isAdded)
         assertEquals("NewPass12!", backend.accounts["91234567"]!!.password)
     }
 }
