@@ -74,7 +74,11 @@ class HomeTest {
         account.fields.addProperty("targetSteps", 8000)
         val home = startHome(backend, token = backend.signIn(account))
         val top = home.childFragmentManager.fragments.first { it is HomeTopLoginedFragment }
-        assertEquals("[1,877] steps to your goal", top.requireView().findViewById<TextView>(R.id.txt_msg_of_status).text.toString())
+        val status = top.requireView().findViewById<TextView>(R.id.txt_msg_of_status)
+        repeat(50) {  // the steps call goes out only after the upload-time call has come back
+            if (status.text.toString() != "[1,877] steps to your goal") { Thread.sleep(200); shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS) }
+        }
+        assertEquals("[1,877] steps to your goal", status.text.toString())
     }
 
     /** A session the backend no longer knows: its 999996 logs the app out and Home offers the log-in again. */
