@@ -26,3 +26,13 @@ fun resetProcess() {
         WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
     }
 }
+
+/** Lets the main looper run, 100 ms of its clock at a time, until what is true (answers come back on okhttp's threads). */
+fun waitFor(what: () -> Boolean) {
+    repeat(200) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+        if (what()) return
+        Thread.sleep(50)
+    }
+    throw AssertionError("timed out")
+}

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
+import start.waitFor
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,15 +34,6 @@ class LoginTest {
 
     @org.junit.After
     fun resetProcess() { backend.stop(); start.resetProcess() }
-
-    private fun waitFor(what: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            if (what()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 
     /** From the start (logged out by the stand-in's 999996): Me tab → login options → Log in → the phone login sheet. */
     private fun openLoginSheet(): Triple<MainActivity, LoginOptionViaActivity, LoginFragment> {

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
+import start.waitFor
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,15 +28,6 @@ class RegisterTest {
 
     @org.junit.After
     fun resetProcess() { backend.stop(); start.resetProcess() }
-
-    private fun waitFor(what: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            if (what()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 
     /** From the first launch: onboarding's Login → login options → Register → the sign-up sheet, phone and password typed, SMS code sent. */
     private fun openSignUp(): Pair<LoginOptionViaActivity, View> {
