@@ -21,6 +21,8 @@ fun resetProcess() {
     UiComponent::class.java.getDeclaredField("planFirst").apply { isAccessible = true }.set(null, null)
     IntentProxyFactory.getEventTriggerRecorder().clear()
     app.home.presenter.HomePresenter.termsShown = false
+    app.ui.dialog.DialogManager.isShowing = false  // a dialog the last test left open stops tab changes
+    com.zalvolia.health.tools.dialog.DialogQueue.queues.clear()
     com.zalvolia.health.skin.SkinManager.instance = null
     for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {  // WorkManager.initialize
         WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
