@@ -61,6 +61,9 @@ class BackendStandIn : Dispatcher() {
     private val gson = Gson()
     private val routes: List<Route> = AppApiService::class.java.methods.mapNotNull { route(it) }
 
+    /** The eID invitation keys the operator issued, each with the membership code and level it gives. */
+    val eidInvitations = ConcurrentHashMap<String, Pair<String, Int>>()
+
     /** What the operator published (articles, activities, banners...), by field name; answers carry it where a field has that name. */
     val published = JsonObject()
 
@@ -192,6 +195,13 @@ class BackendStandIn : Dispatcher() {
                 val found = bankUsers[s("authCode")]?.let { accounts[it] }
                     ?: return Answer(OK, "OK", shape(dataType(method), JsonObject().apply { addProperty("requestId", UUID.randomUUID().toString()) }, 0))
                 Answer(OK, "OK", session(found, method))
+            }
+            "parseEid" -> {
+                // result: 0 valid, 3 invalid, 4 empty key (EidParseData's values)
+                val key = s("invitationKey")
+                val (code, level) = eidInvitations[key] ?: ("" to 0)
+                val result = if (key.isEmpty()) 4 else if (code.isEmpty()) 3 else 0
+                Answer(OK, "OK", gson.toJsonTree(mapOf("result" to result, "membershipCode" to code, "level" to level)))
             }
             "logout" -> {
                 sessions.values.removeAll { it === account }

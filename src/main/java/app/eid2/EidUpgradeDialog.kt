@@ -18,7 +18,6 @@ import com.hangseng.gbawellness.R
 import id.AppApiService
 import kotlin.math.ceil
 import app.bridge.Y
-import org.koin.android.ext.android.get
 import org.koin.core.qualifier.named
 
 /**
@@ -37,7 +36,7 @@ class EidUpgradeDialog(private val activity: BaseActivity, private val invitatio
             // outcome handlers dismiss it.
             loadingDialog.show()
             ApiResultMapper.map(
-                activity.get<AppApiService>(named(Y.a(3602))).parseEid(EidParseReq(invitationKey)),
+                di.LazyInject.get(AppApiService::class.java, named(Y.a(3602))).parseEid(EidParseReq(invitationKey)),
                 activity
             )
         }
@@ -55,7 +54,7 @@ class EidUpgradeDialog(private val activity: BaseActivity, private val invitatio
                             if (membershipCode?.isEmpty() == false) {
                                 val fragment = EidUpgradePromptFragment()
                                 fragment.arguments =
-                                    bundleOf("code" to membershipCode, "userLevel" to data.level)
+                                    bundleOf(Y.a(2124) to membershipCode, Y.a(2033) to data.level)
                                 // The prompt is queued under the same "eid" tag rather than shown
                                 // directly.
                                 DialogManager(activity).enqueue(

@@ -7,7 +7,6 @@ import membership.EidUpgradeApi
 import result.toApiCall
 import app.bridge.NativeUtils
 import id.AppApiService
-import org.koin.android.ext.android.get
 
 class EidUpgradeService(private val fragment: EidUpgradePromptFragment) : EidUpgradeApi {
 
@@ -19,7 +18,7 @@ class EidUpgradeService(private val fragment: EidUpgradePromptFragment) : EidUpg
      * calls could resolve the service twice.
      */
     private val apiLazy: kotlin.Lazy<AppApiService> = lazy(LazyThreadSafetyMode.NONE) {
-        fragment.get<AppApiService>(qualifier)
+        di.LazyInject.get(AppApiService::class.java, qualifier)
     }
 
     override fun fetchTierMembershipCode(req: TierMembershipCodeReq): ApiCall<TierMembershipCodeResp> {
