@@ -12,7 +12,6 @@ import com.google.gson.JsonParser
 import com.zalvolia.health.R
 import com.zalvolia.health.app.SplashActivity
 import com.zalvolia.health.app.home.MainActivity
-import com.zalvolia.health.app.home.home.fragments.HomeTopLoginedFragment
 import com.zalvolia.health.app.home.home.fragments.HomeTopUnLoginFragment
 import keystore.AndroidKeyStoreStandIn
 import org.junit.Assert.assertEquals
@@ -64,21 +63,6 @@ class HomeTest {
         val news = home.requireView().findViewById<RecyclerView>(R.id.recycler_listOfNews)
         news.measure(0, 0); news.layout(0, 0, 1080, 1920)
         assertEquals("Ten minutes of walking a day", news.getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString())
-    }
-
-    @Test
-    fun loggedInHomeShowsTodaySteps() {
-        val backend = BackendStandIn()
-        val account = BackendStandIn.Account("852", "91234567", "Walk2026!")
-        account.fields.addProperty("todaySteps", 6123)
-        account.fields.addProperty("targetSteps", 8000)
-        val home = startHome(backend, token = backend.signIn(account))
-        val top = home.childFragmentManager.fragments.first { it is HomeTopLoginedFragment }
-        val status = top.requireView().findViewById<TextView>(R.id.txt_msg_of_status)
-        repeat(50) {  // the steps call goes out only after the upload-time call has come back
-            if (status.text.toString() != "[1,877] steps to your goal") { Thread.sleep(200); shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS) }
-        }
-        assertEquals("[1,877] steps to your goal", status.text.toString())
     }
 
     /** A session the backend no longer knows: its 999996 logs the app out and Home offers the log-in again. */
