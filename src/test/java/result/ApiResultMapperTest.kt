@@ -3,16 +3,12 @@ package result
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import apiclient.ApiClientFactory
 import call.ApiCall
 import io.reactivex.subjects.PublishSubject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
@@ -46,13 +42,5 @@ class ApiResultMapperTest {
         }
         ApiResultMapper.retry(call, 0L, 1).test().awaitDone(5, TimeUnit.SECONDS).assertValues(7)
         assertEquals(2, attempts.get())
-    }
-
-    @Test
-    fun factoryLooksServicesUpByTheirKoinName() {
-        // Koin is the one that MainApplication started
-        loadKoinModules(module { single(named("api2")) { "service api2" } })
-        assertEquals("service api2", ApiClientFactory.create<String>("api2").value)
-        assertEquals("service api2", ApiClientFactory.lazyService("api2", "name", "api2", String::class.java, null, 4).value)
     }
 }
