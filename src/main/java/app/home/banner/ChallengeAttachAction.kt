@@ -9,6 +9,6 @@ import app.screen.QuestionState
  */
 class ChallengeAttachAction(val item: QuestionState) : (HomeNavigator) -> Unit {
     override fun invoke(arg: HomeNavigator) {
-        arg.openAnswerChallengeDetail(item.position)
+        arg.openAnswerChallengeDetail(androidx.core.os.bundleOf(app.bridge.NativeUtils.a(865) to item.position))
     }
 }

@@ -15,7 +15,7 @@ import com.zalvolia.health.app.tier.strategy.TierStrategyActivity
 interface HomeNavigator {
 
         @ClassBinding(clazz = AnswerChallengeDetailActivity::class)
-        fun openAnswerChallengeDetail(@ModeKey(key = "id") id: Int)
+        fun openAnswerChallengeDetail(@annotations.ExtrasMarker extras: android.os.Bundle)
 
         @ClassBinding(clazz = ChallengeDetailActivity::class)
         fun openChallengeDetail(@ModeKey(key = "id") id: Int)

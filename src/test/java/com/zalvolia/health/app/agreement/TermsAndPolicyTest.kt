@@ -14,6 +14,12 @@ import com.zalvolia.health.basic.dialog.PromptDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.recyclerview.widget.RecyclerView
+import app.listeners.SessionManager
+import com.google.gson.JsonParser
+import com.zalvolia.health.app.challenge.answer.AnswerChallengeDetailActivity
+import server.BackendStandIn
+import start.waitFor
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -52,5 +58,37 @@ class TermsAndPolicyTest {
                 .flatten().filterIsInstance<android.webkit.WebView>().single()
         }
         assertTrue(shadowOf(web).lastLoadedUrl.startsWith("https://app.example/remote/rules/PPS_EN.html"))
+    }
+
+    /** Home's quiz card opens the quiz detail, whose disclaimer link opens the disclaimer. */
+    @Test
+    fun quizDetailDisclaimerLink() {
+        val backend = BackendStandIn()
+        backend.published.add("activity", JsonParser.parseString("""[{"id": 12, "title": "Healthy eating quiz", "type": "2", "status": 2}]"""))
+        backend.published.addProperty("title", "Healthy eating quiz")
+        keystore.AndroidKeyStoreStandIn.install()
+        backend.start()
+        SessionManager.instance.token = ""  // signed out
+        EditablePreferences(ApplicationProvider.getApplicationContext()).edit { putBoolean("first_launch", false) }.commit()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val cards = main.findViewById<RecyclerView>(R.id.recycler_listOfChallenges)
+        waitFor { cards.adapter?.itemCount == 1 }
+        cards.measure(0, 0); cards.layout(0, 0, 1080, 1920)
+        cards.getChildAt(0).performClick()
+
+        val quiz = shadowOf(main).nextStartedActivity
+        assertEquals(AnswerChallengeDetailActivity::class.java.name, quiz.component!!.className)
+        val detail = Robolectric.buildActivity(AnswerChallengeDetailActivity::class.java, quiz).setup().get()
+        val link = detail.findViewById<TextView>(R.id.txt_Disclaimer)
+        waitFor { link.text.contains(detail.getString(com.hangseng.gbawellness.R.string.disclaimer)) }
+        assertEquals("Healthy eating quiz", detail.findViewById<TextView>(R.id.txt_Name).text.toString())
+        link.performClick()
+        val next = shadowOf(detail).nextStartedActivity
+        assertEquals(DisclaimerActivity::class.java.name, next.component!!.className)
+        val disclaimer = Robolectric.buildActivity(DisclaimerActivity::class.java, next).setup().get()
+        assertEquals(disclaimer.getString(com.hangseng.gbawellness.R.string.disclaimer_content), disclaimer.findViewById<TextView>(R.id.tv_content).text.toString())
+        backend.stop()
     }
 }

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import annotations.ClassBinding
-import annotations.SourceKey
+import annotations.ExtrasMarker
 import areacode.AreaCodeAdapter
 import com.zalvolia.health.app.login.registerPwd.success.RegisterSuccessActivity
 import com.zalvolia.health.basic.BaseBottomSheetDialogFragment
@@ -308,13 +308,13 @@ class RegisterAndPwdFragment : BaseBottomSheetDialogFragment(), RegisterView {
 
     /**
      * Proxy interface for IntentProxyFactory; openSuccessPage opens RegisterSuccessActivity with
-     * integral passed under the key "integral".
+     * the given extras (the integral under the key that screen reads it with).
      */
     interface RegisterSuccessRoute {
         @ClassBinding(clazz = RegisterSuccessActivity::class)
 
         fun openSuccessPage(
-            @SourceKey(key = "integral") integral: String
+            @ExtrasMarker extras: Bundle
         )
     }
 

@@ -11,7 +11,7 @@ class RegisterPwdFlowNavigator(private val f: RegisterAndPwdFragment) : Register
     }
 
     override fun onIntegralReceived(integral: String) {
-        f.activityRoute.openSuccessPage(integral)
+        f.activityRoute.openSuccessPage(androidx.core.os.bundleOf(app.bridge.Y.a(6200) to integral))
     }
 
     override fun onFinish() {
