@@ -36,9 +36,8 @@ class EidUpgradeTest {
     @org.junit.After
     fun resetProcess() { backend.stop(); start.resetProcess() }
 
-    /** Signed in from the Me tab, then an eID link opens the app: the prompt with the membership code, Upgrade → the tier dialog. */
-    @Test
-    fun eidLinkAfterSignInOpensTheUpgradePrompt() {
+    /** Signed in from the Me tab, then an eID link with the given key opens the app. */
+    private fun signInThenOpenEidLink(key: String): MainActivity {
         backend.accounts["91234567"] = BackendStandIn.Account("+852", "91234567", "Secret123")
         backend.eidInvitations["EID20240001"] = "HS123456" to 5
         keystore.AndroidKeyStoreStandIn.install()
@@ -63,13 +62,27 @@ class EidUpgradeTest {
         sheet.findViewById<TextView>(R.id.tv_login).performClick()
         waitFor { option.isFinishing }
 
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("gbawellnessapp://open?goTo=memberUpgradeByEID&member_eid=EID20240001"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("gbawellnessapp://open?goTo=memberUpgradeByEID&member_eid=$key"))
         Robolectric.buildActivity(CallMeHearActivity::class.java, link).setup()
+        return main
+    }
+
+    /** The prompt with the membership code, Upgrade → the tier dialog. */
+    @Test
+    fun eidLinkAfterSignInOpensTheUpgradePrompt() {
+        val main = signInThenOpenEidLink("EID20240001")
         waitFor { main.supportFragmentManager.fragments.any { it is EidUpgradePromptFragment && it.view != null } }
         val prompt = main.supportFragmentManager.fragments.first { it is EidUpgradePromptFragment }.requireView()
         assertEquals("Use invitation key HS123456 to upgrade to ${main.getString(com.hangseng.gbawellness.R.string.level_gold)}.",
             prompt.findViewById<TextView>(R.id.tv_content).text.toString())
         prompt.findViewById<TextView>(R.id.tv_upgrade).performClick()
         waitFor { main.supportFragmentManager.fragments.any { it is TierUpgradeDialogFragment } }
+    }
+
+    /** A key the operator never issued: the server's result 3 shows its message. */
+    @Test
+    fun unknownEidKeyShowsInvalid() {
+        val main = signInThenOpenEidLink("EID20249999")
+        waitFor { org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.let { (it as android.view.ViewGroup).getChildAt(0) as TextView }?.text?.toString() == main.getString(com.hangseng.gbawellness.R.string.eid_invitation_key_invalid) }
     }
 }
