@@ -13,18 +13,18 @@ import com.hangseng.gbawellness.R;
 
 import app.account.AccountViewModel;
 import areacode.AreaCodeAdapter;
-import binding.AttrChangedListener;
-import binding.BindingComponent;
-import bindingadapters.SpinnerBindings;
-import bindingadapters.TextBindings;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
-import livedata.EditableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import app.bridge.NativeUtils;
 import app.sms.SmsNavigator;
 import app.sms.SmsRequester;
-import ui.ViewClicks;
-import util.ValuePair;
-import watcher.SimpleTextWatcher;
+import click.ViewClickBinder;
+import kotlin.Pair;
+import watcher.TextWatcherAdapter;
 
 /**
  * Binds the contact form to an AccountViewModel and three helpers: SmsRequester sends codes,
@@ -47,52 +47,52 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
         sViewsWithIds.put(R.id.tv_code_title, 18);
         sViewsWithIds.put(R.id.error_space, 19);
         sViewsWithIds.put(R.id.txt_mobile_title, 20);
-        sViewsWithIds.put(com.facebook.stetho.R.id.line1, 21);
+        sViewsWithIds.put(R.id.line1, 21);
         sViewsWithIds.put(R.id.divider_line, 22);
         sViewsWithIds.put(R.id.tv_ad_title, 23);
     }
     // Inverse Binding Event Handlers
-    public AttrChangedListener primaryEditandroidTextAttrChanged = new AttrChangedListener() {
+    public InverseBindingListener primaryEditandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of profile.code: writes the edited text back
-            String callbackArg_0 = TextBindings.getTextString(primaryEdit);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(primaryEdit);
             // A null profile or field drops the edit; it is not kept for a later profile.
             AccountViewModel profile = ContactFormBindingImpl.this.mProfile;
             if (profile != null) {
-                EditableLiveData<String> profileCode = profile.code;
+                MutableLiveData<String> profileCode = profile.getPassword();
                 if (profileCode != null) {
                     profileCode.setValue(callbackArg_0);
                 }
             }
         }
     };
-    public AttrChangedListener secondaryEditandroidTextAttrChanged = new AttrChangedListener() {
+    public InverseBindingListener secondaryEditandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of profile.phone: writes the edited text back
-            String callbackArg_0 = TextBindings.getTextString(secondaryEdit);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(secondaryEdit);
             // Same rule as the code field: with no profile or no phone field, the typed text is
             // not stored.
             AccountViewModel profile = ContactFormBindingImpl.this.mProfile;
             if (profile != null) {
-                EditableLiveData<String> profilePhone = profile.phone;
+                MutableLiveData<String> profilePhone = profile.getPhoneNumber();
                 if (profilePhone != null) {
                     profilePhone.setValue(callbackArg_0);
                 }
             }
         }
     };
-    public AttrChangedListener countrySpinnerandroidSelectedItemPositionAttrChanged = new AttrChangedListener() {
+    public InverseBindingListener countrySpinnerandroidSelectedItemPositionAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of profile.areaCodeIndex: writes the selected position back
+            // Inverse of profile.getAreaCodeSelection(): writes the selected position back
             int callbackArg_0 = ContactFormBindingImpl.this.countrySpinner.getSelectedItemPosition();
             // With nothing selected, the spinner reports AdapterView.INVALID_POSITION (-1), and
             // that value is written as is.
             AccountViewModel profile = ContactFormBindingImpl.this.mProfile;
             if (profile != null) {
-                EditableLiveData<Integer> profileAreaCodeIndex = profile.areaCodeIndex;
+                MutableLiveData<Integer> profileAreaCodeIndex = profile.getAreaCodeSelection();
                 if (profileAreaCodeIndex != null) {
                     profileAreaCodeIndex.setValue(callbackArg_0);
                 }
@@ -113,10 +113,10 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
     public final View.OnClickListener mCallback3;
     public final View.OnClickListener mCallback4;
 
-    public ContactFormBindingImpl(BindingComponent bindingComponent, View root) {
+    public ContactFormBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
     }
-    private ContactFormBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ContactFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 11 must match local field ids 0 to 10, which are used by updateLiveDataRegistration
         // and onFieldChange.
         super(bindingComponent, root, 11
@@ -149,17 +149,17 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
         this.primaryEdit.setTag(null);
         this.secondaryEdit.setTag(null);
         this.leftIcon.setTag(null);
-        this.closeIcon.setTag(null);
         this.rightIcon.setTag(null);
-        this.termsCheckIcon.setTag(null);
+        this.clearIcon.setTag(null);
+        this.toggleIcon.setTag(null);
         ((NestedScrollView) bindings[0]).setTag(null);
         this.countrySpinner.setTag(null);
         this.titleLabel.setTag(null);
-        this.codeErrorLabel.setTag(null);
-        this.sendCodeLabel.setTag(null);
-        this.phoneErrorLabel.setTag(null);
+        this.subtitleLabel.setTag(null);
+        this.errorLabel.setTag(null);
+        this.hintLabel.setTag(null);
         this.footerLabel.setTag(null);
-        this.descriptionLabel.setTag(null);
+        this.counterLabel.setTag(null);
         // Lets the data binding library find this binding from its root view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
@@ -244,8 +244,8 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
     // callback impls
     @Override
     public final void onClick(int sourceId , View callbackArg_0) {
-        // The source ids map to views as follows: 1 closeIcon, 2 sendCodeLabel, 3 rightIcon, 4
-        // termsCheckIcon, 5 leftIcon, 6 footerLabel. Every branch reads the fields at click time.
+        // The source ids map to views as follows: 1 rightIcon, 2 errorLabel, 3 clearIcon, 4
+        // toggleIcon, 5 leftIcon, 6 footerLabel. Every branch reads the fields at click time.
         // Any null along the chain makes the click do nothing.
         switch(sourceId) {
             case 1: {
@@ -260,17 +260,17 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
                 SmsRequester addressInfo = mAddressInfo;
                 AreaCodeAdapter formState = mFormState;
                 if (addressInfo != null && profile != null) {
-                    LiveData profilePhone = profile.phone;
+                    LiveData profilePhone = profile.getPhoneNumber();
                     if (profilePhone != null) {
                         String profilePhoneValue = (String) profilePhone.getValue();
                         if (formState != null) {
-                            LiveData profileAreaCodeIndex = profile.areaCodeIndex;
+                            LiveData profileAreaCodeIndex = profile.getAreaCodeSelection();
                             if (profileAreaCodeIndex != null) {
-                                ValuePair areaCode = formState.getAreaCode((Integer) profileAreaCodeIndex.getValue());
+                                Pair areaCode = formState.getAreaCode((Integer) profileAreaCodeIndex.getValue());
                                 if (areaCode != null) {
-                                    // areaCode.second is the same value that executeBindings uses
+                                    // areaCode.getSecond() is the same value that executeBindings uses
                                     // as the phone field's max length.
-                                    addressInfo.requestSmsCode(profilePhoneValue, (String) areaCode.first, (Integer) areaCode.second);
+                                    addressInfo.requestSmsCode(profilePhoneValue, (String) areaCode.getFirst(), (Integer) areaCode.getSecond());
                                 }
                             }
                         }
@@ -283,21 +283,21 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
                 if (profile != null) {
                     // postValue hands the value to the main thread, so profile.code has not
                     // changed yet when this returns.
-                    profile.code.postValue(NativeUtils.getString(5631));
+                    profile.getPassword().postValue(NativeUtils.getString(5631));
                 }
                 break;
             }
             case 4: {
                 AccountViewModel profile = mProfile;
                 if (profile != null) {
-                    profile.toggleTermsChecked();
+                    profile.togglePasswordVisible();
                 }
                 break;
             }
             case 5: {
                 AccountViewModel profile = mProfile;
                 if (profile != null) {
-                    profile.toggleAdChecked();
+                    profile.toggleNewPasswordVisible();
                 }
                 break;
             }
@@ -306,16 +306,16 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
                 AccountViewModel profile = mProfile;
                 AreaCodeAdapter formState = mFormState;
                 if (contactInfo != null && profile != null) {
-                    LiveData profilePhone = profile.phone;
+                    LiveData profilePhone = profile.getPhoneNumber();
                     if (profilePhone != null) {
                         String profilePhoneValue = (String) profilePhone.getValue();
                         if (formState != null) {
-                            LiveData profileAreaCodeIndex = profile.areaCodeIndex;
+                            LiveData profileAreaCodeIndex = profile.getAreaCodeSelection();
                             if (profileAreaCodeIndex != null) {
-                                ValuePair areaCode = formState.getAreaCode((Integer) profileAreaCodeIndex.getValue());
+                                Pair areaCode = formState.getAreaCode((Integer) profileAreaCodeIndex.getValue());
                                 if (areaCode != null) {
-                                    String areaCodeValue = (String) areaCode.first;
-                                    LiveData profileCode = profile.code;
+                                    String areaCodeValue = (String) areaCode.getFirst();
+                                    LiveData profileCode = profile.getPassword();
                                     if (profileCode != null) {
                                         // No emptiness check happens here. The gating relies on
                                         // footerLabel's enabled state, which executeBindings sets
@@ -350,10 +350,10 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
         boolean phoneNotEmpty;
         Boolean termsCheckedValue;
         int areaCodeIndex;
-        SimpleTextWatcher codeWatcher;
+        TextWatcherAdapter codeWatcher;
         Boolean codeInvalidValue;
         Boolean phoneInvalidValue;
-        SimpleTextWatcher phoneWatcher;
+        TextWatcherAdapter phoneWatcher;
         CharSequence titleText;
         int clearCodeVisibility;
         String phoneErrorMessage;
@@ -381,7 +381,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
             if (phoneFlags != 0L) {
                 LiveData phoneData;
                 if (profile != null) {
-                    phoneData = profile.phone;
+                    phoneData = profile.getPhoneNumber();
                 } else {
                     phoneData = null;
                 }
@@ -409,7 +409,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
             }
             if ((dirtyFlags & 0x8802L) != 0L) {
                 if (profile != null) {
-                    termsCheckedData = profile.termsChecked;
+                    termsCheckedData = profile.getPasswordVisible();
                 } else {
                     termsCheckedData = null;
                 }
@@ -429,7 +429,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
             if ((dirtyFlags & 0xc804L) != 0L) {
                 LiveData areaCodeIndexData;
                 if (profile != null) {
-                    areaCodeIndexData = profile.areaCodeIndex;
+                    areaCodeIndexData = profile.getAreaCodeSelection();
                 } else {
                     areaCodeIndexData = null;
                 }
@@ -442,10 +442,10 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
             // Watchers and texts are plain fields rather than observed ones. They are read again
             // only for a new profile or a full rebind.
             if ((dirtyFlags & 0x8800L) != 0L && profile != null) {
-                phoneWatcher = profile.phoneWatcher;
-                codeWatcher = profile.codeWatcher;
-                titleText = profile.titleText;
-                descriptionText = profile.descriptionText;
+                phoneWatcher = profile.getPhoneChanged();
+                codeWatcher = profile.getPasswordChanged();
+                titleText = profile.getTitle();
+                descriptionText = profile.getHint();
             } else {
                 titleText = null;
                 descriptionText = null;
@@ -454,7 +454,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
             }
             if ((dirtyFlags & 0x8808L) != 0L) {
                 if (profile != null) {
-                    phoneInvalidData = profile.phoneInvalid;
+                    phoneInvalidData = profile.getCodeVisible();
                 } else {
                     phoneInvalidData = null;
                 }
@@ -472,7 +472,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
             }
             if ((dirtyFlags & 0x8810L) != 0L) {
                 if (profile != null) {
-                    codeInvalidData = profile.codeInvalid;
+                    codeInvalidData = profile.getPasswordError();
                 } else {
                     codeInvalidData = null;
                 }
@@ -491,7 +491,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
             long codeFlags = dirtyFlags & 0x8820L;
             if (codeFlags != 0L) {
                 if (profile != null) {
-                    codeData = profile.code;
+                    codeData = profile.getPassword();
                 } else {
                     codeData = null;
                 }
@@ -506,7 +506,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
                     dirtyFlags |= empty ? 8388608L : 4194304L;
                 }
                 if (empty) {
-                    // 8 is View.GONE and 0 is View.VISIBLE. The clear icon (rightIcon) is hidden
+                    // 8 is View.GONE and 0 is View.VISIBLE. The clear icon (clearIcon) is hidden
                     // while the code is empty.
                     clearCodeVisibility = 8;
                 } else {
@@ -520,7 +520,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
             if ((dirtyFlags & 0x8840L) != 0L) {
                 LiveData sendCodeTextData;
                 if (profile != null) {
-                    sendCodeTextData = profile.sendCodeText;
+                    sendCodeTextData = profile.getResendText();
                 } else {
                     sendCodeTextData = null;
                 }
@@ -536,7 +536,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
             if ((dirtyFlags & 0x8880L) != 0L) {
                 LiveData sendCodeEnabledData;
                 if (profile != null) {
-                    sendCodeEnabledData = profile.sendCodeEnabled;
+                    sendCodeEnabledData = profile.getResendEnabled();
                 } else {
                     sendCodeEnabledData = null;
                 }
@@ -549,7 +549,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
             if (codeErrorFlags != 0L) {
                 LiveData codeErrorData;
                 if (profile != null) {
-                    codeErrorData = profile.codeErrorMessage;
+                    codeErrorData = profile.getNewPassword();
                 } else {
                     codeErrorData = null;
                 }
@@ -577,7 +577,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
             if (phoneErrorFlags != 0L) {
                 LiveData phoneErrorData;
                 if (profile != null) {
-                    phoneErrorData = profile.phoneErrorMessage;
+                    phoneErrorData = profile.getVerificationCode();
                 } else {
                     phoneErrorData = null;
                 }
@@ -604,7 +604,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
             if ((dirtyFlags & 0x8c00L) != 0L) {
                 LiveData adCheckedData;
                 if (profile != null) {
-                    adCheckedData = profile.adChecked;
+                    adCheckedData = profile.getNewPasswordVisible();
                 } else {
                     adCheckedData = null;
                 }
@@ -643,7 +643,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
         }
         int phoneMaxLength;
         if ((dirtyFlags & 0xc804L) != 0L) {
-            ValuePair areaCode;
+            Pair areaCode;
             if (formState != null) {
                 areaCode = formState.getAreaCode(areaCodeIndex);
             } else {
@@ -651,7 +651,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
             }
             // Max length is the second item of the selected area code. With no formState or no
             // entry for the index, safeUnbox yields 0.
-            phoneMaxLength = ViewDataBinding.safeUnbox(areaCode != null ? (Integer) areaCode.second : null);
+            phoneMaxLength = ViewDataBinding.safeUnbox(areaCode != null ? (Integer) areaCode.getSecond() : null);
         } else {
             phoneMaxLength = 0;
         }
@@ -659,14 +659,14 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
         // falling back to the value read earlier in this pass.
         if ((dirtyFlags & 0x80000L) != 0L) {
             if (profile != null) {
-                phoneInvalidData = profile.phoneInvalid;
+                phoneInvalidData = profile.getCodeVisible();
             }
             updateLiveDataRegistration(3, phoneInvalidData);
             phoneInvalid = ViewDataBinding.safeUnbox(phoneInvalidData != null ? (Boolean) phoneInvalidData.getValue() : phoneInvalidValue);
         }
         if ((dirtyFlags & 0x8000000L) != 0L) {
             if (profile != null) {
-                codeInvalidData = profile.codeInvalid;
+                codeInvalidData = profile.getPasswordError();
             }
             updateLiveDataRegistration(4, codeInvalidData);
             codeInvalid = ViewDataBinding.safeUnbox(codeInvalidData != null ? (Boolean) codeInvalidData.getValue() : codeInvalidValue);
@@ -676,7 +676,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
         // check only in that case.
         if ((dirtyFlags & 0x200000L) != 0L) {
             if (profile != null) {
-                codeData = profile.code;
+                codeData = profile.getPassword();
             }
             updateLiveDataRegistration(5, codeData);
             if (codeData != null) {
@@ -748,7 +748,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
         // regardless.
         if ((dirtyFlags & 0x2000000L) != 0L) {
             if (profile != null) {
-                termsCheckedData = profile.termsChecked;
+                termsCheckedData = profile.getPasswordVisible();
             }
             updateLiveDataRegistration(1, termsCheckedData);
             termsChecked = ViewDataBinding.safeUnbox(termsCheckedData != null ? (Boolean) termsCheckedData.getValue() : termsCheckedValue);
@@ -766,39 +766,39 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
             this.primaryEdit.setSelected(codeInvalid);
         }
         if ((dirtyFlags & 0x8820L) != 0L) {
-            TextBindings.setText(this.primaryEdit, code);
-            this.rightIcon.setVisibility(clearCodeVisibility);
+            TextViewBindingAdapter.setText(this.primaryEdit, code);
+            this.clearIcon.setVisibility(clearCodeVisibility);
         }
         if ((0x8800L & dirtyFlags) != 0L) {
             // Runs for a new profile or a full rebind, taking the profile's watchers and texts.
             this.primaryEdit.addTextChangedListener(codeWatcher);
             this.secondaryEdit.addTextChangedListener(phoneWatcher);
-            TextBindings.setText(this.titleLabel, titleText);
-            TextBindings.setText(this.descriptionLabel, descriptionText);
+            TextViewBindingAdapter.setText(this.titleLabel, titleText);
+            TextViewBindingAdapter.setText(this.counterLabel, descriptionText);
         }
         if ((0x8000L & dirtyFlags) != 0L) {
             // Two-way links and click listeners are attached only on the full-rebind pass. They
             // read mProfile at event time, so a later setProfile needs no new listeners.
-            TextBindings.setTextWatcher(this.primaryEdit, null, null, null, primaryEditandroidTextAttrChanged);
-            TextBindings.setTextWatcher(this.secondaryEdit, null, null, null, secondaryEditandroidTextAttrChanged);
-            ViewClicks.setOnClickListener(this.leftIcon, mCallback5);
-            ViewClicks.setOnClickListener(this.closeIcon, mCallback1);
-            ViewClicks.setOnClickListener(this.rightIcon, mCallback3);
-            ViewClicks.setOnClickListener(this.termsCheckIcon, mCallback4);
-            SpinnerBindings.setOnItemSelectedListener(this.countrySpinner, null, null, countrySpinnerandroidSelectedItemPositionAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.primaryEdit, null, null, null, primaryEditandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.secondaryEdit, null, null, null, secondaryEditandroidTextAttrChanged);
+            ViewClickBinder.setOnClickListener(this.leftIcon, mCallback5);
+            ViewClickBinder.setOnClickListener(this.rightIcon, mCallback1);
+            ViewClickBinder.setOnClickListener(this.clearIcon, mCallback3);
+            ViewClickBinder.setOnClickListener(this.toggleIcon, mCallback4);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.countrySpinner, null, null, countrySpinnerandroidSelectedItemPositionAttrChanged);
             this.titleLabel.setMovementMethod(LinkMovementMethod.getInstance());
-            ViewClicks.setOnClickListener(this.sendCodeLabel, mCallback2);
-            ViewClicks.setOnClickListener(this.footerLabel, mCallback6);
-            this.descriptionLabel.setMovementMethod(LinkMovementMethod.getInstance());
+            ViewClickBinder.setOnClickListener(this.errorLabel, mCallback2);
+            ViewClickBinder.setOnClickListener(this.footerLabel, mCallback6);
+            this.counterLabel.setMovementMethod(LinkMovementMethod.getInstance());
         }
         if ((dirtyFlags & 0xc804L) != 0L) {
             // The phone limit and the spinner position both depend on areaCodeIndex and formState,
             // so they are refreshed together.
-            TextBindings.setMaxLength(this.secondaryEdit, phoneMaxLength);
-            SpinnerBindings.setSelectedItemPosition(this.countrySpinner, areaCodeIndex, formState);
+            TextViewBindingAdapter.setMaxLength(this.secondaryEdit, phoneMaxLength);
+            AdapterViewBindingAdapter.setSelectedItemPosition(this.countrySpinner, areaCodeIndex, formState);
         }
         if ((0x8801L & dirtyFlags) != 0L) {
-            TextBindings.setText(this.secondaryEdit, phone);
+            TextViewBindingAdapter.setText(this.secondaryEdit, phone);
         }
         if ((dirtyFlags & 0x8808L) != 0L) {
             this.secondaryEdit.setSelected(phoneInvalid);
@@ -807,25 +807,25 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
             this.leftIcon.setSelected(adChecked);
         }
         if ((0x8802L & dirtyFlags) != 0L) {
-            this.termsCheckIcon.setSelected(termsChecked);
+            this.toggleIcon.setSelected(termsChecked);
         }
         if ((0x8900L & dirtyFlags) != 0L) {
-            TextBindings.setText(this.codeErrorLabel, codeErrorMessage);
+            TextViewBindingAdapter.setText(this.subtitleLabel, codeErrorMessage);
         }
         if ((dirtyFlags & 0x8910L) != 0L) {
-            this.codeErrorLabel.setVisibility(codeErrorVisibility);
+            this.subtitleLabel.setVisibility(codeErrorVisibility);
         }
         if ((dirtyFlags & 0x8880L) != 0L) {
-            this.sendCodeLabel.setEnabled(sendCodeEnabled);
+            this.errorLabel.setEnabled(sendCodeEnabled);
         }
         if ((dirtyFlags & 0x8840L) != 0L) {
-            TextBindings.setText(this.sendCodeLabel, sendCodeText);
+            TextViewBindingAdapter.setText(this.errorLabel, sendCodeText);
         }
         if ((0x8a00L & dirtyFlags) != 0L) {
-            TextBindings.setText(this.phoneErrorLabel, phoneErrorMessage);
+            TextViewBindingAdapter.setText(this.hintLabel, phoneErrorMessage);
         }
         if ((dirtyFlags & 0x8a08L) != 0L) {
-            this.phoneErrorLabel.setVisibility(phoneErrorVisibility);
+            this.hintLabel.setVisibility(phoneErrorVisibility);
         }
         if (submitFlags != 0L) {
             this.footerLabel.setEnabled(submitEnabled);
@@ -836,27 +836,27 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeProfilePhone((EditableLiveData<String>) object, fieldId);
+                return onChangeProfilePhone((MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeProfileTermsChecked((EditableLiveData<Boolean>) object, fieldId);
+                return onChangeProfileTermsChecked((MutableLiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeProfileAreaCodeIndex((EditableLiveData<Integer>) object, fieldId);
+                return onChangeProfileAreaCodeIndex((MutableLiveData<Integer>) object, fieldId);
             case 3 :
-                return onChangeProfilePhoneInvalid((EditableLiveData<Boolean>) object, fieldId);
+                return onChangeProfilePhoneInvalid((MutableLiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangeProfileCodeInvalid((EditableLiveData<Boolean>) object, fieldId);
+                return onChangeProfileCodeInvalid((MutableLiveData<Boolean>) object, fieldId);
             case 5 :
-                return onChangeProfileCode((EditableLiveData<String>) object, fieldId);
+                return onChangeProfileCode((MutableLiveData<String>) object, fieldId);
             case 6 :
-                return onChangeProfileSendCodeText((EditableLiveData<String>) object, fieldId);
+                return onChangeProfileSendCodeText((MutableLiveData<String>) object, fieldId);
             case 7 :
-                return onChangeProfileSendCodeEnabled((EditableLiveData<Boolean>) object, fieldId);
+                return onChangeProfileSendCodeEnabled((MutableLiveData<Boolean>) object, fieldId);
             case 8 :
-                return onChangeProfileCodeErrorMessage((EditableLiveData<String>) object, fieldId);
+                return onChangeProfileCodeErrorMessage((MutableLiveData<String>) object, fieldId);
             case 9 :
-                return onChangeProfilePhoneErrorMessage((EditableLiveData<String>) object, fieldId);
+                return onChangeProfilePhoneErrorMessage((MutableLiveData<String>) object, fieldId);
             case 10 :
-                return onChangeProfileAdChecked((EditableLiveData<Boolean>) object, fieldId);
+                return onChangeProfileAdChecked((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -864,7 +864,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
      * Each handler below sets its field's bit, from 0x1 up to 0x400. It reacts only to fieldId 0,
      * the id a LiveData value change arrives with.
      */
-    private boolean onChangeProfilePhone(EditableLiveData<String> profilePhone, int fieldId) {
+    private boolean onChangeProfilePhone(MutableLiveData<String> profilePhone, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -873,7 +873,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
         }
         return false;
     }
-    private boolean onChangeProfileTermsChecked(EditableLiveData<Boolean> profileTermsChecked, int fieldId) {
+    private boolean onChangeProfileTermsChecked(MutableLiveData<Boolean> profileTermsChecked, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -882,7 +882,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
         }
         return false;
     }
-    private boolean onChangeProfileAreaCodeIndex(EditableLiveData<Integer> profileAreaCodeIndex, int fieldId) {
+    private boolean onChangeProfileAreaCodeIndex(MutableLiveData<Integer> profileAreaCodeIndex, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -891,7 +891,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
         }
         return false;
     }
-    private boolean onChangeProfilePhoneInvalid(EditableLiveData<Boolean> profilePhoneInvalid, int fieldId) {
+    private boolean onChangeProfilePhoneInvalid(MutableLiveData<Boolean> profilePhoneInvalid, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -900,7 +900,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
         }
         return false;
     }
-    private boolean onChangeProfileCodeInvalid(EditableLiveData<Boolean> profileCodeInvalid, int fieldId) {
+    private boolean onChangeProfileCodeInvalid(MutableLiveData<Boolean> profileCodeInvalid, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -909,7 +909,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
         }
         return false;
     }
-    private boolean onChangeProfileCode(EditableLiveData<String> profileCode, int fieldId) {
+    private boolean onChangeProfileCode(MutableLiveData<String> profileCode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -918,7 +918,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
         }
         return false;
     }
-    private boolean onChangeProfileSendCodeText(EditableLiveData<String> profileSendCodeText, int fieldId) {
+    private boolean onChangeProfileSendCodeText(MutableLiveData<String> profileSendCodeText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -927,7 +927,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
         }
         return false;
     }
-    private boolean onChangeProfileSendCodeEnabled(EditableLiveData<Boolean> profileSendCodeEnabled, int fieldId) {
+    private boolean onChangeProfileSendCodeEnabled(MutableLiveData<Boolean> profileSendCodeEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -936,7 +936,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
         }
         return false;
     }
-    private boolean onChangeProfileCodeErrorMessage(EditableLiveData<String> profileCodeErrorMessage, int fieldId) {
+    private boolean onChangeProfileCodeErrorMessage(MutableLiveData<String> profileCodeErrorMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -945,7 +945,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
         }
         return false;
     }
-    private boolean onChangeProfilePhoneErrorMessage(EditableLiveData<String> profilePhoneErrorMessage, int fieldId) {
+    private boolean onChangeProfilePhoneErrorMessage(MutableLiveData<String> profilePhoneErrorMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -954,7 +954,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
         }
         return false;
     }
-    private boolean onChangeProfileAdChecked(EditableLiveData<Boolean> profileAdChecked, int fieldId) {
+    private boolean onChangeProfileAdChecked(MutableLiveData<Boolean> profileAdChecked, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import app.binding.ContactFormBindingImpl;
 import app.binding.DailyHealthBindingImpl;
 import app.binding.DetailDialogBinding;
 import app.binding.FieldInputBinding;
@@ -178,6 +179,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new InputFieldBinding4(component, view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_invitation_input is invalid. Received: ", tag));
+                }
+                case  LAYOUT_FRAGMENTMOBILEBINDING: {
+                    if("layout/fragment_mobile_binding_0".equals(tag)) {
+                        return new ContactFormBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_mobile_binding is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTREGISTER: {
                     if("layout/fragment_register_0".equals(tag)) {

@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.listeners.SessionManager
@@ -13,11 +14,13 @@ import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.zalvolia.health.R
+import com.hangseng.gbawellness.R as G
 import com.zalvolia.health.app.SplashActivity
 import com.zalvolia.health.app.agreement.tc.LoginActivity
 import com.zalvolia.health.app.agreement.tc.LoginOptionViaActivity
 import com.zalvolia.health.app.home.MainActivity
 import com.zalvolia.health.app.login.cam10.LoginFragment
+import com.zalvolia.health.app.login.mobileBinding.MobileBindingFragment
 import com.zalvolia.health.app.wxapi.WXEntryActivity
 import com.zalvolia.health.basic.views.BottomTabs
 import keystore.AndroidKeyStoreStandIn
@@ -58,13 +61,8 @@ class WeChatLoginTest {
             .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"))
     }
 
-    @Test
-    fun boundWeChatUserIsLoggedIn() {
-        AndroidKeyStoreStandIn.install()
-        val backend = BackendStandIn()
-        backend.start()
-        // an account whose WeChat user (the one the WeChat app answers for with code "wxcode42") is bound
-        backend.accounts["91234567"] = BackendStandIn.Account("852", "91234567", "Secret123").apply { fields.addProperty("openid", "wxwxcode42") }
+    /** From the program's start to the login screen, through Me tab → login option → log in. */
+    private fun openLoginScreen(): LoginActivity {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
         EditablePreferences(context).edit { putBoolean("first_launch", false) }.commit()
@@ -77,6 +75,17 @@ class WeChatLoginTest {
         option.findViewById<TextView>(R.id.tv_login).performClick()
         val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(option).nextStartedActivity).setup().get()
         settle()
+        return login
+    }
+
+    @Test
+    fun boundWeChatUserIsLoggedIn() {
+        AndroidKeyStoreStandIn.install()
+        val backend = BackendStandIn()
+        backend.start()
+        // an account whose WeChat user (the one the WeChat app answers for with code "wxcode42") is bound
+        backend.accounts["91234567"] = BackendStandIn.Account("852", "91234567", "Secret123").apply { fields.addProperty("openid", "wxwxcode42") }
+        val login = openLoginScreen()
         val before = SessionManager.instance.token
         val sheet = login.supportFragmentManager.fragments.first { it is LoginFragment } as LoginFragment
 
@@ -86,6 +95,37 @@ class WeChatLoginTest {
         Robolectric.buildActivity(WXEntryActivity::class.java, weChatAnswers("wxcode42")).setup()
         settle()
         // the WeChat user's account is logged in: a new session token, the login sheet and screen close
+        assertNotEquals(before, SessionManager.instance.token)
+        assertTrue(login.isFinishing && !sheet.isAdded)
+    }
+
+    @Test
+    fun unboundWeChatUserBindsMobileAndIsLoggedIn() {
+        AndroidKeyStoreStandIn.install()
+        val backend = BackendStandIn()
+        backend.start()
+        val login = openLoginScreen()
+        val before = SessionManager.instance.token
+        val sheet = login.supportFragmentManager.fragments.first { it is LoginFragment } as LoginFragment
+        sheet.requireView().findViewById<View>(R.id.btn_wechat_login).performClick()
+        // no account has this WeChat user bound: the mobile-binding sheet opens
+        Robolectric.buildActivity(WXEntryActivity::class.java, weChatAnswers("wxcode77")).setup()
+        settle()
+        val binding = sheet.childFragmentManager.fragments.first { it is MobileBindingFragment }.requireView()
+        binding.findViewById<EditText>(G.id.et_mobile).setText("61234567")
+        binding.findViewById<View>(G.id.tv_send_code).performClick()
+        settle()
+        // a wrong code (100003): its message shows under the code field
+        binding.findViewById<EditText>(G.id.et_code).setText("000000")
+        binding.findViewById<View>(G.id.tv_bind).performClick()
+        settle()
+        val codeError = binding.findViewById<TextView>(G.id.tv_code_error)
+        assertEquals(View.VISIBLE to login.getString(G.string.err_sms_verify_fail), codeError.visibility to codeError.text.toString())
+        // the code the stand-in sent: the number is bound and the user logged in
+        binding.findViewById<EditText>(G.id.et_code).setText(backend.smsCodeFor("61234567"))
+        binding.findViewById<View>(G.id.tv_bind).performClick()
+        settle()
+        assertEquals("wxwxcode77", backend.accounts["61234567"]!!.fields.get("openid").asString)
         assertNotEquals(before, SessionManager.instance.token)
         assertTrue(login.isFinishing && !sheet.isAdded)
     }
