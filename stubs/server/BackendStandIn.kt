@@ -67,6 +67,12 @@ class BackendStandIn : Dispatcher() {
     /** What the operator published (articles, activities, banners...), by field name; answers carry it where a field has that name. */
     val published = JsonObject()
 
+    /** Health quizzes the operator published, by id. */
+    val quizzes = ConcurrentHashMap<Int, JsonObject>()
+
+    /** Sign-ons from the bank app that have no account here yet: request id → the bank's mobile for the user. */
+    private val daascRequests = ConcurrentHashMap<String, String>()
+
     /** Starts the server and points the app's base URL at it; returns that URL. */
     fun start(): String {
         val held = HeldCertificate.decode(STAND_IN_CERTIFICATE)
@@ -193,9 +199,33 @@ class BackendStandIn : Dispatcher() {
             "loginByDaasc" -> {
                 // A bank customer with an account here is signed in; one without gets a request id to register with.
                 val found = bankUsers[s("authCode")]?.let { accounts[it] }
-                    ?: return Answer(OK, "OK", shape(dataType(method), JsonObject().apply { addProperty("requestId", UUID.randomUUID().toString()) }, 0))
+                if (found == null) {
+                    val requestId = UUID.randomUUID().toString()
+                    val values = JsonObject().apply { addProperty("requestId", requestId) }
+                    // the bank's record of the user's mobile, which the register form shows
+                    bankUsers[s("authCode")]?.let { mobile ->
+                        daascRequests[requestId] = mobile
+                        values.add("pib", JsonObject().apply { add("pIBMobileInfoVo", JsonObject().apply {
+                            addProperty("areaCode", "852"); addProperty("mobileNum", mobile); addProperty("maskMobileNum", "****" + mobile.takeLast(4))
+                        }) })
+                    }
+                    return Answer(OK, "OK", shape(dataType(method), values, 0))
+                }
                 Answer(OK, "OK", session(found, method))
             }
+            "registerByDaasc" -> {
+                val requestId = s("requestId")
+                if (!daascRequests.containsKey(requestId)) return Answer(NOT_LOGGED_IN, "Please sign in with the bank app again")
+                val mobile = s("mobile")
+                if (accounts.containsKey(mobile)) return Answer(ALREADY_REGISTERED, "This number is already registered")
+                val created = Account(s("areaCode"), mobile, "")
+                created.fields.addProperty("mobile", mobile)
+                created.fields.addProperty("areaCode", created.areaCode)
+                accounts[mobile] = created
+                daascRequests.remove(requestId)
+                Answer(OK, "OK", session(created, method).also { it.asJsonObject.addProperty("regIntegral", REGISTER_POINTS) })
+            }
+            "getHealthQuizDesc" -> Answer(OK, "OK", shape(dataType(method), quizzes[s("id").toIntOrNull()] ?: JsonObject(), 0))
             "parseEid" -> {
                 // result: 0 valid, 3 invalid, 4 empty key (EidParseData's values)
                 val key = s("invitationKey")
@@ -308,5 +338,6 @@ class BackendStandIn : Dispatcher() {
         const val INVALID_INVITATION = 100604
         val SIGNED_OUT_CALLS = setOf("sendBindSms", "validateSmsMessage", "getWeChatAccessToken", "modifyPassword")
         const val INVITATION_POINTS = 50
+        const val REGISTER_POINTS = 100
     }
 }

@@ -290,14 +290,14 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
             case 4: {
                 AccountViewModel profile = mProfile;
                 if (profile != null) {
-                    profile.togglePasswordVisible();
+                    profile.getTermsChecked().setValue(!Boolean.TRUE.equals(profile.getTermsChecked().getValue()));
                 }
                 break;
             }
             case 5: {
                 AccountViewModel profile = mProfile;
                 if (profile != null) {
-                    profile.toggleNewPasswordVisible();
+                    profile.togglePasswordVisible();
                 }
                 break;
             }
@@ -409,7 +409,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
             }
             if ((dirtyFlags & 0x8802L) != 0L) {
                 if (profile != null) {
-                    termsCheckedData = profile.getPasswordVisible();
+                    termsCheckedData = profile.getTermsChecked();
                 } else {
                     termsCheckedData = null;
                 }
@@ -604,7 +604,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
             if ((dirtyFlags & 0x8c00L) != 0L) {
                 LiveData adCheckedData;
                 if (profile != null) {
-                    adCheckedData = profile.getNewPasswordVisible();
+                    adCheckedData = profile.getPasswordVisible();
                 } else {
                     adCheckedData = null;
                 }
@@ -748,7 +748,7 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
         // regardless.
         if ((dirtyFlags & 0x2000000L) != 0L) {
             if (profile != null) {
-                termsCheckedData = profile.getPasswordVisible();
+                termsCheckedData = profile.getTermsChecked();
             }
             updateLiveDataRegistration(1, termsCheckedData);
             termsChecked = ViewDataBinding.safeUnbox(termsCheckedData != null ? (Boolean) termsCheckedData.getValue() : termsCheckedValue);
