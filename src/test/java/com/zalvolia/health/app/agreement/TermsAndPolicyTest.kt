@@ -65,7 +65,7 @@ class TermsAndPolicyTest {
     fun quizDetailDisclaimerLink() {
         val backend = BackendStandIn()
         backend.published.add("activity", JsonParser.parseString("""[{"id": 12, "title": "Healthy eating quiz", "type": "2", "status": 2}]"""))
-        backend.published.addProperty("title", "Healthy eating quiz")
+        backend.quizzes[12] = JsonParser.parseString("""{"title": "Healthy eating quiz"}""").asJsonObject
         keystore.AndroidKeyStoreStandIn.install()
         backend.start()
         SessionManager.instance.token = ""  // signed out

@@ -10,6 +10,8 @@ import app.listeners.SessionManager
 import app.ui2.EditablePreferences
 import com.zalvolia.health.app.SplashActivity
 import com.zalvolia.health.app.home.MainActivity
+import com.zalvolia.health.app.login.registerPwd.RegisterAndPwdFragment
+import com.zalvolia.health.app.login.registerPwd.success.RegisterSuccessActivity
 import com.zalvolia.health.basic.dialog.PromptDialogFragment
 import keystore.AndroidKeyStoreStandIn
 import org.junit.Assert.assertEquals
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
+import start.waitFor
 import java.util.concurrent.TimeUnit
 
 /** Job 9: the bank app hands the user back through its deep link and the app signs them in. */
@@ -72,5 +75,29 @@ class DaascLoginTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = daasc.supportFragmentManager.fragments.first { it is PromptDialogFragment }
         assertEquals("The bank app needs an update.(111022)", dialog.requireView().findViewById<TextView>(com.zalvolia.health.R.id.tv_content).text.toString())
+    }
+
+    /** A bank customer with no account here gets the sign-up sheet with the bank's mobile, and registers through DAASC. */
+    @Test
+    fun bankCustomerWithoutAccountRegisters() {
+        AndroidKeyStoreStandIn.install()
+        val backend = BackendStandIn()
+        backend.start()
+        backend.bankUsers["lee.siuming"] = "61234567"
+        val daasc = bankAppReturns("lee.siuming")
+        val loading = Robolectric.buildActivity(LoginFullScreenLoadingActivity::class.java, shadowOf(daasc).nextStartedActivity).setup().get()
+        waitFor { loading.supportFragmentManager.findFragmentByTag("register")?.view != null }
+        val sheet = loading.supportFragmentManager.findFragmentByTag("register") as RegisterAndPwdFragment
+        val mobile = sheet.requireView().findViewById<TextView>(com.zalvolia.health.R.id.tv_sso_mobile)
+        waitFor { mobile.text.toString() == "+852 ****4567" }
+        sheet.requireView().findViewById<android.view.View>(com.zalvolia.health.R.id.rb_dm_off).performClick()
+        sheet.requireView().findViewById<TextView>(com.zalvolia.health.R.id.tv_submit).performClick()
+        waitFor { shadowOf(loading).peekNextStartedActivity() != null }
+        val next = shadowOf(loading).nextStartedActivity
+        assertEquals(RegisterSuccessActivity::class.java.name, next.component!!.className)
+        val success = Robolectric.buildActivity(RegisterSuccessActivity::class.java, next).setup().get()
+        assertEquals("Welcome! You got 100.", success.findViewById<TextView>(com.zalvolia.health.R.id.tv_score).text.toString())
+        assertTrue(backend.accounts.containsKey("61234567"))
+        backend.stop()
     }
 }
