@@ -5,6 +5,7 @@ import android.os.Bundle
 import app.eid2.EidUpgradeObserver
 import com.zalvolia.health.app.home.vipper.MainComponent
 import com.zalvolia.health.basic.MelriLixActivity
+import com.zalvolia.health.thirdParty.CallMeHearActivity
 
 /**
  * The main screen: MainComponent with its five tabs; a MelriLixActivity, as the Home tab connects
@@ -29,6 +30,12 @@ class MainActivity : MelriLixActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         openRequestedTab(intent)
+    }
+
+    /** A deep link that CallMeHearActivity took in runs its screen's step once the main screen is up. */
+    override fun onResume() {
+        super.onResume()
+        CallMeHearActivity.pendingAction?.let { CallMeHearActivity.pendingAction = null; it(this) }
     }
 
     /**

@@ -61,10 +61,10 @@ class DynamicDetailActivity : BaseActivity(), DynamicDetailView {
     }
 
     /**
-     * Falls back to 0 when the intent is null or the extra is missing.
+     * Falls back to the "id" extra that the routers write, then to 0.
      */
     internal val dynamicId by lazy {
-        intent?.getIntExtra(Y.a(4036), 0) ?: 0
+        intent?.getIntExtra(Y.a(4036), intent.getIntExtra("id", 0)) ?: 0
     }
 
     internal val loader: DynamicDetailPresenter by lazy {
