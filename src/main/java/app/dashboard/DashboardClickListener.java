@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.dialog.listeners.PopupWindowHelper;
 
-import com.zalvolia.health.R$id;
+import com.zalvolia.health.R;
 import com.zalvolia.health.app.heath.challenge.HeathChallengeComponent;
 import com.zalvolia.health.app.heath.dashboard.vipper.DashboardComponent;
 
@@ -36,7 +36,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                     }
                     // Show a new popup anchored to the challenge card.
                     HeathChallengeComponent component = (HeathChallengeComponent) dashboard.getRootView()
-                            .findViewById(R$id.component_challenge);
+                            .findViewById(R.id.component_challenge);
                     // If the root view has no view with this id, component is null and getWidth
                     // throws.
                     Context context = dashboard.getContext();

@@ -202,7 +202,7 @@ class HomeTopLoginedFragment : BaseFragment(), StepsView, StepsService {
 
             skinBy()
 
-            ViewClickBinder.bindClick(view) { interactive?.onClick(it) }
+            ViewClickBinder.bindClick(view) { interactive?.withNavigator(ClearLoginStateLambda) }
             // 10dp is converted to pixels for the current density.
             view.findViewById<NewArcProgressBar>(R.id.arcProgressBar).strokeWidth =
                 Utils.dpToPxFloat(view.context, 10f)
