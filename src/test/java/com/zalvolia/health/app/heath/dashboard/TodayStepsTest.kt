@@ -2,17 +2,11 @@ package com.zalvolia.health.app.heath.dashboard
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
-import app.listeners.SessionManager
-import app.ui2.EditablePreferences
 import com.zalvolia.health.R
-import com.zalvolia.health.app.SplashActivity
+import com.zalvolia.health.app.heath.startSignedIn
 import com.zalvolia.health.app.heath.dashboard.components.todaySteps.views.NewArcProgressBar
-import com.zalvolia.health.app.home.MainActivity
 import com.zalvolia.health.app.home.home.fragments.HomeTopLoginedFragment
-import keystore.AndroidKeyStoreStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
-import java.util.concurrent.TimeUnit
 
 /** Job 17: a tap on Home's steps card opens the dashboard, which shows today's steps from the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,13 +28,7 @@ class TodayStepsTest {
         account.fields.addProperty("todaySteps", 6123)
         account.fields.addProperty("targetSteps", 8000)
         account.fields.addProperty("integral", 20)
-        AndroidKeyStoreStandIn.install()
-        backend.start()
-        SessionManager.instance.token = backend.signIn(account)
-        EditablePreferences(ApplicationProvider.getApplicationContext()).edit { putBoolean("first_launch", false) }.commit()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val main = startSignedIn(backend, account)
         var card: HomeTopLoginedFragment? = null
         start.waitFor {
             card = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }

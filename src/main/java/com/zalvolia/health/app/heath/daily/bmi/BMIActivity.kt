@@ -9,7 +9,6 @@ import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.retrofit_data.entity.resposne.BodyData
 import com.hangseng.gbawellness.R as AppR
-import app.bridge.NativeUtils
 import app.common.api.ToolbarHelper
 import java.text.DecimalFormat
 import kotlin.math.pow
@@ -20,7 +19,7 @@ class BMIActivity : BaseActivity() {
         setContentView(AppR.layout.activity_bmi)
         // Without body data the BMI views keep their layout defaults; only the toolbar below is
         // set up.
-        val bodyData = intent.getParcelableExtra<BodyData>(NativeUtils.lookup(989))
+        val bodyData = intent.getParcelableExtra<BodyData>("data")  // the key HealthNavigator.openBmi writes
         if (bodyData != null) {
             val component = findViewById<BMIComponent>(R.id.component)
 

@@ -33,8 +33,8 @@ class SetBodyDataComponent(context: Context) : BaseComponent(context, null),
      * Missing arguments fall back to index 0 and an empty value. Index 0 matches neither branch in
      * bindViewModel, so title, label and unit are left unset.
      */
-    private val item : Int by lazy { fragment.arguments?.getInt(app.bridge.Y.a(2711)) ?: INITIAL_INDEX }
-    private val value: String by lazy { fragment.arguments?.getString(app.bridge.Y.a(2729)) ?: "" }
+    private val item : Int by lazy { fragment.arguments?.getInt(app.bridge.Y.a(4152)) ?: INITIAL_INDEX }
+    private val value: String by lazy { fragment.arguments?.getString(SetBodyDataFragment.PARAMS_VALUE) ?: "" }
     private val presenterOwner: MvpComponent<SetBodyDataView, SetBodyDataPresenterContract, Void> by lazy {
         MvpComponent<SetBodyDataView, SetBodyDataPresenterContract, Void>(
             this@SetBodyDataComponent,
