@@ -64,7 +64,8 @@ class BackendStandIn : Dispatcher() {
     /** The eID invitation keys the operator issued, each with the membership code and level it gives. */
     val eidInvitations = ConcurrentHashMap<String, Pair<String, Int>>()
 
-    /** What the operator published (articles, activities, banners...), by field name; answers carry it where a field has that name. */
+    /** What the operator published (articles, activities, banners...), by field name; answers carry it where a field has that name,
+     *  and a field named after a call (e.g. queryHealthHistorySteps) is that call's whole data. */
     val published = JsonObject()
 
     /** Health quizzes the operator published, by id. */
@@ -115,7 +116,7 @@ class BackendStandIn : Dispatcher() {
         envelope.addProperty("message", answer.message)
         if (answer.code == OK) {
             val values = published.deepCopy().also { v -> account?.fields?.entrySet()?.forEach { v.add(it.key, it.value) } }
-            envelope.add("data", answer.data ?: shape(dataType(route.method), values, 0))
+            envelope.add("data", answer.data ?: values.get(route.method.name) ?: shape(dataType(route.method), values, 0))
         }
         return MockResponse().setHeader("Content-Type", "application/json").setBody(gson.toJson(envelope))
     }
@@ -242,6 +243,11 @@ class BackendStandIn : Dispatcher() {
                     ?: return Answer(INVALID_INVITATION, "Invalid invitation code")
                 Answer(OK, "OK", JsonObject().apply { addProperty("flag", true); addProperty("integral", INVITATION_POINTS) })
             }
+            "editBodyData" -> {  // a height or weight must be a positive number
+                if (listOf("height", "weight").any { req.has(it) && (s(it).toDoubleOrNull() ?: 0.0) <= 0.0 }) return Answer(INVALID_BODY_DATA, "Please enter a valid height or weight")
+                account?.let { a -> for ((key, value) in req.entrySet()) if (value.isJsonPrimitive) a.fields.add(key, value) }
+                Answer(OK, "OK")
+            }
             "sendEmail" -> {
                 val user = account ?: return Answer(NOT_LOGGED_IN, "Please log in")
                 user.pendingEmail = s("email")
@@ -338,6 +344,7 @@ class BackendStandIn : Dispatcher() {
         const val INVALID_INVITATION = 100604
         val SIGNED_OUT_CALLS = setOf("sendBindSms", "validateSmsMessage", "getWeChatAccessToken", "modifyPassword")
         const val INVITATION_POINTS = 50
+        const val INVALID_BODY_DATA = 100024
         const val REGISTER_POINTS = 100
     }
 }

@@ -1,6 +1,7 @@
 package com.zalvolia.health.app.heath.daily
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.BackendStandIn
 
 /** Job 23: the height typed on the daily health screen is saved, and BMI is worked out from it and the saved weight. */
@@ -32,7 +34,11 @@ class BodyDataTest {
         var sheet: DialogFragment? = null
         start.waitFor { sheet = daily.supportFragmentManager.findFragmentByTag("height") as DialogFragment?; sheet?.dialog != null }
         val dialog = sheet!!.dialog!!
-        dialog.findViewById<EditText>(R.id.edt_input).setText("170")
+        val input = dialog.findViewById<EditText>(R.id.edt_input)
+        input.setText("00")
+        dialog.findViewById<TextView>(R.id.tv_body_next).performClick()
+        start.waitFor { ((ShadowToast.getLatestToast()?.view as ViewGroup?)?.getChildAt(0) as TextView?)?.text.toString() == "The input is incorrect." }  // the stand-in refuses a zero height
+        input.setText("170")
         dialog.findViewById<TextView>(R.id.tv_body_next).performClick()
         val bmiCard = daily.findViewById<View>(R.id.comp_bmi)
         start.waitFor { bmiCard.findViewById<View>(R.id.data1).findViewById<TextView>(R.id.tv_data).text.toString() == "22.5" }
