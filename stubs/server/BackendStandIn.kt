@@ -67,6 +67,13 @@ class BackendStandIn : Dispatcher() {
     /** What the operator published (articles, activities, banners...), by field name; answers carry it where a field has that name. */
     val published = JsonObject()
 
+    /** Friendships (either way round) and friend requests (from, to) between accounts; a row gives nickname (else mobile) and a uid from userId. */
+    val friends: MutableSet<Pair<Account, Account>> = ConcurrentHashMap.newKeySet()
+    val friendApplies: MutableSet<Pair<Account, Account>> = ConcurrentHashMap.newKeySet()
+    fun uid(account: Account) = account.userId.hashCode() and Int.MAX_VALUE
+    private fun friendRow(a: Account) = gson.toJsonTree(mapOf("uid" to uid(a), "mobile" to a.mobile, "avatar" to "0", "avatarUrl" to "", "createTime" to "",
+        "nickname" to (a.fields.get("nickname")?.asString ?: a.mobile)))
+
     /** Health quizzes the operator published, by id. */
     val quizzes = ConcurrentHashMap<Int, JsonObject>()
 
@@ -232,6 +239,24 @@ class BackendStandIn : Dispatcher() {
                 val (code, level) = eidInvitations[key] ?: ("" to 0)
                 val result = if (key.isEmpty()) 4 else if (code.isEmpty()) 3 else 0
                 Answer(OK, "OK", gson.toJsonTree(mapOf("result" to result, "membershipCode" to code, "level" to level)))
+            }
+            "getFriendList", "getFriendApplies", "getFriendContacts" -> {
+                val user = account ?: return Answer(NOT_LOGGED_IN, "Please log in")
+                val rows = when (method.name) {
+                    "getFriendList" -> friends.mapNotNull { (a, b) -> if (a === user) b else if (b === user) a else null }
+                    "getFriendApplies" -> friendApplies.filter { it.second === user }.map { it.first }
+                    else -> (if (body.isJsonArray) body.asJsonArray.map { it.asString } else emptyList()).mapNotNull { accounts[it] }.filter { it !== user }
+                }
+                Answer(OK, "OK", JsonArray().apply { rows.distinct().forEach { add(friendRow(it)) } })
+            }
+            "applyFriend", "acceptFriend" -> {
+                val user = account ?: return Answer(NOT_LOGGED_IN, "Please log in")
+                if (!s("mobile").matches(Regex("\\d{8,11}"))) return Answer(PHONE_FORMAT, "Invalid phone number")
+                val other = accounts[s("mobile")]?.takeIf { uid(it) == s("uid").toIntOrNull() } ?: return Answer(NOT_REGISTERED, "This number is not registered")
+                if (method.name == "applyFriend") friendApplies.add(user to other)
+                else if (friendApplies.remove(other to user)) friends.add(other to user)
+                else return Answer(NOT_REGISTERED, "No such friend request")
+                Answer(OK, "OK")
             }
             "logout" -> {
                 sessions.values.removeAll { it === account }

@@ -115,7 +115,7 @@ class MyFriendsActivity : BaseActivity(), FriendsView, FriendsDataSource {
                     )
                 )
                 response.toResult(this)
-            }
+            }, 1
         ).bindCallback(callback)
     }
 
@@ -128,7 +128,7 @@ class MyFriendsActivity : BaseActivity(), FriendsView, FriendsDataSource {
                     )
                 )
                 response.toResult(this)
-            }
+            }, 1
         ).bindCallback(callback)
     }
 
