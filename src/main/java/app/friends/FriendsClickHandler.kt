@@ -42,7 +42,7 @@ class FriendsClickHandler(val activity: MyFriendsActivity, private val presenter
             IdResources.layoutNewFriend -> {
                 // If the router is null, the click does nothing.
                 presenter.view.router?.run {
-                    openNewFriends(newFriendList ?: arrayListOf())
+                    openNewFriends(androidx.core.os.bundleOf(app.bridge.NativeUtils.getString(5521) to (newFriendList ?: arrayListOf())))
                 }
             }
 
@@ -52,7 +52,7 @@ class FriendsClickHandler(val activity: MyFriendsActivity, private val presenter
 
             IdResources.searchView -> {
                 presenter.view.router?.run {
-                    openSearchFriend(searchFriendList ?: arrayListOf())
+                    openSearchFriend(androidx.core.os.bundleOf(app.bridge.Y.a(2122) to (searchFriendList ?: arrayListOf())))
                 }
             }
         }

@@ -10,18 +10,18 @@ import com.zalvolia.health.app.friends.search.SearchFriendActivity
 
 interface FriendsRouter {
     /**
-     * Opens new friends for a result with request code 0, with the list annotated under key
-     * "list".
+     * Opens new friends for a result with request code 0, with the list in the extras under the
+     * key the screen reads it with.
      */
     @ClassRequestRoute(clazz = NewFriendsActivity::class, requestCode = 0)
-    fun openNewFriends(@ToggleKey(key = "list") list: List<FriendBean>)
+    fun openNewFriends(@annotations.ExtrasMarker extras: android.os.Bundle)
 
     @ClassBinding(clazz = AddByPhoneNumberActivity::class)
     fun openAddByPhoneNumber()
 
     /**
-     * Search gets the friend list under the same "list" key that new friends use.
+     * Search gets the friend list in the extras under the key the screen reads it with.
      */
     @ClassBinding(clazz = SearchFriendActivity::class)
-    fun openSearchFriend(@ToggleKey(key = "list") list: List<FriendBean>)
+    fun openSearchFriend(@annotations.ExtrasMarker extras: android.os.Bundle)
 }
