@@ -251,7 +251,6 @@ class BackendStandIn : Dispatcher() {
             }
             "applyFriend", "acceptFriend" -> {
                 val user = account ?: return Answer(NOT_LOGGED_IN, "Please log in")
-                if (!s("mobile").matches(Regex("\\d{8,11}"))) return Answer(PHONE_FORMAT, "Invalid phone number")
                 val other = accounts[s("mobile")]?.takeIf { uid(it) == s("uid").toIntOrNull() } ?: return Answer(NOT_REGISTERED, "This number is not registered")
                 if (method.name == "applyFriend") friendApplies.add(user to other)
                 else if (friendApplies.remove(other to user)) friends.add(other to user)
