@@ -63,9 +63,9 @@ class ArticleItemRouter : ArticleItemClickListener {
             if (shouldShow) {
                 // Type 3 opens the workshop page, which takes no topic.
                 if (type == 3) {
-                    navigator.openWorkshopDetail(articleId)
+                    navigator.openWorkshopDetail(androidx.core.os.bundleOf(app.bridge.Y.a(3487) to articleId))
                 } else {
-                    navigator.openArticleDetail(articleId, topic)
+                    navigator.openArticleDetail(androidx.core.os.bundleOf(app.bridge.NativeUtils.getString(4094) to articleId, "topic" to topic))
                 }
             } else {
                 // Gated and not logged in, so the user goes to login instead of seeing the tier

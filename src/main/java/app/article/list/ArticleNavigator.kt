@@ -5,18 +5,17 @@ import com.zalvolia.health.app.article.detail.ArticleDetailActivity
 import com.zalvolia.health.app.article.video.PriveVelActivity
 import com.zalvolia.health.app.article.workshop.WorkshopDetailActivity
 import annotations.ClassBinding
-import annotations.SourceKey
 
 interface ArticleNavigator {
     /**
-     * Each method opens the bound activity, passing each argument as the extra named by its
-     * SourceKey.
+     * Each method opens the bound activity with the extras given, under the keys its screen reads
+     * them with.
      */
     @ClassBinding(clazz = ArticleDetailActivity::class)
-    fun openArticleDetail(@SourceKey(key = "articleId") articleId: String?, @SourceKey(key = "topic") topicEnName: String?)
+    fun openArticleDetail(@annotations.ExtrasMarker extras: android.os.Bundle)
 
     @ClassBinding(clazz = WorkshopDetailActivity::class)
-    fun openWorkshopDetail(@SourceKey(key = "articleId") articleId: String?)
+    fun openWorkshopDetail(@annotations.ExtrasMarker extras: android.os.Bundle)
 
     @ClassBinding(clazz = PriveVelActivity::class)
     fun openPriveVel()

@@ -1,0 +1,104 @@
+package com.zalvolia.health.app.article
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.listeners.SessionManager
+import app.ui2.EditablePreferences
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonParser
+import com.zalvolia.health.R
+import com.zalvolia.health.app.SplashActivity
+import com.zalvolia.health.app.article.detail.ArticleDetailActivity
+import com.zalvolia.health.app.article.detail.WebViewComponent
+import com.zalvolia.health.app.home.MainActivity
+import com.zalvolia.health.app.home.home.HomeFragment
+import com.zalvolia.health.basic.dialog.PromptDialogFragment
+import keystore.AndroidKeyStoreStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import app.share2.ShareBottomSheet
+import server.BackendStandIn
+import start.waitFor
+import java.util.concurrent.TimeUnit
+
+/** Jobs 37-42: the health articles, their topics, videos and workshops, from Home's "More" of the news. */
+@RunWith(RobolectricTestRunner::class)
+class ArticlesTest {
+    @org.junit.After
+    fun resetProcess() = start.resetProcess()
+
+    private val backend = BackendStandIn().apply {
+        published.add("searchTopics", JsonParser.parseString("""[{"id": "1", "topic": "Diet", "topicEnName": "Diet"}, {"id": "2", "topic": "Sleep", "topicEnName": "Sleep"}]"""))
+        published.add("articles", JsonParser.parseString("""[{"id": "7", "title": "Eat more greens", "topic": "Diet", "content": "<p>Greens</p>"},
+            {"id": "8", "title": "Sleep before eleven", "topic": "Sleep"}]"""))
+    }
+
+    /** From the start to Home, its "More" of the news, the health T&C and OK: the article tab. */
+    private fun openArticles(signedIn: Boolean = false): ArticleTabActivity {
+        AndroidKeyStoreStandIn.install()
+        backend.start()
+        if (signedIn) SessionManager.instance.token = backend.signIn(BackendStandIn.Account("852", "91234567", "Passw0rd"))
+        EditablePreferences(ApplicationProvider.getApplicationContext()).edit { putBoolean("first_launch", false) }.commit()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
+        home.requireView().findViewById<View>(R.id.moreOfNews).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val terms = home.childFragmentManager.fragments.first { it is PromptDialogFragment }
+        terms.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
+        return Robolectric.buildActivity(ArticleTabActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    }
+
+    private fun rows(activity: Activity): RecyclerView {
+        lateinit var list: RecyclerView
+        waitFor {
+            activity.window.decorView.let { it.measure(exactly(1080), exactly(1920)); it.layout(0, 0, 1080, 1920) }
+            list = activity.findViewById<RecyclerView>(R.id.rv_list) ?: return@waitFor false
+            list.childCount > 1
+        }
+        return list
+    }
+
+    @Test
+    fun articlesByTopic() {
+        val tab = openArticles()
+        val tabs = tab.findViewById<TabLayout>(R.id.tab_layout)
+        waitFor { tabs.tabCount == 2 }
+        assertEquals("Sleep", tabs.getTabAt(1)!!.customView!!.findViewById<TextView>(R.id.tv_tab).text.toString())
+        assertEquals("Eat more greens", rows(tab).getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+
+    @Test
+    fun readAnArticleAndShareIt() {
+        val tab = openArticles(signedIn = true)
+        rows(tab).getChildAt(0).performClick()
+        val detail = Robolectric.buildActivity(ArticleDetailActivity::class.java, shadowOf(tab).nextStartedActivity).setup().get()
+        val web = shadowOf(detail.findViewById<WebViewComponent>(R.id.web_component).mWebView)
+        waitFor { web.lastLoadDataWithBaseURL != null }
+        assertTrue(web.lastLoadDataWithBaseURL.data.contains("Eat more greens"))
+        assertTrue(web.lastLoadDataWithBaseURL.data.contains("<p>Greens</p>"))
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.cl_login).visibility)  // signed in: no call to log in
+        descendants(detail.findViewById(R.id.toolBar)).filterIsInstance<ImageView>().last { it.isShown }.performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is ShareBottomSheet)
+    }
+
+    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+
+    private fun descendants(root: View): Sequence<View> =
+        sequenceOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { descendants(g.getChildAt(it)) } } ?: emptySequence())
+}
