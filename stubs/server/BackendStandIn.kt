@@ -225,6 +225,35 @@ class BackendStandIn : Dispatcher() {
                 user.fields.addProperty("email", email)
                 Answer(OK, "E-mail bound")
             }
+            // Articles and videos (jobs 37-42): a list is what the operator published under the call's name
+            // (a user's own topics once chosen, kept in the order sent); an article list holds the published
+            // "articles" of the topic asked for; a detail is the published article or video with that id.
+            "searchTopics", "searchAllTopics", "batchUpdateMyTopics", "queryArticleList", "getVideoList", "getArticleCollectionDetail", "getVideoDetail" -> {
+                fun item(id: String, e: JsonElement): JsonObject? = when {
+                    e.isJsonObject -> e.asJsonObject.takeIf { it.get("id")?.takeIf { v -> v.isJsonPrimitive }?.asString == id }
+                        ?: e.asJsonObject.entrySet().firstNotNullOfOrNull { item(id, it.value) }
+                    e.isJsonArray -> e.asJsonArray.firstNotNullOfOrNull { item(id, it) }
+                    else -> null
+                }
+                val type = dataType(method)
+                val element = ((type as? ParameterizedType)?.actualTypeArguments?.firstOrNull()).let { (it as? WildcardType)?.upperBounds?.first() ?: it }
+                fun listed(items: JsonElement?) = JsonArray().also { list -> (items as? JsonArray)?.forEach { list.add(shape(element, it.asJsonObject, 1)) } }
+                when (method.name) {
+                    "searchTopics" -> Answer(OK, "OK", listed(account?.fields?.get("myTopics") ?: published.get(method.name)))
+                    "batchUpdateMyTopics" -> {
+                        val user = account ?: return Answer(NOT_LOGGED_IN, "Please log in")
+                        user.fields.add("myTopics", JsonArray().also { mine -> req.getAsJsonArray("list")?.forEach { chosen ->
+                            item(chosen.asJsonObject.get("id").asString, published.get("searchAllTopics") ?: JsonArray())?.let { t ->
+                                mine.add(t.deepCopy().apply { add("topic", t.get("name")); add("listorder", chosen.asJsonObject.get("listorder")) }) } } })
+                        Answer(OK, "OK")
+                    }
+                    "queryArticleList" -> Answer(OK, "OK", shape(type, JsonObject().apply { add("articles", JsonArray().also { a ->
+                        published.getAsJsonArray("articles")?.filter { it.asJsonObject.get("topic")?.asString == s("topic") }?.forEach(a::add) }) }, 0))
+                    "getArticleCollectionDetail", "getVideoDetail" -> Answer(OK, "OK", shape(type,
+                        published.get(if (method.name == "getVideoDetail") "getVideoList" else "articles")?.let { item(s("id").ifEmpty { s("videoId") }, it) } ?: JsonObject(), 0))
+                    else -> Answer(OK, "OK", listed(published.get(method.name)))
+                }
+            }
             else -> {
                 // A setter (edit, bind, update, switch, add) keeps what the user sent.
                 if (account != null && Regex("^(edit|add|bind|update|switch)").containsMatchIn(method.name)) {

@@ -17,6 +17,7 @@ import com.zalvolia.health.R
 import com.zalvolia.health.app.SplashActivity
 import com.zalvolia.health.app.article.detail.ArticleDetailActivity
 import com.zalvolia.health.app.article.detail.WebViewComponent
+import com.zalvolia.health.app.article.topic.TopicEditorFragment
 import com.zalvolia.health.app.home.MainActivity
 import com.zalvolia.health.app.home.home.HomeFragment
 import com.zalvolia.health.basic.dialog.PromptDialogFragment
@@ -95,6 +96,26 @@ class ArticlesTest {
         assertEquals(View.GONE, detail.findViewById<View>(R.id.cl_login).visibility)  // signed in: no call to log in
         descendants(detail.findViewById(R.id.toolBar)).filterIsInstance<ImageView>().last { it.isShown }.performClick()
         assertTrue(ShadowDialog.getLatestDialog() is ShareBottomSheet)
+    }
+
+    @Test
+    fun personaliseTopics() {
+        backend.published.add("searchAllTopics", JsonParser.parseString("""[{"id": "1", "name": "Diet"}, {"id": "2", "name": "Sleep"}, {"id": "3", "name": "Heart"}]"""))
+        val tab = openArticles(signedIn = true)
+        val tabs = tab.findViewById<TabLayout>(R.id.tab_layout)
+        waitFor { tabs.tabCount == 2 }
+        descendants(tab.findViewById(R.id.toolBar)).filterIsInstance<ImageView>().last { it.isShown }.performClick()  // the topic filter
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = (tab.supportFragmentManager.findFragmentByTag("topic") as TopicEditorFragment).dialog!!
+        fun topics(id: Int) = sheet.findViewById<RecyclerView>(id).also { sheet.window!!.decorView.let { d -> d.measure(exactly(1080), exactly(1920)); d.layout(0, 0, 1080, 1920) } }
+        fun names(id: Int) = topics(id).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.tv_tag).text.toString() } }
+        waitFor { names(R.id.rv_unselected) == listOf("Heart") }
+        topics(R.id.rv_selected).getChildAt(0).performClick()  // the first topic can't be taken off
+        topics(R.id.rv_selected).getChildAt(1).performClick()
+        topics(R.id.rv_unselected).getChildAt(0).performClick()
+        assertEquals(listOf("Diet", "Heart"), names(R.id.rv_selected))
+        sheet.findViewById<View>(R.id.tv_commit).performClick()
+        waitFor { tabs.tabCount == 2 && tabs.getTabAt(1)!!.customView?.findViewById<TextView>(R.id.tv_tab)?.text == "Heart" }
     }
 
     private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
