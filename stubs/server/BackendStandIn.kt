@@ -227,8 +227,9 @@ class BackendStandIn : Dispatcher() {
             }
             // Articles and videos (jobs 37-42): a list is what the operator published under the call's name
             // (a user's own topics once chosen, kept in the order sent); an article list holds the published
-            // "articles" of the topic asked for; a detail is the published article or video with that id.
-            "searchTopics", "searchAllTopics", "batchUpdateMyTopics", "queryArticleList", "getVideoList", "getArticleCollectionDetail", "getVideoDetail" -> {
+            // "articles" of the topic asked for; a detail is the published article or video with that id;
+            // the partner app's config is published under its call's name too.
+            "searchTopics", "searchAllTopics", "batchUpdateMyTopics", "queryArticleList", "getVideoList", "getArticleCollectionDetail", "getVideoDetail", "getPackageConfig" -> {
                 fun item(id: String, e: JsonElement): JsonObject? = when {
                     e.isJsonObject -> e.asJsonObject.takeIf { it.get("id")?.takeIf { v -> v.isJsonPrimitive }?.asString == id }
                         ?: e.asJsonObject.entrySet().firstNotNullOfOrNull { item(id, it.value) }
@@ -251,6 +252,7 @@ class BackendStandIn : Dispatcher() {
                         published.getAsJsonArray("articles")?.filter { it.asJsonObject.get("topic")?.asString == s("topic") }?.forEach(a::add) }) }, 0))
                     "getArticleCollectionDetail", "getVideoDetail" -> Answer(OK, "OK", shape(type,
                         published.get(if (method.name == "getVideoDetail") "getVideoList" else "articles")?.let { item(s("id").ifEmpty { s("videoId") }, it) } ?: JsonObject(), 0))
+                    "getPackageConfig" -> Answer(OK, "OK", published.get(method.name) ?: JsonPrimitive(""))
                     else -> Answer(OK, "OK", listed(published.get(method.name)))
                 }
             }

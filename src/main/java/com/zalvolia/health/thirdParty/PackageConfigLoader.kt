@@ -27,13 +27,14 @@ class PackageConfigLoader(
     }
 
     /**
-     * The request is set up from init, so the callbacks below are still null while this block
-     * runs.
+     * The request starts from init, while the callbacks below are still null; its answer comes
+     * back on the main thread, after the caller has set them.
      */
     init {
         ApiCallbackBuilder(false, ThirdPartyConfigLoader(this))
             .setOnSuccess(PackageConfigCallback(this))
             .setOnFail(ArticleSessionCallback(this))
+            .subscribe()
     }
 
     /**

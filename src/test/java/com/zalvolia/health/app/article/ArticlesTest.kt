@@ -1,7 +1,9 @@
 package com.zalvolia.health.app.article
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.bridge.NativeUtils
 import app.listeners.SessionManager
 import app.ui2.EditablePreferences
 import com.google.android.material.tabs.TabLayout
@@ -18,6 +21,9 @@ import com.zalvolia.health.app.SplashActivity
 import com.zalvolia.health.app.article.detail.ArticleDetailActivity
 import com.zalvolia.health.app.article.detail.WebViewComponent
 import com.zalvolia.health.app.article.topic.TopicEditorFragment
+import com.zalvolia.health.app.article.video.PriveVelActivity
+import com.zalvolia.health.app.article.workshop.WorkshopDetailActivity
+import com.zalvolia.health.app.article.video.detail.PriveVelDetailsActivity
 import com.zalvolia.health.app.home.MainActivity
 import com.zalvolia.health.app.home.home.HomeFragment
 import com.zalvolia.health.basic.dialog.PromptDialogFragment
@@ -65,12 +71,13 @@ class ArticlesTest {
         return Robolectric.buildActivity(ArticleTabActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
     }
 
-    private fun rows(activity: Activity): RecyclerView {
+    /** The list (by id) of the activity once it shows more than `shown` rows. */
+    private fun rows(activity: Activity, id: Int = R.id.rv_list, shown: Int = 1): RecyclerView {
         lateinit var list: RecyclerView
         waitFor {
             activity.window.decorView.let { it.measure(exactly(1080), exactly(1920)); it.layout(0, 0, 1080, 1920) }
-            list = activity.findViewById<RecyclerView>(R.id.rv_list) ?: return@waitFor false
-            list.childCount > 1
+            list = activity.findViewById<RecyclerView>(id) ?: return@waitFor false
+            list.childCount > shown
         }
         return list
     }
@@ -116,6 +123,49 @@ class ArticlesTest {
         assertEquals(listOf("Diet", "Heart"), names(R.id.rv_selected))
         sheet.findViewById<View>(R.id.tv_commit).performClick()
         waitFor { tabs.tabCount == 2 && tabs.getTabAt(1)!!.customView?.findViewById<TextView>(R.id.tv_tab)?.text == "Heart" }
+    }
+
+    @Test
+    fun watchVideosInTheVideoCorner() {
+        backend.published.getAsJsonArray("articles").add(JsonParser.parseString("""{"id": "9", "type": 4, "title": "Video corner", "topic": "Diet", "content": "<p>Watch and move</p>"}"""))
+        backend.published.add("getVideoList", JsonParser.parseString("""[{"data": {"id": "c1", "categoryName": "Yoga", "items": [{"id": "v1",
+            "name": "Morning stretch", "videoUrl": "%3Ciframe%20src%3D%22https%3A%2F%2Fvideo.example%2Fv1%22%3E%3C%2Fiframe%3E", "view": 120, "creationTime": "2026-12-01T08:00:00Z"}]}}]"""))
+        val tab = openArticles(signedIn = true)
+        rows(tab, shown = 2).getChildAt(1).performClick()
+        val corner = Robolectric.buildActivity(PriveVelActivity::class.java, shadowOf(tab).nextStartedActivity).setup().get()
+        val category = rows(corner, R.id.recycler_video_corner).getChildAt(0)
+        assertEquals("Yoga", category.findViewById<TextView>(R.id.video_category_title).text.toString())
+        val video = category.findViewById<RecyclerView>(R.id.recycler_video_category).getChildAt(0)
+        assertEquals("Morning stretch", video.findViewById<TextView>(R.id.video_title).text.toString())
+        video.performClick()
+        val details = Robolectric.buildActivity(PriveVelDetailsActivity::class.java, shadowOf(corner).nextStartedActivity).setup().get()
+        val web = shadowOf(details.findViewById<WebViewComponent>(R.id.web_component).mWebView)
+        waitFor { web.lastLoadDataWithBaseURL != null }
+        assertTrue(web.lastLoadDataWithBaseURL.data.contains("""<iframe src="https://video.example/v1"></iframe>"""))
+        assertTrue(web.lastLoadDataWithBaseURL.data.contains("Morning stretch"))
+    }
+
+    @Test
+    fun workshopAndItsPartnerApp() {
+        backend.published.getAsJsonArray("articles").add(JsonParser.parseString("""{"id": "10", "type": 3, "title": "Desk yoga workshop", "topic": "Diet", "content": "<p>Saturday 10am</p>"}"""))
+        val tab = openArticles(signedIn = true)
+        rows(tab, shown = 2).getChildAt(1).performClick()
+        val workshop = Robolectric.buildActivity(WorkshopDetailActivity::class.java, shadowOf(tab).nextStartedActivity).setup().get()
+        val web = shadowOf(workshop.findViewById<WebViewComponent>(R.id.web_component).mWebView)
+        waitFor { web.lastLoadDataWithBaseURL != null }
+        assertTrue(web.lastLoadDataWithBaseURL.data.contains("Desk yoga workshop"))
+        // the partner app (its package and sign-on page are the operator's config) is on the phone
+        backend.published.addProperty("getPackageConfig", "com.partner.health" + NativeUtils.decode(2812) + "https://partner.example/sso")
+        val partner = ComponentName("com.partner.health", "com.partner.health.Main")
+        shadowOf(workshop.packageManager).addActivityIfNotPresent(partner)
+        shadowOf(workshop.packageManager).addIntentFilterForActivity(partner, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("https") })
+        workshop.findViewById<View>(R.id.btn_route).performClick()
+        lateinit var terms: PromptDialogFragment
+        waitFor { (workshop.supportFragmentManager.fragments.lastOrNull() as? PromptDialogFragment)?.also { terms = it } != null }
+        terms.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
+        val jump = shadowOf(workshop).nextStartedActivityForResult.intent
+        assertEquals("com.partner.health", jump.`package`)
+        assertTrue(jump.dataString!!.startsWith("https://partner.example/sso?goTo=Webinar&"))
     }
 
     private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
