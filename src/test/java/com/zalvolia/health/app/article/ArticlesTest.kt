@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import com.zalvolia.health.R
 import com.zalvolia.health.app.SplashActivity
+import com.zalvolia.health.app.agreement.tc.LoginActivity
 import com.zalvolia.health.app.article.detail.ArticleDetailActivity
 import com.zalvolia.health.app.article.detail.WebViewComponent
 import com.zalvolia.health.app.article.topic.TopicEditorFragment
@@ -84,11 +85,15 @@ class ArticlesTest {
 
     @Test
     fun articlesByTopic() {
+        backend.published.getAsJsonArray("articles").add(JsonParser.parseString("""{"id": "11", "title": "For gold members", "topic": "Diet", "level": "3"}"""))
         val tab = openArticles()
         val tabs = tab.findViewById<TabLayout>(R.id.tab_layout)
         waitFor { tabs.tabCount == 2 }
         assertEquals("Sleep", tabs.getTabAt(1)!!.customView!!.findViewById<TextView>(R.id.tv_tab).text.toString())
-        assertEquals("Eat more greens", rows(tab).getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString())
+        val rows = rows(tab, shown = 2)
+        assertEquals("Eat more greens", rows.getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString())
+        rows.getChildAt(1).performClick()  // a members' article, signed out: log in first
+        assertEquals(LoginActivity::class.java.name, shadowOf(tab).nextStartedActivity.component!!.className)
     }
 
     @Test
