@@ -43,9 +43,9 @@ class AlvaNoDetailActivity : BaseActivity(), OfferView
 		}
 	}
 
-	// A missing intent or a missing extra both give an offer id of 0, which still goes to the
-	// presenter.
-	private val offerId by lazy { intent?.getIntExtra(Y.a(5515), 0) ?: 0 }
+	// Falls back to the "id" extra that DetailRoutes writes; a missing intent or a missing extra
+	// both give an offer id of 0, which still goes to the presenter.
+	private val offerId by lazy { intent?.getIntExtra(Y.a(5515), intent.getIntExtra("id", 0)) ?: 0 }
 
 	// Both are lazy, so the presenter may name offerRouter before its declaration; the first use
 	// of offerPresenter also builds the repository.
