@@ -208,6 +208,9 @@ class HomeFragment : BaseFragment(), HomeView, HomePageService, View.OnClickList
      * s2, and r3 with s3 and s4. r4 carries the callback that rechecks the whole block.
      */
     internal fun dynamicBind() {
+        // Held from here: once its data comes, each slot gives its place and id to the view it built.
+        val (r1, r2, s1, s2) = listOf(R.id.home_ad_r1, R.id.home_ad_r2, R.id.home_ad_s1, R.id.home_ad_s2).map { requireView().findViewById<AdvertisingSpace>(it) }
+        val (s3, s4, r3, r4) = listOf(R.id.home_ad_s3, R.id.home_ad_s4, R.id.home_ad_r3, R.id.home_ad_r4).map { requireView().findViewById<AdvertisingSpace>(it) }
         uiDynamicComponentTool.registerSpace(
             requireView().findViewById(R.id.home_ad_r1),
             "home-r1",
@@ -270,25 +273,19 @@ class HomeFragment : BaseFragment(), HomeView, HomePageService, View.OnClickList
             AdvertisingSpace.AdStyle.RECTANGLE,
             UiDynamicComponentTool.PlanConfig(
                 onChange = {
-                    uiDynamicComponentTool.linkPair(
-                        requireView().findViewById(R.id.home_ad_s1),
-                        requireView().findViewById(R.id.home_ad_s2)
-                    )
-                    uiDynamicComponentTool.linkPair(
-                        requireView().findViewById(R.id.home_ad_s3),
-                        requireView().findViewById(R.id.home_ad_s4)
-                    )
+                    uiDynamicComponentTool.linkPair(s1, s2)
+                    uiDynamicComponentTool.linkPair(s3, s4)
                     // 任一广告位在线时才显示该区域
                     requireView().findViewById<RelativeLayout>(R.id.component_finfit).visibility =
                         if (
-                            requireView().findViewById<AdvertisingSpace>(R.id.home_ad_r1).isOnline ||
-                            requireView().findViewById<AdvertisingSpace>(R.id.home_ad_r2).isOnline ||
-                            requireView().findViewById<AdvertisingSpace>(R.id.home_ad_r3).isOnline ||
-                            requireView().findViewById<AdvertisingSpace>(R.id.home_ad_r4).isOnline ||
-                            requireView().findViewById<AdvertisingSpace>(R.id.home_ad_s1).isOnline ||
-                            requireView().findViewById<AdvertisingSpace>(R.id.home_ad_s2).isOnline ||
-                            requireView().findViewById<AdvertisingSpace>(R.id.home_ad_s3).isOnline ||
-                            requireView().findViewById<AdvertisingSpace>(R.id.home_ad_s4).isOnline
+                            r1.isOnline ||
+                            r2.isOnline ||
+                            r3.isOnline ||
+                            r4.isOnline ||
+                            s1.isOnline ||
+                            s2.isOnline ||
+                            s3.isOnline ||
+                            s4.isOnline
                         ) {
                             View.VISIBLE
                         } else {

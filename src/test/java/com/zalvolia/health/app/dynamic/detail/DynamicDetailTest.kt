@@ -13,6 +13,7 @@ import com.zalvolia.health.app.SplashActivity
 import com.zalvolia.health.app.home.MainActivity
 import keystore.AndroidKeyStoreStandIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,6 +49,7 @@ class DynamicDetailTest {
         val banner = main.findViewById<View>(R.id.home_ad_r1)
         waitFor { banner.findViewById<TextView>(R.id.txt_name)?.text?.toString() == "Spring walk" }
 
+        assertTrue(banner.isShown)
         banner.performClick()
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(DynamicDetailActivity::class.java.name, opened.component?.className)
