@@ -21,8 +21,9 @@ class SearchKeywordObserver(val activity: SearchFriendActivity): (LifecycleData<
                 setLoading(true)
                 setSelected(false)
 
-                // The entry's title is the raw keyword.
+                // The entry's title is the raw keyword; no friend matching it shows the empty panel.
                 setTitle(keyword)
+                setSelected(count == 0)
             }
         }
 
