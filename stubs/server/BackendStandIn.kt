@@ -64,7 +64,8 @@ class BackendStandIn : Dispatcher() {
     /** The eID invitation keys the operator issued, each with the membership code and level it gives. */
     val eidInvitations = ConcurrentHashMap<String, Pair<String, Int>>()
 
-    /** What the operator published (articles, activities, banners...), by field name; answers carry it where a field has that name. */
+    /** What the operator published (articles, activities, banners...), by field name; answers carry it where a field has that name,
+     *  and a field named after a call (e.g. queryHealthHistorySteps) is that call's whole data. */
     val published = JsonObject()
 
     /** Friendships (either way round) and friend requests (from, to) between accounts; a row gives nickname (else mobile) and a uid from userId. */
@@ -122,7 +123,7 @@ class BackendStandIn : Dispatcher() {
         envelope.addProperty("message", answer.message)
         if (answer.code == OK) {
             val values = published.deepCopy().also { v -> account?.fields?.entrySet()?.forEach { v.add(it.key, it.value) } }
-            envelope.add("data", answer.data ?: shape(dataType(route.method), values, 0))
+            envelope.add("data", answer.data ?: values.get(route.method.name) ?: shape(dataType(route.method), values, 0))
         }
         return MockResponse().setHeader("Content-Type", "application/json").setBody(gson.toJson(envelope))
     }
@@ -266,6 +267,11 @@ class BackendStandIn : Dispatcher() {
                     ?: return Answer(INVALID_INVITATION, "Invalid invitation code")
                 Answer(OK, "OK", JsonObject().apply { addProperty("flag", true); addProperty("integral", INVITATION_POINTS) })
             }
+            "editBodyData" -> {  // a height or weight must be a positive number
+                if (listOf("height", "weight").any { req.has(it) && (s(it).toDoubleOrNull() ?: 0.0) <= 0.0 }) return Answer(INVALID_BODY_DATA, "Please enter a valid height or weight")
+                account?.let { a -> for ((key, value) in req.entrySet()) if (value.isJsonPrimitive) a.fields.add(key, value) }
+                Answer(OK, "OK")
+            }
             "sendEmail" -> {
                 val user = account ?: return Answer(NOT_LOGGED_IN, "Please log in")
                 user.pendingEmail = s("email")
@@ -278,6 +284,35 @@ class BackendStandIn : Dispatcher() {
                 if (email == null || emailCodes[email] != s("code")) return Answer(WRONG_SMS_CODE, "Wrong verification code")
                 user.fields.addProperty("email", email)
                 Answer(OK, "E-mail bound")
+            }
+            // Articles and videos (jobs 37-42): a list is what the operator published under the call's name
+            // (a user's own topics once chosen, kept in the order sent); an article list holds the published
+            // "articles" of the topic asked for; a detail is the published article or video with that id.
+            "searchTopics", "searchAllTopics", "batchUpdateMyTopics", "queryArticleList", "getVideoList", "getArticleCollectionDetail", "getVideoDetail" -> {
+                fun item(id: String, e: JsonElement): JsonObject? = when {
+                    e.isJsonObject -> e.asJsonObject.takeIf { it.get("id")?.takeIf { v -> v.isJsonPrimitive }?.asString == id }
+                        ?: e.asJsonObject.entrySet().firstNotNullOfOrNull { item(id, it.value) }
+                    e.isJsonArray -> e.asJsonArray.firstNotNullOfOrNull { item(id, it) }
+                    else -> null
+                }
+                val type = dataType(method)
+                val element = ((type as? ParameterizedType)?.actualTypeArguments?.firstOrNull()).let { (it as? WildcardType)?.upperBounds?.first() ?: it }
+                fun listed(items: JsonElement?) = JsonArray().also { list -> (items as? JsonArray)?.forEach { list.add(shape(element, it.asJsonObject, 1)) } }
+                when (method.name) {
+                    "searchTopics" -> Answer(OK, "OK", listed(account?.fields?.get("myTopics") ?: published.get(method.name)))
+                    "batchUpdateMyTopics" -> {
+                        val user = account ?: return Answer(NOT_LOGGED_IN, "Please log in")
+                        user.fields.add("myTopics", JsonArray().also { mine -> req.getAsJsonArray("list")?.forEach { chosen ->
+                            item(chosen.asJsonObject.get("id").asString, published.get("searchAllTopics") ?: JsonArray())?.let { t ->
+                                mine.add(t.deepCopy().apply { add("topic", t.get("name")); add("listorder", chosen.asJsonObject.get("listorder")) }) } } })
+                        Answer(OK, "OK")
+                    }
+                    "queryArticleList" -> Answer(OK, "OK", shape(type, JsonObject().apply { add("articles", JsonArray().also { a ->
+                        published.getAsJsonArray("articles")?.filter { it.asJsonObject.get("topic")?.asString == s("topic") }?.forEach(a::add) }) }, 0))
+                    "getArticleCollectionDetail", "getVideoDetail" -> Answer(OK, "OK", shape(type,
+                        published.get(if (method.name == "getVideoDetail") "getVideoList" else "articles")?.let { item(s("id").ifEmpty { s("videoId") }, it) } ?: JsonObject(), 0))
+                    else -> Answer(OK, "OK", listed(published.get(method.name)))
+                }
             }
             else -> {
                 // A setter (edit, bind, update, switch, add) keeps what the user sent.
@@ -362,6 +397,7 @@ class BackendStandIn : Dispatcher() {
         const val INVALID_INVITATION = 100604
         val SIGNED_OUT_CALLS = setOf("sendBindSms", "validateSmsMessage", "getWeChatAccessToken", "modifyPassword")
         const val INVITATION_POINTS = 50
+        const val INVALID_BODY_DATA = 100024
         const val REGISTER_POINTS = 100
     }
 }
