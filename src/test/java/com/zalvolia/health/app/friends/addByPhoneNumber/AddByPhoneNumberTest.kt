@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Looper
 import android.provider.ContactsContract
 import android.view.View
 import android.widget.TextView
@@ -24,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.BackendStandIn
 import start.waitFor
+import java.util.concurrent.TimeUnit
 
 /** Job 33: My friends → Add by phone number matches the phone's contacts with users; Add sends them a friend request. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +56,7 @@ class AddByPhoneNumberTest {
         val main = signInFromMeTab(backend, "91234567", "Secret123")
         main.findViewById<View>(R.id.btn_MyFriends).performClick()
         val friends = Robolectric.buildActivity(MyFriendsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitFor { friends.findViewById<View>(R.id.layoutAddByPhoneNumber).hasOnClickListeners() }  // bound once the friend list answered
 
         friends.findViewById<View>(R.id.layoutAddByPhoneNumber).performClick()
         assertEquals(listOf(Manifest.permission.READ_CONTACTS), shadowOf(friends).lastRequestedPermission.requestedPermissions.toList())
@@ -65,6 +68,7 @@ class AddByPhoneNumberTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val row = list.getChildAt(0)
         assertEquals("王小明", row.findViewById<TextView>(R.id.txt_name).text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)  // NavProxy drops a second request within 1 s as a double tap (the log-in made one)
         row.performClick()
         waitFor { ShadowToast.getLatestToast() != null }
         assertEquals(add.getString(com.hangseng.gbawellness.R.string.applySended),
