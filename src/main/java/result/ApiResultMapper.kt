@@ -64,11 +64,10 @@ object ApiResultMapper {
     fun <T> prepare(source: Observable<T>) = applySchedulers(source)
 
     /**
-     * As applySchedulers, with the request sent delay milliseconds after subscription. The delay
-     * runs on the io scheduler too, so the blocking request never runs on a shared computation thread.
+     * As applySchedulers, with the request sent delay milliseconds after subscription.
      */
     fun <T> schedule(source: Observable<T>, delay: Long = 0L): Observable<T> =
-        applySchedulers(source.delaySubscription(delay, TimeUnit.MILLISECONDS, Schedulers.io()))
+        applySchedulers(source.delaySubscription(delay, TimeUnit.MILLISECONDS))
 
     fun <T> withDelay(source: Observable<T>, delay: Long = 0L) = schedule(source, delay)
 
