@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
@@ -64,10 +65,12 @@ object ApiResultMapper {
     fun <T> prepare(source: Observable<T>) = applySchedulers(source)
 
     /**
-     * As applySchedulers, with the request sent delay milliseconds after subscription.
+     * As applySchedulers, with the request sent delay milliseconds after subscription. (Not
+     * delaySubscription: when its timer fires before it is stored, storing it disposes the running
+     * timer task, which interrupts the request, and the answer then came from the mock.)
      */
     fun <T> schedule(source: Observable<T>, delay: Long = 0L): Observable<T> =
-        applySchedulers(source.delaySubscription(delay, TimeUnit.MILLISECONDS))
+        applySchedulers(Completable.timer(delay, TimeUnit.MILLISECONDS).andThen(source))
 
     fun <T> withDelay(source: Observable<T>, delay: Long = 0L) = schedule(source, delay)
 

@@ -46,8 +46,9 @@ class DynamicDetailTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        // the banner's view takes the slot's place (and id) when its data arrives
+        waitFor { main.findViewById<View>(R.id.home_ad_r1).findViewById<TextView>(R.id.txt_name)?.text?.toString() == "Spring walk" }
         val banner = main.findViewById<View>(R.id.home_ad_r1)
-        waitFor { banner.findViewById<TextView>(R.id.txt_name)?.text?.toString() == "Spring walk" }
 
         assertTrue(banner.isShown)
         banner.performClick()
