@@ -2,8 +2,6 @@ package app.friends
 
 import annotations.ClassBinding
 import annotations.ClassRequestRoute
-import annotations.ToggleKey
-import app.friend2.FriendBean
 import com.zalvolia.health.app.friends.addByPhoneNumber.AddByPhoneNumberActivity
 import com.zalvolia.health.app.friends.newFriends.NewFriendsActivity
 import com.zalvolia.health.app.friends.search.SearchFriendActivity

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
-import android.os.Looper
 import android.provider.ContactsContract
 import android.view.View
 import android.widget.TextView
@@ -25,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.BackendStandIn
 import start.waitFor
-import java.util.concurrent.TimeUnit
 
 /** Job 33: My friends → Add by phone number matches the phone's contacts with users; Add sends them a friend request. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,7 +66,7 @@ class AddByPhoneNumberTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val row = list.getChildAt(0)
         assertEquals("王小明", row.findViewById<TextView>(R.id.txt_name).text.toString())
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)  // NavProxy drops a second request within 1 s as a double tap (the log-in made one)
+        Thread.sleep(1000)  // NavProxy drops a second request within 1 s of wall-clock time as a double tap (the log-in made one)
         row.performClick()
         waitFor { ShadowToast.getLatestToast() != null }
         assertEquals(add.getString(com.hangseng.gbawellness.R.string.applySended),
