@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import server.BackendStandIn
 import start.waitFor
 
-/** Job 33: My friends → Add by phone number matches the phone's contacts with users; Add sends them a friend request. */
+/** Job 33: My friends → Add by phone number asks for the contacts, matches them with users; Add sends a friend request. */
 @RunWith(RobolectricTestRunner::class)
 class AddByPhoneNumberTest {
     private val backend = BackendStandIn()
@@ -58,9 +58,14 @@ class AddByPhoneNumberTest {
 
         friends.findViewById<View>(R.id.layoutAddByPhoneNumber).performClick()
         assertEquals(listOf(Manifest.permission.READ_CONTACTS), shadowOf(friends).lastRequestedPermission.requestedPermissions.toList())
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.READ_CONTACTS)
-        friends.onRequestPermissionsResult(101, arrayOf(Manifest.permission.READ_CONTACTS), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        friends.onRequestPermissionsResult(101, arrayOf(Manifest.permission.READ_CONTACTS), intArrayOf(PackageManager.PERMISSION_DENIED))
         val add = Robolectric.buildActivity(AddByPhoneNumberActivity::class.java, shadowOf(friends).nextStartedActivity).setup().get()
+        val prompt = add.findViewById<TextView>(R.id.txt_contactIsNull)  // refused: the screen asks for the contacts instead
+        assertEquals("Allow access to your contacts to find friends.", prompt.text.toString())
+        prompt.performClick()
+        assertEquals(listOf(Manifest.permission.READ_CONTACTS), shadowOf(add).lastRequestedPermission.requestedPermissions.toList())
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        add.onRequestPermissionsResult(101, arrayOf(Manifest.permission.READ_CONTACTS), intArrayOf(PackageManager.PERMISSION_GRANTED))
         val list = add.findViewById<RecyclerView>(R.id.recycler_list)
         waitFor { list.adapter!!.itemCount == 1 }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
