@@ -150,7 +150,7 @@ class CallMeHearActivity : BaseActivity() {
                             }
 
                             "HNWConnectDetail" -> {
-                                getRouter(activity).openArticleDetail(uri?.getQueryParameter("id") ?: "")
+                                getRouter(activity).openArticleDetail(androidx.core.os.bundleOf(app.bridge.NativeUtils.getString(4094) to (uri?.getQueryParameter("id") ?: "")))
                             }
 
                             "HNWConnectPage" -> {
@@ -212,11 +212,11 @@ class CallMeHearActivity : BaseActivity() {
         ) {
             when (it.data?.type) {
                 3 -> { // type 3 是workshop。跳转到workshop的详情界面
-                    router.openWorkshopDetail(id ?: "")
+                    router.openWorkshopDetail(androidx.core.os.bundleOf(Y.a(3487) to (id ?: "")))
                 }
 
                 else -> {
-                    router.openArticleDetail(id ?: "")
+                    router.openArticleDetail(androidx.core.os.bundleOf(app.bridge.NativeUtils.getString(4094) to (id ?: "")))
                 }
             }
         }
@@ -249,9 +249,9 @@ class CallMeHearActivity : BaseActivity() {
         @ClassBinding(PriveVelDetailsActivity::class)
         fun openPriveVelDetail(@SourceKey(key = "id") id: String)
         @ClassBinding(ArticleDetailActivity::class)
-        fun openArticleDetail(@SourceKey(key = "articleId") articleId: String)
+        fun openArticleDetail(@annotations.ExtrasMarker extras: android.os.Bundle)
         @ClassBinding(WorkshopDetailActivity::class)
-        fun openWorkshopDetail(@SourceKey(key = "articleId") articleId: String)
+        fun openWorkshopDetail(@annotations.ExtrasMarker extras: android.os.Bundle)
         @ClassBinding(PromoCodeInputActivity::class)
         fun openPromoCodeInput()
         @ClassBinding(SplashActivity::class)
