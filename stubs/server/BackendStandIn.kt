@@ -109,7 +109,7 @@ class BackendStandIn : Dispatcher() {
         // signed-out user makes (log in, register, SMS codes, WeChat token, password reset) check none.
         val signedOutCall = route.method.name.startsWith("login") || route.method.name.startsWith("register") || route.method.name in SIGNED_OUT_CALLS
         val answer = if (token != null && account == null && !signedOutCall) Answer(NOT_LOGGED_IN, "Please log in again")
-            else answer(route.method, body, { query.queryParameter(it) }, account)
+            else answer(route.method, body, { query.queryParameter(it) ?: pathValue(route.method, path, it) }, account)
         val envelope = JsonObject()
         envelope.addProperty("code", answer.code)
         envelope.addProperty("message", answer.message)
@@ -225,6 +225,7 @@ class BackendStandIn : Dispatcher() {
                 daascRequests.remove(requestId)
                 Answer(OK, "OK", session(created, method).also { it.asJsonObject.addProperty("regIntegral", REGISTER_POINTS) })
             }
+            in CHALLENGE_CALLS -> challenge(method, req, ::s, account)
             "getHealthQuizDesc" -> Answer(OK, "OK", shape(dataType(method), quizzes[s("id").toIntOrNull()] ?: JsonObject(), 0))
             "parseEid" -> {
                 // result: 0 valid, 3 invalid, 4 empty key (EidParseData's values)
@@ -264,6 +265,60 @@ class BackendStandIn : Dispatcher() {
             }
         }
     }
+
+    // Step challenges (jobs 27-30): what the operator published, by id, in DetailData's shape (mileStoneVo in
+    // order of target, each with its reward), the steps each account (by mobile) walked, and per account the
+    // challenges it joined with the points it collected from each (milestones are collected in order).
+    val challenges = ConcurrentHashMap<Int, JsonObject>()
+    val challengeSteps = ConcurrentHashMap<String, Int>()
+    val joinedChallenges = ConcurrentHashMap<String, MutableMap<Int, Int>>()
+
+    private fun challenge(method: Method, req: JsonObject, s: (String) -> String, account: Account?): Answer {
+        fun page(list: List<JsonObject>): Answer {
+            val item = ((dataType(method) as ParameterizedType).actualTypeArguments[0]).let { (it as? WildcardType)?.upperBounds?.first() ?: it }
+            val from = (req.get("currentPage")?.asInt ?: 1).coerceAtLeast(1).minus(1) * (req.get("pageSize")?.asInt ?: 10)
+            return Answer(OK, "OK", JsonArray().also { a -> list.sortedBy { it.get("id").asInt }.drop(from).take(req.get("pageSize")?.asInt ?: 10)
+                .forEach { a.add(shape(item, it.deepCopy().apply { add("remainDays", get("days")) }, 0)) } })
+        }
+        if (method.name == "getActivityList") {
+            val statuses = req.getAsJsonArray("status")?.map { it.asJsonObject.get("status").asInt }
+            return page(challenges.values.filter { statuses == null || it.get("status").asInt in statuses })
+        }
+        if (account == null && method.name != "getActivityDetail") return Answer(NOT_LOGGED_IN, "Please log in")
+        val joined = account?.let { joinedChallenges.getOrPut(it.mobile) { ConcurrentHashMap() } } ?: HashMap()
+        if (method.name == "getMyActivityList") return page(joined.keys.mapNotNull { challenges[it] })
+        val id = (s("activityId").ifEmpty { s("id") }).toIntOrNull() ?: -1
+        val found = challenges[id] ?: return Answer(NO_SUCH_CHALLENGE, "This challenge does not exist")
+        val steps = account?.let { challengeSteps[it.mobile] } ?: 0
+        val milestones = found.getAsJsonArray("mileStoneVo")?.map { it.asJsonObject } ?: emptyList()
+        val reached = milestones.filter { it.get("mileStoneTarget").asInt <= steps }.sumOf { it.get("reward").asInt }
+        return when (method.name) {
+            "joinActivity" -> if (found.get("status").asInt != 2) Answer(CHALLENGE_NOT_OPEN, "This challenge is not open")
+                else Answer(OK, "Joined").also { joined.putIfAbsent(id, 0) }
+            "getActivityLastSteps" -> Answer(OK, "OK", JsonObject().apply { addProperty("activityid", id); addProperty("steps", steps) })
+            "receiveActivityIntegral" -> when {
+                id !in joined -> Answer(CHALLENGE_NOT_JOINED, "Join the challenge first")
+                reached <= joined[id]!! -> Answer(NOTHING_TO_COLLECT, "No points to collect")
+                else -> Answer(OK, "Points collected").also { joined[id] = reached }
+            }
+            else -> {  // getActivityDetail: received 1 for each milestone collected, the user's own row in the ranking
+                var sum = 0
+                val detail = found.deepCopy()
+                detail.addProperty("isJoinStatus", if (id in joined) "2" else "1")
+                detail.add("mileStoneVo", JsonArray().also { a -> milestones.forEach { m ->
+                    sum += m.get("reward").asInt
+                    a.add(m.deepCopy().apply { addProperty("received", if (sum <= (joined[id] ?: 0)) 1 else 0) })
+                } })
+                detail.add("friendRank", gson.toJsonTree(mapOf("friend" to emptyList<Any>(), "self" to mapOf("steps" to steps, "rank" to 1,
+                    "receivedIntegral" to (joined[id] ?: 0), "nickname" to (account?.mobile ?: "")))))
+                Answer(OK, "OK", shape(dataType(method), detail, 0))
+            }
+        }
+    }
+
+    /** The value of the call's {name} path segment. */
+    private fun pathValue(method: Method, path: String, name: String): String? =
+        method.getAnnotation(GET::class.java)?.value?.split('/')?.zip(path.split('/'))?.firstOrNull { it.first == "{$name}" }?.second
 
     /** A new session for the account; the login answer carries its token and the user id. */
     private fun session(account: Account, method: Method): JsonElement {
@@ -339,5 +394,10 @@ class BackendStandIn : Dispatcher() {
         val SIGNED_OUT_CALLS = setOf("sendBindSms", "validateSmsMessage", "getWeChatAccessToken", "modifyPassword")
         const val INVITATION_POINTS = 50
         const val REGISTER_POINTS = 100
+        val CHALLENGE_CALLS = setOf("getActivityList", "getMyActivityList", "getActivityDetail", "joinActivity", "getActivityLastSteps", "receiveActivityIntegral")
+        const val NO_SUCH_CHALLENGE = 100701
+        const val CHALLENGE_NOT_OPEN = 100702
+        const val CHALLENGE_NOT_JOINED = 100703
+        const val NOTHING_TO_COLLECT = 100704
     }
 }

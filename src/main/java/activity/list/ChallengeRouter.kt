@@ -14,11 +14,11 @@ interface ChallengeRouter : ActivityRouter {
     @ClassBinding(
         clazz = AnswerChallengeDetailActivity::class
     )
-    fun openAnswerChallenge(@ModeKey(key = "id") id: Int)
+    fun openAnswerChallenge(@annotations.ExtrasMarker extras: android.os.Bundle)
     @ClassBinding(
         clazz = ChallengeDetailActivity::class
     )
-    fun openChallengeDetail(@ModeKey(key = "id") id: Int)
+    fun openChallengeDetail(@annotations.ExtrasMarker extras: android.os.Bundle)
 
     @ClassBinding(
         clazz = IJoinedChallengeActivity::class

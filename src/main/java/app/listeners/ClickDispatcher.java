@@ -422,7 +422,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (detailActivity != null) {
                     ActivityDetailRouter challengeRouter = detailActivity.getPresenter().getView().getRouter();
                     if (challengeRouter != null) {
-                        challengeRouter.openChallengeDetail(Integer.parseInt(detailActivity.getChallengeId()), true);
+                        challengeRouter.openChallengeDetail(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>(app.bridge.Y.a(1307), Integer.parseInt(detailActivity.getChallengeId())), new kotlin.Pair<>(app.bridge.Y.a(1173), true)));
                         return;
                     }
                     return;
@@ -439,8 +439,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(challengeRecordActivity, "this$0");
                 // Opens ChallengeDetailActivity in preview mode for the recorded challenge's id.
                 Intent intent = new Intent(challengeRecordActivity, ChallengeDetailActivity.class);
-                intent.putExtra("id", challengeRecordActivity.getOverEntity().getChallengeId());
-                intent.putExtra("preview-detail", true);
+                intent.putExtra(app.bridge.Y.a(1307), challengeRecordActivity.getOverEntity().getChallengeId());
+                intent.putExtra(app.bridge.Y.a(1173), true);
                 challengeRecordActivity.startActivity(intent);
                 return;
             case 21:
@@ -448,7 +448,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int i11 = GetAllPointsShowActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(getAllPointsShowActivity, "this$0");
                 Intent intent2 = new Intent(getAllPointsShowActivity, ChallengeRecordActivity.class);
-                intent2.putExtra("data", getAllPointsShowActivity.getOverEntity());
+                intent2.putExtra(app.bridge.Y.a(5367), getAllPointsShowActivity.getOverEntity());
                 getAllPointsShowActivity.startActivity(intent2);
                 return;
             case 22:

@@ -382,10 +382,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Already answered opens the result, otherwise answering starts. Both use the same
                 // challenge id; challengeInfo itself is not null-checked.
                 if (challengeInfo.isAnswer()) {
-                    activityAdapter.getPresenter().openAnswerChallenge(challengeInfo.getChallengeId());
+                    activityAdapter.getPresenter().openAnswerChallenge(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>(app.bridge.NativeUtils.a(865), challengeInfo.getChallengeId())));
                     return;
                 } else {
-                    activityAdapter.getPresenter().openChallengeDetail(challengeInfo.getChallengeId());
+                    activityAdapter.getPresenter().openChallengeDetail(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>(app.bridge.Y.a(1307), challengeInfo.getChallengeId())));
                     return;
                 }
             case 6:
@@ -393,10 +393,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 LoadMoreActivityAdapter loadMoreActivityAdapter = (LoadMoreActivityAdapter) this.payload;
                 Intrinsics.checkNotNullParameter(loadMoreActivityAdapter, "this$0");
                 if (challengeInfo2.isAnswer()) {
-                    loadMoreActivityAdapter.getPresenter().openAnswerChallenge(challengeInfo2.getChallengeId());
+                    loadMoreActivityAdapter.getPresenter().openAnswerChallenge(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>(app.bridge.NativeUtils.a(865), challengeInfo2.getChallengeId())));
                     return;
                 } else {
-                    loadMoreActivityAdapter.getPresenter().openChallengeDetail(challengeInfo2.getChallengeId());
+                    loadMoreActivityAdapter.getPresenter().openChallengeDetail(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>(app.bridge.Y.a(1307), challengeInfo2.getChallengeId())));
                     return;
                 }
             case 7:

@@ -91,7 +91,7 @@ public final class PostEventClickListener implements View.OnClickListener {
         router = this_$this.getPresenter().getView().getRouter();
         // With no router attached the click builds the entity and then does nothing.
         if (router != null) {
-            router.openChallengeRecord(output);
+            router.openChallengeRecord(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>(app.bridge.Y.a(5367), output)));
         }
     }
 }

@@ -1,9 +1,6 @@
 package app.challenge.detail
 
 import annotations.ClassBinding
-import annotations.ModeKey
-import annotations.ToggleKey
-import app.challenge2.ChallengeOverEntity
 import app.route.ActivityRouter
 import com.zalvolia.health.app.challenge.challengeDetail.ChallengeDetailActivity
 import com.zalvolia.health.app.challenge.overResult.ChallengeRecordActivity
@@ -17,20 +14,17 @@ import com.zalvolia.health.app.melriLix.ui.switchDataSource.SwitchDataSourceActi
 interface ActivityDetailRouter : ActivityRouter {
 
     @ClassBinding(clazz = GetAllPointsShowActivity::class)
-    fun openPointsShow(@ToggleKey(key = "data") data: ChallengeOverEntity)
+    fun openPointsShow(@annotations.ExtrasMarker extras: android.os.Bundle)
 
     @ClassBinding(clazz = SwitchDataSourceActivity::class)
     fun openSwitchDataSource()
 
     /**
-     * IntKey and ToggleKey carry the Int id and the Boolean under these string keys.
+     * The extras carry the Int id and the preview Boolean under the keys ChallengeDetailActivity reads.
      */
     @ClassBinding(clazz = ChallengeDetailActivity::class)
-    fun openChallengeDetail(
-        @ModeKey(key = "id") id: Int,
-        @ToggleKey(key = "preview-detail") previewDetail: Boolean
-    )
+    fun openChallengeDetail(@annotations.ExtrasMarker extras: android.os.Bundle)
 
     @ClassBinding(clazz = ChallengeRecordActivity::class)
-    fun openChallengeRecord(@ToggleKey(key = "data") challenge: ChallengeOverEntity)
+    fun openChallengeRecord(@annotations.ExtrasMarker extras: android.os.Bundle)
 }

@@ -16,6 +16,6 @@ class JoinResultHandler(
         // if a router exists.
         presenter.loadTotalSteps(activityId, false)
         StateHolder.createBooleanData(null).notifyValue(true)
-        presenter.view.router?.openPointsShow(callback)
+        presenter.view.router?.openPointsShow(androidx.core.os.bundleOf(app.bridge.Y.a(5099) to callback))
     }
 }

@@ -8,6 +8,6 @@ import app.screen.QuestionState
  */
 class ChallengeDetachAction(val item: QuestionState) : (HomeNavigator) -> Unit {
     override fun invoke(arg: HomeNavigator) {
-        arg.openChallengeDetail(item.position)
+        arg.openChallengeDetail(androidx.core.os.bundleOf(app.bridge.Y.a(1307) to item.position))
     }
 }

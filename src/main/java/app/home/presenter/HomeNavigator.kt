@@ -18,7 +18,7 @@ interface HomeNavigator {
         fun openAnswerChallengeDetail(@annotations.ExtrasMarker extras: android.os.Bundle)
 
         @ClassBinding(clazz = ChallengeDetailActivity::class)
-        fun openChallengeDetail(@ModeKey(key = "id") id: Int)
+        fun openChallengeDetail(@annotations.ExtrasMarker extras: android.os.Bundle)
 
         @ClassBinding(clazz = DashboardActivity::class)
         fun openDashboard()

@@ -11,7 +11,7 @@ class DefaultDetailFragment : BaseFragment() {
 
     val eventHandle by lazy {
         EventCenter.SimpleEventHandle<ViewState>(
-            StringBuilder(Y.a(4080))
+            StringBuilder(Y.a(1319))
                 .append(activity?.hashCode() ?: 0)
                 .toString()
         ).also {

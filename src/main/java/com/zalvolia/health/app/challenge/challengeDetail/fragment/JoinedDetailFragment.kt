@@ -18,7 +18,7 @@ class JoinedDetailFragment : BaseFragment() {
 
     val eventHandle by lazy {
         EventCenter.SimpleEventHandle<ViewState>(
-            StringBuilder(Y.a(1543))
+            StringBuilder(Y.a(1319))
                 .append(activity?.hashCode() ?: 0)
                 .toString()
         ).also {
