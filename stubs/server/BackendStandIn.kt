@@ -226,7 +226,7 @@ class BackendStandIn : Dispatcher() {
                 Answer(OK, "OK", session(created, method).also { it.asJsonObject.addProperty("regIntegral", REGISTER_POINTS) })
             }
             in CHALLENGE_CALLS -> challenge(method, req, ::s, account)
-            "getHealthQuizDesc" -> Answer(OK, "OK", shape(dataType(method), quizzes[s("id").toIntOrNull()] ?: JsonObject(), 0))
+            "getHealthQuizDesc" -> Answer(OK, "OK", quizDesc(method, s("id"), account))
             "parseEid" -> {
                 // result: 0 valid, 3 invalid, 4 empty key (EidParseData's values)
                 val key = s("invitationKey")
@@ -272,6 +272,19 @@ class BackendStandIn : Dispatcher() {
     val challenges = ConcurrentHashMap<Int, JsonObject>()
     val challengeSteps = ConcurrentHashMap<String, Int>()
     val joinedChallenges = ConcurrentHashMap<String, MutableMap<Int, Int>>()
+    /** Job 31: the answers each account (by mobile) sent for each health quiz (by id); the quiz then carries its result. */
+    private val quizAnswers = ConcurrentHashMap<String, MutableMap<String, JsonArray>>()
+
+    /** The quiz in its data shape; quizResult (the account's result) only once the account answered it. */
+    private fun quizDesc(method: Method, id: String, account: Account?): JsonElement {
+        val quiz = quizzes[id.toIntOrNull()] ?: JsonObject()
+        val answers = account?.let { quizAnswers[it.mobile]?.get(id) }
+            ?: return shape(dataType(method), quiz, 0).also { it.asJsonObject.add("quizResult", JsonNull.INSTANCE) }
+        val correct = answers.count { it.asJsonObject.get("isCorrect").asInt == 1 }
+        return shape(dataType(method), quiz.deepCopy().apply { add("quizResult", gson.toJsonTree(mapOf("correct" to correct, "wrong" to answers.size() - correct,
+            "rate" to if (answers.size() == 0) 0 else correct * 100 / answers.size(), "status" to 1,
+            "questionAnalysis" to answers.map { mapOf("answer" to it.asJsonObject.get("optionId").asString, "isCorrect" to it.asJsonObject.get("isCorrect").asInt) }))) }, 0)
+    }
 
     private fun challenge(method: Method, req: JsonObject, s: (String) -> String, account: Account?): Answer {
         fun page(list: List<JsonObject>): Answer {
@@ -279,6 +292,11 @@ class BackendStandIn : Dispatcher() {
             val from = (req.get("currentPage")?.asInt ?: 1).coerceAtLeast(1).minus(1) * (req.get("pageSize")?.asInt ?: 10)
             return Answer(OK, "OK", JsonArray().also { a -> list.sortedBy { it.get("id").asInt }.drop(from).take(req.get("pageSize")?.asInt ?: 10)
                 .forEach { a.add(shape(item, it.deepCopy().apply { add("remainDays", get("days")) }, 0)) } })
+        }
+        if (method.name == "submitHealthQuizAnswer") {
+            val user = account ?: return Answer(NOT_LOGGED_IN, "Please log in")
+            quizAnswers.getOrPut(user.mobile) { ConcurrentHashMap() }[s("id")] = req.getAsJsonArray("answers") ?: JsonArray()
+            return Answer(OK, "OK", JsonObject().apply { addProperty("status", 1) })
         }
         if (method.name == "getActivityList") {
             val statuses = req.getAsJsonArray("status")?.map { it.asJsonObject.get("status").asInt }
@@ -394,7 +412,7 @@ class BackendStandIn : Dispatcher() {
         val SIGNED_OUT_CALLS = setOf("sendBindSms", "validateSmsMessage", "getWeChatAccessToken", "modifyPassword")
         const val INVITATION_POINTS = 50
         const val REGISTER_POINTS = 100
-        val CHALLENGE_CALLS = setOf("getActivityList", "getMyActivityList", "getActivityDetail", "joinActivity", "getActivityLastSteps", "receiveActivityIntegral")
+        val CHALLENGE_CALLS = setOf("submitHealthQuizAnswer", "getActivityList", "getMyActivityList", "getActivityDetail", "joinActivity", "getActivityLastSteps", "receiveActivityIntegral")
         const val NO_SUCH_CHALLENGE = 100701
         const val CHALLENGE_NOT_OPEN = 100702
         const val CHALLENGE_NOT_JOINED = 100703

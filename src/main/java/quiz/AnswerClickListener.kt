@@ -20,9 +20,9 @@ class AnswerClickListener(
             return
         }
         if (mode == 0) {
-            activity.viewModel.openAnswerResult(question)
+            activity.viewModel.openAnswerResult(androidx.core.os.bundleOf(app.bridge.NativeUtils.a(6226) to question))
         } else {
-            activity.viewModel.openAnswerChallenge(question)
+            activity.viewModel.openAnswerChallenge(androidx.core.os.bundleOf(app.bridge.NativeUtils.a(120) to question))
         }
     }
 }

@@ -1,13 +1,11 @@
 package app.challenge.answer
 
 import annotations.ClassBinding
-import annotations.ToggleKey
 import app.route.ActivityRouter
 import com.zalvolia.health.app.agreement.DisclaimerActivity
 import com.zalvolia.health.app.agreement.tc.LoginOptionViaActivity
 import com.zalvolia.health.app.challenge.answer.AnswerChallengeActivity
 import com.zalvolia.health.app.challenge.answer.AnswerChallengeResultActivity
-import quiz.QuestionOfChallenge
 
 interface ChallengeNavigator : ActivityRouter {
 
@@ -18,8 +16,8 @@ interface ChallengeNavigator : ActivityRouter {
     fun openLoginOption()
 
     @ClassBinding(clazz = AnswerChallengeActivity::class)
-    fun openAnswerChallenge(@ToggleKey(key = "data") data: QuestionOfChallenge)
+    fun openAnswerChallenge(@annotations.ExtrasMarker extras: android.os.Bundle)
 
     @ClassBinding(clazz = AnswerChallengeResultActivity::class)
-    fun openAnswerResult(@ToggleKey(key = "data") data: QuestionOfChallenge)
+    fun openAnswerResult(@annotations.ExtrasMarker extras: android.os.Bundle)
 }

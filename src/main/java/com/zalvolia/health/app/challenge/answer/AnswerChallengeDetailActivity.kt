@@ -73,11 +73,12 @@ class AnswerChallengeDetailActivity : BaseActivity(), ChallengeResultView {
         }
         // The initial load runs at once and does not wait for the observer.
         presenter.loadDetail(challengeId, null)
-        // A message with what == 6 reloads the detail and passes that message to the callback
-        // handler.
+        // A message with what == 6 reloads the detail and passes a copy of that message to the
+        // callback handler; the message arrives on the hub's thread, the load runs on the main one.
         registerMessageHandler { msg, handled ->
             if (msg.what == 6) {
-                presenter.loadDetail(challengeId, DataCallbackHandler(this, msg))
+                val copy = android.os.Message.obtain(msg)
+                runOnUiThread { presenter.loadDetail(challengeId, DataCallbackHandler(this, copy)) }
             }
         }
     }

@@ -1,0 +1,72 @@
+package com.zalvolia.health.app.challenge.answer
+
+import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.listeners.SessionManager
+import app.ui2.EditablePreferences
+import com.google.gson.JsonParser
+import com.zalvolia.health.R
+import com.zalvolia.health.app.SplashActivity
+import com.zalvolia.health.app.home.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BackendStandIn
+import start.waitFor
+import java.util.concurrent.TimeUnit
+
+/** Job 31: a health quiz from Home's quiz card: answer it, then its result. */
+@RunWith(RobolectricTestRunner::class)
+class HealthQuizTest {
+    private val backend = BackendStandIn()
+
+    @org.junit.After
+    fun resetProcess() { backend.stop(); start.resetProcess() }
+
+    @Test
+    fun answerQuizAndSeeResult() {
+        val account = BackendStandIn.Account("+852", "91234567", "Secret123").also { backend.accounts[it.mobile] = it }
+        backend.published.add("activity", JsonParser.parseString("""[{"id": 12, "title": "Healthy eating quiz", "type": "2", "status": 2}]"""))
+        backend.quizzes[12] = JsonParser.parseString("""{"title": "Healthy eating quiz", "isEnds": 2, "questionNumber": 1, "questions": [{"id": 1,
+            "question": "How many portions of fruit a day?", "options": [{"optionId": "a", "option": "One", "isCorrect": 0}, {"optionId": "b", "option": "Two", "isCorrect": 1}]}]}""").asJsonObject
+        keystore.AndroidKeyStoreStandIn.install()
+        backend.start()
+        SessionManager.instance.token = backend.signIn(account)
+        EditablePreferences(ApplicationProvider.getApplicationContext()).edit { putBoolean("first_launch", false) }.commit()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val cards = main.findViewById<RecyclerView>(R.id.recycler_listOfChallenges)
+        waitFor { cards.adapter?.itemCount == 1 }
+        cards.measure(0, 0); cards.layout(0, 0, 1080, 1920)
+        cards.getChildAt(0).performClick()
+        val detail = Robolectric.buildActivity(AnswerChallengeDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val join = detail.findViewById<Button>(R.id.btn_Join)
+        waitFor { join.isEnabled }
+        join.performClick()
+
+        val quiz = Robolectric.buildActivity(AnswerChallengeActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        assertEquals("How many portions of fruit a day?", quiz.findViewById<TextView>(R.id.txt_Title).text.toString())
+        val confirm = quiz.findViewById<Button>(R.id.btnBack)
+        assertFalse(confirm.isEnabled)  // no option chosen yet
+        val options = quiz.findViewById<RecyclerView>(R.id.recycler_list)
+        options.measure(0, 0); options.layout(0, 0, 1080, 1920)
+        options.getChildAt(1).performClick()
+        confirm.performClick()
+        assertEquals(quiz.getString(com.hangseng.gbawellness.R.string.submit), confirm.text.toString())
+        options.measure(0, 0); options.layout(0, 0, 1080, 1920)  // the answered options show
+        confirm.performClick()
+        waitFor { join.text.toString() == detail.getString(com.hangseng.gbawellness.R.string.textViewResult) }
+        join.performClick()
+        val result = Robolectric.buildActivity(AnswerChallengeResultActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        assertEquals("100%", result.findViewById<TextView>(R.id.txt_CorrectRateValue).text.toString())
+        assertEquals("1", result.findViewById<TextView>(R.id.txt_CorrectValue).text.toString())
+    }
+}
