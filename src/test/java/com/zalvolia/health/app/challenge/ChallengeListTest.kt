@@ -52,11 +52,10 @@ class ChallengeListTest {
         return Robolectric.buildActivity(HotChallengeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
     }
 
-    /** A screen's challenge list once it has loaded [count] rows. */
+    /** A screen's challenge list once it shows [count] challenges. */
     private fun rows(screen: android.app.Activity, count: Int): RecyclerView {
         val list = screen.findViewById<View>(R.id.component_activityList).findViewById<RecyclerView>(R.id.recycler_list)
-        waitFor { (list.adapter?.itemCount ?: 0) >= count }
-        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 4000); names(list).size >= count }
         return list
     }
 
@@ -65,7 +64,7 @@ class ChallengeListTest {
     @Test
     fun hotChallengesOpenTheirDetail() {
         val hot = openHotList(signedIn = false)
-        val list = rows(hot, 2)
+        val list = rows(hot, 1)
         assertEquals(listOf("Spring walk"), names(list))
         // signed out, "My activity" asks to sign in first
         hot.findViewById<View>(R.id.toolBar).findViewById<TextView>(R.id.tv_rightMenu).performClick()
@@ -79,7 +78,7 @@ class ChallengeListTest {
     fun joinedAndPastChallenges() {
         backend.joinedChallenges[account.mobile] = java.util.concurrent.ConcurrentHashMap(mapOf(7 to 0))
         val hot = openHotList(signedIn = true)
-        val list = rows(hot, 2)
+        val list = rows(hot, 1)
         hot.findViewById<View>(R.id.toolBar).findViewById<TextView>(R.id.tv_rightMenu).performClick()
         val joined = Robolectric.buildActivity(IJoinedChallengeActivity::class.java, shadowOf(hot).nextStartedActivity).setup().get()
         assertEquals(listOf("Spring walk"), names(rows(joined, 1)))
