@@ -15,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import androidx.recyclerview.widget.RecyclerView
-import app.listeners.SessionManager
 import com.google.gson.JsonParser
 import com.zalvolia.health.app.challenge.answer.AnswerChallengeDetailActivity
 import server.BackendStandIn
@@ -66,13 +65,7 @@ class TermsAndPolicyTest {
         val backend = BackendStandIn()
         backend.published.add("activity", JsonParser.parseString("""[{"id": 12, "title": "Healthy eating quiz", "type": "2", "status": 2}]"""))
         backend.quizzes[12] = JsonParser.parseString("""{"title": "Healthy eating quiz"}""").asJsonObject
-        keystore.AndroidKeyStoreStandIn.install()
-        backend.start()
-        SessionManager.instance.token = ""  // signed out
-        EditablePreferences(ApplicationProvider.getApplicationContext()).edit { putBoolean("first_launch", false) }.commit()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val main = start.startMain(backend, "")
         val cards = main.findViewById<RecyclerView>(R.id.recycler_listOfChallenges)
         waitFor { cards.adapter?.itemCount == 1 }
         cards.measure(0, 0); cards.layout(0, 0, 1080, 1920)

@@ -5,16 +5,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.listeners.SessionManager
-import app.ui2.EditablePreferences
 import com.google.gson.JsonParser
 import com.zalvolia.health.R
-import com.zalvolia.health.app.SplashActivity
-import com.zalvolia.health.app.home.MainActivity
 import com.zalvolia.health.basic.dialog.PromptDialogFragment
 import com.zalvolia.health.basic.views.BottomTabs
-import keystore.AndroidKeyStoreStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 import start.waitFor
-import java.util.concurrent.TimeUnit
 
 /** Job 15: the FinFit tab's limited-time offer banner opens the offer, whose button leads to the claim link. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,13 +33,7 @@ class AlvaNoDetailTest {
         backend.published.addProperty("firstTitle", "Limited-time fund offer")
         backend.published.add("discountInfoVo", JsonParser.parseString(
             """[{"description": "Open a fund account this month", "buttons": [{"actionTitle": "Claim now", "jumpType": 0, "redirectLink": "https://offers.example/claim", "whetherHangSeng": 1, "style": 2}]}]"""))
-        AndroidKeyStoreStandIn.install()
-        backend.start()
-        SessionManager.instance.token = backend.signIn(account)
-        EditablePreferences(ApplicationProvider.getApplicationContext()).edit { putBoolean("first_launch", false) }.commit()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val main = start.startMain(backend, backend.signIn(account))
         waitFor { main.supportFragmentManager.fragments.isNotEmpty() }
         main.findViewById<BottomTabs>(com.hangseng.gbawellness.R.id.lv_bottom_tabs).findViewById<View>(1).performClick()
         waitFor { main.findViewById<View>(R.id.fin_fit_ad_simply_fund)?.findViewById<TextView>(R.id.txt_name)?.text?.toString() == "Fund offer for members" }

@@ -10,14 +10,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.bridge.NativeUtils
-import app.listeners.SessionManager
-import app.ui2.EditablePreferences
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import com.zalvolia.health.R
-import com.zalvolia.health.app.SplashActivity
 import com.zalvolia.health.app.agreement.tc.LoginActivity
 import com.zalvolia.health.app.article.detail.ArticleDetailActivity
 import com.zalvolia.health.app.article.detail.WebViewComponent
@@ -25,10 +21,8 @@ import com.zalvolia.health.app.article.topic.TopicEditorFragment
 import com.zalvolia.health.app.article.video.PriveVelActivity
 import com.zalvolia.health.app.article.workshop.WorkshopDetailActivity
 import com.zalvolia.health.app.article.video.detail.PriveVelDetailsActivity
-import com.zalvolia.health.app.home.MainActivity
 import com.zalvolia.health.app.home.home.HomeFragment
 import com.zalvolia.health.basic.dialog.PromptDialogFragment
-import keystore.AndroidKeyStoreStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog
 import app.share2.ShareBottomSheet
 import server.BackendStandIn
 import start.waitFor
-import java.util.concurrent.TimeUnit
 
 /** Jobs 37-42: the health articles, their topics, videos and workshops, from Home's "More" of the news. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,13 +49,7 @@ class ArticlesTest {
 
     /** From the start to Home, its "More" of the news, the health T&C and OK: the article tab. */
     private fun openArticles(signedIn: Boolean = false): ArticleTabActivity {
-        AndroidKeyStoreStandIn.install()
-        backend.start()
-        if (signedIn) SessionManager.instance.token = backend.signIn(BackendStandIn.Account("852", "91234567", "Passw0rd"))
-        EditablePreferences(ApplicationProvider.getApplicationContext()).edit { putBoolean("first_launch", false) }.commit()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val main = start.startMain(backend, if (signedIn) backend.signIn(BackendStandIn.Account("852", "91234567", "Passw0rd")) else null)
         shadowOf(Looper.getMainLooper()).idle()
         val home = main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
         home.requireView().findViewById<View>(R.id.moreOfNews).performClick()

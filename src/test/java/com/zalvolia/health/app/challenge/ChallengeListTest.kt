@@ -4,15 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.listeners.SessionManager
-import app.ui2.EditablePreferences
 import com.google.gson.JsonParser
 import com.zalvolia.health.R
-import com.zalvolia.health.app.SplashActivity
 import com.zalvolia.health.app.agreement.tc.LoginOptionViaActivity
 import com.zalvolia.health.app.challenge.challengeDetail.ChallengeDetailActivity
-import com.zalvolia.health.app.home.MainActivity
 import com.zalvolia.health.app.home.home.HomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 import start.waitFor
-import java.util.concurrent.TimeUnit
 
 /** Jobs 27 and 28: Home's "more" challenges (hot list), my joined and the past challenges. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,13 +33,7 @@ class ChallengeListTest {
         for ((id, title, status) in listOf(Triple(7, "Spring walk", 2), Triple(8, "Winter run", 3))) {
             backend.challenges[id] = JsonParser.parseString("""{"id": $id, "title": "$title", "description": "Walk with us", "status": $status, "type": "1", "days": 10}""").asJsonObject
         }
-        keystore.AndroidKeyStoreStandIn.install()
-        backend.start()
-        SessionManager.instance.token = if (signedIn) backend.signIn(account) else ""
-        EditablePreferences(ApplicationProvider.getApplicationContext()).edit { putBoolean("first_launch", false) }.commit()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val main = start.startMain(backend, if (signedIn) backend.signIn(account) else "")
         shadowOf(Looper.getMainLooper()).idle()
         val home = main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
         home.requireView().findViewById<View>(R.id.moreOfChallenges).performClick()

@@ -4,11 +4,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import app.listeners.SessionManager
-import app.ui2.EditablePreferences
 import com.zalvolia.health.R
-import com.zalvolia.health.app.SplashActivity
 import com.zalvolia.health.app.agreement.tc.LoginActivity
 import com.zalvolia.health.app.agreement.tc.LoginOptionViaActivity
 import com.zalvolia.health.app.home.MainActivity
@@ -23,12 +20,7 @@ import java.util.concurrent.TimeUnit
 
 /** From the start to MainActivity, signed in from the Me tab with what is typed into the log-in sheet; ends on the Me tab. */
 fun signInFromMeTab(backend: BackendStandIn, mobile: String, password: String): MainActivity {
-    keystore.AndroidKeyStoreStandIn.install()
-    backend.start()
-    EditablePreferences(ApplicationProvider.getApplicationContext()).edit { putBoolean("first_launch", false) }.commit()
-    val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-    shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
-    val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+    val main = start.startMain(backend)
     waitFor { SessionManager.instance.token.isEmpty() }
     repeat(10) { Thread.sleep(200); shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS) }
     main.supportFragmentManager.fragments.first { it is HomeFragment }.childFragmentManager.fragments

@@ -3,14 +3,9 @@ package com.zalvolia.health.app.agreement.tc
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
-import app.ui2.EditablePreferences
-import com.zalvolia.health.app.SplashActivity
-import com.zalvolia.health.app.home.MainActivity
 import com.zalvolia.health.app.home.home.HomeFragment
 import com.zalvolia.health.app.home.home.dialog.HomePushDialogFragment
 import com.zalvolia.health.basic.views.BottomTabs
-import keystore.AndroidKeyStoreStandIn
 import server.BackendStandIn
 import com.zalvolia.health.app.login.registerPwd.RegisterAndPwdFragment
 import org.junit.Assert.assertEquals
@@ -31,12 +26,7 @@ class LoginOptionTest {
 
     @Test
     fun meTabWithoutLoginOpensOptionsWhoseButtonsOpenLoginAndRegister() {
-        AndroidKeyStoreStandIn.install()
-        backend.start()
-        EditablePreferences(ApplicationProvider.getApplicationContext()).edit { putBoolean("first_launch", false) }.commit()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val main = start.startMain(backend)
         repeat(20) {  // Home's first calls carry no session the backend knows: its 999996 leaves the app logged out
             Thread.sleep(200)
             shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)

@@ -7,10 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.listeners.SessionManager
 import com.zalvolia.health.R
-import com.zalvolia.health.app.SplashActivity
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
-import app.ui2.EditablePreferences
 import com.zalvolia.health.app.home.home.HomeFragment
 import com.zalvolia.health.app.home.home.dialog.HomePushDialogFragment
 import com.zalvolia.health.app.home.home.fragments.HomeTopLoginedFragment
@@ -37,12 +34,7 @@ class LoginTest {
 
     /** From the start (logged out by the stand-in's 999996): Me tab → login options → Log in → the phone login sheet. */
     private fun openLoginSheet(): Triple<MainActivity, LoginOptionViaActivity, LoginFragment> {
-        keystore.AndroidKeyStoreStandIn.install()
-        backend.start()
-        EditablePreferences(ApplicationProvider.getApplicationContext()).edit { putBoolean("first_launch", false) }.commit()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val main = start.startMain(backend)
         waitFor { SessionManager.instance.token.isEmpty() }  // Home's first calls: the stand-in's 999996
         repeat(10) { Thread.sleep(200); shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS) }
         home(main).childFragmentManager.fragments.filterIsInstance<HomePushDialogFragment>().forEach {

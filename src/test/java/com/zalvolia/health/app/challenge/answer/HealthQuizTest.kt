@@ -1,16 +1,10 @@
 package com.zalvolia.health.app.challenge.answer
 
-import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.listeners.SessionManager
-import app.ui2.EditablePreferences
 import com.google.gson.JsonParser
 import com.zalvolia.health.R
-import com.zalvolia.health.app.SplashActivity
-import com.zalvolia.health.app.home.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -20,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 import start.waitFor
-import java.util.concurrent.TimeUnit
 
 /** Job 31: a health quiz from Home's quiz card: answer it, then its result. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,13 +29,7 @@ class HealthQuizTest {
         backend.published.add("activity", JsonParser.parseString("""[{"id": 12, "title": "Healthy eating quiz", "type": "2", "status": 2}]"""))
         backend.quizzes[12] = JsonParser.parseString("""{"title": "Healthy eating quiz", "isEnds": 2, "questionNumber": 1, "questions": [{"id": 1,
             "question": "How many portions of fruit a day?", "options": [{"optionId": "a", "option": "One", "isCorrect": 0}, {"optionId": "b", "option": "Two", "isCorrect": 1}]}]}""").asJsonObject
-        keystore.AndroidKeyStoreStandIn.install()
-        backend.start()
-        SessionManager.instance.token = backend.signIn(account)
-        EditablePreferences(ApplicationProvider.getApplicationContext()).edit { putBoolean("first_launch", false) }.commit()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val main = start.startMain(backend, backend.signIn(account))
         val cards = main.findViewById<RecyclerView>(R.id.recycler_listOfChallenges)
         waitFor { cards.adapter?.itemCount == 1 }
         cards.measure(0, 0); cards.layout(0, 0, 1080, 1920)

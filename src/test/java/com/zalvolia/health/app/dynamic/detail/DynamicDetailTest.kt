@@ -1,17 +1,10 @@
 package com.zalvolia.health.app.dynamic.detail
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.listeners.SessionManager
-import app.ui2.EditablePreferences
 import com.google.gson.JsonParser
 import com.zalvolia.health.R
-import com.zalvolia.health.app.SplashActivity
-import com.zalvolia.health.app.home.MainActivity
-import keystore.AndroidKeyStoreStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 import start.waitFor
-import java.util.concurrent.TimeUnit
 
 /** Job 14: a Home banner opens its campaign's detail, which shows what the backend has for it. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,13 +31,7 @@ class DynamicDetailTest {
         backend.published.addProperty("secondTitle", "Walk 8,000 steps a day")
         backend.published.addProperty("bannerDescription", "Spring walk offer")
         backend.published.add("dynamicVo", JsonParser.parseString("""[{"content": "Earn 20 points a day"}]"""))
-        AndroidKeyStoreStandIn.install()
-        backend.start()
-        SessionManager.instance.token = backend.signIn(account)
-        EditablePreferences(ApplicationProvider.getApplicationContext()).edit { putBoolean("first_launch", false) }.commit()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val main = start.startMain(backend, backend.signIn(account))
         // the banner's view takes the slot's place (and id) when its data arrives
         waitFor { main.findViewById<View>(R.id.home_ad_r1).findViewById<TextView>(R.id.txt_name)?.text?.toString() == "Spring walk" }
         val banner = main.findViewById<View>(R.id.home_ad_r1)

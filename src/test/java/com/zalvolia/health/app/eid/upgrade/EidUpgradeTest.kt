@@ -6,11 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import app.listeners.SessionManager
-import app.ui2.EditablePreferences
 import com.zalvolia.health.R
-import com.zalvolia.health.app.SplashActivity
 import com.zalvolia.health.app.agreement.tc.LoginActivity
 import com.zalvolia.health.app.agreement.tc.LoginOptionViaActivity
 import com.zalvolia.health.app.home.MainActivity
@@ -40,12 +37,7 @@ class EidUpgradeTest {
     private fun signInThenOpenEidLink(key: String): MainActivity {
         backend.accounts["91234567"] = BackendStandIn.Account("+852", "91234567", "Secret123")
         backend.eidInvitations["EID20240001"] = "HS123456" to 5
-        keystore.AndroidKeyStoreStandIn.install()
-        backend.start()
-        EditablePreferences(ApplicationProvider.getApplicationContext()).edit { putBoolean("first_launch", false) }.commit()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val main = start.startMain(backend)
         waitFor { SessionManager.instance.token.isEmpty() }
         repeat(10) { Thread.sleep(200); shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS) }
         main.supportFragmentManager.fragments.first { it is HomeFragment }.childFragmentManager.fragments
