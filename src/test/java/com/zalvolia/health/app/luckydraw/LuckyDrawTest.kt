@@ -1,0 +1,67 @@
+package com.zalvolia.health.app.luckydraw
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import com.zalvolia.health.R
+import com.zalvolia.health.app.luckydraw.award.WinningRecordsActivity
+import com.zalvolia.health.app.luckydraw.dynamiclucky.DynamicLuckyDashboardActivity
+import com.zalvolia.health.app.luckydraw.result.LuckyDrawCommonDialog
+import com.zalvolia.health.app.luckydraw.rule.LuckyDrawRuleActivity
+import com.zalvolia.health.app.promoCode.PromoCodeInputActivity
+import com.zalvolia.health.thirdParty.CallMeHearActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BackendStandIn
+import start.waitFor
+
+/** Jobs 43, 49, 50: a PromoCode link, a code that gives draws, then the lucky-draw dashboard (draw 7, wheel mode 3). */
+@RunWith(RobolectricTestRunner::class)
+class LuckyDrawTest {
+    private val backend = BackendStandIn()
+
+    @org.junit.After
+    fun resetProcess() { backend.stop(); start.resetProcess() }
+
+    private fun openDashboard(): DynamicLuckyDashboardActivity {
+        val me = BackendStandIn.Account("+852", "91234567", "Secret123").also { backend.accounts[it.mobile] = it }
+        backend.published.add("usePromoVoucherCode", JsonParser.parseString("""{"reward_type":3,"count":2}"""))
+        backend.published.add("getPrizeDetail", JsonParser.parseString("""{"luckyDrawState":1,"residualCount":2,"luckyDrawId":7,
+            "luckyDrawStartTime":0,"luckyDrawEndTime":0,"specialGiftFlag":false,"luckyDrawMode":3,"earningMethod":1,
+            "pageTitle":"Spring draw","campaignTitleImage":"","prizeOpportunity":[],"prize":[""" +
+            (1..8).joinToString(",") { """{"prizeId":$it,"prizeName":"Prize $it","prizeImageAddress":""}""" } + "]}"))
+        val main = start.startMain(backend, backend.signIn(me))
+        val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+        instrumentation.callActivityOnPause(main)  // the link's screen comes over it
+        val hear = Robolectric.buildActivity(CallMeHearActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("gbawellnessapp://open?goTo=PromoCode"))).setup().get()
+        waitFor { shadowOf(hear).peekNextStartedActivity() != null }
+        assertEquals(main.javaClass.name, shadowOf(hear).nextStartedActivity.component?.className)
+        instrumentation.callActivityOnResume(main)
+        val input = Robolectric.buildActivity(PromoCodeInputActivity::class.java, shadowOf(hear).nextStartedActivity).setup().get()
+        input.findViewById<EditText>(R.id.ev_code).setText("SPRING2")
+        input.findViewById<View>(R.id.tv_submit).performClick()
+        waitFor { input.supportFragmentManager.fragments.any { it is LuckyDrawCommonDialog && it.view != null } }
+        input.supportFragmentManager.fragments.first { it is LuckyDrawCommonDialog }.requireView().findViewById<View>(R.id.tv_btn).performClick()
+        val dashboard = Robolectric.buildActivity(DynamicLuckyDashboardActivity::class.java, shadowOf(input).nextStartedActivity).setup().get()
+        waitFor { dashboard.drawDetail != null }
+        return dashboard
+    }
+
+    @Test
+    fun rulesPageShowsTheRules() {
+        val dashboard = openDashboard()
+        dashboard.findViewById<View>(R.id.txt_ShowluckyDetail).performClick()
+        val rules = Robolectric.buildActivity(LuckyDrawRuleActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
+        assertTrue(rules.findViewById<TextView>(R.id.tv_content).text.isNotEmpty())
+    }
+}
