@@ -317,6 +317,8 @@ class BackendStandIn : Dispatcher() {
                     else -> Answer(OK, "OK", listed(published.get(method.name)))
                 }
             }
+            // Lucky draw (jobs 43-50): the winning records are those published in "winningRecords" under the draw's id.
+            "getWinningRecords" -> Answer(OK, "OK", published.getAsJsonObject("winningRecords")?.get(s("luckyDrawId")) ?: shape(dataType(method), JsonObject(), 0))
             else -> {
                 // A setter (edit, bind, update, switch, add) keeps what the user sent.
                 if (account != null && Regex("^(edit|add|bind|update|switch)").containsMatchIn(method.name)) {

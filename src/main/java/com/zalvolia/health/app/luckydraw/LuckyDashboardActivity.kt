@@ -485,7 +485,7 @@ open class LuckyDashboardActivity : BasicActivity() {
 
     fun openWinningRecords() {
         val intent = Intent(this, WinningRecordsActivity::class.java).apply {
-            putExtra("", luckyDrawId)
+            putExtra(app.bridge.NativeUtils.decode(0x387), luckyDrawId)
         }
         startActivity(intent)
     }

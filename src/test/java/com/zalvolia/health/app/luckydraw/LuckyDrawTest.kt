@@ -2,6 +2,7 @@ package com.zalvolia.health.app.luckydraw
 
 import android.content.Intent
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -11,6 +12,8 @@ import com.zalvolia.health.R
 import com.zalvolia.health.app.luckydraw.award.WinningRecordsActivity
 import com.zalvolia.health.app.luckydraw.dynamiclucky.DynamicLuckyDashboardActivity
 import com.zalvolia.health.app.luckydraw.result.LuckyDrawCommonDialog
+import com.zalvolia.health.app.luckydraw.result.WinningResultPointDialog
+import com.zalvolia.health.app.luckydraw.view.ListLuckyDrawView
 import com.zalvolia.health.app.luckydraw.rule.LuckyDrawRuleActivity
 import com.zalvolia.health.app.promoCode.PromoCodeInputActivity
 import com.zalvolia.health.thirdParty.CallMeHearActivity
@@ -63,5 +66,27 @@ class LuckyDrawTest {
         dashboard.findViewById<View>(R.id.txt_ShowluckyDetail).performClick()
         val rules = Robolectric.buildActivity(LuckyDrawRuleActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
         assertTrue(rules.findViewById<TextView>(R.id.tv_content).text.isNotEmpty())
+    }
+
+    @Test
+    fun winningRecordsOfThisDrawAreListed() {
+        backend.published.add("winningRecords", JsonParser.parseString("""{"7":{"totalCount":1,"totalPage":1,"list":[{"prizeName":"Prize 3","createTime":0}]}}"""))
+        val dashboard = openDashboard()
+        dashboard.findViewById<View>(R.id.v_tv_click).performClick()
+        val records = Robolectric.buildActivity(WinningRecordsActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
+        val list = records.findViewById<RecyclerView>(R.id.rv_list)
+        waitFor { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_name) != null }
+        assertEquals("Prize 3", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_name).text.toString())
+    }
+
+    @Test
+    fun spinShowsThePointsWon() {
+        backend.published.add("turnLuckyDraw", JsonParser.parseString("""{"id":3,"prizeType":2,"integral":50,"prizeName":"Prize 3"}"""))
+        val dashboard = openDashboard()
+        val wheel = dashboard.findViewById<ListLuckyDrawView>(R.id.mLuckyDraw)
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, wheel.centerPoint.x.toFloat(), wheel.centerPoint.y.toFloat(), 0))
+        waitFor { dashboard.supportFragmentManager.fragments.any { it is WinningResultPointDialog && it.view != null } }
+        val prize = dashboard.supportFragmentManager.fragments.first { it is WinningResultPointDialog }.requireView()
+        assertTrue(prize.findViewById<TextView>(R.id.tv_point).text.contains("50"))
     }
 }
