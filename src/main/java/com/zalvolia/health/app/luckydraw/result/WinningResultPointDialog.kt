@@ -29,7 +29,7 @@ class WinningResultPointDialog :BaseEquipDialogFragment(){
 
         fun newInstance(points: Int): WinningResultPointDialog {
             return WinningResultPointDialog().apply {
-                arguments = bundleOf(Y.a(979) to points)
+                arguments = bundleOf(Y.a(2036) to points)
             }
         }
     }
