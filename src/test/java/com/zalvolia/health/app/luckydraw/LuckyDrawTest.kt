@@ -35,10 +35,10 @@ class LuckyDrawTest {
     @org.junit.After
     fun resetProcess() { backend.stop(); start.resetProcess() }
 
-    private fun openDashboard(): DynamicLuckyDashboardActivity {
+    private fun openDashboard(draws: Int = 2): DynamicLuckyDashboardActivity {
         val me = BackendStandIn.Account("+852", "91234567", "Secret123").also { backend.accounts[it.mobile] = it }
         backend.published.add("usePromoVoucherCode", JsonParser.parseString("""{"reward_type":3,"count":2}"""))
-        backend.published.add("getPrizeDetail", JsonParser.parseString("""{"luckyDrawState":1,"residualCount":2,"luckyDrawId":7,
+        backend.published.add("getPrizeDetail", JsonParser.parseString("""{"luckyDrawState":1,"residualCount":$draws,"luckyDrawId":7,
             "luckyDrawStartTime":0,"luckyDrawEndTime":0,"specialGiftFlag":false,"luckyDrawMode":3,"earningMethod":1,
             "pageTitle":"Spring draw","campaignTitleImage":"","prizeOpportunity":[],"prize":[""" +
             (1..8).joinToString(",") { """{"prizeId":$it,"prizeName":"Prize $it","prizeImageAddress":""}""" } + "]}"))
@@ -88,5 +88,15 @@ class LuckyDrawTest {
         waitFor { dashboard.supportFragmentManager.fragments.any { it is WinningResultPointDialog && it.view != null } }
         val prize = dashboard.supportFragmentManager.fragments.first { it is WinningResultPointDialog }.requireView()
         assertTrue(prize.findViewById<TextView>(R.id.tv_point).text.contains("50"))
+    }
+
+    @Test
+    fun spinWithNoDrawsLeftSaysSo() {
+        val dashboard = openDashboard(draws = 0)
+        val wheel = dashboard.findViewById<ListLuckyDrawView>(R.id.mLuckyDraw)
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, wheel.centerPoint.x.toFloat(), wheel.centerPoint.y.toFloat(), 0))
+        waitFor { dashboard.supportFragmentManager.fragments.any { it is LuckyDrawCommonDialog && it.view != null } }
+        val dialog = dashboard.supportFragmentManager.fragments.first { it is LuckyDrawCommonDialog }.requireView()
+        assertEquals(dashboard.getString(com.hangseng.gbawellness.R.string.lucky_ferris_no_lucky_draw_title), dialog.findViewById<TextView>(R.id.tv_title).text.toString())
     }
 }
