@@ -6,12 +6,6 @@ import com.zalvolia.health.app.heath.daily.HeathDailyActivity
 import com.zalvolia.health.app.home.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import server.BackendStandIn
-
-/** From the start (splash, then Home) with the account signed in and the backend stand-in answering. */
-fun startSignedIn(backend: BackendStandIn, account: BackendStandIn.Account): MainActivity {
-    return start.startMain(backend, backend.signIn(account))
-}
 
 /** The daily health screen, opened as the app's HealthNavigator opens it (the card that calls it is not in this version). */
 fun openDailyHealth(main: MainActivity): HeathDailyActivity {

@@ -8,7 +8,6 @@ import androidx.fragment.app.DialogFragment
 import com.zalvolia.health.R
 import com.zalvolia.health.app.heath.daily.bmi.BMIActivity
 import com.zalvolia.health.app.heath.openDailyHealth
-import com.zalvolia.health.app.heath.startSignedIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +28,7 @@ class BodyDataTest {
         val backend = BackendStandIn()
         val account = BackendStandIn.Account("852", "91234567", "Walk2026!")
         account.fields.addProperty("weight", "65")
-        val daily = openDailyHealth(startSignedIn(backend, account))
+        val daily = openDailyHealth(start.startMain(backend, backend.signIn(account)))
         daily.findViewById<View>(R.id.comp_height).performClick()
         var sheet: DialogFragment? = null
         start.waitFor { sheet = daily.supportFragmentManager.findFragmentByTag("height") as DialogFragment?; sheet?.dialog != null }

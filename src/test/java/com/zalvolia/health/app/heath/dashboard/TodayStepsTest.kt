@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.widget.TextView
 import com.zalvolia.health.R
-import com.zalvolia.health.app.heath.startSignedIn
 import com.zalvolia.health.app.heath.dashboard.components.todaySteps.views.NewArcProgressBar
 import com.zalvolia.health.app.home.home.fragments.HomeTopLoginedFragment
 import org.junit.Assert.assertEquals
@@ -28,7 +27,7 @@ class TodayStepsTest {
         account.fields.addProperty("todaySteps", 6123)
         account.fields.addProperty("targetSteps", 8000)
         account.fields.addProperty("integral", 20)
-        val main = startSignedIn(backend, account)
+        val main = start.startMain(backend, backend.signIn(account))
         var card: HomeTopLoginedFragment? = null
         start.waitFor {
             card = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }

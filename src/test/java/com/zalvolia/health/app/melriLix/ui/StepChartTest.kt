@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonParser
 import com.zalvolia.health.R
 import com.zalvolia.health.app.heath.openDailyHealth
-import com.zalvolia.health.app.heath.startSignedIn
 import com.zalvolia.health.app.melriLix.components.ChartComponent
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,7 +31,7 @@ class StepChartTest {
         val account = BackendStandIn.Account("852", "91234567", "Walk2026!")
         val today = System.currentTimeMillis() / 1000
         account.fields.add("dataList", JsonParser.parseString("""[{"dataTime": $today, "steps": 7345}]"""))
-        val daily = openDailyHealth(startSignedIn(backend, account))
+        val daily = openDailyHealth(start.startMain(backend, backend.signIn(account)))
         daily.findViewById<View>(R.id.comp_step).performClick()
         val charts = Robolectric.buildActivity(StepDashboardActivity::class.java, shadowOf(daily).nextStartedActivity).setup().get()
         val pager = charts.findViewById<ViewPager>(R.id.vPager)

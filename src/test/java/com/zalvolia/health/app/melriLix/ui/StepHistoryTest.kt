@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.zalvolia.health.R
 import com.zalvolia.health.app.heath.openDailyHealth
-import com.zalvolia.health.app.heath.startSignedIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +26,7 @@ class StepHistoryTest {
         val account = BackendStandIn.Account("852", "91234567", "Walk2026!")
         account.fields.add("queryHealthHistorySteps", JsonParser.parseString("""[{"month": "2026-12", "data": [
             {"date": "2026-12-13", "steps": -5, "time": 1765584000}, {"date": "2026-12-14", "steps": 8210, "time": 1765670400}]}]"""))
-        val daily = openDailyHealth(startSignedIn(backend, account))
+        val daily = openDailyHealth(start.startMain(backend, backend.signIn(account)))
         daily.findViewById<View>(R.id.comp_step).performClick()
         val charts = Robolectric.buildActivity(StepDashboardActivity::class.java, shadowOf(daily).nextStartedActivity).setup().get()
         charts.findViewById<View>(R.id.txt_history).performClick()
