@@ -319,6 +319,22 @@ class BackendStandIn : Dispatcher() {
             }
             // Lucky draw (jobs 43-50): the winning records are those published in "winningRecords" under the draw's id.
             "getWinningRecords" -> Answer(OK, "OK", published.getAsJsonObject("winningRecords")?.get(s("luckyDrawId")) ?: shape(dataType(method), JsonObject(), 0))
+            // == area: lucky ==
+
+            // == area: tier ==
+
+            // == area: card ==
+
+            // == area: qr ==
+
+            // == area: me ==
+
+            // == area: settings ==
+
+            // == area: steps ==
+
+            // == area: defects ==
+
             else -> {
                 // A setter (edit, bind, update, switch, add) keeps what the user sent.
                 if (account != null && Regex("^(edit|add|bind|update|switch)").containsMatchIn(method.name)) {
@@ -396,6 +412,22 @@ class BackendStandIn : Dispatcher() {
             }
         }
     }
+
+    // == state: lucky ==
+
+    // == state: tier ==
+
+    // == state: card ==
+
+    // == state: qr ==
+
+    // == state: me ==
+
+    // == state: settings ==
+
+    // == state: steps ==
+
+    // == state: defects ==
 
     /** The value of the call's {name} path segment. */
     private fun pathValue(method: Method, path: String, name: String): String? =
@@ -481,5 +513,21 @@ class BackendStandIn : Dispatcher() {
         const val CHALLENGE_NOT_OPEN = 100702
         const val CHALLENGE_NOT_JOINED = 100703
         const val NOTHING_TO_COLLECT = 100704
+        // == codes: lucky ==
+
+        // == codes: tier ==
+
+        // == codes: card ==
+
+        // == codes: qr ==
+
+        // == codes: me ==
+
+        // == codes: settings ==
+
+        // == codes: steps ==
+
+        // == codes: defects ==
+
     }
 }

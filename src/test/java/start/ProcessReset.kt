@@ -1,5 +1,6 @@
 package start
 
+import start.tap
 import app.common.api.EntranceData
 import app.common.api.IntentProxyFactory
 import androidx.work.impl.WorkManagerImpl
@@ -37,4 +38,10 @@ fun waitFor(what: () -> Boolean) {
         Thread.sleep(50)
     }
     throw AssertionError("timed out")
+}
+
+/** Taps the control as a user can: only one that is shown and enabled (performClick takes any). */
+fun android.view.View.tap(): Boolean {
+    if (!isShown || !isEnabled) throw AssertionError("$this is not shown and enabled")
+    return performClick()
 }

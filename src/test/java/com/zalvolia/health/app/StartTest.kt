@@ -1,5 +1,6 @@
 package com.zalvolia.health.app
 
+import start.tap
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -33,7 +34,7 @@ class StartTest {
         val next = startSplash()
         assertEquals(OnBoardingActivity::class.java.name, next.component!!.className)
         val onBoarding = Robolectric.buildActivity(OnBoardingActivity::class.java, next).setup().get()
-        onBoarding.findViewById<TextView>(com.zalvolia.health.R.id.tv_act).performClick()
+        onBoarding.findViewById<TextView>(com.zalvolia.health.R.id.tv_act).tap()
         assertEquals(MainActivity::class.java.name, shadowOf(onBoarding).nextStartedActivity.component!!.className)
     }
 

@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.agreement
 
+import start.tap
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -41,16 +42,16 @@ class TermsAndPolicyTest {
         val home = main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
 
         // "More" of the news asks for the health T&C first; OK opens the articles
-        home.requireView().findViewById<View>(R.id.moreOfNews).performClick()
+        home.requireView().findViewById<View>(R.id.moreOfNews).tap()
         shadowOf(Looper.getMainLooper()).idle()
         val terms = home.childFragmentManager.fragments.first { it is PromptDialogFragment }
         assertTrue(terms.requireView().findViewById<TextView>(R.id.tv_title).text.contains("Health data"))
-        terms.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
+        terms.requireView().findViewById<TextView>(R.id.tv_confirm).tap()
         assertEquals(ArticleTabActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
 
         // About us (Me tab, logged in) lists the policies; its privacy-policy entry opens the policy page
         val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
-        about.findViewById<View>(com.hangseng.gbawellness.R.id.privacy_policy).performClick()
+        about.findViewById<View>(com.hangseng.gbawellness.R.id.privacy_policy).tap()
         val policy = Robolectric.buildActivity(PolicyPageActivity::class.java, shadowOf(about).nextStartedActivity).setup().get()
         val web = policy.findViewById<android.view.ViewGroup>(android.R.id.content).let { root ->
             generateSequence(listOf<View>(root)) { level -> level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
@@ -69,7 +70,7 @@ class TermsAndPolicyTest {
         val cards = main.findViewById<RecyclerView>(R.id.recycler_listOfChallenges)
         waitFor { cards.adapter?.itemCount == 1 }
         cards.measure(0, 0); cards.layout(0, 0, 1080, 1920)
-        cards.getChildAt(0).performClick()
+        cards.getChildAt(0).tap()
 
         val quiz = shadowOf(main).nextStartedActivity
         assertEquals(AnswerChallengeDetailActivity::class.java.name, quiz.component!!.className)
@@ -77,7 +78,7 @@ class TermsAndPolicyTest {
         val link = detail.findViewById<TextView>(R.id.txt_Disclaimer)
         waitFor { link.text.contains(detail.getString(com.hangseng.gbawellness.R.string.disclaimer)) }
         assertEquals("Healthy eating quiz", detail.findViewById<TextView>(R.id.txt_Name).text.toString())
-        link.performClick()
+        link.tap()
         val next = shadowOf(detail).nextStartedActivity
         assertEquals(DisclaimerActivity::class.java.name, next.component!!.className)
         val disclaimer = Robolectric.buildActivity(DisclaimerActivity::class.java, next).setup().get()

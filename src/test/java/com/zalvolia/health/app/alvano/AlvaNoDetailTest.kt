@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.alvano
 
+import start.tap
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -35,10 +36,10 @@ class AlvaNoDetailTest {
             """[{"description": "Open a fund account this month", "buttons": [{"actionTitle": "Claim now", "jumpType": 0, "redirectLink": "https://offers.example/claim", "whetherHangSeng": 1, "style": 2}]}]"""))
         val main = start.startMain(backend, backend.signIn(account))
         waitFor { main.supportFragmentManager.fragments.isNotEmpty() }
-        main.findViewById<BottomTabs>(com.hangseng.gbawellness.R.id.lv_bottom_tabs).findViewById<View>(1).performClick()
+        main.findViewById<BottomTabs>(com.hangseng.gbawellness.R.id.lv_bottom_tabs).findViewById<View>(1).tap()
         waitFor { main.findViewById<View>(R.id.fin_fit_ad_simply_fund)?.findViewById<TextView>(R.id.txt_name)?.text?.toString() == "Fund offer for members" }
 
-        main.findViewById<View>(R.id.fin_fit_ad_simply_fund).performClick()  // the banner took the component's place and id
+        main.findViewById<View>(R.id.fin_fit_ad_simply_fund).tap()  // the banner took the component's place and id
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(AlvaNoDetailActivity::class.java.name, opened.component?.className)
         val offer = Robolectric.buildActivity(AlvaNoDetailActivity::class.java, opened).setup().get()
@@ -46,10 +47,10 @@ class AlvaNoDetailTest {
         waitFor { list.adapter!!.itemCount == 2 }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val claim = ArrayList<View>().also { list.getChildAt(1).findViewsWithText(it, "Claim now", View.FIND_VIEWS_WITH_TEXT) }.single()
-        claim.performClick()
+        claim.tap()
         shadowOf(Looper.getMainLooper()).idle()
         val terms = offer.supportFragmentManager.fragments.filterIsInstance<PromptDialogFragment>().single()
-        terms.requireView().findViewById<View>(R.id.tv_confirm).performClick()
+        terms.requireView().findViewById<View>(R.id.tv_confirm).tap()
         val chooser = shadowOf(offer).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals("https://offers.example/claim", (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.dataString)

@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.article
 
+import start.tap
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
@@ -52,10 +53,10 @@ class ArticlesTest {
         val main = start.startMain(backend, if (signedIn) backend.signIn(BackendStandIn.Account("852", "91234567", "Passw0rd")) else null)
         shadowOf(Looper.getMainLooper()).idle()
         val home = main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
-        home.requireView().findViewById<View>(R.id.moreOfNews).performClick()
+        home.requireView().findViewById<View>(R.id.moreOfNews).tap()
         shadowOf(Looper.getMainLooper()).idle()
         val terms = home.childFragmentManager.fragments.first { it is PromptDialogFragment }
-        terms.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
+        terms.requireView().findViewById<TextView>(R.id.tv_confirm).tap()
         return Robolectric.buildActivity(ArticleTabActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
     }
 
@@ -79,21 +80,21 @@ class ArticlesTest {
         assertEquals("Sleep", tabs.getTabAt(1)!!.customView!!.findViewById<TextView>(R.id.tv_tab).text.toString())
         val rows = rows(tab, shown = 2)
         assertEquals("Eat more greens", rows.getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString())
-        rows.getChildAt(1).performClick()  // a members' article, signed out: log in first
+        rows.getChildAt(1).tap()  // a members' article, signed out: log in first
         assertEquals(LoginActivity::class.java.name, shadowOf(tab).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun readAnArticleAndShareIt() {
         val tab = openArticles(signedIn = true)
-        rows(tab).getChildAt(0).performClick()
+        rows(tab).getChildAt(0).tap()
         val detail = Robolectric.buildActivity(ArticleDetailActivity::class.java, shadowOf(tab).nextStartedActivity).setup().get()
         val web = shadowOf(detail.findViewById<WebViewComponent>(R.id.web_component).mWebView)
         waitFor { web.lastLoadDataWithBaseURL != null }
         assertTrue(web.lastLoadDataWithBaseURL.data.contains("Eat more greens"))
         assertTrue(web.lastLoadDataWithBaseURL.data.contains("<p>Greens</p>"))
         assertEquals(View.GONE, detail.findViewById<View>(R.id.cl_login).visibility)  // signed in: no call to log in
-        descendants(detail.findViewById(R.id.toolBar)).filterIsInstance<ImageView>().last { it.isShown }.performClick()
+        descendants(detail.findViewById(R.id.toolBar)).filterIsInstance<ImageView>().last { it.isShown }.tap()
         assertTrue(ShadowDialog.getLatestDialog() is ShareBottomSheet)
     }
 
@@ -103,17 +104,17 @@ class ArticlesTest {
         val tab = openArticles(signedIn = true)
         val tabs = tab.findViewById<TabLayout>(R.id.tab_layout)
         waitFor { tabs.tabCount == 2 }
-        descendants(tab.findViewById(R.id.toolBar)).filterIsInstance<ImageView>().last { it.isShown }.performClick()  // the topic filter
+        descendants(tab.findViewById(R.id.toolBar)).filterIsInstance<ImageView>().last { it.isShown }.tap()  // the topic filter
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = (tab.supportFragmentManager.findFragmentByTag("topic") as TopicEditorFragment).dialog!!
         fun topics(id: Int) = sheet.findViewById<RecyclerView>(id).also { sheet.window!!.decorView.let { d -> d.measure(exactly(1080), exactly(1920)); d.layout(0, 0, 1080, 1920) } }
         fun names(id: Int) = topics(id).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.tv_tag).text.toString() } }
         waitFor { names(R.id.rv_unselected) == listOf("Heart") }
-        topics(R.id.rv_selected).getChildAt(0).performClick()  // the first topic can't be taken off
-        topics(R.id.rv_selected).getChildAt(1).performClick()
-        topics(R.id.rv_unselected).getChildAt(0).performClick()
+        topics(R.id.rv_selected).getChildAt(0).tap()  // the first topic can't be taken off
+        topics(R.id.rv_selected).getChildAt(1).tap()
+        topics(R.id.rv_unselected).getChildAt(0).tap()
         assertEquals(listOf("Diet", "Heart"), names(R.id.rv_selected))
-        sheet.findViewById<View>(R.id.tv_commit).performClick()
+        sheet.findViewById<View>(R.id.tv_commit).tap()
         waitFor { tabs.tabCount == 2 && tabs.getTabAt(1)!!.customView?.findViewById<TextView>(R.id.tv_tab)?.text == "Heart" }
     }
 
@@ -123,13 +124,13 @@ class ArticlesTest {
         backend.published.add("getVideoList", JsonParser.parseString("""[{"data": {"id": "c1", "categoryName": "Yoga", "items": [{"id": "v1",
             "name": "Morning stretch", "videoUrl": "%3Ciframe%20src%3D%22https%3A%2F%2Fvideo.example%2Fv1%22%3E%3C%2Fiframe%3E", "view": 120, "creationTime": "2026-12-01T08:00:00Z"}]}}]"""))
         val tab = openArticles(signedIn = true)
-        rows(tab, shown = 2).getChildAt(1).performClick()
+        rows(tab, shown = 2).getChildAt(1).tap()
         val corner = Robolectric.buildActivity(PriveVelActivity::class.java, shadowOf(tab).nextStartedActivity).setup().get()
         val category = rows(corner, R.id.recycler_video_corner).getChildAt(0)
         assertEquals("Yoga", category.findViewById<TextView>(R.id.video_category_title).text.toString())
         val video = category.findViewById<RecyclerView>(R.id.recycler_video_category).getChildAt(0)
         assertEquals("Morning stretch", video.findViewById<TextView>(R.id.video_title).text.toString())
-        video.performClick()
+        video.tap()
         val details = Robolectric.buildActivity(PriveVelDetailsActivity::class.java, shadowOf(corner).nextStartedActivity).setup().get()
         val web = shadowOf(details.findViewById<WebViewComponent>(R.id.web_component).mWebView)
         waitFor { web.lastLoadDataWithBaseURL != null }
@@ -141,7 +142,7 @@ class ArticlesTest {
     fun workshopAndItsPartnerApp() {
         backend.published.getAsJsonArray("articles").add(JsonParser.parseString("""{"id": "10", "type": 3, "title": "Desk yoga workshop", "topic": "Diet", "content": "<p>Saturday 10am</p>"}"""))
         val tab = openArticles(signedIn = true)
-        rows(tab, shown = 2).getChildAt(1).performClick()
+        rows(tab, shown = 2).getChildAt(1).tap()
         val workshop = Robolectric.buildActivity(WorkshopDetailActivity::class.java, shadowOf(tab).nextStartedActivity).setup().get()
         val web = shadowOf(workshop.findViewById<WebViewComponent>(R.id.web_component).mWebView)
         waitFor { web.lastLoadDataWithBaseURL != null }
@@ -151,10 +152,10 @@ class ArticlesTest {
         val partner = ComponentName("com.partner.health", "com.partner.health.Main")
         shadowOf(workshop.packageManager).addActivityIfNotPresent(partner)
         shadowOf(workshop.packageManager).addIntentFilterForActivity(partner, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("https") })
-        workshop.findViewById<View>(R.id.btn_route).performClick()
+        workshop.findViewById<View>(R.id.btn_route).tap()
         lateinit var terms: PromptDialogFragment
         waitFor { (workshop.supportFragmentManager.fragments.lastOrNull() as? PromptDialogFragment)?.also { terms = it } != null }
-        terms.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
+        terms.requireView().findViewById<TextView>(R.id.tv_confirm).tap()
         val jump = shadowOf(workshop).nextStartedActivityForResult.intent
         assertEquals("com.partner.health", jump.`package`)
         assertTrue(jump.dataString!!.startsWith("https://partner.example/sso?goTo=Webinar&"))

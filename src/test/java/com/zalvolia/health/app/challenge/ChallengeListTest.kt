@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.challenge
 
+import start.tap
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -36,7 +37,7 @@ class ChallengeListTest {
         val main = start.startMain(backend, if (signedIn) backend.signIn(account) else "")
         shadowOf(Looper.getMainLooper()).idle()
         val home = main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
-        home.requireView().findViewById<View>(R.id.moreOfChallenges).performClick()
+        home.requireView().findViewById<View>(R.id.moreOfChallenges).tap()
         return Robolectric.buildActivity(HotChallengeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
     }
 
@@ -55,9 +56,9 @@ class ChallengeListTest {
         val list = rows(hot, 1)
         assertEquals(listOf("Spring walk"), names(list))
         // signed out, "My activity" asks to sign in first
-        hot.findViewById<View>(R.id.toolBar).findViewById<TextView>(R.id.tv_rightMenu).performClick()
+        hot.findViewById<View>(R.id.toolBar).findViewById<TextView>(R.id.tv_rightMenu).tap()
         assertEquals(LoginOptionViaActivity::class.java.name, shadowOf(hot).nextStartedActivity.component!!.className)
-        list.getChildAt(0).performClick()
+        list.getChildAt(0).tap()
         val detail = Robolectric.buildActivity(ChallengeDetailActivity::class.java, shadowOf(hot).nextStartedActivity).setup().get()
         waitFor { detail.findViewById<TextView>(R.id.txt_name).text.toString() == "Spring walk" }
     }
@@ -67,10 +68,10 @@ class ChallengeListTest {
         backend.joinedChallenges[account.mobile] = java.util.concurrent.ConcurrentHashMap(mapOf(7 to 0))
         val hot = openHotList(signedIn = true)
         val list = rows(hot, 1)
-        hot.findViewById<View>(R.id.toolBar).findViewById<TextView>(R.id.tv_rightMenu).performClick()
+        hot.findViewById<View>(R.id.toolBar).findViewById<TextView>(R.id.tv_rightMenu).tap()
         val joined = Robolectric.buildActivity(IJoinedChallengeActivity::class.java, shadowOf(hot).nextStartedActivity).setup().get()
         assertEquals(listOf("Spring walk"), names(rows(joined, 1)))
-        list.getChildAt(list.childCount - 1).performClick()  // the list's last row: past challenges
+        list.getChildAt(list.childCount - 1).tap()  // the list's last row: past challenges
         val past = Robolectric.buildActivity(PastedChallengeActivity::class.java, shadowOf(hot).nextStartedActivity).setup().get()
         assertEquals(listOf("Winter run"), names(rows(past, 1)))
     }

@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.friends
 
+import start.tap
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -24,20 +25,20 @@ fun signInFromMeTab(backend: BackendStandIn, mobile: String, password: String): 
     waitFor { SessionManager.instance.token.isEmpty() }
     repeat(10) { Thread.sleep(200); shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS) }
     main.supportFragmentManager.fragments.first { it is HomeFragment }.childFragmentManager.fragments
-        .filterIsInstance<HomePushDialogFragment>().forEach { it.requireView().findViewById<View>(com.hangseng.gbawellness.R.id.iv_close).performClick() }
+        .filterIsInstance<HomePushDialogFragment>().forEach { it.requireView().findViewById<View>(com.hangseng.gbawellness.R.id.iv_close).tap() }
     shadowOf(Looper.getMainLooper()).idle()
     val meTab = main.findViewById<BottomTabs>(com.hangseng.gbawellness.R.id.lv_bottom_tabs).findViewById<View>(4)
-    meTab.performClick()
+    meTab.tap()
     val option = Robolectric.buildActivity(LoginOptionViaActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-    option.findViewById<TextView>(R.id.tv_login).performClick()
+    option.findViewById<TextView>(R.id.tv_login).tap()
     val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(option).nextStartedActivity).setup().get()
     waitFor { login.supportFragmentManager.findFragmentByTag("login")?.view != null }
     val sheet = login.supportFragmentManager.findFragmentByTag("login")!!.requireView()
     sheet.findViewById<EditText>(R.id.edt_mobile).setText(mobile)
     sheet.findViewById<EditText>(R.id.edt_pwd).setText(password)
-    sheet.findViewById<TextView>(R.id.tv_login).performClick()
+    sheet.findViewById<TextView>(R.id.tv_login).tap()
     waitFor { option.isFinishing }
-    meTab.performClick()
+    meTab.tap()
     waitFor { main.findViewById<View>(R.id.btn_MyFriends)?.isShown == true }
     return main
 }

@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.luckydraw
 
+import start.tap
 import android.content.Intent
 import android.net.Uri
 import android.view.MotionEvent
@@ -52,9 +53,9 @@ class LuckyDrawTest {
         instrumentation.callActivityOnResume(main)
         val input = Robolectric.buildActivity(PromoCodeInputActivity::class.java, shadowOf(hear).nextStartedActivity).setup().get()
         input.findViewById<EditText>(R.id.ev_code).setText("SPRING2")
-        input.findViewById<View>(R.id.tv_submit).performClick()
+        input.findViewById<View>(R.id.tv_submit).tap()
         waitFor { input.supportFragmentManager.fragments.any { it is LuckyDrawCommonDialog && it.view != null } }
-        input.supportFragmentManager.fragments.first { it is LuckyDrawCommonDialog }.requireView().findViewById<View>(R.id.tv_btn).performClick()
+        input.supportFragmentManager.fragments.first { it is LuckyDrawCommonDialog }.requireView().findViewById<View>(R.id.tv_btn).tap()
         val dashboard = Robolectric.buildActivity(DynamicLuckyDashboardActivity::class.java, shadowOf(input).nextStartedActivity).setup().get()
         waitFor { dashboard.drawDetail != null }
         return dashboard
@@ -63,7 +64,7 @@ class LuckyDrawTest {
     @Test
     fun rulesPageShowsTheRules() {
         val dashboard = openDashboard()
-        dashboard.findViewById<View>(R.id.txt_ShowluckyDetail).performClick()
+        dashboard.findViewById<View>(R.id.txt_ShowluckyDetail).tap()
         val rules = Robolectric.buildActivity(LuckyDrawRuleActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
         assertTrue(rules.findViewById<TextView>(R.id.tv_content).text.isNotEmpty())
     }
@@ -72,7 +73,7 @@ class LuckyDrawTest {
     fun winningRecordsOfThisDrawAreListed() {
         backend.published.add("winningRecords", JsonParser.parseString("""{"7":{"totalCount":1,"totalPage":1,"list":[{"prizeName":"Prize 3","createTime":0}]}}"""))
         val dashboard = openDashboard()
-        dashboard.findViewById<View>(R.id.v_tv_click).performClick()
+        dashboard.findViewById<View>(R.id.v_tv_click).tap()
         val records = Robolectric.buildActivity(WinningRecordsActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
         val list = records.findViewById<RecyclerView>(R.id.rv_list)
         waitFor { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_name) != null }

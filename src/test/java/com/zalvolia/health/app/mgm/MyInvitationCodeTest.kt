@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.mgm
 
+import start.tap
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
@@ -27,11 +28,11 @@ class MyInvitationCodeTest {
     fun myCodeIsShownAndCopied() {
         val me = BackendStandIn.Account("+852", "91234567", "Secret123").also { backend.accounts[it.mobile] = it }
         val main = signInFromMeTab(backend, "91234567", "Secret123")
-        main.findViewById<View>(R.id.btn_RecommendedPolite).performClick()
+        main.findViewById<View>(R.id.btn_RecommendedPolite).tap()
         val invite = Robolectric.buildActivity(MyInvitationCodeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitFor { invite.findViewById<TextView>(R.id.txt_invitationCode)?.text?.isNotEmpty() == true }
         assertEquals(me.invitationCode, invite.findViewById<TextView>(R.id.txt_invitationCode).text.toString())
-        invite.findViewById<View>(R.id.txt_copy).performClick()
+        invite.findViewById<View>(R.id.txt_copy).tap()
         assertEquals(me.invitationCode, (invite.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString())
     }
 }

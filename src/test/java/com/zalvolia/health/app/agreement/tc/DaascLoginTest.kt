@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.agreement.tc
 
+import start.tap
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -90,8 +91,8 @@ class DaascLoginTest {
         val sheet = loading.supportFragmentManager.findFragmentByTag("register") as RegisterAndPwdFragment
         val mobile = sheet.requireView().findViewById<TextView>(com.zalvolia.health.R.id.tv_sso_mobile)
         waitFor { mobile.text.toString() == "+852 ****4567" }
-        sheet.requireView().findViewById<android.view.View>(com.zalvolia.health.R.id.rb_dm_off).performClick()
-        sheet.requireView().findViewById<TextView>(com.zalvolia.health.R.id.tv_submit).performClick()
+        sheet.requireView().findViewById<android.view.View>(com.zalvolia.health.R.id.rb_dm_off).tap()
+        sheet.requireView().findViewById<TextView>(com.zalvolia.health.R.id.tv_submit).tap()
         waitFor { shadowOf(loading).peekNextStartedActivity() != null }
         val next = shadowOf(loading).nextStartedActivity
         assertEquals(RegisterSuccessActivity::class.java.name, next.component!!.className)

@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.agreement.tc
 
+import start.tap
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -33,17 +34,17 @@ class LoginOptionTest {
         }
         val home = main.supportFragmentManager.fragments.first { it is HomeFragment }
         home.childFragmentManager.fragments.filterIsInstance<HomePushDialogFragment>().forEach {
-            it.requireView().findViewById<View>(com.hangseng.gbawellness.R.id.iv_close).performClick()  // the home pop-up first
+            it.requireView().findViewById<View>(com.hangseng.gbawellness.R.id.iv_close).tap()  // the home pop-up first
         }
         shadowOf(Looper.getMainLooper()).idle()
-        main.findViewById<BottomTabs>(com.hangseng.gbawellness.R.id.lv_bottom_tabs).findViewById<View>(4).performClick()
+        main.findViewById<BottomTabs>(com.hangseng.gbawellness.R.id.lv_bottom_tabs).findViewById<View>(4).tap()
         val options = shadowOf(main).nextStartedActivity
         assertEquals(LoginOptionViaActivity::class.java.name, options.component!!.className)
 
         val option = Robolectric.buildActivity(LoginOptionViaActivity::class.java, options).setup().get()
-        option.findViewById<TextView>(com.zalvolia.health.R.id.tv_login).performClick()
+        option.findViewById<TextView>(com.zalvolia.health.R.id.tv_login).tap()
         assertEquals(LoginActivity::class.java.name, shadowOf(option).nextStartedActivity.component!!.className)
-        option.findViewById<TextView>(com.zalvolia.health.R.id.tv_register).performClick()
+        option.findViewById<TextView>(com.zalvolia.health.R.id.tv_register).tap()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(option.supportFragmentManager.fragments.any { it is RegisterAndPwdFragment })
     }

@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.agreement.tc
 
+import start.tap
 import android.app.Activity
 import android.os.Looper
 import android.text.method.HideReturnsTransformationMethod
@@ -38,12 +39,12 @@ class LoginTest {
         waitFor { SessionManager.instance.token.isEmpty() }  // Home's first calls: the stand-in's 999996
         repeat(10) { Thread.sleep(200); shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS) }
         home(main).childFragmentManager.fragments.filterIsInstance<HomePushDialogFragment>().forEach {
-            it.requireView().findViewById<View>(com.hangseng.gbawellness.R.id.iv_close).performClick()
+            it.requireView().findViewById<View>(com.hangseng.gbawellness.R.id.iv_close).tap()
         }
         shadowOf(Looper.getMainLooper()).idle()
-        main.findViewById<BottomTabs>(com.hangseng.gbawellness.R.id.lv_bottom_tabs).findViewById<View>(4).performClick()
+        main.findViewById<BottomTabs>(com.hangseng.gbawellness.R.id.lv_bottom_tabs).findViewById<View>(4).tap()
         val option = Robolectric.buildActivity(LoginOptionViaActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        option.findViewById<TextView>(R.id.tv_login).performClick()
+        option.findViewById<TextView>(R.id.tv_login).tap()
         val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(option).nextStartedActivity).setup().get()
         waitFor { login.supportFragmentManager.findFragmentByTag("login")?.view != null }
         return Triple(main, option, login.supportFragmentManager.findFragmentByTag("login") as LoginFragment)
@@ -55,7 +56,7 @@ class LoginTest {
         requireView().findViewById<EditText>(R.id.edt_mobile).setText(mobile)
         requireView().findViewById<EditText>(R.id.edt_pwd).setText(password)
         Thread.sleep(1100)  // the button ignores a second tap within a second
-        requireView().findViewById<TextView>(R.id.tv_login).performClick()
+        requireView().findViewById<TextView>(R.id.tv_login).tap()
     }
 
     private fun LoginFragment.error() = requireView().findViewById<TextView>(R.id.txt_error)?.text?.toString()
@@ -68,7 +69,7 @@ class LoginTest {
         sheet.type("91234567", "")
         assertEquals("Please enter your password.", sheet.error())
 
-        sheet.requireView().findViewById<View>(R.id.img_pwdShow).performClick()  // show password
+        sheet.requireView().findViewById<View>(R.id.img_pwdShow).tap()  // show password
         assertTrue(sheet.requireView().findViewById<EditText>(R.id.edt_pwd).transformationMethod is HideReturnsTransformationMethod)
         sheet.type("91234567", "Secret123")
         waitFor { option.isFinishing }

@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.challenge.answer
 
+import start.tap
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -33,11 +34,11 @@ class HealthQuizTest {
         val cards = main.findViewById<RecyclerView>(R.id.recycler_listOfChallenges)
         waitFor { cards.adapter?.itemCount == 1 }
         cards.measure(0, 0); cards.layout(0, 0, 1080, 1920)
-        cards.getChildAt(0).performClick()
+        cards.getChildAt(0).tap()
         val detail = Robolectric.buildActivity(AnswerChallengeDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val join = detail.findViewById<Button>(R.id.btn_Join)
         waitFor { join.isEnabled }
-        join.performClick()
+        join.tap()
 
         val quiz = Robolectric.buildActivity(AnswerChallengeActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         assertEquals("How many portions of fruit a day?", quiz.findViewById<TextView>(R.id.txt_Title).text.toString())
@@ -45,13 +46,13 @@ class HealthQuizTest {
         assertFalse(confirm.isEnabled)  // no option chosen yet
         val options = quiz.findViewById<RecyclerView>(R.id.recycler_list)
         options.measure(0, 0); options.layout(0, 0, 1080, 1920)
-        options.getChildAt(1).performClick()
-        confirm.performClick()
+        options.getChildAt(1).tap()
+        confirm.tap()
         assertEquals(quiz.getString(com.hangseng.gbawellness.R.string.submit), confirm.text.toString())
         options.measure(0, 0); options.layout(0, 0, 1080, 1920)  // the answered options show
-        confirm.performClick()
+        confirm.tap()
         waitFor { join.text.toString() == detail.getString(com.hangseng.gbawellness.R.string.textViewResult) }
-        join.performClick()
+        join.tap()
         val result = Robolectric.buildActivity(AnswerChallengeResultActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         assertEquals("100%", result.findViewById<TextView>(R.id.txt_CorrectRateValue).text.toString())
         assertEquals("1", result.findViewById<TextView>(R.id.txt_CorrectValue).text.toString())

@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.challenge.challengeDetail
 
+import start.tap
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -55,7 +56,7 @@ class ChallengeDetailTest {
         val cards = main.findViewById<RecyclerView>(R.id.recycler_listOfChallenges)
         waitFor { cards.adapter?.itemCount == 1 }
         cards.measure(0, 0); cards.layout(0, 0, 1080, 1920)
-        cards.getChildAt(0).performClick()
+        cards.getChildAt(0).tap()
         val detail = Robolectric.buildActivity(ChallengeDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitFor { detail.findViewById<TextView>(R.id.txt_name).text.toString() == "Spring walk" }
         return detail
@@ -66,10 +67,10 @@ class ChallengeDetailTest {
         val detail = openFromHome(steps = 6000, signedIn = false)
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.footBar).visibility)
         // signed out, Join asks to sign in first
-        detail.findViewById<Button>(R.id.btnOneClickJoin).performClick()
+        detail.findViewById<Button>(R.id.btnOneClickJoin).tap()
         assertEquals(LoginOptionViaActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
         SessionManager.instance.token = backend.signIn(account)
-        detail.findViewById<Button>(R.id.btnOneClickJoin).performClick()
+        detail.findViewById<Button>(R.id.btnOneClickJoin).tap()
         waitFor { detail.findViewById<TextView?>(R.id.txt_steps)?.text?.toString() == "6000" }
         assertEquals(setOf(7), backend.joinedChallenges["91234567"]!!.keys)
         // 3,000 and 5,000 steps reached: 10 + 20 points to collect
@@ -84,12 +85,12 @@ class ChallengeDetailTest {
         waitFor { detail.findViewById<Button?>(R.id.btnBack)?.isEnabled == true }
         val collect = detail.findViewById<Button>(R.id.btnBack)
         assertEquals(java.text.MessageFormat.format(detail.getString(com.hangseng.gbawellness.R.string.collectPoints), 80), collect.text.toString())
-        collect.performClick()
+        collect.tap()
         waitFor { shadowOf(detail).peekNextStartedActivity() != null }
         assertEquals(80, backend.joinedChallenges["91234567"]!![7])
         val points = Robolectric.buildActivity(GetAllPointsShowActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         assertEquals("Spring walk", points.overEntity.name)
-        points.findViewById<View>(R.id.btnViewRecord).performClick()
+        points.findViewById<View>(R.id.btnViewRecord).tap()
         val record = Robolectric.buildActivity(ChallengeRecordActivity::class.java, shadowOf(points).nextStartedActivity).setup().get()
         assertEquals("80", record.findViewById<TextView>(R.id.txt_challengeRecordEarnPointsValue).text.toString())
         assertEquals(java.text.MessageFormat.format(record.getString(com.hangseng.gbawellness.R.string.challengeRecordCongratulations), "Spring walk"),

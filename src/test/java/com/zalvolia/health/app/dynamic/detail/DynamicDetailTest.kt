@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.dynamic.detail
 
+import start.tap
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -37,7 +38,7 @@ class DynamicDetailTest {
         val banner = main.findViewById<View>(R.id.home_ad_r1)
 
         assertTrue(banner.isShown)
-        banner.performClick()
+        banner.tap()
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(DynamicDetailActivity::class.java.name, opened.component?.className)
         val detail = Robolectric.buildActivity(DynamicDetailActivity::class.java, opened).setup().get()

@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.eid.upgrade
 
+import start.tap
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -41,17 +42,17 @@ class EidUpgradeTest {
         waitFor { SessionManager.instance.token.isEmpty() }
         repeat(10) { Thread.sleep(200); shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS) }
         main.supportFragmentManager.fragments.first { it is HomeFragment }.childFragmentManager.fragments
-            .filterIsInstance<HomePushDialogFragment>().forEach { it.requireView().findViewById<View>(com.hangseng.gbawellness.R.id.iv_close).performClick() }
+            .filterIsInstance<HomePushDialogFragment>().forEach { it.requireView().findViewById<View>(com.hangseng.gbawellness.R.id.iv_close).tap() }
         shadowOf(Looper.getMainLooper()).idle()
-        main.findViewById<BottomTabs>(com.hangseng.gbawellness.R.id.lv_bottom_tabs).findViewById<View>(4).performClick()
+        main.findViewById<BottomTabs>(com.hangseng.gbawellness.R.id.lv_bottom_tabs).findViewById<View>(4).tap()
         val option = Robolectric.buildActivity(LoginOptionViaActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        option.findViewById<TextView>(R.id.tv_login).performClick()
+        option.findViewById<TextView>(R.id.tv_login).tap()
         val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(option).nextStartedActivity).setup().get()
         waitFor { login.supportFragmentManager.findFragmentByTag("login")?.view != null }
         val sheet = login.supportFragmentManager.findFragmentByTag("login")!!.requireView()
         sheet.findViewById<EditText>(R.id.edt_mobile).setText("91234567")
         sheet.findViewById<EditText>(R.id.edt_pwd).setText("Secret123")
-        sheet.findViewById<TextView>(R.id.tv_login).performClick()
+        sheet.findViewById<TextView>(R.id.tv_login).tap()
         waitFor { option.isFinishing }
 
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("gbawellnessapp://open?goTo=memberUpgradeByEID&member_eid=$key"))
@@ -67,7 +68,7 @@ class EidUpgradeTest {
         val prompt = main.supportFragmentManager.fragments.first { it is EidUpgradePromptFragment }.requireView()
         assertEquals("Use invitation key HS123456 to upgrade to ${main.getString(com.hangseng.gbawellness.R.string.level_gold)}.",
             prompt.findViewById<TextView>(R.id.tv_content).text.toString())
-        prompt.findViewById<TextView>(R.id.tv_upgrade).performClick()
+        prompt.findViewById<TextView>(R.id.tv_upgrade).tap()
         waitFor { main.supportFragmentManager.fragments.any { it is TierUpgradeDialogFragment } }
     }
 

@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.friends.addByPhoneNumber
 
+import start.tap
 import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -52,17 +53,17 @@ class AddByPhoneNumberTest {
         val cat = BackendStandIn.Account("+852", "94567890", "Secret123").also { it.fields.addProperty("nickname", "王小明"); backend.accounts[it.mobile] = it }
         Robolectric.buildContentProvider(AddressBook::class.java).create(ContactsContract.AUTHORITY)
         val main = signInFromMeTab(backend, "91234567", "Secret123")
-        main.findViewById<View>(R.id.btn_MyFriends).performClick()
+        main.findViewById<View>(R.id.btn_MyFriends).tap()
         val friends = Robolectric.buildActivity(MyFriendsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitFor { friends.findViewById<View>(R.id.layoutAddByPhoneNumber).hasOnClickListeners() }  // bound once the friend list answered
 
-        friends.findViewById<View>(R.id.layoutAddByPhoneNumber).performClick()
+        friends.findViewById<View>(R.id.layoutAddByPhoneNumber).tap()
         assertEquals(listOf(Manifest.permission.READ_CONTACTS), shadowOf(friends).lastRequestedPermission.requestedPermissions.toList())
         friends.onRequestPermissionsResult(101, arrayOf(Manifest.permission.READ_CONTACTS), intArrayOf(PackageManager.PERMISSION_DENIED))
         val add = Robolectric.buildActivity(AddByPhoneNumberActivity::class.java, shadowOf(friends).nextStartedActivity).setup().get()
         val prompt = add.findViewById<TextView>(R.id.txt_contactIsNull)  // refused: the screen asks for the contacts instead
         assertEquals("Allow access to your contacts to find friends.", prompt.text.toString())
-        prompt.performClick()
+        prompt.tap()
         assertEquals(listOf(Manifest.permission.READ_CONTACTS), shadowOf(add).lastRequestedPermission.requestedPermissions.toList())
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.READ_CONTACTS)
         add.onRequestPermissionsResult(101, arrayOf(Manifest.permission.READ_CONTACTS), intArrayOf(PackageManager.PERMISSION_GRANTED))
@@ -72,7 +73,7 @@ class AddByPhoneNumberTest {
         val row = list.getChildAt(0)
         assertEquals("王小明", row.findViewById<TextView>(R.id.txt_name).text.toString())
         Thread.sleep(1000)  // NavProxy drops a second request within 1 s of wall-clock time as a double tap (the log-in made one)
-        row.performClick()
+        row.tap()
         waitFor { ShadowToast.getLatestToast() != null }
         assertEquals(add.getString(com.hangseng.gbawellness.R.string.applySended),
             ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.txt_message).text.toString())

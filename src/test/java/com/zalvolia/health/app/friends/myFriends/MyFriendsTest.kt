@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.friends.myFriends
 
+import start.tap
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -32,7 +33,7 @@ class MyFriendsTest {
         backend.friendApplies.add(account("94567890", "Cat Wong") to me)
         val main = signInFromMeTab(backend, "91234567", "Secret123")
 
-        main.findViewById<View>(R.id.btn_MyFriends).performClick()
+        main.findViewById<View>(R.id.btn_MyFriends).tap()
         val friends = Robolectric.buildActivity(MyFriendsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitFor { friends.findViewById<TextView>(R.id.txtMyFriendCount).text.toString() == "(2)" }
         val list = friends.findViewById<RecyclerView>(R.id.recycler_list)

@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.friends.search
 
+import start.tap
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -32,11 +33,11 @@ class SearchFriendTest {
         backend.friends.add(me to account("92345678", "王小明"))
         backend.friends.add(me to account("93456789", "陈美玲"))
         val main = signInFromMeTab(backend, "91234567", "Secret123")
-        main.findViewById<View>(R.id.btn_MyFriends).performClick()
+        main.findViewById<View>(R.id.btn_MyFriends).tap()
         val friends = Robolectric.buildActivity(MyFriendsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitFor { friends.findViewById<TextView>(R.id.txtMyFriendCount).text.toString() == "(2)" }
 
-        friends.findViewById<View>(R.id.searchView).performClick()
+        friends.findViewById<View>(R.id.searchView).tap()
         val search = Robolectric.buildActivity(SearchFriendActivity::class.java, shadowOf(friends).nextStartedActivity).setup().get()
         val box = search.findViewById<EditText>(R.id.searchView)
         val list = search.findViewById<RecyclerView>(R.id.recycler_list)

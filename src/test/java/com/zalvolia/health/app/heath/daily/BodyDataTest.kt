@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.heath.daily
 
+import start.tap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -29,19 +30,19 @@ class BodyDataTest {
         val account = BackendStandIn.Account("852", "91234567", "Walk2026!")
         account.fields.addProperty("weight", "65")
         val daily = openDailyHealth(start.startMain(backend, backend.signIn(account)))
-        daily.findViewById<View>(R.id.comp_height).performClick()
+        daily.findViewById<View>(R.id.comp_height).tap()
         var sheet: DialogFragment? = null
         start.waitFor { sheet = daily.supportFragmentManager.findFragmentByTag("height") as DialogFragment?; sheet?.dialog != null }
         val dialog = sheet!!.dialog!!
         val input = dialog.findViewById<EditText>(R.id.edt_input)
         input.setText("00")
-        dialog.findViewById<TextView>(R.id.tv_body_next).performClick()
+        dialog.findViewById<TextView>(R.id.tv_body_next).tap()
         start.waitFor { ((ShadowToast.getLatestToast()?.view as ViewGroup?)?.getChildAt(0) as TextView?)?.text.toString() == "The input is incorrect." }  // the stand-in refuses a zero height
         input.setText("170")
-        dialog.findViewById<TextView>(R.id.tv_body_next).performClick()
+        dialog.findViewById<TextView>(R.id.tv_body_next).tap()
         val bmiCard = daily.findViewById<View>(R.id.comp_bmi)
         start.waitFor { bmiCard.findViewById<View>(R.id.data1).findViewById<TextView>(R.id.tv_data).text.toString() == "22.5" }
-        daily.findViewById<View>(R.id.comp_bmi).performClick()
+        daily.findViewById<View>(R.id.comp_bmi).tap()
         val bmi = Robolectric.buildActivity(BMIActivity::class.java, shadowOf(daily).nextStartedActivity).setup().get()
         assertEquals("22.5", bmi.findViewById<TextView>(R.id.tv_bmi).text.toString())
     }

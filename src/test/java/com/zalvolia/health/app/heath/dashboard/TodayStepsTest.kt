@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.heath.dashboard
 
+import start.tap
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.widget.TextView
@@ -34,7 +35,7 @@ class TodayStepsTest {
                 .filterIsInstance<HomeTopLoginedFragment>().firstOrNull { it.view != null }
             card != null
         }
-        card!!.requireView().performClick()
+        card!!.requireView().tap()
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val status = dashboard.findViewById<TextView>(R.id.txt_msg_of_status)
         start.waitFor { status.text.toString() == "Walk to your goal to earn 20 points." }  // the stand-in's answer, not the default

@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.login.registerPwd
 
+import start.tap
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -36,14 +37,14 @@ class RegisterTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
         val onBoarding = Robolectric.buildActivity(OnBoardingActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        onBoarding.findViewById<TextView>(R.id.tv_login).performClick()
+        onBoarding.findViewById<TextView>(R.id.tv_login).tap()
         val option = Robolectric.buildActivity(LoginOptionViaActivity::class.java, shadowOf(onBoarding).nextStartedActivity).setup().get()
-        option.findViewById<TextView>(R.id.tv_register).performClick()
+        option.findViewById<TextView>(R.id.tv_register).tap()
         waitFor { option.supportFragmentManager.fragments.any { it is RegisterAndPwdFragment && it.view != null } }
         val sheet = option.supportFragmentManager.fragments.first { it is RegisterAndPwdFragment }.requireView()
 
         sheet.findViewById<EditText>(R.id.et_mobile).setText("91234567")
-        sheet.findViewById<TextView>(R.id.tv_get_code).performClick()
+        sheet.findViewById<TextView>(R.id.tv_get_code).tap()
         waitFor { backend.smsCodeFor("91234567") != null }
         sheet.findViewById<EditText>(R.id.et_pwd).setText("Secret12!")
         sheet.findViewById<EditText>(R.id.et_pwd_confirm).setText("Secret12!")
@@ -54,7 +55,7 @@ class RegisterTest {
     private fun signUp(): Intent {
         val (option, sheet) = openSignUp()
         sheet.findViewById<EditText>(R.id.et_code).setText(backend.smsCodeFor("91234567"))
-        sheet.findViewById<TextView>(R.id.tv_submit).performClick()
+        sheet.findViewById<TextView>(R.id.tv_submit).tap()
         waitFor { shadowOf(option).peekNextStartedActivity() != null }
         return shadowOf(option).nextStartedActivity
     }
@@ -64,11 +65,11 @@ class RegisterTest {
         val (option, sheet) = openSignUp()
         val codeError = sheet.findViewById<TextView>(R.id.tv_code_error)
         sheet.findViewById<EditText>(R.id.et_code).setText("000000")  // a wrong SMS code
-        sheet.findViewById<TextView>(R.id.tv_submit).performClick()
+        sheet.findViewById<TextView>(R.id.tv_submit).tap()
         waitFor { codeError.isShown && codeError.text.toString() == option.getString(R.string.err_sms_verify_fail) }
 
         sheet.findViewById<EditText>(R.id.et_code).setText(backend.smsCodeFor("91234567"))
-        sheet.findViewById<TextView>(R.id.tv_submit).performClick()
+        sheet.findViewById<TextView>(R.id.tv_submit).tap()
         waitFor { shadowOf(option).peekNextStartedActivity() != null }
         assertEquals(RegisterSuccessActivity::class.java.name, shadowOf(option).nextStartedActivity.component!!.className)
         assertEquals("91234567", backend.accounts["91234567"]!!.mobile)
@@ -77,13 +78,13 @@ class RegisterTest {
     @Test
     fun upgradeTierFromTheSignUpSuccessPage() {
         val success = Robolectric.buildActivity(RegisterSuccessActivity::class.java, signUp()).setup().get()
-        success.findViewById<TextView>(R.id.tv_upgrade).performClick()
+        success.findViewById<TextView>(R.id.tv_upgrade).tap()
         val next = shadowOf(success).nextStartedActivity
         assertEquals(TierUpgradeActivity::class.java.name, next.component!!.className)
         val upgrade = Robolectric.buildActivity(TierUpgradeActivity::class.java, next).setup().get()
         waitFor { upgrade.findViewById<EditText>(R.id.et_code) != null }
         upgrade.findViewById<EditText>(R.id.et_code).setText("HS123456")
-        upgrade.findViewById<View>(R.id.tv_eid_entry).performClick()  // the view the binding gives the submit click (binding_6)
+        upgrade.findViewById<View>(R.id.tv_eid_entry).tap()  // the view the binding gives the submit click (binding_6)
         val page = upgrade.supportFragmentManager.fragments.single()
         waitFor { page.childFragmentManager.findFragmentByTag("upgrade") is TierUpgradeDialogFragment }
     }
@@ -92,17 +93,17 @@ class RegisterTest {
     fun referralCodeAtSignUpEarnsPoints() {
         val friend = BackendStandIn.Account("+852", "61234567", "Friend12!").also { backend.accounts[it.mobile] = it }
         val success = Robolectric.buildActivity(RegisterSuccessActivity::class.java, signUp()).setup().get()
-        success.findViewById<TextView>(R.id.tv_invitation_input).performClick()
+        success.findViewById<TextView>(R.id.tv_invitation_input).tap()
         waitFor { success.supportFragmentManager.findFragmentByTag("invitation")?.view != null }
         val dialog = success.supportFragmentManager.findFragmentByTag("invitation")!!.requireView()
         val error = dialog.findViewById<TextView>(R.id.tv_error)
 
         dialog.findViewById<EditText>(R.id.et_code).setText("NOSUCH00")
-        dialog.findViewById<TextView>(R.id.tv_submit).performClick()
+        dialog.findViewById<TextView>(R.id.tv_submit).tap()
         waitFor { error.text.toString() == success.getString(R.string.invitation_code_error) }
 
         dialog.findViewById<EditText>(R.id.et_code).setText(friend.invitationCode)
-        dialog.findViewById<TextView>(R.id.tv_submit).performClick()
+        dialog.findViewById<TextView>(R.id.tv_submit).tap()
         waitFor { success.findViewById<View>(R.id.ll_invitation).visibility == View.GONE }
     }
 }

@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.login.registerPwd
 
+import start.tap
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
@@ -33,28 +34,28 @@ class ResetPasswordTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
         val onBoarding = Robolectric.buildActivity(OnBoardingActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        onBoarding.findViewById<TextView>(R.id.tv_login).performClick()
+        onBoarding.findViewById<TextView>(R.id.tv_login).tap()
         val option = Robolectric.buildActivity(LoginOptionViaActivity::class.java, shadowOf(onBoarding).nextStartedActivity).setup().get()
-        option.findViewById<TextView>(R.id.tv_login).performClick()
+        option.findViewById<TextView>(R.id.tv_login).tap()
         val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(option).nextStartedActivity).setup().get()
         waitFor { login.supportFragmentManager.findFragmentByTag("login")?.view != null }
-        login.supportFragmentManager.findFragmentByTag("login")!!.requireView().findViewById<TextView>(R.id.tv_forget).performClick()
+        login.supportFragmentManager.findFragmentByTag("login")!!.requireView().findViewById<TextView>(R.id.tv_forget).tap()
         waitFor { login.supportFragmentManager.fragments.any { it is RegisterAndPwdFragment && it.view != null } }
         val reset = login.supportFragmentManager.fragments.first { it is RegisterAndPwdFragment } as RegisterAndPwdFragment
         val sheet = reset.requireView()
 
         sheet.findViewById<EditText>(R.id.et_mobile).setText("91234567")
-        sheet.findViewById<TextView>(R.id.tv_get_code).performClick()
+        sheet.findViewById<TextView>(R.id.tv_get_code).tap()
         waitFor { backend.smsCodeFor("91234567") != null }
         sheet.findViewById<EditText>(R.id.et_code).setText(backend.smsCodeFor("91234567"))
         sheet.findViewById<EditText>(R.id.et_pwd).setText("NewPass12!")
         sheet.findViewById<EditText>(R.id.et_pwd_confirm).setText("NewPass13!")
-        sheet.findViewById<TextView>(R.id.tv_submit).performClick()
+        sheet.findViewById<TextView>(R.id.tv_submit).tap()
         val confirmError = sheet.findViewById<TextView>(R.id.tv_pwd_confirm_error)
         waitFor { confirmError.isShown && confirmError.text.toString() == login.getString(R.string.two_pwd_not_match) }
 
         sheet.findViewById<EditText>(R.id.et_pwd_confirm).setText("NewPass12!")
-        sheet.findViewById<TextView>(R.id.tv_submit).performClick()
+        sheet.findViewById<TextView>(R.id.tv_submit).tap()
         // without moving the clock on: the resend countdown's next tick would find the sheet gone
         repeat(200) { if (reset.isAdded) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertFalse(reset.isAdded)

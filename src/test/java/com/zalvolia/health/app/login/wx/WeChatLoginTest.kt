@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.login.wx
 
+import start.tap
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Bundle
@@ -70,9 +71,9 @@ class WeChatLoginTest {
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        main.findViewById<BottomTabs>(com.hangseng.gbawellness.R.id.lv_bottom_tabs).findViewById<View>(4).performClick()
+        main.findViewById<BottomTabs>(com.hangseng.gbawellness.R.id.lv_bottom_tabs).findViewById<View>(4).tap()
         val option = Robolectric.buildActivity(LoginOptionViaActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        option.findViewById<TextView>(R.id.tv_login).performClick()
+        option.findViewById<TextView>(R.id.tv_login).tap()
         val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(option).nextStartedActivity).setup().get()
         settle()
         return login
@@ -90,7 +91,7 @@ class WeChatLoginTest {
         val sheet = login.supportFragmentManager.fragments.first { it is LoginFragment } as LoginFragment
 
         // the WeChat button asks the WeChat app for an authorisation
-        sheet.requireView().findViewById<View>(R.id.btn_wechat_login).performClick()
+        sheet.requireView().findViewById<View>(R.id.btn_wechat_login).tap()
         assertEquals("com.tencent.mm", shadowOf(login.application).nextStartedActivity.component!!.packageName)
         Robolectric.buildActivity(WXEntryActivity::class.java, weChatAnswers("wxcode42")).setup()
         settle()
@@ -107,23 +108,23 @@ class WeChatLoginTest {
         val login = openLoginScreen()
         val before = SessionManager.instance.token
         val sheet = login.supportFragmentManager.fragments.first { it is LoginFragment } as LoginFragment
-        sheet.requireView().findViewById<View>(R.id.btn_wechat_login).performClick()
+        sheet.requireView().findViewById<View>(R.id.btn_wechat_login).tap()
         // no account has this WeChat user bound: the mobile-binding sheet opens
         Robolectric.buildActivity(WXEntryActivity::class.java, weChatAnswers("wxcode77")).setup()
         settle()
         val binding = sheet.childFragmentManager.fragments.first { it is MobileBindingFragment }.requireView()
         binding.findViewById<EditText>(G.id.et_mobile).setText("61234567")
-        binding.findViewById<View>(G.id.tv_send_code).performClick()
+        binding.findViewById<View>(G.id.tv_send_code).tap()
         settle()
         // a wrong code (100003): its message shows under the code field
         binding.findViewById<EditText>(G.id.et_code).setText("000000")
-        binding.findViewById<View>(G.id.tv_bind).performClick()
+        binding.findViewById<View>(G.id.tv_bind).tap()
         settle()
         val codeError = binding.findViewById<TextView>(G.id.tv_code_error)
         assertEquals(View.VISIBLE to login.getString(G.string.err_sms_verify_fail), codeError.visibility to codeError.text.toString())
         // the code the stand-in sent: the number is bound and the user logged in
         binding.findViewById<EditText>(G.id.et_code).setText(backend.smsCodeFor("61234567"))
-        binding.findViewById<View>(G.id.tv_bind).performClick()
+        binding.findViewById<View>(G.id.tv_bind).tap()
         settle()
         assertEquals("wxwxcode77", backend.accounts["61234567"]!!.fields.get("openid").asString)
         assertNotEquals(before, SessionManager.instance.token)

@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.melriLix.ui
 
+import start.tap
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.SystemClock
@@ -32,7 +33,7 @@ class StepChartTest {
         val today = System.currentTimeMillis() / 1000
         account.fields.add("dataList", JsonParser.parseString("""[{"dataTime": $today, "steps": 7345}]"""))
         val daily = openDailyHealth(start.startMain(backend, backend.signIn(account)))
-        daily.findViewById<View>(R.id.comp_step).performClick()
+        daily.findViewById<View>(R.id.comp_step).tap()
         val charts = Robolectric.buildActivity(StepDashboardActivity::class.java, shadowOf(daily).nextStartedActivity).setup().get()
         val pager = charts.findViewById<ViewPager>(R.id.vPager)
         start.waitFor { pager.childCount > 0 }  // the week's page, from the stand-in's answer

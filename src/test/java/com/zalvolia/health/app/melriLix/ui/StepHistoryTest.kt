@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.melriLix.ui
 
+import start.tap
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -27,9 +28,9 @@ class StepHistoryTest {
         account.fields.add("queryHealthHistorySteps", JsonParser.parseString("""[{"month": "2026-12", "data": [
             {"date": "2026-12-13", "steps": -5, "time": 1765584000}, {"date": "2026-12-14", "steps": 8210, "time": 1765670400}]}]"""))
         val daily = openDailyHealth(start.startMain(backend, backend.signIn(account)))
-        daily.findViewById<View>(R.id.comp_step).performClick()
+        daily.findViewById<View>(R.id.comp_step).tap()
         val charts = Robolectric.buildActivity(StepDashboardActivity::class.java, shadowOf(daily).nextStartedActivity).setup().get()
-        charts.findViewById<View>(R.id.txt_history).performClick()
+        charts.findViewById<View>(R.id.txt_history).tap()
         val history = Robolectric.buildActivity(StepHistoryListActivity::class.java, shadowOf(charts).nextStartedActivity).setup().get()
         val list = history.findViewById<RecyclerView>(R.id.recycler_list)
         start.waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.childCount >= 2 }

@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.tier.integral
 
+import start.tap
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -31,9 +32,9 @@ class IntegralDetailTest {
                        {"createTime": 1765100000, "integral": "+30", "type": 1, "remark": "", "copyWriting": "Daily target reached"}]}"""))
         val main = start.startMain(backend, backend.signIn(account))
         waitFor { main.supportFragmentManager.fragments.isNotEmpty() }
-        main.findViewById<BottomTabs>(com.hangseng.gbawellness.R.id.lv_bottom_tabs).findViewById<View>(4).performClick()
+        main.findViewById<BottomTabs>(com.hangseng.gbawellness.R.id.lv_bottom_tabs).findViewById<View>(4).tap()
         waitFor { main.findViewById<View>(R.id.integralClicker)?.isShown == true }
-        main.findViewById<View>(R.id.integralClicker).performClick()
+        main.findViewById<View>(R.id.integralClicker).tap()
         val history = Robolectric.buildActivity(IntegralDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitFor { history.findViewById<TextView>(R.id.tv_integral)?.text?.toString() == "130" }
         val list = history.findViewById<RecyclerView>(R.id.rv_list)

@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.home.home.dialog
 
+import start.tap
 import android.widget.TextView
 import com.zalvolia.health.R
 import com.zalvolia.health.app.home.home.HomeFragment
@@ -27,7 +28,7 @@ class HomePopupsTest {
         waitFor { home.childFragmentManager.fragments.any { it is DMUpgradeDialogFragment && it.view != null } }
 
         val popup = home.childFragmentManager.fragments.first { it is DMUpgradeDialogFragment } as DMUpgradeDialogFragment
-        popup.requireView().findViewById<TextView>(R.id.btn_confirm).performClick()
+        popup.requireView().findViewById<TextView>(R.id.btn_confirm).tap()
         waitFor { !popup.isAdded }
         assertEquals(true, account.fields.get("consent")?.asBoolean)
     }
