@@ -152,7 +152,7 @@ class BackendStandIn : Dispatcher() {
                         if (s("email").isNotEmpty()) created.fields.addProperty("email", s("email"))
                         accounts[mobile] = created
                         smsCodes.remove(mobile)
-                        Answer(OK, "Registered", session(created, method))
+                        Answer(OK, "Registered", session(created, method).also { it.asJsonObject.addProperty("regIntegral", REGISTER_POINTS.toString()) })
                     }
                 }
             }
@@ -398,13 +398,13 @@ class BackendStandIn : Dispatcher() {
                 reached <= joined[id]!! -> Answer(NOTHING_TO_COLLECT, "No points to collect")
                 else -> Answer(OK, "Points collected").also { joined[id] = reached }
             }
-            else -> {  // getActivityDetail: received 1 for each milestone collected, the user's own row in the ranking
+            else -> {  // getActivityDetail: received 2 for each milestone collected, 1 reached, 0 not yet (the app's values); the user's own row in the ranking
                 var sum = 0
                 val detail = found.deepCopy()
                 detail.addProperty("isJoinStatus", if (id in joined) "2" else "1")
                 detail.add("mileStoneVo", JsonArray().also { a -> milestones.forEach { m ->
                     sum += m.get("reward").asInt
-                    a.add(m.deepCopy().apply { addProperty("received", if (sum <= (joined[id] ?: 0)) 1 else 0) })
+                    a.add(m.deepCopy().apply { addProperty("received", if (sum <= (joined[id] ?: 0)) 2 else if (m.get("mileStoneTarget").asInt <= steps) 1 else 0) })
                 } })
                 detail.add("friendRank", gson.toJsonTree(mapOf("friend" to emptyList<Any>(), "self" to mapOf("steps" to steps, "rank" to 1,
                     "receivedIntegral" to (joined[id] ?: 0), "nickname" to (account?.mobile ?: "")))))

@@ -40,8 +40,10 @@ fun waitFor(what: () -> Boolean) {
     throw AssertionError("timed out")
 }
 
-/** Taps the control as a user can: only one that is shown and enabled (performClick takes any). */
+/** Taps the control as a user can: after the screen has caught up with what was typed (a frame), and only
+ *  one that is shown and enabled (performClick takes any). */
 fun android.view.View.tap(): Boolean {
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(100, java.util.concurrent.TimeUnit.MILLISECONDS)
     if (!isShown || !isEnabled) throw AssertionError("$this is not shown and enabled")
     return performClick()
 }

@@ -31,7 +31,8 @@ class SessionManager(val application: Application) {
     var tokenRefreshed = false
     var consentGiven = false
     var token = NativeUtils.getText(4421)
-    var firstLaunch = true
+    /** The first-launch flag that OnBoardingActivity clears, as the splash reads it. */
+    val firstLaunch: Boolean get() = app.ui2.PreferenceHolder(application).read(FirstLaunchReader)
     var mobile: String = ""
 
     val sessionCounter = AtomicReference<String>("00")

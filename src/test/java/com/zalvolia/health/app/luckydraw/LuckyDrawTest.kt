@@ -89,6 +89,11 @@ class LuckyDrawTest {
         waitFor { dashboard.supportFragmentManager.fragments.any { it is WinningResultPointDialog && it.view != null } }
         val prize = dashboard.supportFragmentManager.fragments.first { it is WinningResultPointDialog }.requireView()
         assertTrue(prize.findViewById<TextView>(R.id.tv_point).text.contains("50"))
+        // closed, the second GO spins again
+        prize.findViewById<View>(R.id.iv_close).tap()
+        waitFor { dashboard.supportFragmentManager.fragments.none { it is WinningResultPointDialog } }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, wheel.centerPoint.x.toFloat(), wheel.centerPoint.y.toFloat(), 0))
+        waitFor { dashboard.supportFragmentManager.fragments.any { it is WinningResultPointDialog && it.view != null } }
     }
 
     @Test

@@ -66,8 +66,8 @@ class LoginTest {
         backend.accounts["91234567"] = BackendStandIn.Account("+852", "91234567", "Secret123")
         val (main, option, sheet) = openLoginSheet()
 
-        sheet.type("91234567", "")
-        assertEquals("Please enter your password.", sheet.error())
+        sheet.type("9123456", "Secret123")  // one digit short: the button is enabled, the presenter's length rule refuses it
+        assertEquals(sheet.getString(com.hangseng.gbawellness.R.string.phone_num_format_error), sheet.error())
 
         sheet.requireView().findViewById<View>(R.id.img_pwdShow).tap()  // show password
         assertTrue(sheet.requireView().findViewById<EditText>(R.id.edt_pwd).transformationMethod is HideReturnsTransformationMethod)

@@ -76,15 +76,19 @@ class ChallengeDetailTest {
         // 3,000 and 5,000 steps reached: 10 + 20 points to collect
         val collect = detail.findViewById<Button>(R.id.btnBack)
         assertEquals(java.text.MessageFormat.format(detail.getString(com.hangseng.gbawellness.R.string.collectPoints), 30), collect.text.toString())
+        // the milestone track has the milestones and draws the steps walked
+        val track = detail.findViewById<com.zalvolia.health.app.challenge.challengeDetail.components.MilestoneComponent>(R.id.component_milestone)
+        assertEquals(listOf(0, 3000, 5000, 10000), track.stepData!!.milestones.map { it.steps })
+        assertEquals(6000f, track.progress)
     }
 
     @Test
     fun collectAllPointsThenRecord() {
-        backend.joinedChallenges["91234567"] = java.util.concurrent.ConcurrentHashMap(mapOf(7 to 0))  // joined earlier
+        backend.joinedChallenges["91234567"] = java.util.concurrent.ConcurrentHashMap(mapOf(7 to 10))  // joined earlier, the first milestone's 10 collected
         val detail = openFromHome(steps = 12000)
         waitFor { detail.findViewById<Button?>(R.id.btnBack)?.isEnabled == true }
         val collect = detail.findViewById<Button>(R.id.btnBack)
-        assertEquals(java.text.MessageFormat.format(detail.getString(com.hangseng.gbawellness.R.string.collectPoints), 80), collect.text.toString())
+        assertEquals(java.text.MessageFormat.format(detail.getString(com.hangseng.gbawellness.R.string.collectPoints), 70), collect.text.toString())
         collect.tap()
         waitFor { shadowOf(detail).peekNextStartedActivity() != null }
         assertEquals(80, backend.joinedChallenges["91234567"]!![7])

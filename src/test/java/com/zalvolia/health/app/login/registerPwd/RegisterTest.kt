@@ -71,7 +71,8 @@ class RegisterTest {
         sheet.findViewById<EditText>(R.id.et_code).setText(backend.smsCodeFor("91234567"))
         sheet.findViewById<TextView>(R.id.tv_submit).tap()
         waitFor { shadowOf(option).peekNextStartedActivity() != null }
-        assertEquals(RegisterSuccessActivity::class.java.name, shadowOf(option).nextStartedActivity.component!!.className)
+        val success = Robolectric.buildActivity(RegisterSuccessActivity::class.java, shadowOf(option).nextStartedActivity).setup().get()
+        assertEquals("Welcome! You got 100.", success.findViewById<TextView>(R.id.tv_score).text.toString())  // the sign-up points
         assertEquals("91234567", backend.accounts["91234567"]!!.mobile)
     }
 

@@ -15,8 +15,8 @@ open class BaseDetailMessageComponent(context: Context, attrs: AttributeSet?) : 
     private val eventHandleLazy = lazy {
         // Throws unless the enclosing fragment is a BaseFragment.
         val activity = (FragmentHelper.findFragment(this) as BaseFragment).activity
-        // Components in the same activity get the same key.
-        EventCenter.SimpleEventHandle<ViewState>(app.bridge.Y.a(1646) + (activity?.hashCode() ?: 0))
+        // Components in the same activity get the same key, the one the activity sends its ViewState under.
+        EventCenter.SimpleEventHandle<ViewState>(app.bridge.Y.a(1319) + (activity?.hashCode() ?: 0))
     }
     /**
      * Built on first read, normally in onAttached, once the view sits inside a fragment.

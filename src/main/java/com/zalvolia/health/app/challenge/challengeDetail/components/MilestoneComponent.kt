@@ -279,6 +279,7 @@ class MilestoneComponent(context: Context, attrs: AttributeSet): BaseDetailMessa
     }
 
     override fun onParentAttached(component: IntentProvider, context: IntentProvider?) {
+        super.onParentAttached(component, context)  // registers the handle with the event center
         // Clearing first keeps a re-attach from adding a second subscriber.
         eventHandle.clear()
         // Without this, onDraw can be skipped and nothing is painted.
@@ -290,7 +291,7 @@ class MilestoneComponent(context: Context, attrs: AttributeSet): BaseDetailMessa
                 // Clearing pending makes each pending settings change trigger one redraw.
                 model.pending = false
                 //刷新界面
-                invalidate()
+                MilestoneUpdater(this)(model)
             }
         }
     }
