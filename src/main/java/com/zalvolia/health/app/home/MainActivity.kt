@@ -3,8 +3,10 @@ package com.zalvolia.health.app.home
 import android.content.Intent
 import android.os.Bundle
 import app.eid2.EidUpgradeObserver
+import app.home.hooks.ShowTierUpgradeDialog
 import com.zalvolia.health.app.home.vipper.MainComponent
 import com.zalvolia.health.basic.MelriLixActivity
+import com.zalvolia.health.push.MessageCenter
 import com.zalvolia.health.thirdParty.CallMeHearActivity
 
 /**
@@ -24,6 +26,8 @@ class MainActivity : MelriLixActivity() {
         setContentView(mainComponent)
         mainComponent.setLifecycleOwner(this)
         EidUpgradeObserver(this)
+        // Messages that screens over it send without a listener of their own (home pop-up, offer buttons) open their screen from here.
+        MessageCenter(this, ShowTierUpgradeDialog(this)).dispatcher
         openRequestedTab(intent)
     }
 

@@ -33,7 +33,8 @@ class AlvaNoDetailTest {
         backend.published.add("simplyFundBannerVo", JsonParser.parseString("""{"id": 3, "bannerTitle": "Fund offer for members"}"""))
         backend.published.addProperty("firstTitle", "Limited-time fund offer")
         backend.published.add("discountInfoVo", JsonParser.parseString(
-            """[{"description": "Open a fund account this month", "buttons": [{"actionTitle": "Claim now", "jumpType": 0, "redirectLink": "https://offers.example/claim", "whetherHangSeng": 1, "style": 2}]}]"""))
+            """[{"description": "Open a fund account this month", "buttons": [{"actionTitle": "Claim now", "jumpType": 0, "redirectLink": "https://offers.example/claim", "whetherHangSeng": 1, "style": 2},
+            {"actionTitle": "See benefits", "jumpType": 1, "internalJumpCode": 1, "redirectLink": "", "whetherHangSeng": 0, "style": 1}]}]"""))
         val main = start.startMain(backend, backend.signIn(account))
         waitFor { main.supportFragmentManager.fragments.isNotEmpty() }
         main.findViewById<BottomTabs>(com.hangseng.gbawellness.R.id.lv_bottom_tabs).findViewById<View>(1).tap()
@@ -54,5 +55,9 @@ class AlvaNoDetailTest {
         val chooser = shadowOf(offer).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals("https://offers.example/claim", (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.dataString)
+        // an internal button (code 1, the first limited-time offer) opens its page over the main screen
+        ArrayList<View>().also { list.getChildAt(1).findViewsWithText(it, "See benefits", View.FIND_VIEWS_WITH_TEXT) }.single().tap()
+        waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals(com.zalvolia.health.app.tier.benefits4.MembershipBenefits4Activity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 }

@@ -8,10 +8,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 import start.waitFor
 
-/** Job 13: a signed-in Home asks for the direct-marketing consent the backend wants; agreeing sends it and closes the pop-up. */
+/** Job 13: a signed-in Home asks for the direct-marketing consent the backend wants (agreeing sends it); its push pop-up opens the page it links. */
 @RunWith(RobolectricTestRunner::class)
 class HomePopupsTest {
     private val backend = BackendStandIn()
@@ -31,5 +32,19 @@ class HomePopupsTest {
         popup.requireView().findViewById<TextView>(R.id.btn_confirm).tap()
         waitFor { !popup.isAdded }
         assertEquals(true, account.fields.get("consent")?.asBoolean)
+    }
+
+    @Test
+    fun pushPopupViewDetailsOpensItsPage() {
+        val account = BackendStandIn.Account("+852", "91234567", "Secret123").also { backend.accounts[it.mobile] = it }
+        backend.published.add("getLoginHomeDialog", com.google.gson.JsonParser.parseString(
+            """{"type": 1, "linkPage": 1, "title": "Spring offer", "des": "Join now", "imageUrl": "", "id": 1}"""))
+        val main = start.startMain(backend, backend.signIn(account))
+        val home = main.supportFragmentManager.fragments.first { it is HomeFragment }
+        waitFor { home.childFragmentManager.fragments.any { it is HomePushDialogFragment && it.view != null } }
+        val popup = home.childFragmentManager.fragments.first { it is HomePushDialogFragment }
+        popup.requireView().findViewById<TextView>(R.id.view_detail).tap()  // View details: linkPage 1, the first limited-time offer
+        waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals(com.zalvolia.health.app.tier.benefits4.MembershipBenefits4Activity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 }
