@@ -4,7 +4,7 @@ import com.huawei.agconnect.apms.plugin.instrument.Instrument;
 import com.huawei.agconnect.apms.plugin.instrument.InstrumentationContext;
 import com.huawei.agconnect.apms.plugin.instrument.model.LifecycleMethod;
 
-import sanitize.TextSanitizer;
+import checks.TextSanitizer;
 
 import java.util.Locale;
 import java.util.Map;
@@ -14,7 +14,7 @@ import builder.TextBuilders;
 
 import app.bridge.NativeUtils;
 
-import collect.MapFactory;
+import maps.MapFactory;
 
 import org.objectweb.asm.ClassVisitor;
 import org.objectweb.asm.MethodVisitor;
@@ -44,7 +44,7 @@ public class ActivityClassVisitor extends ActivityClassAdapter {
         TextSanitizer.checkEntry("onRestart", protectedAccess);
         // The map holds four name/access pairs, all protected, so provideAccessForMethod returns
         // ACC_PROTECTED for every method.
-        ACTIVITY_METHOD_ACCESS_MAP = MapFactory.create(4, new Object[]{
+        ACTIVITY_METHOD_ACCESS_MAP = MapFactory.createMap(4, new Object[]{
             firstMethodName, protectedAccess,
             "onStart", protectedAccess,
             "onResume", protectedAccess,

@@ -41,6 +41,10 @@ public final class AbbrevEntry {
                 AttrSpec attrSpec = new AttrSpec();
                 attrSpec.name = DwAttribute.fromCode((int) DwarfReader.readULeb128(buffer));
                 attrSpec.form = DwForm.fromCode((int) DwarfReader.readULeb128(buffer));
+                // DWARF 5: an implicit constant's value follows its form here, not in the DIE.
+                if (attrSpec.form == DwForm.DW_FORM_implicit_const) {
+                    attrSpec.implicitConst = DwarfReader.readSLeb128(buffer);
+                }
                 DwAttribute name = attrSpec.name;
                 // The list stops only when both name and form are null or code 0, the same test as
                 // AttrSpec.isNull. The terminator pair is not stored.

@@ -8,6 +8,7 @@ import java.nio.ByteBuffer;
 public final class AttrSpec {
     public DwAttribute name;
     public DwForm form;
+    public long implicitConst;
 
     public final void read(ByteBuffer buffer) {
         this.name = DwAttribute.fromCode((int)DwarfReader.readULeb128(buffer));

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.bridge.NativeUtils;
-import util.HexUtils;
+import format.HexUtils;
 
 /**
  * One DIE from .debug_info, with its attribute values and children. Subprogram DIEs also hold the
@@ -71,7 +71,7 @@ public class DebugEntry {
                 die.abbrev = abbrev;
                 StringBuilder builder = new StringBuilder(NativeUtils.getString(3027));
                 builder.append(code).append(" off:");
-                HexUtils.append(abbrev.offset, builder, " tag:");
+                HexUtils.appendHex(abbrev.offset, builder, " tag:");
                 builder.append(abbrev.tag.toString());
                 AGCLogger.debug(builder.toString());
 
@@ -110,7 +110,7 @@ public class DebugEntry {
                         int position = buffer.position();
                         // readValue moves the buffer past the value, so attributes must be read in
                         // abbrev order.
-                        value = reader.readValue(buffer, attr.form);
+                        value = attr.form == DwForm.DW_FORM_implicit_const ? Long.valueOf(attr.implicitConst) : reader.readValue(buffer, attr.form);
                         if (value == null) {
                             throw new IllegalArgumentException();
                         }

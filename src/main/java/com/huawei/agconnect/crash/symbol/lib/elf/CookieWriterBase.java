@@ -57,7 +57,7 @@ public final class CookieWriterBase {
 
     public final boolean parse(ByteBuffer fileBuffer) throws IOException {
         fileBuffer.get(ident);
-        if (!Arrays.equals(Arrays.copyOf(ident, 4), new byte[]{})) {
+        if (!Arrays.equals(Arrays.copyOf(ident, 4), new byte[]{0x7f, 'E', 'L', 'F'})) {
             AGCLogger.info(NativeUtils.decode(2489));
             return false;
         }

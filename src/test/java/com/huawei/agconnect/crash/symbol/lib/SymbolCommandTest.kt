@@ -1,0 +1,63 @@
+package com.huawei.agconnect.crash.symbol.lib
+
+import app.bridge.NativeUtils
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.PrintStream
+import java.nio.file.Files
+import java.nio.file.Paths
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import server.SymbolUploadStandIn
+
+/** T1: the symbol command on a folder with a .so built with debug info, then uploading its table. */
+class SymbolCommandTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+    private val server = SymbolUploadStandIn()
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun writesAndUploadsTheSymbolTableOfALibrary() {
+        val libs = tmp.newFolder("libs")
+        val source = tmp.newFile("demo.c").apply { writeText("int demo_add(int a, int b) { return a + b; }\nint demo_twice(int x) { return demo_add(x, x); }\n") }
+        assertEquals(0, ProcessBuilder("gcc", "-g", "-shared", "-fPIC", "-o", File(libs, "libdemo.so").path, source.path).inheritIO().start().waitFor())
+        // The NDK stand-in: binutils' addr2line under an NDK r21 layout's tool names.
+        val ndk = File(tmp.root, "ndk/21.4.7075529")
+        val bin = File(ndk, "toolchains/llvm/prebuilt/linux-x86_64/bin").apply { mkdirs() }
+        for (arch in listOf("aarch64", "x86_64")) {
+            Files.createSymbolicLink(File(bin, "$arch-linux-android-addr2line").toPath(), Paths.get("/usr/bin/addr2line"))
+        }
+        val services = tmp.newFile("services.json").apply {
+            writeText("""{"app_id":"10001","client_id":"20002","client_secret":"s3","hosts":["${server.start(0)}"]}""")
+        }
+        val out = tmp.newFolder("out")
+
+        // The upload flag is the string store's entry that SymbolCLIArgs compares with.
+        val upload = NativeUtils.getString(200)
+        assertEquals(0, Main.run(arrayOf("-i", libs.path, "-o", out.path, "-ndk", ndk.path, upload, "-j", services.path, "-v", "1.0")))
+
+        val table = out.listFiles()!!.single()
+        assertTrue(table.name.startsWith("symbol_table_libdemo.so_"))
+        val functions = table.readText().substringAfter("SymbolTable:").lines().filter { it.isNotBlank() }.map { it.split('\t')[1] }
+        assertEquals(setOf("demo_add", "demo_twice"), functions.toSet())
+        assertTrue(server.uploads.single().contains("demo_twice"))
+
+        // A folder that isn't there gets the command's own message.
+        val stdout = System.out
+        val printed = ByteArrayOutputStream()
+        System.setOut(PrintStream(printed, true))
+        try {
+            Main.run(arrayOf("-i", File(tmp.root, "missing").path, "-ndk", ndk.path))
+        } finally {
+            System.setOut(stdout)
+        }
+        assertTrue(printed.toString().contains("No valid file, please input right file path."))
+    }
+}
