@@ -8,7 +8,6 @@ import id.AppApiService
 import kotlin.jvm.internal.Lambda
 import app.bridge.Y
 import org.koin.core.qualifier.named
-import org.koin.java.KoinJavaComponent
 
 /**
  * Builds the user level request.
@@ -24,7 +23,7 @@ class ArticleDetailFetch(
         // This qualifier picks which registered AppApiService Koin returns, and it differs from
         // the one SysConfigFetch uses.
         val qualifier = Y.a(692)
-        val apiService: AppApiService = KoinJavaComponent.get(
+        val apiService: AppApiService = di.LazyInject.get(
             AppApiService::class.java,
             named(qualifier)
         )

@@ -9,7 +9,6 @@ import id.AppApiService
 import kotlin.jvm.internal.Lambda
 import app.bridge.Y
 import org.koin.core.qualifier.named
-import org.koin.java.KoinJavaComponent
 
 /**
  * Builds the system config request for the loader's config channel.
@@ -22,10 +21,9 @@ class SysConfigFetch(
 ) : Lambda<ApiCall<SysConfigResp>>(0), () -> ApiCall<SysConfigResp> {
 
     override fun invoke(): ApiCall<SysConfigResp> {
-        // Koin lookup by name; if nothing is bound under this qualifier, it fails here while the
-        // request is being built.
+        // Koin lookup by name; a name that no module holds gets the default service.
         val qualifier = Y.a(205)
-        val apiService: AppApiService = KoinJavaComponent.get(
+        val apiService: AppApiService = di.LazyInject.get(
             AppApiService::class.java,
             named(qualifier)
         )

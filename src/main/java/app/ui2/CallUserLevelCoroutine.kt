@@ -7,7 +7,6 @@ import result.bindLifecycle
 import result.withDelay
 import androidx.lifecycle.LifecycleOwner
 import org.koin.core.qualifier.named
-import org.koin.java.KoinJavaComponent
 
 class CallUserLevelCoroutine(
     private val repository: LifecycleOwner,
@@ -18,7 +17,7 @@ class CallUserLevelCoroutine(
         val builder = ApiCallbackBuilder {
             val name = NativeUtils.string(882)
             // The service is resolved from Koin by its named qualifier on every call.
-            val apiService = KoinJavaComponent.get<AppApiService>(AppApiService::class.java, named(name))
+            val apiService = di.LazyInject.get(AppApiService::class.java, named(name))
             apiService
                 .getUserLevel()
                 .withDelay()

@@ -7,7 +7,6 @@ import result.bindLifecycle
 import result.withDelay
 import app.bridge.NativeUtils
 import org.koin.core.qualifier.StringQualifier
-import org.koin.java.KoinJavaComponent
 import app.routing.ArticleDetailFetch
 import app.routing.NoOpEventConsumer
 import app.routing.UserLevelHandler
@@ -52,7 +51,7 @@ class ArticleDetailLoader(
 
     fun loadArticle() {
         ApiCallbackBuilder(false, {
-            KoinJavaComponent.get<AppApiService>(
+            di.LazyInject.get(
                 AppApiService::class.java,
                 StringQualifier(NativeUtils.decode(5117))
             )
