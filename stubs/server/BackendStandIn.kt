@@ -326,6 +326,13 @@ class BackendStandIn : Dispatcher() {
             // == area: card ==
 
             // == area: qr ==
+            // QR codes (jobs 67, 68, 70): a code's type is what the operator issued it as (qrCodes); a code not issued,
+            // or not as the kind a call looks up, is refused; one that was gets what was published for the call.
+            "getQrCodeType" -> qrCodes[s("code")]?.let { Answer(OK, "OK", JsonPrimitive(it)) } ?: Answer(QR_INVALID, "Invalid QR code")
+            "scanQrCode", "getQrScanAppointmentResult", "getSignInHospital" ->
+                if (qrCodes[s("code")] != QR_KINDS[method.name]) Answer(QR_INVALID, "Invalid QR code") else Answer(OK, "OK")
+            // The eShop (job 72) signs in only an account with a verified (bound) e-mail.
+            "buyEShopItem" -> if (account?.fields?.has("email") == true) Answer(OK, "OK") else Answer(EMAIL_UNVERIFIED, "Please verify your e-mail")
 
             // == area: me ==
 
@@ -420,6 +427,8 @@ class BackendStandIn : Dispatcher() {
     // == state: card ==
 
     // == state: qr ==
+    /** QR codes the operator issued, by their text: "bank" (a branch), "appointment" (an e-appointment) or "clinic". */
+    val qrCodes = ConcurrentHashMap<String, String>()
 
     // == state: me ==
 
@@ -520,6 +529,9 @@ class BackendStandIn : Dispatcher() {
         // == codes: card ==
 
         // == codes: qr ==
+        const val QR_INVALID = 108001
+        const val EMAIL_UNVERIFIED = 100025
+        val QR_KINDS = mapOf("scanQrCode" to "bank", "getQrScanAppointmentResult" to "appointment", "getSignInHospital" to "clinic")
 
         // == codes: me ==
 

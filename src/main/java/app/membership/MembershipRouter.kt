@@ -4,17 +4,17 @@ import android.content.Intent
 import annotations.ResultCallback
 import annotations.ClassBinding
 import annotations.ClassRoute
-import annotations.ModeKey
+import annotations.ExtrasMarker
 import com.zalvolia.health.app.home.fin.booking.BranchBookingActivity
 import com.zalvolia.health.app.home.fin.eAppointment.EAppointmentDetailActivity
 import com.zalvolia.health.app.home.fin.qrscan.QrScannerActivity
 
 interface MembershipRouter {
     /**
-     * type is tagged with mode key "type".
+     * The type travels in the extras under the key the detail page reads it with.
      */
     @ClassBinding(EAppointmentDetailActivity::class)
-    fun openEAppointment(@ModeKey("type") type: Int)
+    fun openEAppointment(@ExtrasMarker extras: android.os.Bundle)
 
     @ClassBinding(BranchBookingActivity::class)
     fun openBranchBooking()

@@ -34,8 +34,8 @@ public final class QrScanErrorClickListener implements View.OnClickListener {
                 int defaultCode = QrScanErrorActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(qrScanErrorActivity, paramName);
                 Intent intent = new Intent();
-                intent.putExtra("quit", true);
-                // -1 is Activity.RESULT_OK. The caller reads the "quit" flag rather than the
+                intent.putExtra(app.bridge.Y.a(3981), true);
+                // -1 is Activity.RESULT_OK. The caller reads the quit flag rather than the
                 // result code to tell this case apart.
                 qrScanErrorActivity.setResult(-1, intent);
                 qrScanErrorActivity.finish();

@@ -15,7 +15,7 @@ class QrScanPresenter(
         // The error page reports back here. The scanner closes only on RESULT_OK with the flag set
         // in the extras.
         router?.openErrorPage(
-            errorCode = code,
+            androidx.core.os.bundleOf(Y.a(2869) to code),
         ) { resultCode, data ->
             if (resultCode == Activity.RESULT_OK) {
                 data?.let {

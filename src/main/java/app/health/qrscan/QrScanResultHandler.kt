@@ -24,7 +24,7 @@ internal class QrScanResultHandler(
             2 -> {
                 // Without a banner nothing happens and the scanner stays open.
                 result.bankResult?.let {
-                    router?.openSuccessPage(it)
+                    router?.openSuccessPage(androidx.core.os.bundleOf(app.bridge.Y.a(515) to it))
                     view.close()
                 }
             }

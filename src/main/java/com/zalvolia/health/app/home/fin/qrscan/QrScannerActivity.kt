@@ -34,7 +34,7 @@ class QrScannerActivity : BaseActivity(), QrScanView {
 
     override fun showIntegral(point: Int) {
         // Returns the points to the caller and closes the scanner in one step.
-        setResult(Activity.RESULT_OK, Intent().apply { putExtra(Y.a(4261), point) })
+        setResult(Activity.RESULT_OK, Intent().apply { putExtra(Y.a(5214), point) })
         finish()
     }
 

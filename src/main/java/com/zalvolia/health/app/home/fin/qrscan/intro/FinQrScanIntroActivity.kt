@@ -48,7 +48,7 @@ class FinQrScanIntroActivity : BaseActivity(), MembershipView {
         if (data.haseInsurance == 1) {
             val item = getString(R.string.fin_qr_intro_insurance)
             appendLinkItem(spannableStringBuilder, item) {
-                viewModel.openEAppointment(1)
+                viewModel.openEAppointment(androidx.core.os.bundleOf(app.bridge.Y.a(5768) to 1))
             }
             // The newline starts each following item on its own line, so every item gets its own
             // bullet.
@@ -57,7 +57,7 @@ class FinQrScanIntroActivity : BaseActivity(), MembershipView {
         if (data.haseFund == 1) {
             val item = getString(R.string.fin_qr_intro_mpf)
             appendLinkItem(spannableStringBuilder, item) {
-                viewModel.openEAppointment(2)
+                viewModel.openEAppointment(androidx.core.os.bundleOf(app.bridge.Y.a(5768) to 2))
             }
             spannableStringBuilder.append("\n")
 

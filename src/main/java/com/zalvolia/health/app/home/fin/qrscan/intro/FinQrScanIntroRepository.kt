@@ -4,19 +4,18 @@ import app.membership.MembershipSource
 import com.zalvolia.retrofit_data.entity.resposne.MembershipBeneFitEntranceResp
 import id.AppApiService
 import app.bridge.Y
-import org.koin.android.ext.android.getKoin
 import org.koin.core.qualifier.StringQualifier
 import io.reactivex.Observable
 
 class FinQrScanIntroRepository(activity: FinQrScanIntroActivity) : MembershipSource {
 
     /**
-     * Resolved from the activity on the first fetch() with a named qualifier, not when the
+     * Resolved on the first fetch() with a named qualifier, not when the
      * repository is constructed.
      */
     private val api: AppApiService by lazy {
         val qualifier = StringQualifier(Y.a(2366))
-        activity.getKoin().get<AppApiService>(AppApiService::class, qualifier, null)
+        di.LazyInject.get(AppApiService::class.java, qualifier)
     }
 
     override fun fetch(): Observable<MembershipBeneFitEntranceResp> {
