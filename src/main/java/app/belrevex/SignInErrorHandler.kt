@@ -13,7 +13,7 @@ class SignInErrorHandler(
         view.hideLoading()
         // Only a ServerErrorException cause gives a real code; any other failure becomes -999.
         val errorCode = (e.cause as? ServerErrorException)?.code ?: -999
-        router?.openQrScanError(errorCode)
+        router?.openQrScanError(androidx.core.os.bundleOf(app.bridge.NativeUtils.getString(782) to errorCode))
         view.close()
     }
 }

@@ -1,13 +1,12 @@
 package app.belrevex
 
+import android.os.Bundle
 import annotations.ClassBinding
-import annotations.ModeKey
-import annotations.ToggleKey
+import annotations.ExtrasMarker
 import com.zalvolia.health.app.home.insurance.cuhkmc.belrevex.qrscan.SignInQrScanActivity
 import com.zalvolia.health.app.home.insurance.cuhkmc.belrevex.qrscan.SignInQrScanErrorActivity
 import com.zalvolia.health.app.home.insurance.cuhkmc.belrevex.qrscan.success.SignInQrScanSuccessActivity
 import com.zalvolia.health.app.tier.integral.IntegralDetailActivity
-import com.zalvolia.retrofit_data.entity.resposne.SignInHospitalInfo
 
 /**
  * Each method opens the activity in its ClassBinding; an annotated parameter travels under its
@@ -16,13 +15,16 @@ import com.zalvolia.retrofit_data.entity.resposne.SignInHospitalInfo
 interface SignInRouter {
 
     /**
-     * The error code is passed under the key "code".
+     * The error code travels in the extras under the key the error page reads it with.
      */
     @ClassBinding(clazz = SignInQrScanErrorActivity::class)
-    fun openQrScanError(@ModeKey(key = "code") errorCode: Int)
+    fun openQrScanError(@ExtrasMarker extras: Bundle)
 
+    /**
+     * The hospital info travels in the extras under the key the success page reads it with.
+     */
     @ClassBinding(clazz = SignInQrScanSuccessActivity::class)
-    fun openSignInSuccess(@ToggleKey(key = "data") data: SignInHospitalInfo)
+    fun openSignInSuccess(@ExtrasMarker extras: Bundle)
 
     @ClassBinding(clazz = SignInQrScanActivity::class)
     fun openQrScan()

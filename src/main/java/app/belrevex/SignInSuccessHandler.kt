@@ -11,7 +11,7 @@ class SignInSuccessHandler(
     override fun invoke(data: SignInHospitalResp) {
         view.hideLoading()
         // With a null router nothing opens, but the screen still closes.
-        router?.openSignInSuccess(data.data)
+        router?.openSignInSuccess(androidx.core.os.bundleOf(app.bridge.Y.a(3533) to data.data))
         view.close()
     }
 }

@@ -15,7 +15,7 @@ class QrScanResponseHandler(val presenter: QrScanPresenter) : (ChangeListeners<I
         if (ex.isApiException()) {
             val resultCallback = QrScanResultHandler(presenter)
             // With a null navigator nothing opens and the view is not finished.
-            presenter.mvp.routing?.showQrScanError(getErrorCode(ex), true, resultCallback)
+            presenter.mvp.routing?.showQrScanError(androidx.core.os.bundleOf(app.bridge.Y.a(2869) to getErrorCode(ex), app.bridge.Y.a(2038) to true), resultCallback)
         } else {
             val view = presenter.mvp.view
             view.onError(view.context.getApiErrorMessage(ex))

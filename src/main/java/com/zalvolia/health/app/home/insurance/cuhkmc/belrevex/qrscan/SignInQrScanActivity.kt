@@ -32,9 +32,10 @@ class SignInQrScanActivity : BaseActivity(), LoadingView {
 
     /**
      * Null when the layout has no fragment with this tag; then no scan callback is registered.
+     * The layout is the branch scanner's, so its fragment carries the tag that screen looks up.
      */
     private val qrScanFragment = lazy {
-        supportFragmentManager.findFragmentByTag(Y.a(5156)) as? QrScanFragment
+        supportFragmentManager.findFragmentByTag(Y.a(4653)) as? QrScanFragment
     }
 
     private val loadingDialog = lazy { LoadingAnimationDialog(this) }
