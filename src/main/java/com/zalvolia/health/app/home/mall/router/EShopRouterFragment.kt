@@ -42,7 +42,7 @@ class EShopRouterFragment : BaseFragment(), TokenLoginView {
             // Arguments are set only for a non-empty code; otherwise promoCode reads as "".
             if (!promoCode.isNullOrEmpty()) {
                 val bundle = Bundle().apply {
-                    putString(Y.a(2304), promoCode)
+                    putString(Y.a(2276), promoCode)
                 }
                 fragment.arguments = bundle
             }
