@@ -197,7 +197,7 @@ abstract class ActionRouter : ObservableDispatcher<GBAMessage>() {
                 21, 22 -> {
                     val code = typeCodeMap[message.type]
                     if (code != null) {
-                        runAfterLogin(context) { navigator.openEAppointmentDetail(code) }
+                        runAfterLogin(context) { navigator.openEAppointmentDetail(Bundle().apply { putInt(app.bridge.Y.a(5768), code) }) }
                     }
                 }
                 24 -> runAfterLogin(context) { navigator.openMain() }
@@ -271,7 +271,8 @@ abstract class ActionRouter : ObservableDispatcher<GBAMessage>() {
     interface ScreenNavigator{
 
         @ClassBinding(clazz = EAppointmentDetailActivity::class)
-        fun openEAppointmentDetail(@ModeKey(key = "type")type: Int)
+        /** The type goes under the key the page reads it with. */
+        fun openEAppointmentDetail(@annotations.ExtrasMarker extras: Bundle)
 
         @ClassBinding(clazz = DynamicDetailActivity::class)
         fun openDynamicDetail(@ModeKey(key = "id")id: Int)

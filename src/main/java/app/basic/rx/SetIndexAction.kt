@@ -8,6 +8,6 @@ class SetIndexAction(
      * The index is fixed at construction and passed unchanged on every call.
      */
     override fun invoke() {
-        navigator.openEAppointmentDetail(index)
+        navigator.openEAppointmentDetail(android.os.Bundle().apply { putInt(app.bridge.Y.a(5768), index) })
     }
 }

@@ -38,13 +38,16 @@ class HomePopupsTest {
     fun pushPopupViewDetailsOpensItsPage() {
         val account = BackendStandIn.Account("+852", "91234567", "Secret123").also { backend.accounts[it.mobile] = it }
         backend.published.add("getLoginHomeDialog", com.google.gson.JsonParser.parseString(
-            """{"type": 1, "linkPage": 1, "title": "Spring offer", "des": "Join now", "imageUrl": "", "id": 1}"""))
+            """{"type": 1, "linkPage": 16, "title": "Insurance appointment", "des": "Join now", "imageUrl": "", "id": 1}"""))
         val main = start.startMain(backend, backend.signIn(account))
         val home = main.supportFragmentManager.fragments.first { it is HomeFragment }
         waitFor { home.childFragmentManager.fragments.any { it is HomePushDialogFragment && it.view != null } }
         val popup = home.childFragmentManager.fragments.first { it is HomePushDialogFragment }
-        popup.requireView().findViewById<TextView>(R.id.view_detail).tap()  // View details: linkPage 1, the first limited-time offer
+        popup.requireView().findViewById<TextView>(R.id.view_detail).tap()  // View details: linkPage 16, the insurance e-appointment
         waitFor { shadowOf(main).peekNextStartedActivity() != null }
-        assertEquals(com.zalvolia.health.app.tier.benefits4.MembershipBenefits4Activity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(com.zalvolia.health.app.home.fin.eAppointment.EAppointmentDetailActivity::class.java.name, opened.component?.className)
+        val page = org.robolectric.Robolectric.buildActivity(com.zalvolia.health.app.home.fin.eAppointment.EAppointmentDetailActivity::class.java, opened).setup().get()
+        assertEquals(false, page.isFinishing)  // it has its appointment type
     }
 }
