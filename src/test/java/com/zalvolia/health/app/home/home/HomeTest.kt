@@ -12,7 +12,11 @@ import com.google.gson.JsonParser
 import com.zalvolia.health.R
 import com.zalvolia.health.app.SplashActivity
 import com.zalvolia.health.app.home.MainActivity
+import com.zalvolia.health.app.home.home.fragments.HomeInsuranceFragment
+import com.zalvolia.health.app.home.home.fragments.HomeTopLoginedFragment
 import com.zalvolia.health.app.home.home.fragments.HomeTopUnLoginFragment
+import com.zalvolia.health.app.home.home.s11.vipper.HomeTailsFragment
+import com.zalvolia.health.app.heath.dashboard.components.todaySteps.views.NewArcProgressBar
 import keystore.AndroidKeyStoreStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,6 +67,30 @@ class HomeTest {
         val news = home.requireView().findViewById<RecyclerView>(R.id.recycler_listOfNews)
         news.measure(0, 0); news.layout(0, 0, 1080, 1920)
         assertEquals("Ten minutes of walking a day", news.getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+
+    /** Signed in: today's steps against the target, the 7-Eleven tails and, at level 1, the insurance card. */
+    @Test
+    fun signedInHomeShowsTodayStepsTailsAndInsurance() {
+        val backend = BackendStandIn()
+        val account = BackendStandIn.Account("852", "91234567", "Walk2026!")
+        account.fields.addProperty("todaySteps", 6123)
+        account.fields.addProperty("targetSteps", 8000)
+        account.fields.addProperty("getUserLevel", 1)
+        backend.published.add("getAnnouncementList", JsonParser.parseString("""[{"id": 3, "description": "Water 2 for 1 at 7-Eleven"}]"""))
+        val home = startHome(backend, token = backend.signIn(account))
+        val top = home.childFragmentManager.fragments.first { it is HomeTopLoginedFragment }.requireView()
+        start.waitFor { top.findViewById<TextView>(R.id.txt_msg_of_status).text.toString() == "[1,877] steps to your goal" }
+        val arc = top.findViewById<NewArcProgressBar>(R.id.arcProgressBar)
+        arc.layout(0, 0, 600, 600)
+        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(600, 600, android.graphics.Bitmap.Config.ARGB_8888))
+        start.waitFor { arc.draw(frame); top.findViewById<TextView>(R.id.txt_todayStepsValue).text.toString() == "6,123" }
+        val tails = home.childFragmentManager.fragments.first { it is HomeTailsFragment }.requireView()
+        val pager = tails.findViewById<View>(R.id.viewPager)  // the page strip, a phone's width across
+        start.waitFor { pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(132, View.MeasureSpec.EXACTLY)); pager.layout(0, 0, 1080, 132); tails.findViewById<TextView>(R.id.txt_Tail) != null }
+        assertEquals("Water 2 for 1 at 7-Eleven", tails.findViewById<TextView>(R.id.txt_Tail).text.toString())
+        assertTrue(home.childFragmentManager.fragments.any { it is HomeInsuranceFragment })
+        assertTrue(home.requireView().findViewById<View>(R.id.component_insurance).isShown)
     }
 
     /** A session the backend no longer knows: its 999996 logs the app out and Home offers the log-in again. */
