@@ -332,6 +332,15 @@ class BackendStandIn : Dispatcher() {
             // == area: settings ==
 
             // == area: steps ==
+            "getCurrentChallenges", "getChallengeHistory", "receiveTodayIntegral", "makeupChallenge" -> dailyChallenge(method, s("page"), s("id"), s("makeupTimes"), account)
+            // Job 25: the account's friends ranked by the steps each walked today (todaySteps), the account's own place among them.
+            "getFriendLeaderboard" -> {
+                val user = account ?: return Answer(NOT_LOGGED_IN, "Please log in")
+                val mates = friends.mapNotNull { (a, b) -> if (a === user) b else if (b === user) a else null }.sortedByDescending { it.fields.get("todaySteps")?.asInt ?: 0 }
+                fun row(a: Account) = JsonObject().apply { add("actualTotalSteps", a.fields.get("todaySteps") ?: JsonPrimitive(0)); addProperty("nickname", a.fields.get("nickname")?.asString ?: a.mobile) }
+                val own = row(user).apply { addProperty("order", 1 + mates.count { (it.fields.get("todaySteps")?.asInt ?: 0) > get("actualTotalSteps").asInt }) }
+                Answer(OK, "OK", shape(dataType(method), JsonObject().apply { add("friendLeaderBoardVo", JsonArray().also { l -> mates.forEach { l.add(row(it)) } }); add("myBoardVo", own) }, 0))
+            }
 
             // == area: defects ==
 
@@ -426,6 +435,33 @@ class BackendStandIn : Dispatcher() {
     // == state: settings ==
 
     // == state: steps ==
+    /** Job 24: each account's (by mobile) daily step challenge, oldest day first, in the fields of ChallengeCurrentItem and ChallengeHistoryItem
+     *  (id, createTime in seconds, isDone, actualSteps, targetSteps, continuousComplianceDays, integral, receiveStatus). A reached day's points are
+     *  received on the day (receiveStatus 1) or made up the day after (3), once. */
+    val dailyChallenges = ConcurrentHashMap<String, List<JsonObject>>()
+
+    private fun dailyChallenge(method: Method, page: String, id: String, makeupTimes: String, account: Account?): Answer {
+        val days = account?.let { dailyChallenges[it.mobile] } ?: return Answer(NOT_LOGGED_IN, "Please log in")
+        fun date(d: JsonObject) = java.time.Instant.ofEpochSecond(d.get("createTime").asLong).atZone(java.time.ZoneId.systemDefault()).toLocalDate()
+        fun open(d: JsonObject, day: java.time.LocalDate) = date(d) == day && d.get("isDone").asInt == 1 && d.get("receiveStatus").asInt == 0
+        val today = java.time.LocalDate.now()
+        val item = ((dataType(method) as? ParameterizedType)?.actualTypeArguments?.firstOrNull() as? Type)?.let { (it as? WildcardType)?.upperBounds?.first() ?: it }
+        return when (method.name) {
+            "getCurrentChallenges" -> Answer(OK, "OK", JsonArray().also { a -> days.forEach { d -> a.add(shape(item, d.deepCopy().apply { add("isdone", get("isDone")); add("startTime", get("createTime")) }, 1)) } })
+            "getChallengeHistory" -> Answer(OK, "OK", shape(dataType(method), JsonObject().apply {
+                add("continuousComplianceDays", days.last().get("continuousComplianceDays"))
+                addProperty("maxContinuousDays", days.maxOf { it.get("continuousComplianceDays").asInt })
+                addProperty("totalIntegral", days.sumOf { it.get("integral").asInt })
+                add("monthsList", gson.toJsonTree(days.filter { date(it).year.toString() == page }.groupBy { date(it).monthValue - 1 }.toSortedMap(reverseOrder())
+                    .map { (month, list) -> mapOf("month" to month, "historyList" to list.reversed()) }))
+            }, 0))
+            "receiveTodayIntegral" -> days.firstOrNull { open(it, today) }?.let { it.addProperty("receiveStatus", 1); it.addProperty("integral", 10); Answer(OK, "Points collected") }
+                ?: Answer(NOTHING_TO_RECEIVE, "No points to collect today")
+            else -> days.firstOrNull { it.get("id").asString == id && open(it, today.minusDays(1)) }
+                ?.let { it.addProperty("receiveStatus", 3); it.addProperty("integral", makeupTimes.toIntOrNull() ?: 0); Answer(OK, "Points made up") }
+                ?: Answer(NO_MAKEUP, "These points were collected already or can no longer be made up")
+        }
+    }
 
     // == state: defects ==
 
@@ -526,6 +562,8 @@ class BackendStandIn : Dispatcher() {
         // == codes: settings ==
 
         // == codes: steps ==
+        const val NOTHING_TO_RECEIVE = 100901
+        const val NO_MAKEUP = 100902
 
         // == codes: defects ==
 
