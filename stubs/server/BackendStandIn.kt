@@ -441,7 +441,7 @@ class BackendStandIn : Dispatcher() {
     val dailyChallenges = ConcurrentHashMap<String, List<JsonObject>>()
 
     private fun dailyChallenge(method: Method, page: String, id: String, makeupTimes: String, account: Account?): Answer {
-        val days = account?.let { dailyChallenges[it.mobile] } ?: return Answer(NOT_LOGGED_IN, "Please log in")
+        val days = dailyChallenges[(account ?: return Answer(NOT_LOGGED_IN, "Please log in")).mobile].orEmpty()
         fun date(d: JsonObject) = java.time.Instant.ofEpochSecond(d.get("createTime").asLong).atZone(java.time.ZoneId.systemDefault()).toLocalDate()
         fun open(d: JsonObject, day: java.time.LocalDate) = date(d) == day && d.get("isDone").asInt == 1 && d.get("receiveStatus").asInt == 0
         val today = java.time.LocalDate.now()
@@ -449,8 +449,8 @@ class BackendStandIn : Dispatcher() {
         return when (method.name) {
             "getCurrentChallenges" -> Answer(OK, "OK", JsonArray().also { a -> days.forEach { d -> a.add(shape(item, d.deepCopy().apply { add("isdone", get("isDone")); add("startTime", get("createTime")) }, 1)) } })
             "getChallengeHistory" -> Answer(OK, "OK", shape(dataType(method), JsonObject().apply {
-                add("continuousComplianceDays", days.last().get("continuousComplianceDays"))
-                addProperty("maxContinuousDays", days.maxOf { it.get("continuousComplianceDays").asInt })
+                addProperty("continuousComplianceDays", days.lastOrNull()?.get("continuousComplianceDays")?.asInt ?: 0)
+                addProperty("maxContinuousDays", days.maxOfOrNull { it.get("continuousComplianceDays").asInt } ?: 0)
                 addProperty("totalIntegral", days.sumOf { it.get("integral").asInt })
                 add("monthsList", gson.toJsonTree(days.filter { date(it).year.toString() == page }.groupBy { date(it).monthValue - 1 }.toSortedMap(reverseOrder())
                     .map { (month, list) -> mapOf("month" to month, "historyList" to list.reversed()) }))
