@@ -25,6 +25,8 @@ fun resetProcess() {
     app.ui.dialog.DialogManager.isShowing = false  // a dialog the last test left open stops tab changes
     com.zalvolia.health.tools.dialog.DialogQueue.queues.clear()
     com.zalvolia.health.skin.SkinManager.instance = null
+    com.zalvolia.health.db.AppDatabase.INSTANCE?.close()  // the step store, opened on the last boot's files
+    com.zalvolia.health.db.AppDatabase.INSTANCE = null
     for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {  // WorkManager.initialize
         WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
     }
