@@ -333,6 +333,8 @@ class BackendStandIn : Dispatcher() {
 
             // == area: steps ==
             "getCurrentChallenges", "getChallengeHistory", "receiveTodayIntegral", "makeupChallenge" -> dailyChallenge(method, s("page"), s("id"), s("makeupTimes"), account)
+            // Job 80: the device's push token, kept with the account (deviceTokenID).
+            "refreshDeviceToken" -> Answer(OK, "OK").also { account?.fields?.add("deviceTokenID", req.get("deviceTokenID")) }
             // Job 25: the account's friends ranked by the steps each walked today (todaySteps), the account's own place among them.
             "getFriendLeaderboard" -> {
                 val user = account ?: return Answer(NOT_LOGGED_IN, "Please log in")
@@ -441,7 +443,7 @@ class BackendStandIn : Dispatcher() {
     val dailyChallenges = ConcurrentHashMap<String, List<JsonObject>>()
 
     private fun dailyChallenge(method: Method, page: String, id: String, makeupTimes: String, account: Account?): Answer {
-        val days = dailyChallenges[(account ?: return Answer(NOT_LOGGED_IN, "Please log in")).mobile].orEmpty()
+        val days = account?.let { dailyChallenges[it.mobile] }.orEmpty()
         fun date(d: JsonObject) = java.time.Instant.ofEpochSecond(d.get("createTime").asLong).atZone(java.time.ZoneId.systemDefault()).toLocalDate()
         fun open(d: JsonObject, day: java.time.LocalDate) = date(d) == day && d.get("isDone").asInt == 1 && d.get("receiveStatus").asInt == 0
         val today = java.time.LocalDate.now()

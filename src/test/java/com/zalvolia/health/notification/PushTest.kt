@@ -17,7 +17,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAppTask
 import server.BackendStandIn
 import support.TokenCompleteListener
-import java.util.concurrent.TimeUnit
 
 /** Job 80, as far as the string-store stand-in lets it (README: the messaging service's foreground check looks its
  *  system service up by a string-store name): a message's notification, as NotificationInfo builds it for the message's
@@ -32,7 +31,8 @@ class PushTest {
 
     @Test
     fun messageOpensTheAppAndTokenReachesTheBackend() {
-        val main = start.startMain(backend, backend.signIn(BackendStandIn.Account("852", "91234567", "Walk2026!")))
+        val account = BackendStandIn.Account("852", "91234567", "Walk2026!")
+        val main = start.startMain(backend, backend.signIn(account))
         Thread.sleep(1100)  // the message comes a while after the start (navigations to one screen within a second count as one)
         val data = mapOf("title" to "Step challenge", "body" to "Two days left to collect your points")
         val tap = shadowOf(NotificationInfo.create(main, NotificationPayload(data)).notificationBuilder.build().contentIntent).savedIntent
@@ -50,7 +50,6 @@ class PushTest {
 
         val service = Robolectric.buildService(MainService::class.java).create().get()
         TokenCompleteListener(service).onComplete(Tasks.forResult("fcm-token-7"))
-        val sent = generateSequence { backend.server.takeRequest(5, TimeUnit.SECONDS) }.first { it.path!!.endsWith("pushDevice/refreshDevice") }
-        assertTrue(sent.body.readUtf8().contains("fcm-token-7"))
+        start.waitFor { account.fields.get("deviceTokenID")?.asString == "fcm-token-7" }
     }
 }
