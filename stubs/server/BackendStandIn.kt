@@ -335,6 +335,7 @@ class BackendStandIn : Dispatcher() {
             "getCurrentChallenges", "getChallengeHistory", "receiveTodayIntegral", "makeupChallenge" -> dailyChallenge(method, s("page"), s("id"), s("makeupTimes"), account)
             // Job 80: the device's push token, kept with the account (deviceTokenID).
             "refreshDeviceToken" -> Answer(OK, "OK").also { account?.fields?.add("deviceTokenID", req.get("deviceTokenID")) }
+            "getActivityFriendRank" -> Answer(OK, "OK", shape(dataType(method), friendRank(s("id").toIntOrNull() ?: -1, account), 0))
             // Job 25: the account's friends ranked by the steps each walked today (todaySteps), the account's own place among them.
             "getFriendLeaderboard" -> {
                 val user = account ?: return Answer(NOT_LOGGED_IN, "Please log in")
@@ -417,8 +418,7 @@ class BackendStandIn : Dispatcher() {
                     sum += m.get("reward").asInt
                     a.add(m.deepCopy().apply { addProperty("received", if (sum <= (joined[id] ?: 0)) 1 else 0) })
                 } })
-                detail.add("friendRank", gson.toJsonTree(mapOf("friend" to emptyList<Any>(), "self" to mapOf("steps" to steps, "rank" to 1,
-                    "receivedIntegral" to (joined[id] ?: 0), "nickname" to (account?.mobile ?: "")))))
+                detail.add("friendRank", friendRank(id, account))
                 Answer(OK, "OK", shape(dataType(method), detail, 0))
             }
         }
@@ -437,6 +437,17 @@ class BackendStandIn : Dispatcher() {
     // == state: settings ==
 
     // == state: steps ==
+    /** Job 25: a challenge's ranking among the account's friends who joined it, by the steps each walked (challengeSteps), and the account's own row. */
+    private fun friendRank(id: Int, account: Account?): JsonObject {
+        val mates = account?.let { u -> friends.mapNotNull { (a, b) -> if (a === u) b else if (b === u) a else null } }.orEmpty()
+            .filter { joinedChallenges[it.mobile]?.containsKey(id) == true }.sortedByDescending { challengeSteps[it.mobile] ?: 0 }
+        fun row(a: Account, rank: Int) = mapOf("steps" to (challengeSteps[a.mobile] ?: 0), "rank" to rank, "receivedIntegral" to (joinedChallenges[a.mobile]?.get(id) ?: 0),
+            "nickname" to (a.fields.get("nickname")?.asString ?: a.mobile), "avatar" to "0")
+        val steps = account?.let { challengeSteps[it.mobile] } ?: 0
+        return gson.toJsonTree(mapOf("friend" to mates.mapIndexed { i, a -> row(a, i + 1) },
+            "self" to (account?.let { row(it, 1 + mates.count { m -> (challengeSteps[m.mobile] ?: 0) > steps }) } ?: mapOf("steps" to 0, "nickname" to "")))).asJsonObject
+    }
+
     /** Job 24: each account's (by mobile) daily step challenge, oldest day first, in the fields of ChallengeCurrentItem and ChallengeHistoryItem
      *  (id, createTime in seconds, isDone, actualSteps, targetSteps, continuousComplianceDays, integral, receiveStatus). A reached day's points are
      *  received on the day (receiveStatus 1) or made up the day after (3), once. */
@@ -469,7 +480,7 @@ class BackendStandIn : Dispatcher() {
 
     /** The value of the call's {name} path segment. */
     private fun pathValue(method: Method, path: String, name: String): String? =
-        method.getAnnotation(GET::class.java)?.value?.split('/')?.zip(path.split('/'))?.firstOrNull { it.first == "{$name}" }?.second
+        (method.getAnnotation(GET::class.java)?.value ?: method.getAnnotation(POST::class.java)?.value)?.split('/')?.zip(path.split('/'))?.firstOrNull { it.first == "{$name}" }?.second
 
     /** A new session for the account; the login answer carries its token and the user id. */
     private fun session(account: Account, method: Method): JsonElement {

@@ -24,8 +24,8 @@ class RankingActivity : BaseActivity() {
         findCachedView<RankingComponent>(R.id.component_ranking)!!.run {
             setLifecycleOwner(this@RankingActivity)
             setAttachCallback {
-                if (intent.hasExtra("id")) {
-                    searchFriends(intent.getStringExtra("id") ?: "")
+                if (this@RankingActivity.intent.hasExtra("id")) {
+                    searchFriends(this@RankingActivity.intent.getStringExtra("id") ?: "")
                 } else {
                     getFriendRanking()
                 }

@@ -4,7 +4,9 @@ import start.tap
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.zalvolia.health.R
+import com.zalvolia.health.app.challenge.challengeDetail.ChallengeDetailActivity
 import com.zalvolia.health.app.friends.myFriends.MyFriendsActivity
 import com.zalvolia.health.app.heath.dashboard.DashboardActivity
 import com.zalvolia.health.app.home.home.fragments.HomeTopLoginedFragment
@@ -50,5 +52,34 @@ class RankingTest {
         assertEquals(listOf("Alice 9000", "Bob 3000"), rows.map { it.findViewById<TextView>(R.id.txt_name).text.toString() + " " + it.findViewById<TextView>(R.id.txt_stepsValue).text })
         ranking.findViewById<View>(R.id.rightButton).tap()
         assertEquals(MyFriendsActivity::class.java.name, shadowOf(ranking).nextStartedActivity.component!!.className)
+    }
+
+    /** A joined step challenge lists ten friends in its RankingLayout; its "more" row opens the challenge's full friend ranking. */
+    @Test
+    fun challengeRankingOpensFromTheDetail() {
+        val me = walker("91234567", "Kit", 0)
+        backend.challenges[7] = JsonParser.parseString("""{"id": 7, "title": "Spring walk", "status": 2, "type": "1", "days": 10,
+            "mileStoneVo": [{"mileStoneTarget": 3000, "reward": 10}]}""").asJsonObject
+        backend.published.add("activity", JsonParser.parseString("""[{"id": 7, "title": "Spring walk", "type": "1", "status": 2}]"""))
+        backend.joinedChallenges[me.mobile] = java.util.concurrent.ConcurrentHashMap(mapOf(7 to 0))
+        backend.challengeSteps[me.mobile] = 4500
+        for (i in 1..10) walker("9200000$i".takeLast(8), "Friend $i", 0).also {
+            backend.friends.add(me to it); backend.joinedChallenges[it.mobile] = java.util.concurrent.ConcurrentHashMap(mapOf(7 to 0)); backend.challengeSteps[it.mobile] = 1000 * i
+        }
+        val main = start.startMain(backend, backend.signIn(me))
+        val cards = main.findViewById<RecyclerView>(R.id.recycler_listOfChallenges)
+        start.waitFor { cards.adapter?.itemCount == 1 }
+        cards.measure(0, 0); cards.layout(0, 0, 1080, 1920)
+        cards.getChildAt(0).tap()
+        val detail = Robolectric.buildActivity(ChallengeDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        var more: View? = null
+        start.waitFor { more = detail.findViewById<View>(R.id.userRanking)?.findViewById("more".hashCode()); more != null }
+        more!!.tap()
+        val ranking = Robolectric.buildActivity(RankingActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        val list = ranking.findViewById<RecyclerView>(R.id.rv_list)
+        start.waitFor { list.adapter?.itemCount == 10 }
+        assertEquals("No. 7", ranking.findViewById<TextView>(R.id.txt_tag).text.toString())
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); list.layout(0, 0, 1080, 1920)
+        assertEquals("Friend 10 10000", list.getChildAt(0).findViewById<TextView>(R.id.txt_name).text.toString() + " " + list.getChildAt(0).findViewById<TextView>(R.id.txt_stepsValue).text)
     }
 }
