@@ -339,6 +339,18 @@ class BackendStandIn : Dispatcher() {
             // == area: settings ==
 
             // == area: steps ==
+            "getCurrentChallenges", "getChallengeHistory", "receiveTodayIntegral", "makeupChallenge" -> dailyChallenge(method, s("page"), s("id"), s("makeupTimes"), account)
+            // Job 80: the device's push token, kept with the account (deviceTokenID).
+            "refreshDeviceToken" -> Answer(OK, "OK").also { account?.fields?.add("deviceTokenID", req.get("deviceTokenID")) }
+            "getActivityFriendRank" -> Answer(OK, "OK", shape(dataType(method), friendRank(s("id").toIntOrNull() ?: -1, account), 0))
+            // Job 25: the account's friends ranked by the steps each walked today (todaySteps), the account's own place among them.
+            "getFriendLeaderboard" -> {
+                val user = account ?: return Answer(NOT_LOGGED_IN, "Please log in")
+                val mates = friends.mapNotNull { (a, b) -> if (a === user) b else if (b === user) a else null }.sortedByDescending { it.fields.get("todaySteps")?.asInt ?: 0 }
+                fun row(a: Account) = JsonObject().apply { add("actualTotalSteps", a.fields.get("todaySteps") ?: JsonPrimitive(0)); addProperty("nickname", a.fields.get("nickname")?.asString ?: a.mobile) }
+                val own = row(user).apply { addProperty("order", 1 + mates.count { (it.fields.get("todaySteps")?.asInt ?: 0) > get("actualTotalSteps").asInt }) }
+                Answer(OK, "OK", shape(dataType(method), JsonObject().apply { add("friendLeaderBoardVo", JsonArray().also { l -> mates.forEach { l.add(row(it)) } }); add("myBoardVo", own) }, 0))
+            }
 
             // == area: defects ==
 
@@ -413,8 +425,7 @@ class BackendStandIn : Dispatcher() {
                     sum += m.get("reward").asInt
                     a.add(m.deepCopy().apply { addProperty("received", if (sum <= (joined[id] ?: 0)) 2 else if (m.get("mileStoneTarget").asInt <= steps) 1 else 0) })
                 } })
-                detail.add("friendRank", gson.toJsonTree(mapOf("friend" to emptyList<Any>(), "self" to mapOf("steps" to steps, "rank" to 1,
-                    "receivedIntegral" to (joined[id] ?: 0), "nickname" to (account?.mobile ?: "")))))
+                detail.add("friendRank", friendRank(id, account))
                 Answer(OK, "OK", shape(dataType(method), detail, 0))
             }
         }
@@ -435,12 +446,50 @@ class BackendStandIn : Dispatcher() {
     // == state: settings ==
 
     // == state: steps ==
+    /** Job 25: a challenge's ranking among the account's friends who joined it, by the steps each walked (challengeSteps), and the account's own row. */
+    private fun friendRank(id: Int, account: Account?): JsonObject {
+        val mates = account?.let { u -> friends.mapNotNull { (a, b) -> if (a === u) b else if (b === u) a else null } }.orEmpty()
+            .filter { joinedChallenges[it.mobile]?.containsKey(id) == true }.sortedByDescending { challengeSteps[it.mobile] ?: 0 }
+        fun row(a: Account, rank: Int) = mapOf("steps" to (challengeSteps[a.mobile] ?: 0), "rank" to rank, "receivedIntegral" to (joinedChallenges[a.mobile]?.get(id) ?: 0),
+            "nickname" to (a.fields.get("nickname")?.asString ?: a.mobile), "avatar" to "0")
+        val steps = account?.let { challengeSteps[it.mobile] } ?: 0
+        return gson.toJsonTree(mapOf("friend" to mates.mapIndexed { i, a -> row(a, i + 1) },
+            "self" to (account?.let { row(it, 1 + mates.count { m -> (challengeSteps[m.mobile] ?: 0) > steps }) } ?: mapOf("steps" to 0, "nickname" to "")))).asJsonObject
+    }
+
+    /** Job 24: each account's (by mobile) daily step challenge, oldest day first, in the fields of ChallengeCurrentItem and ChallengeHistoryItem
+     *  (id, createTime in seconds, isDone, actualSteps, targetSteps, continuousComplianceDays, integral, receiveStatus). A reached day's points are
+     *  received on the day (receiveStatus 1) or made up the day after (3), once. */
+    val dailyChallenges = ConcurrentHashMap<String, List<JsonObject>>()
+
+    private fun dailyChallenge(method: Method, page: String, id: String, makeupTimes: String, account: Account?): Answer {
+        val days = account?.let { dailyChallenges[it.mobile] }.orEmpty()
+        fun date(d: JsonObject) = java.time.Instant.ofEpochSecond(d.get("createTime").asLong).atZone(java.time.ZoneId.systemDefault()).toLocalDate()
+        fun open(d: JsonObject, day: java.time.LocalDate) = date(d) == day && d.get("isDone").asInt == 1 && d.get("receiveStatus").asInt == 0
+        val today = java.time.LocalDate.now()
+        val item = ((dataType(method) as? ParameterizedType)?.actualTypeArguments?.firstOrNull() as? Type)?.let { (it as? WildcardType)?.upperBounds?.first() ?: it }
+        return when (method.name) {
+            "getCurrentChallenges" -> Answer(OK, "OK", JsonArray().also { a -> days.forEach { d -> a.add(shape(item, d.deepCopy().apply { add("isdone", get("isDone")); add("startTime", get("createTime")) }, 1)) } })
+            "getChallengeHistory" -> Answer(OK, "OK", shape(dataType(method), JsonObject().apply {
+                addProperty("continuousComplianceDays", days.lastOrNull()?.get("continuousComplianceDays")?.asInt ?: 0)
+                addProperty("maxContinuousDays", days.maxOfOrNull { it.get("continuousComplianceDays").asInt } ?: 0)
+                addProperty("totalIntegral", days.sumOf { it.get("integral").asInt })
+                add("monthsList", gson.toJsonTree(days.filter { date(it).year.toString() == page }.groupBy { date(it).monthValue - 1 }.toSortedMap(reverseOrder())
+                    .map { (month, list) -> mapOf("month" to month, "historyList" to list.reversed()) }))
+            }, 0))
+            "receiveTodayIntegral" -> days.firstOrNull { open(it, today) }?.let { it.addProperty("receiveStatus", 1); it.addProperty("integral", 10); Answer(OK, "Points collected") }
+                ?: Answer(NOTHING_TO_RECEIVE, "No points to collect today")
+            else -> days.firstOrNull { it.get("id").asString == id && open(it, today.minusDays(1)) }
+                ?.let { it.addProperty("receiveStatus", 3); it.addProperty("integral", makeupTimes.toIntOrNull() ?: 0); Answer(OK, "Points made up") }
+                ?: Answer(NO_MAKEUP, "These points were collected already or can no longer be made up")
+        }
+    }
 
     // == state: defects ==
 
     /** The value of the call's {name} path segment. */
     private fun pathValue(method: Method, path: String, name: String): String? =
-        method.getAnnotation(GET::class.java)?.value?.split('/')?.zip(path.split('/'))?.firstOrNull { it.first == "{$name}" }?.second
+        (method.getAnnotation(GET::class.java)?.value ?: method.getAnnotation(POST::class.java)?.value)?.split('/')?.zip(path.split('/'))?.firstOrNull { it.first == "{$name}" }?.second
 
     /** A new session for the account; the login answer carries its token and the user id. */
     private fun session(account: Account, method: Method): JsonElement {
@@ -538,6 +587,8 @@ class BackendStandIn : Dispatcher() {
         // == codes: settings ==
 
         // == codes: steps ==
+        const val NOTHING_TO_RECEIVE = 100901
+        const val NO_MAKEUP = 100902
 
         // == codes: defects ==
 
