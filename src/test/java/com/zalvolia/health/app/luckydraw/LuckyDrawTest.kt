@@ -1,11 +1,8 @@
 package com.zalvolia.health.app.luckydraw
 
 import start.tap
-import android.content.Intent
-import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
@@ -16,8 +13,6 @@ import com.zalvolia.health.app.luckydraw.result.LuckyDrawCommonDialog
 import com.zalvolia.health.app.luckydraw.result.WinningResultPointDialog
 import com.zalvolia.health.app.luckydraw.view.ListLuckyDrawView
 import com.zalvolia.health.app.luckydraw.rule.LuckyDrawRuleActivity
-import com.zalvolia.health.app.promoCode.PromoCodeInputActivity
-import com.zalvolia.health.thirdParty.CallMeHearActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,28 +32,8 @@ class LuckyDrawTest {
     fun resetProcess() { backend.stop(); start.resetProcess() }
 
     private fun openDashboard(draws: Int = 2): DynamicLuckyDashboardActivity {
-        val me = BackendStandIn.Account("+852", "91234567", "Secret123").also { backend.accounts[it.mobile] = it }
-        backend.published.add("usePromoVoucherCode", JsonParser.parseString("""{"reward_type":3,"count":2}"""))
-        backend.published.add("getPrizeDetail", JsonParser.parseString("""{"luckyDrawState":1,"residualCount":$draws,"luckyDrawId":7,
-            "luckyDrawStartTime":0,"luckyDrawEndTime":0,"specialGiftFlag":false,"luckyDrawMode":3,"earningMethod":1,
-            "pageTitle":"Spring draw","campaignTitleImage":"","prizeOpportunity":[],"prize":[""" +
-            (1..8).joinToString(",") { """{"prizeId":$it,"prizeName":"Prize $it","prizeImageAddress":""}""" } + "]}"))
-        val main = start.startMain(backend, backend.signIn(me))
-        val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
-        instrumentation.callActivityOnPause(main)  // the link's screen comes over it
-        val hear = Robolectric.buildActivity(CallMeHearActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("gbawellnessapp://open?goTo=PromoCode"))).setup().get()
-        waitFor { shadowOf(hear).peekNextStartedActivity() != null }
-        assertEquals(main.javaClass.name, shadowOf(hear).nextStartedActivity.component?.className)
-        instrumentation.callActivityOnResume(main)
-        val input = Robolectric.buildActivity(PromoCodeInputActivity::class.java, shadowOf(hear).nextStartedActivity).setup().get()
-        input.findViewById<EditText>(R.id.ev_code).setText("SPRING2")
-        input.findViewById<View>(R.id.tv_submit).tap()
-        waitFor { input.supportFragmentManager.fragments.any { it is LuckyDrawCommonDialog && it.view != null } }
-        input.supportFragmentManager.fragments.first { it is LuckyDrawCommonDialog }.requireView().findViewById<View>(R.id.tv_btn).tap()
-        val dashboard = Robolectric.buildActivity(DynamicLuckyDashboardActivity::class.java, shadowOf(input).nextStartedActivity).setup().get()
-        waitFor { dashboard.drawDetail != null }
-        return dashboard
+        publishDraw(backend, mode = 3, draws = draws)
+        return openDashboard(backend) { it.findViewById<View>(R.id.cLy).visibility == View.VISIBLE }
     }
 
     @Test
