@@ -320,6 +320,25 @@ class BackendStandIn : Dispatcher() {
             // Lucky draw (jobs 43-50): the winning records are those published in "winningRecords" under the draw's id.
             "getWinningRecords" -> Answer(OK, "OK", published.getAsJsonObject("winningRecords")?.get(s("luckyDrawId")) ?: shape(dataType(method), JsonObject(), 0))
             // == area: lucky ==
+            // Job 40: the published articles whose title holds the keyword; finding none is the empty answer (999990).
+            "searchArticles" -> {
+                val item = (dataType(method) as ParameterizedType).actualTypeArguments[0].let { (it as? WildcardType)?.upperBounds?.first() ?: it }
+                val found = published.getAsJsonArray("articles")?.filter { it.asJsonObject.get("title")?.asString?.contains(s("value"), true) == true }.orEmpty()
+                if (found.isEmpty()) Answer(NO_DATA, "No data") else Answer(OK, "OK", JsonArray().also { a -> found.forEach { a.add(shape(item, it.asJsonObject, 1)) } })
+            }
+            // Job 46: the draw's question answered with the option the operator marked ("answer") gives one more draw; the
+            // account's copy of the draw (getPrizeDetail) then has the question answered (1) or failed (2).
+            "answerLuckyDrawQuestion" -> {
+                val user = account ?: return Answer(NOT_LOGGED_IN, "Please log in")
+                val draw = (user.fields.get("getPrizeDetail") ?: published.get("getPrizeDetail"))?.deepCopy()?.asJsonObject
+                val question = draw?.getAsJsonObject("question")
+                if (question?.get("id")?.asString != s("questionId") || question.get("answerState")?.asInt != 3) return Answer(QUESTION_CLOSED, "This question can't be answered now")
+                val right = question.get("answer")?.asString == s("optionItem")
+                question.addProperty("answerState", if (right) 1 else 2)
+                if (right) draw.addProperty("residualCount", draw.get("residualCount").asInt + 1)
+                user.fields.add("getPrizeDetail", draw)
+                Answer(OK, "OK")
+            }
 
             // == area: tier ==
 
@@ -514,6 +533,8 @@ class BackendStandIn : Dispatcher() {
         const val CHALLENGE_NOT_JOINED = 100703
         const val NOTHING_TO_COLLECT = 100704
         // == codes: lucky ==
+        const val NO_DATA = 999990
+        const val QUESTION_CLOSED = 110010
 
         // == codes: tier ==
 

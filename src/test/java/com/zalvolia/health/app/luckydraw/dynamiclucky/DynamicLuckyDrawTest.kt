@@ -2,6 +2,8 @@ package com.zalvolia.health.app.luckydraw.dynamiclucky
 
 import start.tap
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.google.gson.JsonParser
 import com.zalvolia.health.R
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import server.BackendStandIn
 import start.waitFor
 
-/** Job 44: the themed draw in its ferris-wheel mode: GO turns the wheel, the draw's answer stops it on the prize. */
+/** Job 44: the themed draw in its ferris-wheel mode: GO turns the wheel, the draw's answer stops it on the prize. Job 46: the day's question gives one more draw. */
 @RunWith(RobolectricTestRunner::class)
 class DynamicLuckyDrawTest {
     private val backend = BackendStandIn()
@@ -37,4 +39,25 @@ class DynamicLuckyDrawTest {
         val prize = dashboard.supportFragmentManager.fragments.first { it is EggWinningResultPointDialog }.requireView()
         assertEquals("80 points are yours", prize.findViewById<TextView>(R.id.tv_point).text.toString())
     }
+
+    @Test
+    fun rightAnswerGivesOneMoreDraw() {
+        publishDraw(backend, mode = 1, draws = 0, extra = """"earningMethod":2,"prizeOpportunity":[{"count":1,"taskType":88,"taskState":1,"max":1}],
+            "question":{"id":31,"answerState":3,"answer":"B","questionTitle":"Steps a day for a healthy heart?","copywriting1":"Well done!",
+            "options":[{"optionItem":"A","optionDescription":"2,000"},{"optionItem":"B","optionDescription":"8,000"}]},""")
+        val dashboard = openDashboard(backend) { it.circleMenu?.childCount == 8 }
+        val count = dashboard.findViewById<TextView>(R.id.txt_TodayLuckyCount)
+        assertEquals("Draws left today: 0", count.text.toString())
+        val tasks = dashboard.findViewById<RecyclerView>(R.id.recycler_List)
+        fun laidOut() = dashboard.window.decorView.let { it.measure(exactly(1080), exactly(1920)); it.layout(0, 0, 1080, 1920) }
+        waitFor { laidOut(); (tasks.getChildAt(0)?.findViewById<ViewGroup>(com.hangseng.gbawellness.R.id.layout_options)?.childCount ?: 0) == 2 }
+        val question = tasks.getChildAt(0)
+        assertEquals("Steps a day for a healthy heart?", question.findViewById<TextView>(com.hangseng.gbawellness.R.id.tv_description).text.toString())
+        question.findViewById<ViewGroup>(com.hangseng.gbawellness.R.id.layout_options).getChildAt(1).tap()
+        question.findViewById<View>(R.id.btn_submit).tap()
+        waitFor { count.text.toString() == "Draws left today: 1" }
+        waitFor { laidOut(); tasks.getChildAt(0)?.findViewById<TextView>(com.hangseng.gbawellness.R.id.tv_text_01)?.text?.toString() == "Well done!" }
+    }
+
+    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 }
