@@ -29,7 +29,7 @@ class EggWinningResultPointDialog :BaseEquipDialogFragment(){
 
         fun newInstance(points: Int): EggWinningResultPointDialog {
             return EggWinningResultPointDialog().apply {
-                arguments = bundleOf(Y.a(6074) to points)
+                arguments = bundleOf(Y.a(4681) to points)
             }
         }
     }

@@ -20,7 +20,6 @@ import com.zalvolia.health.app.tier.coupon.MyCouponActivity
 import com.zalvolia.health.basic.BaseEquipDialogFragment
 import app.common.api.IntentProxyFactory
 import image.FragmentHelper
-import app.bridge.Y
 import spans.CachedImageSpan
 import app.ui2.Utils
 
@@ -224,7 +223,7 @@ class EggWinningResultVoucherDialog
         ): EggWinningResultVoucherDialog {
 
             return EggWinningResultVoucherDialog().apply {
-                arguments = bundleOf(Y.a(4693) to extras)
+                arguments = bundleOf("data" to extras)
             }
         }
     }

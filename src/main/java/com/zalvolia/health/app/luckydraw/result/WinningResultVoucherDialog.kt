@@ -19,7 +19,6 @@ import com.zalvolia.health.basic.BaseEquipDialogFragment
 import com.hangseng.gbawellness.R as AppR
 import image.FragmentHelper
 import kotlinx.android.parcel.Parcelize
-import app.bridge.Y
 import app.common.api.IntentProxyFactory
 import spans.CachedImageSpan
 import app.ui2.Utils
@@ -131,7 +130,7 @@ class WinningResultVoucherDialog : BaseEquipDialogFragment() {
         @JvmStatic
         fun newInstance(voucher: VoucherData) = WinningResultVoucherDialog().apply {
             // Fragment arguments are kept when the fragment is recreated, so the voucher survives.
-            arguments = bundleOf(Y.a(6532) to voucher)
+            arguments = bundleOf("data" to voucher)
         }
     }
 }
