@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.google.gson.JsonParser
 import com.zalvolia.health.R
@@ -25,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 import start.waitFor
 
-/** Job 45: the campaign dashboards that nothing in this version opens, started by their intents, each drawing through the backend. */
+/** Job 45: the campaign dashboards that nothing in this version opens, started by their intents, each drawing through the backend.
+ *  Job 46 in the web game's task list: its question, answered right, gives one more draw. */
 @RunWith(RobolectricTestRunner::class)
 class LuckyVariantsTest {
     private val backend = BackendStandIn()
@@ -33,8 +36,8 @@ class LuckyVariantsTest {
     @org.junit.After
     fun resetProcess() { backend.stop(); start.resetProcess() }
 
-    private fun <T : Activity> open(screen: Class<T>, prize: String): T {
-        publishDraw(backend, mode = 1, draws = 1)
+    private fun <T : Activity> open(screen: Class<T>, prize: String, extra: String = ""): T {
+        publishDraw(backend, mode = 1, draws = 1, extra = extra)
         backend.published.add("turnLuckyDraw", JsonParser.parseString(prize))
         val me = BackendStandIn.Account("+852", "91234567", "Secret123").also { backend.accounts[it.mobile] = it }
         val main = start.startMain(backend, backend.signIn(me))
@@ -77,4 +80,23 @@ class LuckyVariantsTest {
         val prize = dashboard.supportFragmentManager.fragments.first { it is EggWinningResultPointDialog }.requireView()
         assertEquals("30 points", prize.findViewById<TextView>(R.id.tv_point).text.toString())
     }
+
+    @Test
+    fun webGameQuestionGivesOneMoreDraw() {
+        val dashboard = open(SolravexLuckyDashboardActivity::class.java, "{}", """"prizeOpportunity":[{"count":1,"taskType":88,"taskState":1,"max":1}],
+            "question":{"id":32,"answerState":3,"answer":"A","questionTitle":"Water a day?","copywriting1":"Right!",
+            "options":[{"optionItem":"A","optionDescription":"2 litres"},{"optionItem":"B","optionDescription":"A cup"}]},""")
+        val count = dashboard.findViewById<TextView>(R.id.txt_TodayLuckyCount)
+        val tasks = dashboard.findViewById<RecyclerView>(R.id.recycler_List)
+        fun laidOut() = dashboard.window.decorView.let { it.measure(exactly(1080), exactly(1920)); it.layout(0, 0, 1080, 1920) }
+        waitFor { laidOut(); (tasks.getChildAt(0)?.findViewById<ViewGroup>(com.hangseng.gbawellness.R.id.layout_options)?.childCount ?: 0) == 2 }
+        assertEquals("Draws left today: 1", count.text.toString())
+        val question = tasks.getChildAt(0)
+        question.findViewById<ViewGroup>(com.hangseng.gbawellness.R.id.layout_options).getChildAt(0).tap()
+        question.findViewById<View>(R.id.btn_submit).tap()
+        waitFor { count.text.toString() == "Draws left today: 2" }
+        waitFor { laidOut(); tasks.getChildAt(0)?.findViewById<TextView>(com.hangseng.gbawellness.R.id.tv_text_01)?.text?.toString() == "Right!" }
+    }
+
+    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 }

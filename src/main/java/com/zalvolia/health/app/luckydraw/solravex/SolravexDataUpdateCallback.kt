@@ -29,11 +29,11 @@ class SolravexDataUpdateCallback(val fragment: SolravexLuckyCountFragment) : (Me
                 // Question tasks take their type from the answer state
                 val type = if (opportunity.taskType == 88) {
                     val question = data.question
-                    // A question task keeps 88 when answerState is 3 and becomes 9 when it is 1.
+                    // A question task keeps 88 when answerState is 3 and becomes 99 when it is 1.
                     // Any other state, or no question, gives 100.
                     when (question?.answerState) {
                         3 -> 88
-                        1 -> 9
+                        1 -> 99
                         else -> 100
                     }
                 } else {
