@@ -339,6 +339,26 @@ class BackendStandIn : Dispatcher() {
                 user.fields.add("getPrizeDetail", draw)
                 Answer(OK, "OK")
             }
+            // Job 51: the stamp cards the operator published in "stampCards" by theme id; the account's copy keeps the
+            // prizes it redeemed. A prize is redeemed once, and only when the card has the stamps it needs.
+            "getWeldeTorThemeDetail", "getRewardGift" -> {
+                val id = s("themeId").ifEmpty { s("id") }
+                val card = (account?.fields?.getAsJsonObject("stampCards")?.get(id) ?: published.getAsJsonObject("stampCards")?.get(id))?.deepCopy()?.asJsonObject
+                    ?: return Answer(NO_SUCH_THEME, "This stamp card does not exist")
+                if (method.name == "getWeldeTorThemeDetail") return Answer(OK, "OK", shape(dataType(method), card, 0))
+                val user = account ?: return Answer(NOT_LOGGED_IN, "Please log in")
+                val prize = card.getAsJsonArray("prizeList")?.map { it.asJsonObject }?.firstOrNull { it.get("id")?.asString == s("rewardId") }
+                when {
+                    prize == null -> Answer(REDEEM_FAILED, "This reward does not exist")
+                    prize.get("redeemed")?.asBoolean == true -> Answer(REWARD_CLAIMED, "This reward has been claimed")
+                    (card.get("collectedCards")?.asInt ?: 0) < prize.get("cardsRequired").asInt -> Answer(REDEEM_FAILED, "Collect more stamps for this reward")
+                    else -> {
+                        prize.addProperty("redeemed", true)
+                        user.fields.add("stampCards", (user.fields.getAsJsonObject("stampCards") ?: JsonObject()).apply { add(id, card) })
+                        Answer(OK, "OK", shape(dataType(method), JsonObject().apply { add("prizeName", prize.get("name")); add("image", prize.get("giftImage")) }, 0))
+                    }
+                }
+            }
 
             // == area: tier ==
 
@@ -535,6 +555,9 @@ class BackendStandIn : Dispatcher() {
         // == codes: lucky ==
         const val NO_DATA = 999990
         const val QUESTION_CLOSED = 110010
+        const val NO_SUCH_THEME = 112104
+        const val REDEEM_FAILED = 112102
+        const val REWARD_CLAIMED = 112105
 
         // == codes: tier ==
 

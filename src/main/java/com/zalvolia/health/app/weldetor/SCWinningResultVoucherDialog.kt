@@ -15,7 +15,6 @@ import com.hangseng.gbawellness.R
 import click.bindClick
 import app.common.api.IntentProxyFactory
 import kotlinx.android.parcel.Parcelize
-import app.bridge.Y
 import app.ui2.Utils
 
 /**
@@ -36,7 +35,7 @@ class SCWinningResultVoucherDialog : BaseEquipDialogFragment() {
         fun newInstance(voucherData: VoucherData, useBackLayout: Boolean): SCWinningResultVoucherDialog {
             val args = SCWinningResultVoucherDialog()
             this.useBackLayout = useBackLayout
-            args.arguments = bundleOf(Y.a(460) to voucherData)
+            args.arguments = bundleOf("data" to voucherData)
             return args
         }
     }
