@@ -330,6 +330,22 @@ class BackendStandIn : Dispatcher() {
             // == area: me ==
 
             // == area: settings ==
+            // Account settings (job 78): the password and WeChat state of the signed-in account; a WeChat user is bound
+            // with the token its code was exchanged for and an SMS code sent to the account's mobile.
+            "checkBindStatus" -> {
+                val user = account ?: return Answer(NOT_LOGGED_IN, "Please log in")
+                Answer(OK, "OK", gson.toJsonTree(mapOf("areaCode" to user.areaCode, "mobile" to user.mobile,
+                    "passWordStatus" to if (user.password.isEmpty()) "0" else "1", "bindStatus" to if (user.fields.has("openid")) "1" else "0")))
+            }
+            "unbindWeChat" -> Answer(OK, "WeChat unbound").also { account?.fields?.remove("openid") }
+            "bindWeChat" -> {
+                val user = account ?: return Answer(NOT_LOGGED_IN, "Please log in")
+                val openid = wxTokens[s("access_token")] ?: return Answer(NOT_LOGGED_IN, "WeChat authorisation expired")
+                if (smsCodes[user.mobile] != s("authCode")) return Answer(WRONG_SMS_CODE, "Wrong verification code")
+                smsCodes.remove(user.mobile)
+                user.fields.addProperty("openid", openid)
+                Answer(OK, "WeChat bound")
+            }
 
             // == area: steps ==
 

@@ -25,6 +25,7 @@ fun resetProcess() {
     app.ui.dialog.DialogManager.isShowing = false  // a dialog the last test left open stops tab changes
     com.zalvolia.health.tools.dialog.DialogQueue.queues.clear()
     com.zalvolia.health.skin.SkinManager.instance = null
+    app.ui2.LocaleManager.instance = null  // MainApplication reads the saved language only when there is none
     for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {  // WorkManager.initialize
         WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
     }

@@ -1,7 +1,8 @@
 package account.settings
 
 import annotations.ClassRequestRoute
-import annotations.SourceKey
+import android.os.Bundle
+import annotations.ExtrasMarker
 import com.zalvolia.health.app.home.mine.settings.account.wx.WxBindActivity
 import com.zalvolia.health.app.home.mine.settings.pwd.PwdSetupActivity
 
@@ -10,14 +11,7 @@ interface AccountRouter {
      * Request codes 273 and 546 must stay distinct so results from each screen can be told apart.
      */
     @ClassRequestRoute(clazz = PwdSetupActivity::class, requestCode = 273)
-    fun openPwdSetup(
-        @SourceKey(key = "registerMobile") registerMobile: String,
-        @SourceKey(key = "areaCode") areaCode: String
-    )
+    fun openPwdSetup(@ExtrasMarker extras: Bundle)
     @ClassRequestRoute(clazz = WxBindActivity::class, requestCode = 546)
-    fun openWxBind(
-        @SourceKey(key = "data") data: String,
-        @SourceKey(key = "registerMobile") registerMobile: String,
-        @SourceKey(key = "areaCode") areaCode: String
-    )
+    fun openWxBind(@ExtrasMarker extras: Bundle)
 }

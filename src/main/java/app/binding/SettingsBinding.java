@@ -16,7 +16,7 @@ import com.hangseng.gbawellness.R;
 import app.settings.LogoutView;
 import app.settings.SettingsTitleViewModel;
 import callback.ClickListener;
-import app.bridge.StringTable;
+import app.bridge.NativeUtils;
 import click.ViewClickBinder;
 
 /**
@@ -40,7 +40,7 @@ public class SettingsBinding extends DataCardsBinding implements ClickListener.C
 
     static {
         String[] incs = new String[4];
-        String tag = StringTable.get(32);
+        String tag = NativeUtils.get(32);
         incs[0] = tag;
         incs[1] = tag;
         incs[2] = tag;
@@ -61,20 +61,12 @@ public class SettingsBinding extends DataCardsBinding implements ClickListener.C
                 (TitleTipsBindingBase) bindings[3], (TitleTipsBindingBase) bindings[4], (TextView) bindings[2]);
         // Linking each included card back to this binding routes a rebind requested by the card
         // through this one.
-        if (bmiCard != null) {
-            bmiCard.mContainingBinding = this;
-        }
-        if (heartRateCard != null) {
-            heartRateCard.mContainingBinding = this;
-        }
-        if (heightCard != null) {
-            heightCard.mContainingBinding = this;
-        }
+        setContainedBinding(bmiCard);
+        setContainedBinding(heartRateCard);
+        setContainedBinding(heightCard);
         ((ScrollView) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
-        if (sportsCard != null) {
-            sportsCard.mContainingBinding = this;
-        }
+        setContainedBinding(sportsCard);
         topBarText.setTag(null);
         // Tagging the root lets this binding be found again from its view.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -184,7 +176,7 @@ public class SettingsBinding extends DataCardsBinding implements ClickListener.C
         // 0xa2 covers a full invalidation (0x80), a new weight listener (0x20) or a titleState
         // change (2).
         if ((dirty & 0xa2L) != 0L) {
-            tempLiveData = (settingsTitleViewModel != null) ? settingsTitleViewModel.titleState : null;
+            tempLiveData = (settingsTitleViewModel != null) ? settingsTitleViewModel.getTitleState() : null;
             // Slot 1 follows the current titleState; with no view model it is unregistered and
             // tempString stays null, clearing the tips.
             updateLiveDataRegistration(1, tempLiveData);
@@ -193,17 +185,17 @@ public class SettingsBinding extends DataCardsBinding implements ClickListener.C
 
         // All Buttons
         if ((dirty & 0x80L) != 0L) {
-            ViewClickBinder.setOnClick(bmiCard.mRoot, accountClickListener);
-            bmiCard.setTitle(mRoot.getResources().getString(R.string.settings_account));
+            ViewClickBinder.setOnClick(bmiCard.getRoot(), accountClickListener);
+            bmiCard.setTitle(getRoot().getResources().getString(R.string.settings_account));
 
-            ViewClickBinder.setOnClick(heartRateCard.mRoot, advertiseClickListener);
-            heartRateCard.setTitle(mRoot.getResources().getString(R.string.settings_advertise_dm));
+            ViewClickBinder.setOnClick(heartRateCard.getRoot(), advertiseClickListener);
+            heartRateCard.setTitle(getRoot().getResources().getString(R.string.settings_advertise_dm));
 
-            ViewClickBinder.setOnClick(heightCard.mRoot, languageClickListener);
-            heightCard.setTitle(mRoot.getResources().getString(R.string.setting_language));
+            ViewClickBinder.setOnClick(heightCard.getRoot(), languageClickListener);
+            heightCard.setTitle(getRoot().getResources().getString(R.string.setting_language));
 
-            ViewClickBinder.setOnClick(sportsCard.mRoot, messageClickListener);
-            sportsCard.setTitle(mRoot.getResources().getString(R.string.settings_message));
+            ViewClickBinder.setOnClick(sportsCard.getRoot(), messageClickListener);
+            sportsCard.setTitle(getRoot().getResources().getString(R.string.settings_message));
 
             ViewClickBinder.setOnClick(topBarText, dmClickListener);
         }
@@ -213,10 +205,10 @@ public class SettingsBinding extends DataCardsBinding implements ClickListener.C
 
         // The included cards run their own pending bindings here, which also picks up the
         // card-level dirty bits this pass does not test.
-        heightCard.executePendingBindings();
-        sportsCard.executePendingBindings();
-        heartRateCard.executePendingBindings();
-        bmiCard.executePendingBindings();
+        executeBindingsOn(heightCard);
+        executeBindingsOn(sportsCard);
+        executeBindingsOn(heartRateCard);
+        executeBindingsOn(bmiCard);
     }
 
     @Override

@@ -60,38 +60,33 @@ public class SettingsBindingImpl extends AbstractModelBinding implements ClickLi
 
 
     public SettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
 
-      Object[]  bindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
-
+    private SettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 3 means the included bindings are observed as fields 0 (tertiary), 1
         // (secondary) and 2 (primary), matching onFieldChange.
         super(bindingComponent, root, 3
-                , (app.binding.SettingsItemBinding) bindings[4]
+                , (app.binding.TitleTipsBindingBase) bindings[4]
                 , (android.widget.TextView) bindings[6]
-                , (app.binding.SettingsItemBinding) bindings[3]
+                , (app.binding.TitleTipsBindingBase) bindings[3]
                 , (android.widget.TextView) bindings[2]
-                , (app.binding.SettingsItemBinding) bindings[5]
+                , (app.binding.TitleTipsBindingBase) bindings[5]
                 );
 
-        if (this.primaryInput != null) {
-            // An included binding with a container forwards its rebind requests here, so it runs
-            // inside this binding's pass.
-            this.primaryInput.mContainingBinding = this;
-        }
+        // An included binding with a container forwards its rebind requests here, so it runs
+        // inside this binding's pass.
+        setContainedBinding(this.primaryInput);
 
         android.widget.LinearLayout mallocal0 = (android.widget.LinearLayout) bindings[0];
         mallocal0.setTag(null);
         ConstraintLayout mallocal1 = (ConstraintLayout) bindings[1];
         mallocal1.setTag(null);
-        if (this.secondaryInput != null) {
-            this.secondaryInput.mContainingBinding = this;
-        }
+        setContainedBinding(this.secondaryInput);
 
         this.title.setTag(null);
 
-        if (this.tertiaryInput != null) {
-            this.tertiaryInput.mContainingBinding = this;
-        }
+        setContainedBinding(this.tertiaryInput);
 
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -211,7 +206,7 @@ public class SettingsBindingImpl extends AbstractModelBinding implements ClickLi
                 // the third row visible.
                 if (sessionManager != null) {
 
-                    firstLaunch = sessionManager.firstLaunch;
+                    firstLaunch = sessionManager.getFirstLaunch();
                 } else {
 
                     firstLaunch = false;
@@ -229,27 +224,27 @@ public class SettingsBindingImpl extends AbstractModelBinding implements ClickLi
 
         if ((dirtyFlags & 16L) != 0) {
 
-            ViewClickBinder.setOnClick(this.primaryInput.mRoot, this.deletionListener);
-            java.lang.String mallocal02 = this.mRoot.getResources().getString(R.string.account_settings_deletion);
+            ViewClickBinder.setOnClick(this.primaryInput.getRoot(), this.deletionListener);
+            java.lang.String mallocal02 = getRoot().getResources().getString(R.string.account_settings_deletion);
 
             this.primaryInput.setTitle(mallocal02);
-            ViewClickBinder.setOnClick(this.secondaryInput.mRoot, this.pwdListener);
-            java.lang.String mallocal11 = this.mRoot.getResources().getString(R.string.account_settings_pwd);
+            ViewClickBinder.setOnClick(this.secondaryInput.getRoot(), this.pwdListener);
+            java.lang.String mallocal11 = getRoot().getResources().getString(R.string.account_settings_pwd);
 
             this.secondaryInput.setTitle(mallocal11);
             this.title.setVisibility(viewGONEInt0);
-            ViewClickBinder.setOnClick(this.tertiaryInput.mRoot, this.wechatListener);
-            java.lang.String mallocal21 = this.mRoot.getResources().getString(R.string.account_settings_wechat);
+            ViewClickBinder.setOnClick(this.tertiaryInput.getRoot(), this.wechatListener);
+            java.lang.String mallocal21 = getRoot().getResources().getString(R.string.account_settings_wechat);
 
             this.tertiaryInput.setTitle(mallocal21);
-            this.tertiaryInput.mRoot.setVisibility(viewGONEInt0);
+            this.tertiaryInput.getRoot().setVisibility(viewGONEInt0);
         }
 
         // Each row's pending work runs on every pass, even when this binding's own flags were
         // clear, because the rows route their rebinds here.
-        this.secondaryInput.executePendingBindings();
-        this.primaryInput.executePendingBindings();
-        this.tertiaryInput.executePendingBindings();
+        executeBindingsOn(this.secondaryInput);
+        executeBindingsOn(this.primaryInput);
+        executeBindingsOn(this.tertiaryInput);
 
     }
 
@@ -292,23 +287,32 @@ public class SettingsBindingImpl extends AbstractModelBinding implements ClickLi
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (22 == variableId) {
+            setModel((AccountSettingsView) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         // Only fieldId 0 marks a row's bit and returns true so a rebind is scheduled. Any other
         // fieldId is ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangeTertiaryInput((app.binding.SettingsItemBinding) object, fieldId);
+                return onChangeTertiaryInput((app.binding.TitleTipsBindingBase) object, fieldId);
             case 1 :
-                return onChangeSecondaryInput((app.binding.SettingsItemBinding) object, fieldId);
+                return onChangeSecondaryInput((app.binding.TitleTipsBindingBase) object, fieldId);
             case 2 :
-                return onChangePrimaryInput((app.binding.SettingsItemBinding) object, fieldId);
+                return onChangePrimaryInput((app.binding.TitleTipsBindingBase) object, fieldId);
         }
         return false;
     }
 
 
-    private boolean onChangeTertiaryInput(app.binding.SettingsItemBinding TertiaryInput, int fieldId) {
+    private boolean onChangeTertiaryInput(app.binding.TitleTipsBindingBase TertiaryInput, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this)  {
@@ -319,7 +323,7 @@ public class SettingsBindingImpl extends AbstractModelBinding implements ClickLi
         }
         return false;
     }
-    private boolean onChangeSecondaryInput(app.binding.SettingsItemBinding SecondaryInput, int fieldId) {
+    private boolean onChangeSecondaryInput(app.binding.TitleTipsBindingBase SecondaryInput, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this)  {
@@ -330,7 +334,7 @@ public class SettingsBindingImpl extends AbstractModelBinding implements ClickLi
         }
         return false;
     }
-    private boolean onChangePrimaryInput(app.binding.SettingsItemBinding PrimaryInput, int fieldId) {
+    private boolean onChangePrimaryInput(app.binding.TitleTipsBindingBase PrimaryInput, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this)  {

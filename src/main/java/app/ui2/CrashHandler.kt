@@ -3,6 +3,7 @@ package app.ui2
 import android.content.Context
 import android.content.Intent
 import app.listeners.DateFormats
+import app.bridge.NativeUtils
 import app.listeners.SessionManager
 import com.zalvolia.health.app.ErrorActivity
 import java.io.PrintWriter
@@ -35,7 +36,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
             val intent = Intent(mContext, ErrorActivity::class.java)
             // 以新任务启动错误页面
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            intent.putExtra("title", "Crash!")
+            intent.putExtra(NativeUtils.getString(1204), "Crash!")  // the key ErrorActivity reads the title with
             intent.putExtra("message", errMsg)
             context.startActivity(intent)
         }

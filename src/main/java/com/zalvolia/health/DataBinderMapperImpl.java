@@ -20,6 +20,8 @@ import app.binding.OverlayBinding;
 import app.binding.PasswordFormBinding;
 import app.binding.RegisterBindingImpl;
 import app.binding.SetPwdBindingImpl;
+import app.binding.SettingsBinding;
+import app.binding.SettingsBindingImpl;
 import app.binding.TierCardBindingImpl;
 import app.binding.TierDetailBinding;
 import app.binding.TierItemBindingImpl;
@@ -138,6 +140,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // There is no default case. A positive value without a case would leave the switch and
             // return null without any tag-format check.
             switch(localizedLayoutId) {
+                case  LAYOUT_ACTIVITYACCOUNTSETTINGS: {
+                    // equals is called on the literal, so a non-String tag, or a tag from another
+                    // layout variant, simply fails the match and reaches the
+                    // IllegalArgumentException. It never causes a ClassCastException.
+                    if("layout/activity_account_settings_0".equals(tag)) {
+                        return new SettingsBindingImpl(component, view);
+                    }
+                    // The message carries the received tag, so a mismatched layout shows up in the
+                    // exception text.
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_account_settings is invalid. Received: ", tag));
+                }
                 case  LAYOUT_ACTIVITYERRORWARNINGPAGE: {
                     if("layout/activity_error_warning_page_0".equals(tag)) {
                         return new TitleBindingImpl(component, view);
@@ -210,6 +223,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_set_pwd is invalid. Received: ", tag));
                 }
+                case  LAYOUT_FRAGMENTSETTINGS: {
+                    if("layout/fragment_settings_0".equals(tag)) {
+                        return new SettingsBinding(component, view);
+                    }
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_settings is invalid. Received: ", tag));
+                }
                 case  LAYOUT_FRAGMENTTIERPREVIEW: {
                     if("layout/fragment_tier_preview_0".equals(tag)) {
                         return new TierDetailBinding(component, view);
@@ -241,7 +260,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_verify_mobile_dialog is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ITEMSETTINGS: {
-                    if("layout/item_settings_0".equals(tag)) {
+                    // An included row's root is tagged with the name its including binding gives
+                    // it, a string-store value (SettingsBindingImpl: Y.a(5830), SettingsBinding:
+                    // NativeUtils.get(32)); the same expressions read it here.
+                    if("layout/item_settings_0".equals(tag) || ("layout/" + Y.a(5830) + "_0").equals(tag)
+                            || ("layout/" + app.bridge.NativeUtils.get(32) + "_0").equals(tag)) {
                         return new TitleTipsBinding(component, view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_settings is invalid. Received: ", tag));

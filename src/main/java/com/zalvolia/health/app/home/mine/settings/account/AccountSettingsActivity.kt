@@ -11,6 +11,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
+import app.bridge.Y
 import androidx.databinding.DataBindingUtil
 import app.binding.AbstractModelBinding
 import com.zalvolia.health.basic.BaseActivity
@@ -134,7 +136,7 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsView {
                 // run exposes mobile and areaCode as receiver members. Skipped while settings are
                 // not loaded.
                 accountSettings?.run {
-                    viewModel.openPwdSetup(mobile, areaCode)
+                    viewModel.openPwdSetup(bundleOf(Y.a(6150) to mobile, Y.a(6183) to areaCode))  // the keys PwdSetupActivity reads
                 }
             }
 
@@ -157,7 +159,7 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsView {
                         // The callback captures info, so the bind screen gets the mobile cached
                         // when the row was tapped.
                         WxLoginManager.loginWithWeChat(this, this) { verifyCode ->
-                            viewModel.openWxBind(verifyCode, info.mobile, info.areaCode)
+                            viewModel.openWxBind(bundleOf(Y.a(482) to verifyCode, Y.a(489) to info.mobile, Y.a(463) to info.areaCode))  // as PhoneVerifyViewModel reads them
                         }
                     }
                 }

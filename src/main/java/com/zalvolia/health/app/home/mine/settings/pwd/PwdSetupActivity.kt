@@ -59,9 +59,10 @@ class PwdSetupActivity : BaseActivity(), PasswordView {
     override fun onPasswordValid(encryptedPassword: String?) {
         val fragment = VerifyMobileDialogFragment()
         fragment.arguments = bundleOf(
-            "registerMobile" to mobile,
-            "areaCode" to areaCode,
-            "data" to encryptedPassword
+            // under the keys PhoneVerifyViewModel reads them with
+            Y.a(489) to mobile,
+            Y.a(463) to areaCode,
+            Y.a(482) to encryptedPassword
         )
         fragment.confirmFun = { f ->
             f.dismissAllowingStateLoss()

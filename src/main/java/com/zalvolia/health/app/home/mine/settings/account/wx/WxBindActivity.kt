@@ -70,7 +70,7 @@ class WxBindActivity : BaseActivity(), LoginView {
 
         with(binding) {
             lifecycleOwner = this@WxBindActivity
-            setViewModel(viewModel)
+            setViewModel(this@WxBindActivity.viewModel)  // the binding's own viewModel field is not the screen's
             setCallbacks(bindPresenter)
         }
     }

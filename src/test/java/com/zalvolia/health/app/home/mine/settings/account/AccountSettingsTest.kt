@@ -1,0 +1,101 @@
+package com.zalvolia.health.app.home.mine.settings.account
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.bridge.Y
+import com.zalvolia.health.app.home.mine.settings.SettingsActivity
+import com.zalvolia.health.app.home.mine.settings.SettingsFragment
+import com.zalvolia.health.app.home.mine.settings.account.wx.WxBindActivity
+import com.zalvolia.health.app.home.mine.settings.pwd.PwdSetupActivity
+import com.zalvolia.health.app.home.mine.settings.verification.VerifyMobileDialogFragment
+import com.zalvolia.health.basic.views.BottomTabs
+import com.hangseng.gbawellness.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.BackendStandIn
+import start.tap
+import start.waitFor
+
+/** Job 78: account settings (checkBindStatus), a new password verified by SMS (modifyPassword), WeChat binding (bindWeChat). */
+@RunWith(RobolectricTestRunner::class)
+class AccountSettingsTest {
+    private val backend = BackendStandIn()
+    private val account = BackendStandIn.Account("+852", "91234567", "Secret12.").also { backend.accounts[it.mobile] = it }
+
+    @org.junit.After
+    fun resetProcess() { backend.stop(); start.resetProcess() }
+
+    private fun row(screen: Activity, id: Int) = screen.findViewById<View>(id)
+
+    @Test
+    fun newPasswordAfterSmsCheck() {
+        val main = start.startMain(backend, backend.signIn(account))
+        waitFor { main.supportFragmentManager.fragments.isNotEmpty() }
+        main.findViewById<BottomTabs>(R.id.lv_bottom_tabs).findViewById<View>(4).tap()
+        waitFor { main.findViewById<View>(R.id.btn_Setting)?.isShown == true }
+        main.findViewById<View>(R.id.btn_Setting).tap()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        row(settings, R.id.account).tap()
+        val screen = Robolectric.buildActivity(AccountSettingsActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        val wechat = row(screen, R.id.wechat_setting).findViewById<TextView>(R.id.tv_desc)
+        waitFor { wechat.text.isNotEmpty() }
+        assertEquals(screen.getString(R.string.not_bound), wechat.text.toString())
+
+        row(screen, R.id.pwd_setting).tap()
+        val started = shadowOf(screen).nextStartedActivityForResult
+        val setup = Robolectric.buildActivity(PwdSetupActivity::class.java, started.intent).setup().get()
+        setup.findViewById<EditText>(R.id.et_pwd).setText("NewPass1.")
+        setup.findViewById<EditText>(R.id.et_pwd_confirm).setText("NewPass2.")
+        waitFor { setup.findViewById<View>(R.id.tv_commit).isEnabled }
+        setup.findViewById<View>(R.id.tv_commit).tap()
+        val mismatch = setup.findViewById<TextView>(R.id.tv_pwd_confirm_error)
+        waitFor { mismatch.isShown }
+        assertEquals(setup.getString(R.string.two_pwd_not_match), mismatch.text.toString())
+
+        setup.findViewById<EditText>(R.id.et_pwd_confirm).setText("NewPass1.")
+        waitFor { setup.findViewById<View>(R.id.tv_commit).isEnabled }
+        setup.findViewById<View>(R.id.tv_commit).tap()
+        lateinit var verify: VerifyMobileDialogFragment
+        waitFor { (setup.supportFragmentManager.fragments.lastOrNull() as? VerifyMobileDialogFragment)?.also { verify = it } != null }
+        waitFor { verify.requireView().findViewById<View>(R.id.tv_verify_subtitle).isEnabled }
+        verify.requireView().findViewById<View>(R.id.tv_verify_subtitle).tap()
+        waitFor { backend.smsCodeFor(account.mobile) != null }
+        verify.requireView().findViewById<EditText>(R.id.edit_input).setText(backend.smsCodeFor(account.mobile))
+        waitFor { verify.requireView().findViewById<View>(R.id.tv_verify_error).isEnabled }
+        verify.requireView().findViewById<View>(R.id.tv_verify_error).tap()
+        waitFor { setup.isFinishing }
+        assertEquals("NewPass1.", account.password)
+
+        shadowOf(screen).receiveResult(started.intent, shadowOf(setup).resultCode, null)
+        assertEquals(screen.getString(R.string.change_successfully),
+            ShadowToast.getLatestToast().view!!.findViewById<TextView>(com.zalvolia.health.R.id.tv_text).text.toString())
+    }
+
+    /** Nothing in this version shows the WeChat row (it is hidden while SessionManager.firstLaunch), so the bind screen starts by its intent, as that row would start it. */
+    @Test
+    fun weChatBoundWithSmsCode() {
+        start.startMain(backend, backend.signIn(account))
+        val intent = Intent(ApplicationProvider.getApplicationContext(), WxBindActivity::class.java)
+            .putExtra(Y.a(482), "wxcode7").putExtra(Y.a(489), account.mobile).putExtra(Y.a(463), account.areaCode)
+        val bind = Robolectric.buildActivity(WxBindActivity::class.java, intent).setup().get()
+        waitFor { bind.findViewById<View>(R.id.btn_next).isEnabled }
+        bind.findViewById<View>(R.id.btn_next).tap()
+        waitFor { backend.smsCodeFor(account.mobile) != null }
+        bind.findViewById<EditText>(R.id.et_input).setText(backend.smsCodeFor(account.mobile))
+        waitFor { bind.findViewById<View>(R.id.btn_confirm).isEnabled }
+        bind.findViewById<View>(R.id.btn_confirm).tap()
+        waitFor { bind.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(bind).resultCode)
+        assertTrue(account.fields.has("openid"))
+    }
+}
