@@ -26,6 +26,7 @@ fun resetProcess() {
     com.zalvolia.health.tools.dialog.DialogQueue.queues.clear()
     com.zalvolia.health.skin.SkinManager.instance = null
     app.ui2.LocaleManager.instance = null  // MainApplication reads the saved language only when there is none
+    com.zalvolia.health.app.PreventFlickerActivity.run { currentInstance = null; isActive = false }  // a guard the last test left open refuses a new one
     for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {  // WorkManager.initialize
         WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
     }

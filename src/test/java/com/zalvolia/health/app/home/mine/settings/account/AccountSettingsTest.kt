@@ -26,7 +26,7 @@ import server.BackendStandIn
 import start.tap
 import start.waitFor
 
-/** Job 78: account settings (checkBindStatus), a new password verified by SMS (modifyPassword), WeChat binding (bindWeChat). */
+/** Job 78: account settings (checkBindStatus; the account-deletion page), a new password verified by SMS (modifyPassword), WeChat binding (bindWeChat). */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsTest {
     private val backend = BackendStandIn()
@@ -50,6 +50,9 @@ class AccountSettingsTest {
         val wechat = row(screen, R.id.wechat_setting).findViewById<TextView>(R.id.tv_desc)
         waitFor { wechat.text.isNotEmpty() }
         assertEquals(screen.getString(R.string.not_bound), wechat.text.toString())
+        row(screen, R.id.account_deletion).tap()
+        val deletion = Robolectric.buildActivity(DeleteAccountBookActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        assertEquals(deletion.getString(R.string.content_delete_account_book), deletion.findViewById<TextView>(R.id.tv_content).text.toString())
 
         row(screen, R.id.pwd_setting).tap()
         val started = shadowOf(screen).nextStartedActivityForResult
