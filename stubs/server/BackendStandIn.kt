@@ -337,7 +337,6 @@ class BackendStandIn : Dispatcher() {
                 Answer(OK, "OK", gson.toJsonTree(mapOf("areaCode" to user.areaCode, "mobile" to user.mobile,
                     "passWordStatus" to if (user.password.isEmpty()) "0" else "1", "bindStatus" to if (user.fields.has("openid")) "1" else "0")))
             }
-            "unbindWeChat" -> Answer(OK, "WeChat unbound").also { account?.fields?.remove("openid") }
             "bindWeChat" -> {
                 val user = account ?: return Answer(NOT_LOGGED_IN, "Please log in")
                 val openid = wxTokens[s("access_token")] ?: return Answer(NOT_LOGGED_IN, "WeChat authorisation expired")
