@@ -27,6 +27,8 @@ fun resetProcess() {
     com.zalvolia.health.skin.SkinManager.instance = null
     com.zalvolia.health.db.AppDatabase.INSTANCE?.close()  // the step store, opened on the last boot's files
     com.zalvolia.health.db.AppDatabase.INSTANCE = null
+    app.ui2.LocaleManager.instance = null  // MainApplication reads the saved language only when there is none
+    com.zalvolia.health.app.PreventFlickerActivity.run { currentInstance = null; isActive = false }  // a guard the last test left open refuses a new one
     for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {  // WorkManager.initialize
         WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
     }

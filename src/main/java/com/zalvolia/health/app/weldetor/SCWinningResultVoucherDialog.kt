@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.weldetor
 
+import app.bridge.Y
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.TextUtils
@@ -35,7 +36,7 @@ class SCWinningResultVoucherDialog : BaseEquipDialogFragment() {
         fun newInstance(voucherData: VoucherData, useBackLayout: Boolean): SCWinningResultVoucherDialog {
             val args = SCWinningResultVoucherDialog()
             this.useBackLayout = useBackLayout
-            args.arguments = bundleOf("data" to voucherData)
+            args.arguments = bundleOf(Y.a(460) to voucherData)
             return args
         }
     }
@@ -75,7 +76,7 @@ class SCWinningResultVoucherDialog : BaseEquipDialogFragment() {
         arguments?.let {
             // This key must match the one used in newInstance. With no voucher, the icon, name and
             // button clicks are all left unset.
-            val voucherData = it.getParcelable<VoucherData>("data")
+            val voucherData = it.getParcelable<VoucherData>(Y.a(460))
             if (voucherData != null) {
                 Glide.with(this).load(voucherData.attachmentUrl).into(rootView.findViewById<ImageView>(R.id.iv_icon))
                 rootView.findViewById<TextView>(R.id.tv_name).text = voucherData.couponName

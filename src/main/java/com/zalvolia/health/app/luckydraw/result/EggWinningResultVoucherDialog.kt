@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.luckydraw.result
 
+import app.bridge.Y
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -24,7 +25,7 @@ import spans.CachedImageSpan
 import app.ui2.Utils
 
 /**
- * Non-cancelable dialog showing a won voucher, read from the "data" argument.
+ * Non-cancelable dialog showing a won voucher, read from the argument newInstance writes.
  */
 class EggWinningResultVoucherDialog
     : BaseEquipDialogFragment() {
@@ -60,9 +61,9 @@ class EggWinningResultVoucherDialog
         view.findViewById<TextView>(R.id.view_detail).text = mOkButtonTextString
             ?: getString(com.hangseng.gbawellness.R.string.lucky_draw_voucher_btn)
 
-        // Without a voucher under "data", the icon, name and expiry stay unset and neither button
+        // Without a voucher argument, the icon, name and expiry stay unset and neither button
         // gets a click handler.
-        val data = arguments?.getParcelable<VoucherData>("data")
+        val data = arguments?.getParcelable<VoucherData>(Y.a(4693))
         // Ensure that the data is not null before using it
         if (data != null) {
             val iconView = view.findViewById<ImageView>(R.id.iv_icon)
@@ -223,7 +224,7 @@ class EggWinningResultVoucherDialog
         ): EggWinningResultVoucherDialog {
 
             return EggWinningResultVoucherDialog().apply {
-                arguments = bundleOf("data" to extras)
+                arguments = bundleOf(Y.a(4693) to extras)
             }
         }
     }

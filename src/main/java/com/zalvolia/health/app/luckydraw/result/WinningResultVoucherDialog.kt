@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.luckydraw.result
 
+import app.bridge.Y
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.Spannable
@@ -69,7 +70,7 @@ class WinningResultVoucherDialog : BaseEquipDialogFragment() {
         view.findViewById<TextView>(R.id.view_detail).text = mOkButtonTextString ?: getString(AppR.string.lucky_draw_voucher_btn)
 
         // Without voucher data, the image, name, expiry and button handlers stay unset.
-        arguments?.getParcelable<VoucherData>("data")?.run {
+        arguments?.getParcelable<VoucherData>(Y.a(6532))?.run {
             FragmentHelper.with(this@WinningResultVoucherDialog)
                 .load(attachmentUrl)
                 .into(view.findViewById<ImageView>(R.id.iv_icon))
@@ -130,7 +131,7 @@ class WinningResultVoucherDialog : BaseEquipDialogFragment() {
         @JvmStatic
         fun newInstance(voucher: VoucherData) = WinningResultVoucherDialog().apply {
             // Fragment arguments are kept when the fragment is recreated, so the voucher survives.
-            arguments = bundleOf("data" to voucher)
+            arguments = bundleOf(Y.a(6532) to voucher)
         }
     }
 }
