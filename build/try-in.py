@@ -6,7 +6,7 @@ back, compiles, leaves out again each failing file that is not in LIST, and repe
 of LIST fail. Prints those; the compiler log is in target/try-in.log. build/left-out.txt is restored;
 when everything compiles, the list that did it is in target/try-in-left-out.txt.
 """
-import subprocess, re, sys, os
+import subprocess, re, sys, os, shlex
 os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), '..'))
 prot=set(l.strip() for l in open(sys.argv[1]) if l.strip() and not l.startswith('#'))
 lines=open('build/left-out.txt').read().split('\n')
@@ -19,7 +19,7 @@ orig=set(body)
 out=set()  # start with everything in
 for rnd in range(12):
     open('build/left-out.txt','w').write('\n'.join(head+sorted(out))+'\n')
-    r=subprocess.run('rm -rf target/classes; MAVEN_OPTS=' + os.environ.get('MAVEN_OPTS','-Xmx6g') + ' mvn -o -B -q compile',shell=True,capture_output=True,text=True)
+    r=subprocess.run('rm -rf target/classes; MAVEN_OPTS=' + shlex.quote(os.environ.get('MAVEN_OPTS','-Xmx6g')) + ' mvn -o -B -q compile',shell=True,capture_output=True,text=True)
     log=r.stdout+r.stderr
     open('target/try-in-round%d.log'%rnd,'w').write(log)
     if r.returncode==0: print('COMPILES'); break

@@ -2,20 +2,20 @@ package transform;
 
 import android.content.Context;
 
-import load.ResourceTransformation;
+import com.bumptech.glide.load.Transformation;
 
 import java.security.MessageDigest;
 
-import engine.LoadedResource;
+import com.bumptech.glide.load.engine.Resource;
 
-/** A {@link ResourceTransformation} that does no transformation. */
-public final class IdentityTransform<T> implements ResourceTransformation<T> {
+/** A {@link Transformation} that does no transformation. */
+public final class IdentityTransform<T> implements Transformation<T> {
   /**
    * Shared instance; the class keeps no state, so one object serves every type argument.
    */
-  public static final ResourceTransformation<?> identity = new IdentityTransform<>();
+  public static final Transformation<?> identity = new IdentityTransform<>();
 
-  @Override public LoadedResource<T> transform(Context context, LoadedResource<T> resource, int outWidth, int outHeight) {
+  @Override public Resource<T> transform(Context context, Resource<T> resource, int outWidth, int outHeight) {
     return resource;
   }
 

@@ -1,5 +1,7 @@
 package app.event;
 
+import com.google.android.datatransport.Priority;
+
 /**
  * Event is a wrapper that contains a payload along with its code and priority.
  */

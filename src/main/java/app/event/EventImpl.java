@@ -1,5 +1,7 @@
 package app.event;
 
+import com.google.android.datatransport.Priority;
+
 import app.bridge.NativeUtils;
 
 /**

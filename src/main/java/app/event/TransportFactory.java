@@ -1,5 +1,7 @@
 package app.event;
 
+import com.google.android.datatransport.Transformer;
+
 /**
  * TransportFactory is a factory of {@link Transport}s, requested with {@link TransportFactory#getTransport(String, Class,
  * Encoding, Transformer)}.

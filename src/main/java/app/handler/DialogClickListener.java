@@ -27,7 +27,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // The parameter name for this null check comes from NativeUtils rather than a
                 // literal.
                 Intrinsics.checkNotNullParameter(owner, paramName);
-                owner.getPresenter().saveSelectedTopics(owner.selectedList);
+                owner.getPresenter().submitTopics(owner.getSelectedList());
                 return;
             default:
                 BottomSheetDialogFragment owner2 = this.owner;

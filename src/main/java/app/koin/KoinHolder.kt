@@ -1,14 +1,14 @@
 package app.koin
 
-import c2.g_2
-import app.actions.d_2
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
 
 /**
  * Holds one started application; get fails until start has run.
  */
 interface KoinHolder {
 
-    fun start(application: d_2)
+    fun start(application: KoinApplication)
 
-    fun get(): g_2
+    fun get(): Koin
 }

@@ -1,26 +1,26 @@
 package app.koin
 
-import bl.a_2
-import c2.g_2
 import app.bridge.Y
-import app.actions.d_2
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
+import org.koin.core.error.KoinAppAlreadyStartedException
 
 class KoinHolderImpl : KoinHolder {
 
-    var koin: g_2? = null
+    var koin: Koin? = null
 
-    override fun start(application: d_2) {
+    override fun start(application: KoinApplication) {
         synchronized(this) {
             // A second start throws instead of replacing the stored instance; the lock keeps check
             // and set together.
             if (koin != null) {
-                throw a_2(Y.a(5912), 2)
+                throw KoinAppAlreadyStartedException(Y.a(5912))
             }
-            this.koin = application.a
+            this.koin = application.koin
         }
     }
 
-    override fun get(): g_2 {
+    override fun get(): Koin {
         val current = koin
         if (current == null) error("KoinApplication has not been started")
         return current

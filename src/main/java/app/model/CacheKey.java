@@ -1,6 +1,6 @@
 package app.model;
 
-import common.Equality;
+import java.util.Objects;
 
 public class CacheKey {
     public final types.Source owner;
@@ -37,8 +37,8 @@ public class CacheKey {
 
         // The owner must be the very same instance, so equal but distinct owners never match.
         if (owner != key.owner) return false;
-        if (!Equality.equal(name, key.name)) return false;
-        if (!Equality.equal(type, key.type)) return false;
+        if (!Objects.equals(name, key.name)) return false;
+        if (!Objects.equals(type, key.type)) return false;
 
         return true;
     }

@@ -2,6 +2,8 @@ package app.pool;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 import app.bridge.NativeUtils;
 
 public final class ObjectPools {
@@ -18,29 +20,29 @@ public final class ObjectPools {
    * Builds a pooled factory for Poolable types, using the shared no-op resetter through a raw
    * cast, so released objects go back without being reset.
    */
-  public static <T extends Poolable> l0.d_2<T> createPool(int poolSize, Factory<T> factory) {
+  public static <T extends Poolable> Pools.Pool<T> createPool(int poolSize, Factory<T> factory) {
       return new SynchronizedPool<T>(
-              new l0.e_2<T>(poolSize), factory, (Resetter) NO_OP_RESETTER);
+              new Pools.SynchronizedPool<T>(poolSize), factory, (Resetter) NO_OP_RESETTER);
   }
 
   /**
    * Acquire falls back to the factory when the wrapped pool gives null. Release sets the tracker
    * flag and resets the object before handing it back.
    */
-  public static final class SynchronizedPool<T> implements l0.d_2<T> {
-      public final l0.d_2<T> pool;
+  public static final class SynchronizedPool<T> implements Pools.Pool<T> {
+      public final Pools.Pool<T> pool;
       public final Factory<T> factory;
       public final Resetter<T> resetter;
 
-      public SynchronizedPool(l0.d_2<T> pool, Factory<T> factory, Resetter<T> resetter2) {
+      public SynchronizedPool(Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter2) {
           this.pool = pool;
           this.factory = factory;
           this.resetter = resetter2;
       }
 
       @Override
-      public T b() {
-          T instance = this.pool.b();
+      public T acquire() {
+          T instance = this.pool.acquire();
           if (instance == null) {
               instance = this.factory.create();
               String cb = NativeUtils.getString(5055);
@@ -61,7 +63,7 @@ public final class ObjectPools {
 
 
       @Override
-      public boolean a(T instance) {
+      public boolean release(T instance) {
           // Set before reset and return, so a caller still holding the object fails verifyUsable
           // from here on.
           if (instance instanceof Poolable) {
@@ -69,7 +71,7 @@ public final class ObjectPools {
           }
           this.resetter.reset(instance);
           // The flag and reset apply even if the wrapped pool reports false.
-          return this.pool.a(instance);
+          return this.pool.release(instance);
       }
   }
 

@@ -2,21 +2,21 @@ package cache.key;
 
 import app.bridge.NativeUtils;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
 /**
- * A no-op {@link CacheKey} implementation.
+ * A no-op {@link Key} implementation.
  */
-public final class EmptySignature implements CacheKey {
+public final class EmptySignature implements Key {
   /**
    * Stateless, so this one shared instance can stand in wherever an empty key is needed.
    */
   public static final EmptySignature INSTANCE = new EmptySignature();
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Do nothing.
   }
 

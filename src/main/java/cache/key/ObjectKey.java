@@ -2,7 +2,7 @@ package cache.key;
 
 import app.bridge.NativeUtils;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 import java.util.Objects;
@@ -12,7 +12,7 @@ import util.StringBuilderFactory;
 /**
  * A key that wraps any object for use as a signature in a cache key.
  */
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements Key {
 
   public final Object object;
 
@@ -27,10 +27,10 @@ public final class ObjectKey implements CacheKey {
   }
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
-    // The digest uses the toString bytes in CacheKey.CHARSET, so two objects with equal strings
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
+    // The digest uses the toString bytes in Key.CHARSET, so two objects with equal strings
     // give equal digests even if equals says they differ.
-    messageDigest.update(object.toString().getBytes(CacheKey.CHARSET));
+    messageDigest.update(object.toString().getBytes(Key.CHARSET));
   }
 
   @Override

@@ -48,6 +48,7 @@ import com.zalvolia.health.rdp.RDPTaggingTrack
 import com.zalvolia.health.thirdParty.CallMeHearActivity
 import com.zalvolia.health.thirdParty.CallMeHearErrorActivity
 import id.AppApiService
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.qualifier.StringQualifier
@@ -180,7 +181,7 @@ abstract class ActionRouter : ObservableDispatcher<GBAMessage>() {
                 11 -> runAfterLogin(context) { navigator.openTierDetail() }
                 // The whole extras bundle is forwarded as the coupon screen's arguments.
                 12 -> if (message.extras != null) {
-                    runAfterLogin(context) { message.extras?.let { navigator.openCouponDetail(it) } }
+                    runAfterLogin(context, ApplyItemAction(navigator, message))
                 }
                 13 -> navigator.openCallMeHear()
                 14 -> runAfterLogin(context) { navigator.openHotChallenge { } }
@@ -221,10 +222,10 @@ abstract class ActionRouter : ObservableDispatcher<GBAMessage>() {
                 // Passes the id parsed from the extras, which is -1 when it was missing or not a
                 // number.
                 28 -> if (message.extras != null) {
-                    runAfterLogin(context) { navigator.openDynamicDetail(rnWebinarId) }
+                    runAfterLogin(context, ApplyPayloadAction(navigator, Ref.IntRef().apply { element = rnWebinarId }))
                 }
                 29 -> if (message.extras != null) {
-                    runAfterLogin(context) { navigator.openSimplyFundDetail(rnWebinarId) }
+                    runAfterLogin(context, SendPayloadAction(navigator, Ref.IntRef().apply { element = rnWebinarId }))
                 }
                 30 -> runAfterLogin(context) { navigator.openMyInvitationCode() }
                 31 -> runAfterLogin(context) { navigator.openPromoCodeInput() }

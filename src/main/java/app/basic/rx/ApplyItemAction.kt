@@ -1,13 +1,13 @@
 package app.basic.rx
 
-import app.message.PushMessage
+import app.message.GBAMessage
 
 class ApplyItemAction(
     private val callback: ActionRouter.ScreenNavigator,
-    private val item: PushMessage,
+    private val item: GBAMessage,
 ) : () -> Unit {
     override operator fun invoke() {
         // Forwards the push message's extras unchanged to the coupon detail screen.
-        callback.openCouponDetail(item.extras)
+        item.extras?.let { callback.openCouponDetail(it) }
     }
 }

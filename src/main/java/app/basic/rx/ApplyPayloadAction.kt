@@ -1,13 +1,13 @@
 package app.basic.rx
 
-import uk.t_2
+import kotlin.jvm.internal.Ref
 
 class ApplyPayloadAction(
     private val callback: ActionRouter.ScreenNavigator,
-    private val payload: t_2,
+    private val payload: Ref.IntRef,
 ) : () -> Unit {
     override operator fun invoke() {
-        // Forwards payload.a unchanged to the dynamic detail screen.
-        callback.openDynamicDetail(payload.a)
+        // Forwards payload.element unchanged to the dynamic detail screen.
+        callback.openDynamicDetail(payload.element)
     }
 }

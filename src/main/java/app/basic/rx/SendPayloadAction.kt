@@ -1,13 +1,13 @@
 package app.basic.rx
 
-import uk.t_2
+import kotlin.jvm.internal.Ref
 
 class SendPayloadAction(
     private val callback: ActionRouter.ScreenNavigator,
-    private val payload: t_2,
+    private val payload: Ref.IntRef,
 ) : () -> Unit {
     override operator fun invoke() {
-        // Forwards payload.a unchanged to the simply-fund detail screen.
-        callback.openSimplyFundDetail(payload.a)
+        // Forwards payload.element unchanged to the simply-fund detail screen.
+        callback.openSimplyFundDetail(payload.element)
     }
 }

@@ -2,7 +2,7 @@ package app.image.encode;
 
 import com.bumptech.glide.load.Options;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public class IdentityTransformer<Z> implements ResourceTransformer<Z, Z> {
 

@@ -6,9 +6,9 @@ import com.bumptech.glide.load.Options;
 
 import java.io.ByteArrayOutputStream;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 public class JpegBitmapEncoder implements ResourceTransformer<Bitmap, byte[]> {
 

@@ -2,14 +2,14 @@ package app.mvvm.net;
 
 import com.zalvolia.health.mvvm.DataHandle;
 
-import http.HttpInterceptor;
-import http.HttpResponse;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 /**
  * Type 0 handles the request side. Any other value handles the response side, and both use the
  * same DataHandle.
  */
-public final class DataHandleInterceptor implements HttpInterceptor {
+public final class DataHandleInterceptor implements Interceptor {
     public final int type;
     public final DataHandle dataHandle;
 
@@ -18,8 +18,8 @@ public final class DataHandleInterceptor implements HttpInterceptor {
         this.dataHandle = dataHandle;
     }
 
-    @Override // http.HttpInterceptor
-    public final HttpResponse intercept(HttpInterceptor.Chain chain) {
+    @Override // okhttp3.Interceptor
+    public final Response intercept(Interceptor.Chain chain) {
         switch (this.type) {
             case 0:
                 return DataHandle.interceptRequest(this.dataHandle, chain);

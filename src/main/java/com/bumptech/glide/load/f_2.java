@@ -2,8 +2,7 @@ package com.bumptech.glide.load;
 
 import java.io.IOException;
 
-import i3.Options;
-import l3.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Turns a source T into a Resource of Z using width, height and options.

@@ -2,6 +2,7 @@ package com.zalvolia.health.mvvm
 
 import android.os.Build
 import android.text.TextUtils
+import app.mvvm.net.DataHandleInterceptor
 import app.network.BaseRespDeserializer
 import com.appdynamics.eumagent.runtime.a_2
 import com.facebook.stetho.okhttp3.StethoInterceptor
@@ -107,12 +108,12 @@ open class DataHandle<T : LoadingAnimator>{
         // App interceptors run in list order: the request interceptor first, then logging, which
         // at level NONE logs nothing.
         providerInstance.appInterceptors.addAll(arrayOf<Interceptor>(
-            Interceptor { chain -> interceptRequest(this, chain) },
+            DataHandleInterceptor(this, 0),
             HttpLoggingInterceptor().also { it.level = HttpLoggingInterceptor.Level.NONE }
         ))
         // As network interceptors, these see the response from the wire once per network attempt.
         providerInstance.netInterceptors.addAll(arrayOf<Interceptor>(
-            Interceptor { chain -> interceptResponse(this, chain) },
+            DataHandleInterceptor(this, 1),
             StethoInterceptor()
         ))
     }
@@ -187,7 +188,7 @@ open class DataHandle<T : LoadingAnimator>{
     }
 
     companion object {
-        private fun interceptRequest(handle: DataHandle<*>, chain: Interceptor.Chain): Response {
+        @JvmStatic fun interceptRequest(handle: DataHandle<*>, chain: Interceptor.Chain): Response {
             val request = chain.request()
             val newRequest = request.newBuilder()
             newRequest.header("native-app", "Android")
@@ -229,7 +230,7 @@ open class DataHandle<T : LoadingAnimator>{
             return chain.proceed(newRequest.build())
         }
 
-        private fun interceptResponse(handle: DataHandle<*>, chain: Interceptor.Chain): Response {
+        @JvmStatic fun interceptResponse(handle: DataHandle<*>, chain: Interceptor.Chain): Response {
             val request = chain.request()
 
             val response = chain.proceed(request)

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
+import app.dialog.listeners.PromptClickListener
 import click.ViewClickBinder
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.BaseDialogFragment
@@ -36,11 +37,11 @@ class PromptDialogFragment : BaseDialogFragment() {
             }
         }
 
-        private fun onCancelClick(fragment: PromptDialogFragment, view: View) {
+        @JvmStatic fun onCancelClick(fragment: PromptDialogFragment, view: View) {
             fragment.cancelClick?.invoke(fragment)
         }
 
-        private fun onConfirmClick(fragment: PromptDialogFragment, view: View) {
+        @JvmStatic fun onConfirmClick(fragment: PromptDialogFragment, view: View) {
             fragment.confirmClick?.invoke(fragment)
         }
     }
@@ -144,7 +145,7 @@ class PromptDialogFragment : BaseDialogFragment() {
         if (!TextUtils.isEmpty(cancel)) {
             tvCancel.visibility = View.VISIBLE
             tvCancel.text = cancel
-            ViewClickBinder.bindClick(tvCancel) { onCancelClick(this, it) }
+            ViewClickBinder.bindClick(tvCancel, PromptClickListener(this, 0))
             useCancelClick = true
         }
         val tvConfirm = view.findViewById<TextView>(R.id.tv_confirm)
@@ -152,7 +153,7 @@ class PromptDialogFragment : BaseDialogFragment() {
         if (!TextUtils.isEmpty(confirm)) {
             tvConfirm.visibility = View.VISIBLE
             tvConfirm.text = confirm
-            ViewClickBinder.bindClick(tvConfirm) { onConfirmClick(this, it) }
+            ViewClickBinder.bindClick(tvConfirm, PromptClickListener(this, 1))
             // The divider appears only when both the cancel and the confirm buttons are visible.
             if (useCancelClick) {
                 view.findViewById<View>(R.id.divider_line)?.visibility = View.VISIBLE

@@ -11,6 +11,7 @@ import com.hangseng.gbawellness.R
 import app.ui2.Utils
 import app.network.ApiException
 import kotlinx.android.synthetic.main.fragment_topic_editor.*
+import app.handler.DialogClickListener
 import app.handler.TopicAdapter
 import app.handler.TopicEditorPresenter
 import app.handler.TopicEditorPresenterImpl
@@ -33,7 +34,7 @@ class TopicEditorFragment : BaseBottomSheetDialogFragment(), TopicEditorView {
     private val model by lazy {
         ArticleTopicRemoteSource()
     }
-    private val presenter: TopicEditorPresenter by lazy {
+    val presenter: TopicEditorPresenter by lazy {
         TopicEditorPresenterImpl(this, model)
     }
 
@@ -104,15 +105,9 @@ class TopicEditorFragment : BaseBottomSheetDialogFragment(), TopicEditorView {
             // bound views.
             presenter.loadTopics()
 
-            tv_commit.bind {
-                presenter.submitTopics(selectedList)
-            }
+            tv_commit.bind(DialogClickListener(this@TopicEditorFragment, 0))
 
-            iv_close.bind {
-                // Allowing state loss lets the close button work even after the host has saved its
-                // state.
-                dismissAllowingStateLoss()
-            }
+            iv_close.bind(DialogClickListener(this@TopicEditorFragment, 1))
         }
 
     }
