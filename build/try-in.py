@@ -13,7 +13,7 @@ lines=open('build/left-out.txt').read().split('\n')
 head=[]; 
 for i,l in enumerate(lines):
     head.append(l)
-    if l.startswith('# (or that live'): break
+    if l.startswith('# Each group below'): break
 body=set(l.strip() for l in lines[len(head):] if l.strip())
 orig=set(body)
 out=set()  # start with everything in
