@@ -324,6 +324,34 @@ class BackendStandIn : Dispatcher() {
             // == area: tier ==
 
             // == area: card ==
+            // Bank card (jobs 62-64): card data comes encrypted under the stand-in's own keys (getKey AES for the
+            // 3-D Secure calls, getLysCardKey RSA for the bind); 3-D Secure always asks for the challenge, whose
+            // result post passes; a card number binds to one account only; conversion spends the account's points.
+            "getKey" -> Answer(OK, "OK", JsonPrimitive(cardDataKey))
+            "getLysCardKey" -> Answer(OK, "OK", JsonPrimitive(java.util.Base64.getEncoder().encodeToString(cardBindKeys.public.encoded)))
+            "postCard3ds", "postNttCardResult" -> Answer(OK, "OK", JsonObject().apply { addProperty("responseCode", if (method.name == "postCard3ds") "01" else "00") })
+            "linkNttCard" -> Answer(OK, "OK", shape(dataType(method), JsonObject().apply { addProperty("relationCode", CARD_VERIFIED); addProperty("authId", UUID.randomUUID().toString()) }, 0))
+            "bindCard" -> {
+                val user = account ?: return Answer(NOT_LOGGED_IN, "Please log in")
+                val number = String(javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding").run {
+                    init(javax.crypto.Cipher.DECRYPT_MODE, cardBindKeys.private); doFinal(java.util.Base64.getDecoder().decode(s("cardData"))) })
+                if (boundCards[number].let { it != null && it !== user }) return Answer(CARD_BOUND_BY_OTHER, "This card is bound to another account")
+                boundCards[number] = user
+                Answer(OK, "OK", shape(dataType(method), myCard(number), 0))
+            }
+            "getMyCard" -> {
+                val values = published.deepCopy().also { v -> account?.fields?.entrySet()?.forEach { v.add(it.key, it.value) } }
+                val card = boundCards.entries.firstOrNull { it.value === account }?.key
+                Answer(OK, "OK", shape(dataType(method), values, 0).asJsonObject.apply { add("myCard", card?.let { myCard(it) } ?: JsonNull.INSTANCE) })
+            }
+            "unbindCard" -> Answer(OK, "OK").also { boundCards.entries.removeIf { it.value === account && myCard(it.key).get("cardId").asString == s("cardId") } }
+            "convertCardPoints" -> {
+                val user = account ?: return Answer(NOT_LOGGED_IN, "Please log in")
+                val left = (user.fields.get("integral")?.asInt ?: 0) - s("point").toInt()
+                if (left < 0) return Answer(CONVERSION_OVER_LIMIT, "Not enough points")
+                user.fields.addProperty("integral", left)
+                Answer(OK, "OK")
+            }
 
             // == area: qr ==
 
@@ -418,6 +446,14 @@ class BackendStandIn : Dispatcher() {
     // == state: tier ==
 
     // == state: card ==
+    /** Bank cards bound (jobs 62-64): card number → the account it is bound to. */
+    val boundCards = ConcurrentHashMap<String, Account>()
+    private val cardDataKey = UUID.randomUUID().toString().replace("-", "").take(16)
+    private val cardBindKeys = java.security.KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
+    private fun myCard(number: String) = JsonObject().apply {
+        addProperty("cardId", "card" + number.takeLast(4)); addProperty("cardNum", "*".repeat(number.length - 4) + number.takeLast(4))
+        addProperty("cardBrand", when (number.firstOrNull()) { '4' -> "VISA"; '5' -> "MASTERCARD"; else -> "" })
+    }
 
     // == state: qr ==
 
@@ -518,6 +554,9 @@ class BackendStandIn : Dispatcher() {
         // == codes: tier ==
 
         // == codes: card ==
+        const val CARD_VERIFIED = 330100
+        const val CARD_BOUND_BY_OTHER = 301013
+        const val CONVERSION_OVER_LIMIT = 103110
 
         // == codes: qr ==
 

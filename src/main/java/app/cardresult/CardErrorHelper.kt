@@ -94,7 +94,7 @@ object CardErrorHelper {    // 1，系统异常，3，信用卡重复绑定，4�
 
         return CardErrorDialog().apply {
             // CardErrorInfo is Parcelable, which lets it go into the Bundle.
-            arguments = bundleOf("image_id" to imageId, "data" to msgInfo)
+            arguments = bundleOf("image_id" to imageId, app.bridge.NativeUtils.a(1515) to msgInfo)
             backListener = listener
         }
     }

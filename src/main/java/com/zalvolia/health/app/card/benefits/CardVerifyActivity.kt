@@ -59,11 +59,12 @@ class CardVerifyActivity : NTT3di0FlowActivity() {
     private val toolbarController by lazy { ToolbarHelper(this, findViewById<Toolbar>(R.id.toolBar)) }
     private val loadingView by lazy { LoadingController(this, this) }
     /**
-     * A missing extra becomes an empty string, so the key callbacks never receive null.
+     * Falls back to the keys CardBindApi.bindCard writes; a missing extra becomes an empty string,
+     * so the key callbacks never receive null.
      */
-    private val cardNumber2 by lazy { intent.getStringExtra(Y.a(1493)) ?: "" }
-    private val year by lazy { intent.getStringExtra(Y.a(1349)) ?: "" }
-    private val month by lazy { intent.getStringExtra(Y.a(1519)) ?: "" }
+    private val cardNumber2 by lazy { intent.getStringExtra(Y.a(1493)) ?: intent.getStringExtra("cardNumber") ?: "" }
+    private val year by lazy { intent.getStringExtra(Y.a(1349)) ?: intent.getStringExtra("year") ?: "" }
+    private val month by lazy { intent.getStringExtra(Y.a(1519)) ?: intent.getStringExtra("month") ?: "" }
 
     private val bindController by lazy { BindController(this) }
 

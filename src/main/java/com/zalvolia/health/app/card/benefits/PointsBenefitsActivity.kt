@@ -30,7 +30,8 @@ import app.tier.TierCounter
  */
 class PointsBenefitsActivity : BaseActivity(), CardInfoView {
 
-    private val integralId by lazy { intent.getStringExtra(Y.a(5442)) }
+    // Falls back to the "data" extra that the navigators (MineNavigator, ActionRouter) write.
+    private val integralId by lazy { intent.getStringExtra(Y.a(5442)) ?: intent.getStringExtra("data") }
     private val loadingView by lazy { LoadingController(this, this) }
 
     val pointsPresenter: CardInfoLoader by lazy {

@@ -8,7 +8,7 @@ import com.zalvolia.health.app.card.conversion.QuadeDorActivity
 import com.zalvolia.health.basic.BaseActivity
 import com.zalvolia.health.basic.BaseFragment
 import com.zalvolia.retrofit_data.entity.resposne.CardInfoData
-import app.bridge.Y
+import app.bridge.NativeUtils
 import click.bindClick
 
 class ExchangeFragment : BaseFragment() {
@@ -21,10 +21,10 @@ class ExchangeFragment : BaseFragment() {
 
     fun toQuadeDor() {
         val intent = Intent(context, QuadeDorActivity::class.java)
-        // The card id comes from data map entry 1. A missing entry puts a null extra and the
-        // activity still starts; any other type there makes the cast throw.
+        // The card id comes from data map entry 1, under the key QuadeDorActivity reads it with. A
+        // missing entry puts a null extra and the activity still starts.
         intent.putExtra(
-            Y.a(449),
+            NativeUtils.a(4084),
             (requireActivity() as BaseActivity).messagePipeline.getExtra<CardInfoData>(1)?.myCard?.cardId
         )
         startActivity(intent)
