@@ -1,0 +1,72 @@
+package com.zalvolia.health.app.card
+
+import start.tap
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.google.gson.JsonParser
+import com.zalvolia.health.R
+import com.zalvolia.health.app.card.benefits.PointsBenefitsActivity
+import com.zalvolia.health.app.card.benefits.fragments.CardIsBoundFragment
+import com.zalvolia.health.app.card.benefits.fragments.ExchangeFragment
+import com.zalvolia.health.app.card.conversion.QuadeDorActivity
+import com.zalvolia.health.app.card.conversion.QuadeDorSuccessDialog
+import com.zalvolia.health.basic.views.BottomTabs
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BackendStandIn
+import start.waitFor
+
+/**
+ * Job 64: the bound card's conversion entry → points typed (below the minimum first: the warning) → terms
+ * ticked, Convert → success dialog; its OK reloads the page with the points spent.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CardPointsConversionTest {
+    private val backend = BackendStandIn()
+
+    @org.junit.After
+    fun resetProcess() { backend.stop(); start.resetProcess() }
+
+    @Test
+    fun typedPointsAreConverted() {
+        val me = BackendStandIn.Account("+852", "91234567", "Secret123").also { backend.accounts[it.mobile] = it }
+        me.fields.addProperty("integral", 5000)
+        backend.boundCards["4111111111111111"] = me
+        for ((k, v) in JsonParser.parseString("""{"incremental": 1000, "minPoint": 1000, "maxPoint": 20000, "maxTimes": 3, "remainTimes": 3,
+                "ratio": 200, "cash": 1, "yearlyLimit": 50000, "yearlyRemain": 50000}""").asJsonObject.entrySet()) backend.published.add(k, v)
+        val main = start.startMain(backend, backend.signIn(me))
+        waitFor { main.supportFragmentManager.fragments.isNotEmpty() }
+        main.findViewById<BottomTabs>(com.hangseng.gbawellness.R.id.lv_bottom_tabs).findViewById<View>(4).tap()
+        waitFor { main.findViewById<View>(R.id.entrance_points_benefits)?.isShown == true }
+        main.findViewById<View>(R.id.entrance_points_benefits).tap()
+        val points = Robolectric.buildActivity(PointsBenefitsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitFor { points.supportFragmentManager.fragments.any { it is CardIsBoundFragment && it.view != null } }
+        val exchange = points.supportFragmentManager.fragments.first { it is CardIsBoundFragment }.childFragmentManager.fragments.first { it is ExchangeFragment }
+        exchange.requireView().findViewById<View>(R.id.btn_exchange).tap()
+        val convert = Robolectric.buildActivity(QuadeDorActivity::class.java, shadowOf(points).nextStartedActivity).setup().get()
+        val myPoints = convert.findViewById<TextView>(R.id.tv_my_points)
+        waitFor { myPoints.text.toString() == "5,000" }
+
+        convert.findViewById<EditText>(R.id.edt_input).setText("500")
+        convert.findViewById<View>(R.id.iv_policy).tap()
+        assertEquals(View.VISIBLE, convert.findViewById<View>(R.id.bg_warning).visibility)
+        assertEquals(convert.getString(com.hangseng.gbawellness.R.string.card_conversion_error_text, "1000", "20,000"),
+            convert.findViewById<TextView>(R.id.tv_error).text.toString())
+
+        convert.findViewById<EditText>(R.id.edt_input).setText("3000")
+        assertEquals("$15", convert.findViewById<TextView>(R.id.tv_cash).text.toString())
+        convert.findViewById<View>(R.id.iv_policy).tap()
+        convert.findViewById<View>(R.id.tv_commit).tap()
+        waitFor { convert.supportFragmentManager.fragments.any { it is QuadeDorSuccessDialog && it.view != null } }
+        assertEquals(2000, me.fields.get("integral").asInt)
+        convert.supportFragmentManager.fragments.first { it is QuadeDorSuccessDialog }.requireView().findViewById<View>(R.id.tv_confirm).tap()
+        waitFor { myPoints.text.toString() == "2,000" }
+        assertTrue(convert.findViewById<EditText>(R.id.edt_input).text.isEmpty())
+    }
+}
