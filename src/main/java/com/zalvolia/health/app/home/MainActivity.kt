@@ -1,7 +1,10 @@
 package com.zalvolia.health.app.home
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.ServiceConnection
 import android.os.Bundle
+import android.os.IBinder
 import app.eid2.EidUpgradeObserver
 import com.zalvolia.health.app.home.vipper.MainComponent
 import com.zalvolia.health.basic.MelriLixActivity
@@ -25,6 +28,18 @@ class MainActivity : MelriLixActivity() {
         mainComponent.setLifecycleOwner(this)
         EidUpgradeObserver(this)
         openRequestedTab(intent)
+        // MainService loads the member's level and message count for the tabs while it is bound.
+        bindService(Intent(this, MainService::class.java), serviceConnection, BIND_AUTO_CREATE)
+    }
+
+    private val serviceConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {}
+        override fun onServiceDisconnected(name: ComponentName?) {}
+    }
+
+    override fun onDestroy() {
+        unbindService(serviceConnection)
+        super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -130,6 +130,9 @@ class FinFitFragment : BaseFragment(), View.OnClickListener {
 
         val componentTool = uiDynamicComponentTool
         val contentView = requireView()
+        // the square slots, kept for the pairs linked when cr4 changes
+        val squares = listOf(R.id.fin_fit_ad_s1, R.id.fin_fit_ad_s2, R.id.fin_fit_ad_s3, R.id.fin_fit_ad_s4,
+            R.id.fin_fit_ad_s5, R.id.fin_fit_ad_s6).map { contentView.findViewById<AdvertisingSpace>(it) }
 
         //bind
         componentTool.registerSpace(
@@ -189,12 +192,9 @@ class FinFitFragment : BaseFragment(), View.OnClickListener {
         componentTool.registerComponent(mpf,
             UiDynamicComponentTool.PlanConfig(
                 {
-                    // The callback looks the views up again through requireView() when it runs,
-                    // rather than holding onto contentView.
-                    uiDynamicComponentTool.linkPair(
-                        requireView().findViewById<FF1Component>(R.id.fin_fit_ad_ins),
-                        requireView().findViewById<FF2Component>(R.id.fin_fit_ad_mpf)
-                    )
+                    // The components themselves: by the time this runs, a loaded component's view
+                    // has taken its place and id in the layout (as HomeFragment's pairs do).
+                    uiDynamicComponentTool.linkPair(insurance, mpf)
                 },
                 arrayOf(s1SId, s2Id)
             )
@@ -279,18 +279,9 @@ class FinFitFragment : BaseFragment(), View.OnClickListener {
             RECTANGLE,
             UiDynamicComponentTool.PlanConfig(
                 onChange = {
-                    uiDynamicComponentTool.linkPair(
-                        requireView().findViewById<AdvertisingSpace>(R.id.fin_fit_ad_s1),
-                        requireView().findViewById<AdvertisingSpace>(R.id.fin_fit_ad_s2)
-                    )
-                    uiDynamicComponentTool.linkPair(
-                        requireView().findViewById<AdvertisingSpace>(R.id.fin_fit_ad_s3),
-                        requireView().findViewById<AdvertisingSpace>(R.id.fin_fit_ad_s4)
-                    )
-                    uiDynamicComponentTool.linkPair(
-                        requireView().findViewById<AdvertisingSpace>(R.id.fin_fit_ad_s5),
-                        requireView().findViewById<AdvertisingSpace>(R.id.fin_fit_ad_s6)
-                    )
+                    uiDynamicComponentTool.linkPair(squares[0], squares[1])
+                    uiDynamicComponentTool.linkPair(squares[2], squares[3])
+                    uiDynamicComponentTool.linkPair(squares[4], squares[5])
                 }
             )
         )
