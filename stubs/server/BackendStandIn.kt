@@ -352,6 +352,8 @@ class BackendStandIn : Dispatcher() {
                 user.fields.addProperty("integral", left)
                 Answer(OK, "OK")
             }
+            // Simply Fund products (job 69): the detail published in "healthyFinanceDetails" under its id; none for another id.
+            "getHealthyFinanceDetail" -> Answer(OK, "OK", published.getAsJsonObject("healthyFinanceDetails")?.get(s("id"))?.let { shape(dataType(method), it.asJsonObject, 0) } ?: JsonNull.INSTANCE)
 
             // == area: qr ==
 

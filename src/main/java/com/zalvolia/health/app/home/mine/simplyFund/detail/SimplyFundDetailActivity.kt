@@ -48,8 +48,9 @@ class SimplyFundDetailActivity : BaseActivity(), FundDetailView {
     }
 
     private val detailId by lazy {
-        // A missing extra or a null intent both give id 0.
-        intent?.getIntExtra(NativeUtils.a(6174), 0) ?: 0
+        // Falls back to the "id" extra that the routes (ActionRouter, DetailRoutes) write; a missing
+        // extra or a null intent both give id 0.
+        intent?.getIntExtra(NativeUtils.a(6174), intent.getIntExtra("id", 0)) ?: 0
     }
     private val model by lazy { SimplyFundDetailRepository(this) }
     internal val presenter by lazy { FundDetailPresenter(detailId, this,model) }
