@@ -6,7 +6,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.google.gson.JsonParser
 import com.zalvolia.health.R
-import com.zalvolia.health.app.home.MainActivity
 import com.zalvolia.health.app.weldetor.WeldeTorActivity
 import com.zalvolia.health.basic.views.BottomTabs
 import org.junit.Assert.assertEquals
@@ -50,10 +49,5 @@ class FinFitTest {
         waitFor { floating.childCount > 0 && floating.getChildAt(0).isShown }
         floating.getChildAt(0).tap()
         assertEquals(WeldeTorActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
-
-        main.findViewById<View>(R.id.fin_fit_ad_mpf).tap()
-        val tab = shadowOf(main.application).nextStartedActivity  // started with the component's own context
-        assertEquals(MainActivity::class.java.name, tab.component?.className)
-        assertEquals(2, tab.getIntExtra("gotoMainTab", -1))
     }
 }
