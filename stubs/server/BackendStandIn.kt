@@ -391,6 +391,11 @@ class BackendStandIn : Dispatcher() {
                 user.fields.addProperty("openid", openid)
                 Answer(OK, "WeChat bound")
             }
+            "unbindWeChat" -> {
+                val user = account ?: return Answer(NOT_LOGGED_IN, "Please log in")
+                user.fields.remove("openid")
+                Answer(OK, "WeChat unbound")
+            }
 
             // == area: steps ==
             "getCurrentChallenges", "getChallengeHistory", "receiveTodayIntegral", "makeupChallenge" -> dailyChallenge(method, s("page"), s("id"), s("makeupTimes"), account)

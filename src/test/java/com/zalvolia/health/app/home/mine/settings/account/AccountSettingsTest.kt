@@ -2,19 +2,26 @@ package com.zalvolia.health.app.home.mine.settings.account
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageInfo
+import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import app.bridge.Y
+import com.tencent.mm.opensdk.constants.Build
+import com.tencent.mm.opensdk.constants.ConstantsAPI
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.zalvolia.health.app.home.mine.settings.SettingsActivity
 import com.zalvolia.health.app.home.mine.settings.SettingsFragment
 import com.zalvolia.health.app.home.mine.settings.account.wx.WxBindActivity
 import com.zalvolia.health.app.home.mine.settings.pwd.PwdSetupActivity
 import com.zalvolia.health.app.home.mine.settings.verification.VerifyMobileDialogFragment
+import com.zalvolia.health.app.wxapi.WXEntryActivity
+import com.zalvolia.health.basic.dialog.PromptDialogFragment
 import com.zalvolia.health.basic.views.BottomTabs
 import com.hangseng.gbawellness.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +33,7 @@ import server.BackendStandIn
 import start.tap
 import start.waitFor
 
-/** Job 78: account settings (checkBindStatus; the account-deletion page), a new password verified by SMS (modifyPassword), WeChat binding (bindWeChat). */
+/** Job 78: account settings (checkBindStatus; the account-deletion page), a new password verified by SMS (modifyPassword), WeChat binding (bindWeChat) and unbinding (unbindWeChat). */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsTest {
     private val backend = BackendStandIn()
@@ -84,13 +91,36 @@ class AccountSettingsTest {
             ShadowToast.getLatestToast().view!!.findViewById<TextView>(com.zalvolia.health.R.id.tv_text).text.toString())
     }
 
-    /** Nothing in this version shows the WeChat row (it is hidden while SessionManager.firstLaunch), so the bind screen starts by its intent, as that row would start it. */
+    /** What the WeChat app sends back to <package>.wxapi.WXEntryActivity once the user allows the authorisation. */
+    private fun weChatAnswers(code: String): Intent {
+        val extras = Bundle().also { SendAuth.Resp().apply { this.code = code; errCode = 0 }.toBundle(it) }
+        val content = "weixin://sendresp"
+        val pkg = ApplicationProvider.getApplicationContext<android.content.Context>().packageName
+        return Intent().setClassName(pkg, "$pkg.wxapi.WXEntryActivity").putExtras(extras)
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_SENDAUTH)
+            .putExtra("_mmessage_sdkVersion", Build.SDK_INT).putExtra("_mmessage_appPackage", "com.tencent.mm").putExtra("_mmessage_content", content)
+            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"))
+    }
+
+    /** The WeChat row (shown once the first launch is over): an unbound account authorises in WeChat and binds with an SMS code, then unbinds. */
     @Test
     fun weChatBoundWithSmsCode() {
-        start.startMain(backend, backend.signIn(account))
-        val intent = Intent(ApplicationProvider.getApplicationContext(), WxBindActivity::class.java)
-            .putExtra(Y.a(482), "wxcode7").putExtra(Y.a(489), account.mobile).putExtra(Y.a(463), account.areaCode)
-        val bind = Robolectric.buildActivity(WxBindActivity::class.java, intent).setup().get()
+        shadowOf(ApplicationProvider.getApplicationContext<android.content.Context>().packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        val main = start.startMain(backend, backend.signIn(account))
+        waitFor { main.supportFragmentManager.fragments.isNotEmpty() }
+        main.findViewById<BottomTabs>(R.id.lv_bottom_tabs).findViewById<View>(4).tap()
+        waitFor { main.findViewById<View>(R.id.btn_Setting)?.isShown == true }
+        main.findViewById<View>(R.id.btn_Setting).tap()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        row(settings, R.id.account).tap()
+        val screen = Robolectric.buildActivity(AccountSettingsActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        val wechat = row(screen, R.id.wechat_setting).findViewById<TextView>(R.id.tv_desc)
+        waitFor { wechat.text.isNotEmpty() }
+        row(screen, R.id.wechat_setting).tap()
+        assertEquals("com.tencent.mm", shadowOf(screen.application).nextStartedActivity.component!!.packageName)
+        Robolectric.buildActivity(WXEntryActivity::class.java, weChatAnswers("wxcode7")).setup()
+        val started = shadowOf(screen).nextStartedActivityForResult
+        val bind = Robolectric.buildActivity(WxBindActivity::class.java, started.intent).setup().get()
         waitFor { bind.findViewById<View>(R.id.btn_next).isEnabled }
         bind.findViewById<View>(R.id.btn_next).tap()
         waitFor { backend.smsCodeFor(account.mobile) != null }
@@ -98,7 +128,18 @@ class AccountSettingsTest {
         waitFor { bind.findViewById<View>(R.id.btn_confirm).isEnabled }
         bind.findViewById<View>(R.id.btn_confirm).tap()
         waitFor { bind.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(bind).resultCode)
         assertTrue(account.fields.has("openid"))
+        shadowOf(screen).receiveResult(started.intent, shadowOf(bind).resultCode, null)
+        waitFor { wechat.text.toString() == screen.getString(R.string.already_bound) }
+
+        // bound: the row asks to confirm, then unbinds
+        row(screen, R.id.wechat_setting).tap()
+        lateinit var prompt: PromptDialogFragment
+        waitFor { (screen.supportFragmentManager.fragments.lastOrNull() as? PromptDialogFragment)?.also { prompt = it } != null }
+        prompt.requireView().findViewById<View>(R.id.tv_confirm).tap()
+        waitFor { wechat.text.toString() == screen.getString(R.string.not_bound) }
+        assertFalse(account.fields.has("openid"))
+        assertEquals(screen.getString(R.string.unbound_success_toast),
+            ShadowToast.getLatestToast().view!!.findViewById<TextView>(com.zalvolia.health.R.id.tv_text).text.toString())
     }
 }
