@@ -328,6 +328,21 @@ class BackendStandIn : Dispatcher() {
             // == area: qr ==
 
             // == area: me ==
+            // Profile (jobs 73, 74): completedCount is how many of the six items the user has filled in; the
+            // completion points are paid once, when all six are.
+            "getMyProfile", "getMineInfo", "rewardIntegral" -> {
+                val user = account ?: return Answer(NOT_LOGGED_IN, "Please log in")
+                val f = user.fields
+                val done = PROFILE_ITEMS.count { f.get(it)?.asString.let { v -> !v.isNullOrEmpty() && v != "0" } }
+                if (method.name != "rewardIntegral") {
+                    val values = published.deepCopy().also { v -> f.entrySet().forEach { v.add(it.key, it.value) } }
+                    return Answer(OK, "OK", shape(dataType(method), values.apply { addProperty("completedCount", done) }, 0))
+                }
+                if (done < PROFILE_ITEMS.size || f.get("receive")?.asBoolean == true) return Answer(NO_PROFILE_REWARD, "No points to collect")
+                f.addProperty("receive", true)
+                f.addProperty("integral", (f.get("integral")?.asInt ?: 0) + PROFILE_POINTS)
+                Answer(OK, "Points collected")
+            }
 
             // == area: settings ==
 
@@ -522,6 +537,9 @@ class BackendStandIn : Dispatcher() {
         // == codes: qr ==
 
         // == codes: me ==
+        val PROFILE_ITEMS = listOf("avatar", "nickname", "gender", "birthday", "mobile", "email")
+        const val PROFILE_POINTS = 100
+        const val NO_PROFILE_REWARD = 100801
 
         // == codes: settings ==
 

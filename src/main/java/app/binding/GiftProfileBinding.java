@@ -37,11 +37,11 @@ public abstract class GiftProfileBinding extends ViewDataBinding {
     /**
      * The handler fields hold whatever the setters below last stored.
      */
-    public ProfileView mEditHandler;
+    public ProfileView editHandler;
 
-    public ProfilePresenter mDismissHandler;
+    public ProfilePresenter dismissHandler;
 
-    public ProfileViewModel mUploadHandler;
+    public ProfileViewModel uploadHandler;
 
     public final ProfileItemComponent nameItem;
     public final ProfileItemComponent phoneItem;

@@ -23,14 +23,14 @@ import watcher.TextWatcherAdapter;
 
 /**
  * Binds a form row to a FormViewModel. Hint, texts and watcher come from plain fields. loading,
- * submitEnabled, phoneInput and passwordInput are LiveData observed in slots 0 to 3.
+ * submitEnabled, passwordInput (the caption) and phoneInput (the field) are LiveData observed in slots 0 to 3.
  */
 public class InputFieldBinding5 extends EditFieldBinding implements ClickListener.ClickHandler {
     /**
      * Maps R.id.space to binding slot 8, a view found by id rather than by tag.
      */
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
-    // Dirty bits: 0x1 loading, 0x2 submitEnabled, 0x4 phoneInput, 0x8 passwordInput, 0x10 view model, 0x20 all.
+    // Dirty bits: 0x1 loading, 0x2 submitEnabled, 0x4 passwordInput, 0x8 phoneInput, 0x10 view model, 0x20 all.
     public long dirtyFlags = -1L;
     public final View.OnClickListener clickListener;
 
@@ -175,7 +175,7 @@ public class InputFieldBinding5 extends EditFieldBinding implements ClickListene
             if (phoneFlags != 0L) {
                 LiveData phoneData;
                 if (viewModel != null) {
-                    phoneData = viewModel.phoneInput;
+                    phoneData = viewModel.passwordInput;
                 } else {
                     phoneData = null;
                 }
@@ -198,7 +198,8 @@ public class InputFieldBinding5 extends EditFieldBinding implements ClickListene
             if (passwordFlags != 0L) {
                 LiveData passwordData;
                 if (viewModel != null) {
-                    passwordData = viewModel.passwordInput;
+                    // the typed text: the form's watcher writes it to phoneInput, which the screens prefill and submit
+                    passwordData = viewModel.phoneInput;
                 } else {
                     passwordData = null;
                 }
@@ -348,8 +349,8 @@ public class InputFieldBinding5 extends EditFieldBinding implements ClickListene
     @Override
     public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         boolean changed = false;
-        // Slots match the registrations: 0 loading, 1 submitEnabled, 2 phoneInput, 3
-        // passwordInput. Only fieldId 0, the whole value, marks the binding dirty; other ids
+        // Slots match the registrations: 0 loading, 1 submitEnabled, 2 passwordInput, 3
+        // phoneInput. Only fieldId 0, the whole value, marks the binding dirty; other ids
         // return false.
         if (localFieldId != 0) {
             if (localFieldId != 1) {

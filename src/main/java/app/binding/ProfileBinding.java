@@ -13,7 +13,6 @@ import androidx.lifecycle.LiveData;
 
 import click.ViewClickBinder;
 import callback.ClickListener;
-import app.livedata.StateLiveData;
 import app.profile.ProfilePresenter;
 import app.profile.ProfileView;
 import app.profile.ProfileViewModel;
@@ -127,6 +126,20 @@ public class ProfileBinding extends GiftProfileBinding implements ClickListener.
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (14 == variableId) {
+            setDismissHandler((ProfilePresenter) variable);
+        } else if (22 == variableId) {
+            setEditHandler((ProfileView) variable);
+        } else if (23 == variableId) {
+            setUploadHandler((ProfileViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public final void onClick(int number, View view) {
         // Handlers are read when the click happens, so a handler set later still gets clicks and a
         // null handler makes the click do nothing. For this reason the 0x200 and 0x400 bits update
@@ -197,7 +210,7 @@ public class ProfileBinding extends GiftProfileBinding implements ClickListener.
         boolean loading;
         Boolean loadingValue;
         String remark = null;
-        StateLiveData<Boolean> loadingData = null;
+        LiveData<Boolean> loadingData = null;
 
 
         synchronized (this) {
@@ -243,7 +256,7 @@ public class ProfileBinding extends GiftProfileBinding implements ClickListener.
             // 0x950 also includes the loading bit 0x40 because the two visibilities below depend
             // on both saving and loading.
             if ((flags & 0x950) != 0) {
-                LiveData<Boolean> ldSaving = p != null ? p.saving : null;
+                LiveData<Boolean> ldSaving = p != null ? p.isSaving : null;
                 updateLiveDataRegistration(4, ldSaving);
                 saving = ViewDataBinding.safeUnbox(ldSaving != null ? ldSaving.getValue() : null);
                 if ((flags & 0x950) != 0) {
@@ -267,7 +280,7 @@ public class ProfileBinding extends GiftProfileBinding implements ClickListener.
                 nickname = null;
             }
             if ((flags & 0x940) != 0) {
-                loadingData = p != null ? p.loading : null;
+                loadingData = p != null ? p.isLoading : null;
                 updateLiveDataRegistration(6, loadingData);
                 loadingValue = loadingData != null ? loadingData.getValue() : null;
                 loading = ViewDataBinding.safeUnbox(loadingValue);
@@ -309,7 +322,7 @@ public class ProfileBinding extends GiftProfileBinding implements ClickListener.
         if ((flags & 0x220000) != 0) {
             // Falls back to loadingData when there is no view model. loadingValue is used only
             // when that is also null.
-            LiveData<Boolean> loadingOrFalse = p != null ? p.loading : loadingData;
+            LiveData<Boolean> loadingOrFalse = p != null ? p.isLoading : loadingData;
             updateLiveDataRegistration(6, loadingOrFalse);
             loading = ViewDataBinding.safeUnbox(loadingOrFalse != null ? loadingOrFalse.getValue() : loadingValue);
             if ((flags & 0x940) != 0) {
@@ -419,35 +432,35 @@ public class ProfileBinding extends GiftProfileBinding implements ClickListener.
         // updateLiveDataRegistration.
         switch (field) {
             case 0:
-                match = changeEmail((StateLiveData<String>) changedObj, type);
+                match = changeEmail((LiveData<String>) changedObj, type);
                 break;
             case 1:
-                match = changePassword((StateLiveData<String>) changedObj, type);
+                match = changePassword((LiveData<String>) changedObj, type);
                 break;
             case 2:
-                match = changePhone((StateLiveData<String>) changedObj, type);
+                match = changePhone((LiveData<String>) changedObj, type);
                 break;
             case 3:
-                match = changeNickname((StateLiveData<Integer>) changedObj, type);
+                match = changeNickname((LiveData<Integer>) changedObj, type);
                 break;
             case 4:
-                match = changeSaving((StateLiveData<Boolean>) changedObj, type);
+                match = changeSaving((LiveData<Boolean>) changedObj, type);
                 break;
             case 5:
-                match = changeRemark((StateLiveData<String>) changedObj, type);
+                match = changeRemark((LiveData<String>) changedObj, type);
                 break;
             case 6:
-                match = changeLoading((StateLiveData<Boolean>) changedObj, type);
+                match = changeLoading((LiveData<Boolean>) changedObj, type);
                 break;
             case 7:
-                match = changeAddress((StateLiveData<String>) changedObj, type);
+                match = changeAddress((LiveData<String>) changedObj, type);
                 break;
         }
 
         return match;
     }
 
-    private boolean changeEmail(StateLiveData<String> liveData, int type) {
+    private boolean changeEmail(LiveData<String> liveData, int type) {
         // Only type 0 marks slot 0 dirty; other types are ignored and return false.
         if (type == 0) {
             synchronized (this) {
@@ -458,7 +471,7 @@ public class ProfileBinding extends GiftProfileBinding implements ClickListener.
         return false;
     }
 
-    private boolean changePassword(StateLiveData<String> liveData, int type) {
+    private boolean changePassword(LiveData<String> liveData, int type) {
         if (type == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2;
@@ -468,7 +481,7 @@ public class ProfileBinding extends GiftProfileBinding implements ClickListener.
         return false;
     }
 
-    private boolean changePhone(StateLiveData<String> liveData, int type) {
+    private boolean changePhone(LiveData<String> liveData, int type) {
         if (type == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4;
@@ -478,7 +491,7 @@ public class ProfileBinding extends GiftProfileBinding implements ClickListener.
         return false;
     }
 
-    private boolean changeNickname(StateLiveData<Integer> liveData, int type) {
+    private boolean changeNickname(LiveData<Integer> liveData, int type) {
         if (type == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8;
@@ -488,7 +501,7 @@ public class ProfileBinding extends GiftProfileBinding implements ClickListener.
         return false;
     }
 
-    private boolean changeSaving(StateLiveData<Boolean> liveData, int type) {
+    private boolean changeSaving(LiveData<Boolean> liveData, int type) {
         if (type == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10;
@@ -498,7 +511,7 @@ public class ProfileBinding extends GiftProfileBinding implements ClickListener.
         return false;
     }
 
-    private boolean changeRemark(StateLiveData<String> liveData, int type) {
+    private boolean changeRemark(LiveData<String> liveData, int type) {
         if (type == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20;
@@ -508,7 +521,7 @@ public class ProfileBinding extends GiftProfileBinding implements ClickListener.
         return false;
     }
 
-    private boolean changeLoading(StateLiveData<Boolean> liveData, int type) {
+    private boolean changeLoading(LiveData<Boolean> liveData, int type) {
         if (type == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40;
@@ -518,7 +531,7 @@ public class ProfileBinding extends GiftProfileBinding implements ClickListener.
         return false;
     }
 
-    private boolean changeAddress(StateLiveData<String> liveData, int type) {
+    private boolean changeAddress(LiveData<String> liveData, int type) {
         if (type == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x80;

@@ -25,9 +25,9 @@ public final class DatePickerClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 DatePickerComponent dp = picker;
-                int defaultIndex = DatePickerComponent.DEFAULT_INDEX;
+                int defaultIndex = DatePickerComponent.UNSET;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dp, NativeUtils.a(1635));
-                kotlin.jvm.functions.Function0<kotlin.Unit> cb = dp.onCancel;
+                kotlin.jvm.functions.Function0<kotlin.Unit> cb = dp.getOnCancel();
                 // onCancel is optional. With none set, the click does nothing.
                 if (cb != null) {
                     cb.invoke();
@@ -35,7 +35,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 break;
             }
             default:
-                DatePickerComponent.confirmSelection(picker, view);
+                picker.confirmSelection(view);
                 break;
         }
     }

@@ -24,10 +24,10 @@ public final class DatePickerRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                DatePickerComponent.scrollYearTo(picker, value);
+                picker.scrollYearTo(value);
                 break;
             default:
-                DatePickerComponent.scrollMonthTo(picker, value);
+                picker.scrollMonthTo(value);
                 break;
         }
     }

@@ -16,20 +16,20 @@ class ProfileViewModel : ViewModel() {
 	/**
 	 * 昵称最大输入长度
 	 */
-	val inputLimit = MutableLiveData<Int>().withValue(13)
+	@JvmField val inputLimit = MutableLiveData<Int>().withValue(13)
 
-	val nickname = Y.a(5715).createLiveData()
+	@JvmField val nickname = Y.a(5715).createLiveData()
 
-	val email = Y.a(5715).createLiveData()
+	@JvmField val email = Y.a(5715).createLiveData()
 
-	val mobile = Y.a(5715).createLiveData()
+	@JvmField val mobile = Y.a(5715).createLiveData()
 
 	/**
 	 * Fixed mask text; this model holds no password value.
 	 */
-	val maskedPassword = "****".createLiveData()
+	@JvmField val maskedPassword = "****".createLiveData()
 
-	val remark = Y.a(5715).createLiveData()
+	@JvmField val remark = Y.a(5715).createLiveData()
 
 	init {
 		// 等级
@@ -38,11 +38,11 @@ class ProfileViewModel : ViewModel() {
 		MutableLiveData<String>().withValue("0")
 	}
 
-	val isLoading = MutableLiveData<Boolean>().apply { value = false }
+	@JvmField val isLoading = MutableLiveData<Boolean>().apply { value = false }
 
 	/**
 	 * 是否保存中
 	 */
-	val isSaving = false.createBooleanLiveData()
+	@JvmField val isSaving = false.createBooleanLiveData()
 
 }

@@ -18,6 +18,7 @@ import app.binding.InputFieldBinding5;
 import app.binding.ListItemBindingImpl;
 import app.binding.OverlayBinding;
 import app.binding.PasswordFormBinding;
+import app.binding.ProfileBinding;
 import app.binding.RegisterBindingImpl;
 import app.binding.SetPwdBindingImpl;
 import app.binding.TierCardBindingImpl;
@@ -185,6 +186,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ContactFormBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_mobile_binding is invalid. Received: ", tag));
+                }
+                case  LAYOUT_FRAGMENTMYPROFILE: {
+                    if("layout/fragment_my_profile_0".equals(tag)) {
+                        return new ProfileBinding(component, view);
+                    }
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_my_profile is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTREGISTER: {
                     if("layout/fragment_register_0".equals(tag)) {

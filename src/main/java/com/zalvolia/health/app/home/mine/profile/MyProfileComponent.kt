@@ -152,24 +152,24 @@ class MyProfileComponent(context: Context, attrs: AttributeSet?) :
             R.id.pc_icon -> {
                 val dialog = AvatarPickerFragment()
                 val bundle = Bundle()
-                bundle.putInt("avatar", data.avatar)
-                bundle.putString("id", data.id)
+                bundle.putInt(app.bridge.Y.a(5450), data.avatar)
+                bundle.putString(app.bridge.Y.a(5446), data.id)
                 dialog.arguments = bundle
                 showDialog(dialog)
             }
             R.id.pc_birthday -> {
                 val dialog = DatePickerDialogFragment()
                 val bundle = Bundle()
-                bundle.putString("date", data.birthday)
-                bundle.putString("id", data.id)
+                bundle.putString(app.bridge.Y.a(2913), data.birthday)
+                bundle.putString(app.bridge.Y.a(2906), data.id)
                 dialog.arguments = bundle
                 showDialog(dialog)
             }
             R.id.pc_gender -> {
                 val dialog = GenderPickerFragment()
                 val bundle = Bundle()
-                bundle.putInt("date", data.gender)
-                bundle.putString("id", data.id)
+                bundle.putInt(app.bridge.Y.a(4114), data.gender)
+                bundle.putString(app.bridge.Y.a(4113), data.id)
                 dialog.arguments = bundle
                 showDialog(dialog)
             }

@@ -3,6 +3,7 @@ package com.zalvolia.health.app.home.mine.profile.date
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.TextUtils
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +14,9 @@ import click.onClick
 import app.common.intent.IntentProvider
 import app.bridge.Y
 import app.datepicker.DatePickerAdapter
+import app.datepicker.DatePickerClickListener
 import app.datepicker.DatePickerIdleListener
+import app.datepicker.DatePickerRunnable
 import app.datepicker.DatePickerSettleListener
 import time.CalendarProvider
 import app.ui2.Utils
@@ -87,35 +90,8 @@ class DatePickerComponent : BaseComponent {
 
         setBackgroundResource(com.hangseng.gbawellness.R.drawable.bg_solid_white_top_r5)
 
-        findViewById<TextView>(R.id.tv_cancel).onClick {
-            onCancel?.invoke()
-        }
-        findViewById<TextView>(R.id.tv_confirm).onClick {
-            updateSelectedYear()
-            updateSelectedMonth()
-
-            val monthP = dayLm.findFirstVisibleItemPosition()
-            logDebug("date-picker", "year position: $monthP")
-
-            // The day keeps its default "1" when the position is negative.
-            if (monthP >= UNSET) {
-                val position = monthP % dayList.size
-                selectedDay = dayList[position]
-
-                logDebug("date-picker", "day: $selectedDay")
-            }
-
-            // Calendar months are zero-based, so a selected month of "03" sets MONTH to 2.
-            val calendar = CalendarProvider.calendarOf().apply {
-                set(Calendar.YEAR, selectedYear.toInt())
-                set(Calendar.MONTH, selectedMonth.toInt() - 1)
-                set(Calendar.DAY_OF_MONTH, selectedDay.toInt())
-            }
-            // The text joins the selected strings as they are, while the calendar parses them.
-            val text = "$selectedYear-$selectedMonth-$selectedDay"
-            logDebug("date-picker", "text:$text calendar: $calendar")
-            onDateConfirm?.invoke(calendar, text)
-        }
+        findViewById<TextView>(R.id.tv_cancel).onClick(DatePickerClickListener(this, 0))
+        findViewById<TextView>(R.id.tv_confirm).onClick(DatePickerClickListener(this, 1))
 
         val year = initCalendar?.get(Calendar.YEAR) ?: 1985
 
@@ -127,7 +103,7 @@ class DatePickerComponent : BaseComponent {
             LinearSnapHelper().attachToRecyclerView(this)
             addOnScrollListener(DatePickerSettleListener(this@DatePickerComponent))
             // Posted so the scroll runs after this setup, once the list can lay out.
-            post { scrollYearTo(year - startYear + yearCount / 2 / yearCount * yearCount) }
+            post(DatePickerRunnable(this@DatePickerComponent, year - startYear + yearCount / 2 / yearCount * yearCount, 0))
         }
 
         // 月份依赖于初始日历
@@ -140,8 +116,38 @@ class DatePickerComponent : BaseComponent {
             LinearSnapHelper().attachToRecyclerView(this)
             addOnScrollListener(DatePickerIdleListener(this@DatePickerComponent))
             // January sits at position 0, so month 5 scrolls to position 4.
-            post { scrollMonthTo(month - 1) }
+            post(DatePickerRunnable(this@DatePickerComponent, month - 1, 1))
         }
+    }
+
+    /**
+     * The confirm button: the date now under the wheels goes to onDateConfirm.
+     */
+    fun confirmSelection(view: View) {
+        updateSelectedYear()
+        updateSelectedMonth()
+
+        val monthP = dayLm.findFirstVisibleItemPosition()
+        logDebug("date-picker", "year position: $monthP")
+
+        // The day keeps its default "1" when the position is negative.
+        if (monthP >= UNSET) {
+            val position = monthP % dayList.size
+            selectedDay = dayList[position]
+
+            logDebug("date-picker", "day: $selectedDay")
+        }
+
+        // Calendar months are zero-based, so a selected month of "03" sets MONTH to 2.
+        val calendar = CalendarProvider.calendarOf().apply {
+            set(Calendar.YEAR, selectedYear.toInt())
+            set(Calendar.MONTH, selectedMonth.toInt() - 1)
+            set(Calendar.DAY_OF_MONTH, selectedDay.toInt())
+        }
+        // The text joins the selected strings as they are, while the calendar parses them.
+        val text = "$selectedYear-$selectedMonth-$selectedDay"
+        logDebug("date-picker", "text:$text calendar: $calendar")
+        onDateConfirm?.invoke(calendar, text)
     }
 
     fun updateSelectedMonth() {
@@ -173,10 +179,10 @@ class DatePickerComponent : BaseComponent {
     /**
      * 位于[RecyclerView]第一个项目在[position]
      */
-    private fun scrollYearTo(position: Int) = yearLm.scrollToPositionWithOffset(position, 0)
+    fun scrollYearTo(position: Int) = yearLm.scrollToPositionWithOffset(position, 0)
 
     /**
      * 位于[RecyclerView]第一个项目在[position]
      */
-    private fun scrollMonthTo(position: Int) = monthLm.scrollToPositionWithOffset(position, 0)
+    fun scrollMonthTo(position: Int) = monthLm.scrollToPositionWithOffset(position, 0)
 }
