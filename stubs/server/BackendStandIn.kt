@@ -343,6 +343,19 @@ class BackendStandIn : Dispatcher() {
                 f.addProperty("integral", (f.get("integral")?.asInt ?: 0) + PROFILE_POINTS)
                 Answer(OK, "Points collected")
             }
+            // Change of mobile (job 76): the SMS code sent to the new number moves the account to it.
+            "bindMobile" -> {
+                val user = account ?: return Answer(NOT_LOGGED_IN, "Please log in")
+                val mobile = s("mobile")
+                if (accounts.containsKey(mobile)) return Answer(ALREADY_REGISTERED, "This number is already registered")
+                if (smsCodes[mobile] != s("code")) return Answer(WRONG_SMS_CODE, "Wrong verification code")
+                smsCodes.remove(mobile)
+                accounts.values.remove(user)
+                accounts[mobile] = user
+                user.fields.addProperty("mobile", mobile)
+                user.fields.addProperty("areaCode", s("areaCode"))
+                Answer(OK, "Mobile changed")
+            }
 
             // == area: settings ==
 

@@ -54,7 +54,9 @@ public class InputFieldBinding2 extends InputFieldBinding implements ClickListen
                 (TextView) bindings[3], (TextView) bindings[4]);
         inputField.setTag(null);
         clearIcon.setTag(null);
-        ((ConstraintLayout) bindings[0]).setTag(null);
+        // The root: its tag is the store's value (the mapper's check), which mapBindings does not
+        // read as a root tag, so it is not in bindings[0].
+        ((ConstraintLayout) view).setTag(null);
         errorText.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 

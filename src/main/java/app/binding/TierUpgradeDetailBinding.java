@@ -66,7 +66,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
                 SmsViewModel smsViewModel = TierUpgradeDetailBinding.this.viewModel;
                 // Selection changes made while no view model or regionIndex is bound are dropped.
                 if (smsViewModel != null) {
-                    androidx.lifecycle.MutableLiveData<Integer> regionIndex = smsViewModel.regionIndex;
+                    androidx.lifecycle.MutableLiveData<Integer> regionIndex = smsViewModel.countdown;
                     if (regionIndex != null) {
                         regionIndex.setValue(selectedItemPosition);
                     }
@@ -82,7 +82,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
         this.spinner.setTag(null);
         this.tvLabelOne.setTag(null);
         this.tvLabelTwo.setTag(null);
-        this.tvPhoneError.setTag(null);
+        this.tvLabelFour.setTag(null);
         this.tvLabelThree.setTag(null);
         // Lets this binding be found again from its root view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -289,7 +289,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
         // 0x17ff covers every bit except callbacks.
         if ((j & 0x17ffL) != 0L) {
             if ((j & 0x1401L) != 0L) {
-                phoneErrorData = smsViewModel != null ? smsViewModel.phoneError : null;
+                phoneErrorData = smsViewModel != null ? smsViewModel.phoneClearVisible : null;
                 updateLiveDataRegistration(0, phoneErrorData);
                 phoneErrorValue = phoneErrorData != null ? (Boolean) phoneErrorData.getValue() : null;
                 // A missing view model or unset value unboxes to false.
@@ -302,7 +302,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
             // The mask includes the code bit 0x8 because the submit button's enabled state depends
             // on both phone and code.
             if ((j & 0x140aL) != 0L) {
-                LiveData phoneData = smsViewModel != null ? smsViewModel.phone : null;
+                LiveData phoneData = smsViewModel != null ? smsViewModel.phoneText : null;
                 updateLiveDataRegistration(1, phoneData);
                 phone = phoneData != null ? (String) phoneData.getValue() : null;
                 phoneNotEmpty = !TextUtils.isEmpty(phone);
@@ -319,7 +319,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
                 phone = null;
             }
             if ((j & 0x1404L) != 0L) {
-                codeErrorData = smsViewModel != null ? smsViewModel.codeError : null;
+                codeErrorData = smsViewModel != null ? smsViewModel.passwordVisible : null;
                 updateLiveDataRegistration(2, codeErrorData);
                 codeErrorValue = codeErrorData != null ? (Boolean) codeErrorData.getValue() : null;
                 codeError = ViewDataBinding.safeUnbox(codeErrorValue);
@@ -329,7 +329,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
                 codeErrorValue = null;
             }
             if ((j & 0x1408L) != 0L) {
-                codeData = smsViewModel != null ? smsViewModel.code : null;
+                codeData = smsViewModel != null ? smsViewModel.passwordText : null;
                 updateLiveDataRegistration(3, codeData);
                 code = codeData != null ? (String) codeData.getValue() : null;
                 boolean codeEmpty = TextUtils.isEmpty(code);
@@ -348,7 +348,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
                 code = null;
             }
             if ((j & 0x1410L) != 0L) {
-                LiveData regionIndexData = smsViewModel != null ? smsViewModel.regionIndex : null;
+                LiveData regionIndexData = smsViewModel != null ? smsViewModel.countdown : null;
                 updateLiveDataRegistration(4, regionIndexData);
                 // A null index unboxes to 0, which moves the spinner to its first item.
                 regionIndex = ViewDataBinding.safeUnbox(regionIndexData != null ? (Integer) regionIndexData.getValue() : null);
@@ -356,7 +356,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
                 regionIndex = 0;
             }
             if ((j & 0x1420L) != 0L) {
-                LiveData sendCodeTextData = smsViewModel != null ? smsViewModel.sendCodeText : null;
+                LiveData sendCodeTextData = smsViewModel != null ? smsViewModel.tips : null;
                 updateLiveDataRegistration(5, sendCodeTextData);
                 sendCodeText = sendCodeTextData != null ? (String) sendCodeTextData.getValue() : null;
             } else {
@@ -366,13 +366,13 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
             // change or a full rebind.
             if ((j & 0x1400L) != 0L && smsViewModel != null) {
                 phoneWatcher = smsViewModel.phoneWatcher;
-                codeWatcher = smsViewModel.codeWatcher;
+                codeWatcher = smsViewModel.passwordWatcher;
             } else {
                 codeWatcher = null;
                 phoneWatcher = null;
             }
             if ((j & 0x1440L) != 0L) {
-                LiveData sendCodeEnabledData = smsViewModel != null ? smsViewModel.sendCodeEnabled : null;
+                LiveData sendCodeEnabledData = smsViewModel != null ? smsViewModel.confirmEnabled : null;
                 updateLiveDataRegistration(6, sendCodeEnabledData);
                 sendCodeEnabled = ViewDataBinding.safeUnbox(sendCodeEnabledData != null ? (Boolean) sendCodeEnabledData.getValue() : null);
             } else {
@@ -381,7 +381,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
             // The mask includes codeError 0x4 because error visibility needs both the text and the
             // flag.
             if ((j & 0x1484L) != 0L) {
-                LiveData codeErrorTextData = smsViewModel != null ? smsViewModel.codeErrorText : null;
+                LiveData codeErrorTextData = smsViewModel != null ? smsViewModel.confirmText : null;
                 updateLiveDataRegistration(7, codeErrorTextData);
                 codeErrorText = codeErrorTextData != null ? (String) codeErrorTextData.getValue() : null;
                 codeErrorTextNotEmpty = !TextUtils.isEmpty(codeErrorText);
@@ -397,7 +397,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
                 codeErrorTextNotEmpty = false;
             }
             if ((j & 0x1500L) != 0L) {
-                LiveData phoneMaxLengthData = smsViewModel != null ? smsViewModel.phoneMaxLength : null;
+                LiveData phoneMaxLengthData = smsViewModel != null ? smsViewModel.maxLength : null;
                 updateLiveDataRegistration(8, phoneMaxLengthData);
                 phoneMaxLength = ViewDataBinding.safeUnbox(phoneMaxLengthData != null ? (Integer) phoneMaxLengthData.getValue() : null);
             } else {
@@ -405,7 +405,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
             }
             // The mask includes phoneError 0x1 for the same reason as the code error.
             if ((j & 0x1601L) != 0L) {
-                LiveData phoneErrorTextData = smsViewModel != null ? smsViewModel.phoneErrorText : null;
+                LiveData phoneErrorTextData = smsViewModel != null ? smsViewModel.codeText : null;
                 updateLiveDataRegistration(9, phoneErrorTextData);
                 phoneErrorText = phoneErrorTextData != null ? (String) phoneErrorTextData.getValue() : null;
                 phoneErrorTextNotEmpty = !TextUtils.isEmpty(phoneErrorText);
@@ -448,7 +448,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
         // but here the current flag is loaded.
         if ((j & 0x4000L) != 0L) {
             if (smsViewModel != null) {
-                phoneErrorData = smsViewModel.phoneError;
+                phoneErrorData = smsViewModel.phoneClearVisible;
             }
             updateLiveDataRegistration(0, phoneErrorData);
             phoneError = ViewDataBinding.safeUnbox(phoneErrorData != null ? (Boolean) phoneErrorData.getValue() : phoneErrorValue);
@@ -456,7 +456,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
         // Same re-read for codeError when codeErrorText is non-empty.
         if ((j & 0x400000L) != 0L) {
             if (smsViewModel != null) {
-                codeErrorData = smsViewModel.codeError;
+                codeErrorData = smsViewModel.passwordVisible;
             }
             updateLiveDataRegistration(2, codeErrorData);
             codeError = ViewDataBinding.safeUnbox(codeErrorData != null ? (Boolean) codeErrorData.getValue() : codeErrorValue);
@@ -466,7 +466,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
         // well.
         if ((j & 0x10000L) != 0L) {
             if (smsViewModel != null) {
-                codeData = smsViewModel.code;
+                codeData = smsViewModel.passwordText;
             }
             updateLiveDataRegistration(3, codeData);
             if (codeData != null) {
@@ -552,11 +552,11 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLabelTwo, sendCodeText);
         }
         if ((j & 0x1601L) != 0L) {
-            this.tvPhoneError.setVisibility(phoneErrorVisibility);
+            this.tvLabelFour.setVisibility(phoneErrorVisibility);
         }
         // The text does not depend on phoneError, so bit 0x1 is left out of this mask.
         if ((j & 0x1600L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPhoneError, phoneErrorText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLabelFour, phoneErrorText);
         }
         if ((j & 0x140aL) != 0L) {
             this.tvLabelThree.setEnabled(submitEnabled);
@@ -596,9 +596,9 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
             if (!(phoneBindPresenter != null)) {
                 return;
             }
-            if ((smsViewModel != null) && smsViewModel.phone != null) {
+            if ((smsViewModel != null) && smsViewModel.phoneText != null) {
                 // The phone passed here is the current LiveData value and may be null.
-                phoneBindPresenter.requestCode((String) smsViewModel.phone.getValue(), smsViewModel.areaCode);
+                phoneBindPresenter.sendCode((String) smsViewModel.phoneText.getValue(), smsViewModel.getLastPhone());
             }
         } else if (i == 2) {
             SmsViewModel smsViewModel2 = this.viewModel;
@@ -608,7 +608,7 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
             if (z) {
                 // Overwriting code triggers a code change, which refreshes etFirst, the clear icon
                 // and the submit state in g().
-                smsViewModel2.code.postValue(NativeUtils.getString(5675));
+                smsViewModel2.passwordText.postValue(NativeUtils.getString(5675));
             }
         } else if (i == 3) {
             SmsViewModel smsViewModel3 = this.viewModel;
@@ -616,16 +616,28 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
             if (!(phoneBindPresenter2 != null)) {
                 return;
             }
-            if ((smsViewModel3 != null) && smsViewModel3.phone != null) {
-                String phone = (String) smsViewModel3.phone.getValue();
-                String areaCode = smsViewModel3.areaCode;
+            if ((smsViewModel3 != null) && smsViewModel3.phoneText != null) {
+                String phone = (String) smsViewModel3.phoneText.getValue();
+                String areaCode = smsViewModel3.getLastPhone();
                 // bindPhone is called only when the code LiveData exists; phone and code may still
                 // be null.
-                if ((smsViewModel3.code != null ? true : z) ? true : z) {
-                    phoneBindPresenter2.bindPhone(phone, areaCode, (String) smsViewModel3.code.getValue());
+                if ((smsViewModel3.passwordText != null ? true : z) ? true : z) {
+                    phoneBindPresenter2.bindPhone(phone, areaCode, (String) smsViewModel3.passwordText.getValue());
                 }
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (23 == variableId) {
+            setViewModel((SmsViewModel) variable);
+        } else if (14 == variableId) {
+            setCallbacks((PhoneBindPresenter) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     static {

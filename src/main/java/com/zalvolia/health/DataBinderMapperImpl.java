@@ -25,6 +25,7 @@ import app.binding.TierCardBindingImpl;
 import app.binding.TierDetailBinding;
 import app.binding.TierItemBindingImpl;
 import app.binding.TierStrategyBinding;
+import app.binding.TierUpgradeDetailBinding;
 import app.binding.TierUpgradeCodeBinding;
 import app.binding.TitleBindingImpl;
 import app.binding.TitleBinding2;
@@ -168,6 +169,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FieldInputBinding(component, view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_wx_bind is invalid. Received: ", tag));
+                }
+                case  LAYOUT_FRAGMENTCHANGEMOBILE: {
+                    if("layout/fragment_change_mobile_0".equals(tag)) {
+                        return new TierUpgradeDetailBinding(component, view);
+                    }
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_change_mobile is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTHOMEPUSHDIALOG: {
                     if("layout/home_push_dialog_0".equals(tag)) {

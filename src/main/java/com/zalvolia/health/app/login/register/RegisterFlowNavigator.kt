@@ -1,6 +1,7 @@
 package com.zalvolia.health.app.login.register
 
 import androidx.core.os.bundleOf
+import app.bridge.Y
 import app.sms2.SmsValidateListener
 import com.zalvolia.health.app.login.pwd.SetPwdFragment
 
@@ -11,14 +12,15 @@ class RegisterFlowNavigator(private val f: RegisterFragment) : SmsValidateListen
         mobileCountry: String,
         invitationCode: String?,
     ) {
-        // Renaming a key changes what SetPwdFragment finds under it. The mobile value may be null
-        // and is stored as null.
+        // Each value goes under the expression its reader reads it with. The mobile value may be
+        // null and is stored as null.
         val bundle = bundleOf(
-            "fromRegister" to f.isRegister,
-            "registerMobile" to mobile,
-            "verificationCode" to messageCode,
-            "areaCode" to mobileCountry,
-            "invitationCode" to invitationCode
+            Y.a(2571) to f.isRegister,  // read by SetPwdFragment
+            Y.a(3678) to f.isRegister,  // read by its LoginPresenter, as are the four below
+            Y.a(3688) to mobile,
+            Y.a(3662) to messageCode,
+            Y.a(3650) to mobileCountry,
+            Y.a(3673) to invitationCode
         )
         val fragment = SetPwdFragment()
         fragment.arguments = bundle

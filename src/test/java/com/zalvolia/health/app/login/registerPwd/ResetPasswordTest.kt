@@ -1,7 +1,9 @@
 package com.zalvolia.health.app.login.registerPwd
 
 import start.tap
+import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.zalvolia.health.R
@@ -9,6 +11,9 @@ import com.zalvolia.health.app.SplashActivity
 import com.zalvolia.health.app.agreement.tc.LoginActivity
 import com.zalvolia.health.app.agreement.tc.LoginOptionViaActivity
 import com.zalvolia.health.app.boarding.OnBoardingActivity
+import com.zalvolia.health.app.home.mine.profile.mobile.VerifyPwdActivity
+import com.zalvolia.health.app.login.pwd.SetPwdFragment
+import com.zalvolia.health.app.login.register.RegisterFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -60,5 +65,26 @@ class ResetPasswordTest {
         repeat(200) { if (reset.isAdded) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertFalse(reset.isAdded)
         assertEquals("NewPass12!", backend.accounts["91234567"]!!.password)
+
+        // VerifyPwdActivity's forget (nothing in this version opens the activity: started by its
+        // intent): RegisterFragment's SMS step, then SetPwdFragment
+        val verify = Robolectric.buildActivity(VerifyPwdActivity::class.java, Intent(login, VerifyPwdActivity::class.java)).setup().get()
+        val toolbar = verify.findViewById<ViewGroup>(R.id.toolBar)
+        toolbar.touchables.filterIsInstance<TextView>().first { it.text == verify.getString(com.hangseng.gbawellness.R.string.forget_pwd) }.tap()
+        waitFor { verify.supportFragmentManager.fragments.any { it is RegisterFragment && it.view != null } }
+        val sms = verify.supportFragmentManager.fragments.first { it is RegisterFragment }.requireView()
+        val firstCode = backend.smsCodeFor("91234567")
+        sms.findViewById<EditText>(R.id.et_mobile).setText("91234567")
+        sms.findViewById<TextView>(R.id.tv_get_code).tap()
+        waitFor { backend.smsCodeFor("91234567") != firstCode }
+        sms.findViewById<EditText>(R.id.et_code).setText(backend.smsCodeFor("91234567"))
+        sms.findViewById<TextView>(R.id.tv_next).tap()
+        waitFor { verify.supportFragmentManager.fragments.any { it is SetPwdFragment && it.view != null } }
+        val set = verify.supportFragmentManager.fragments.first { it is SetPwdFragment }.requireView()
+        set.findViewById<EditText>(R.id.et_pwd).setText("Third123!")
+        set.findViewById<EditText>(R.id.et_pwd_confirm).setText("Third123!")
+        set.findViewById<TextView>(R.id.tv_submit).tap()
+        waitFor { verify.supportFragmentManager.fragments.none { it is RegisterFragment || it is SetPwdFragment } }
+        assertEquals("Third123!", backend.accounts["91234567"]!!.password)
     }
 }

@@ -1,6 +1,7 @@
 package com.zalvolia.health.app.home.mine.profile.mobile
 
 import android.os.Bundle
+import app.bridge.NativeUtils
 import android.view.View
 import androidx.activity.viewModels
 import com.zalvolia.health.app.login.register.RegisterFragment
@@ -71,7 +72,7 @@ class VerifyPwdActivity : BaseActivity() {
         // by its class simple name.
         toolbarHelper.addTextButton(getString(LayoutR.string.forget_pwd)) {
             val bundle = Bundle()
-            bundle.putBoolean("fromRegister", false)
+            bundle.putBoolean(NativeUtils.a(5185), false)  // the key RegisterFragment reads
             val fragment = RegisterFragment()
             fragment.arguments = bundle
             fragment.show(supportFragmentManager, RegisterFragment::class.simpleName)

@@ -18,7 +18,7 @@ class ChangeMobileFragment : BaseFragment() {
         // The lifecycle owner is assigned before bindViewModel, so binding already has an owner.
         setContentView(componentView) {
             componentView.lifecycleOwner = this@ChangeMobileFragment
-            componentView.bindViewModel(viewModel)
+            componentView.bindViewModel(this@ChangeMobileFragment.viewModel)
         }
     }
 }
