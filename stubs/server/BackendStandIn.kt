@@ -356,6 +356,14 @@ class BackendStandIn : Dispatcher() {
                 user.fields.addProperty("areaCode", s("areaCode"))
                 Answer(OK, "Mobile changed")
             }
+            // Messages (job 77): the published "getMyMessages" list, each with status 2 once this account read it.
+            "getMyMessages", "updateMessageStatus" -> {
+                val user = account ?: return Answer(NOT_LOGGED_IN, "Please log in")
+                val read = readMessages.getOrPut(user.userId) { ConcurrentHashMap.newKeySet() }
+                if (method.name == "updateMessageStatus") return Answer(OK, "OK").also { read.add(s("id")) }
+                Answer(OK, "OK", JsonArray().also { list -> published.getAsJsonArray(method.name)?.forEach { m ->
+                    list.add(m.deepCopy().asJsonObject.apply { if (get("id").asString in read) addProperty("status", 2) }) } })
+            }
 
             // == area: settings ==
 
@@ -450,6 +458,8 @@ class BackendStandIn : Dispatcher() {
     // == state: qr ==
 
     // == state: me ==
+    /** The messages each account (by user id) has read. */
+    private val readMessages = ConcurrentHashMap<String, MutableSet<String>>()
 
     // == state: settings ==
 

@@ -1,14 +1,15 @@
 package app.msg
 
 import annotations.ClassBinding
-import annotations.ResultKey
+import annotations.ExtrasMarker
+import android.os.Bundle
 import com.zalvolia.health.app.msg.detail.MessageCenterDetailsActivity
-import com.zalvolia.retrofit_data.entity.resposne.MessageCenterInfo
 
 interface MessageCenterRouter {
     /**
-     * Opens MessageCenterDetailsActivity; info is bound under result key "data".
+     * Opens MessageCenterDetailsActivity with the extras given (the message under the key the
+     * screen reads it with).
      */
     @ClassBinding(clazz = MessageCenterDetailsActivity::class)
-    fun openDetail(@ResultKey(key = "data") info: MessageCenterInfo)
+    fun openDetail(@ExtrasMarker extras: Bundle)
 }

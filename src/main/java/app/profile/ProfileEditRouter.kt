@@ -1,6 +1,7 @@
 package app.profile
 
 import annotations.ClassBinding
+import annotations.ExtrasMarker
 import annotations.SourceKey
 import com.zalvolia.health.app.home.mine.profile.email.BindEmailActivity
 import com.zalvolia.health.app.home.mine.profile.mobile.change.ChangeMobileActivity
@@ -8,7 +9,7 @@ import com.zalvolia.health.app.home.mine.profile.nickname.SetNicknameActivity
 
 /**
  * Each method is bound to the activity in its ClassBinding, and SourceKey gives each argument's
- * key. The nickname and mobile screens share the "id" key.
+ * key; the change-mobile screen reads the id under its own key, handed in the extras.
  */
 interface ProfileEditRouter {
 
@@ -25,7 +26,7 @@ interface ProfileEditRouter {
     fun navigateChangeMobile(
         @SourceKey(key = "registerMobile") registerMobile: String,
         @SourceKey(key = "areaCode") areaCode: String,
-        @SourceKey(key = "id") id: String
+        @ExtrasMarker extras: android.os.Bundle
     )
 
 }

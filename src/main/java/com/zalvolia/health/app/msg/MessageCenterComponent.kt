@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvolia.health.basic.component.BaseComponent
@@ -63,7 +64,7 @@ class MessageCenterComponent(context: Context, attr: AttributeSet?) :
 		}
 		presenter.loadMessages()
 		adapterDefault.itemClickListener = { info, index ->
-			route.openDetail(info)
+			route.openDetail(bundleOf(app.bridge.Y.a(4015) to info))
 			if (!info.isRead) {
 				ApiCallbackBuilder(false, MarkReadCall(presenter, info)).apply {
 					setOnSuccess(MarkReadCallback(info, presenter, index))

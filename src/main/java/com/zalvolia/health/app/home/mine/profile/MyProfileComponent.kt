@@ -174,7 +174,7 @@ class MyProfileComponent(context: Context, attrs: AttributeSet?) :
                 showDialog(dialog)
             }
             R.id.pc_mobile -> {
-                route.navigateChangeMobile(data.mobile, data.areaCode, data.id)
+                route.navigateChangeMobile(data.mobile, data.areaCode, Bundle().apply { putString(app.bridge.Y.a(2106), data.id) })
             }
             R.id.pc_nickname -> {
                 route.navigateSetNickname(data.nickname, data.id)
