@@ -7,7 +7,6 @@ import result.bindLifecycle
 import result.withDelay
 import androidx.lifecycle.LifecycleOwner
 import org.koin.core.qualifier.named
-import org.koin.java.KoinJavaComponent
 
 class CallUserLevelCoroutine(
     private val repository: LifecycleOwner,
@@ -17,8 +16,9 @@ class CallUserLevelCoroutine(
     fun start() {
         val builder = ApiCallbackBuilder {
             val name = NativeUtils.string(882)
-            // The service is resolved from Koin by its named qualifier on every call.
-            val apiService = KoinJavaComponent.get<AppApiService>(AppApiService::class.java, named(name))
+            // The service is resolved from Koin by its named qualifier on every call (the unqualified
+            // one for a qualifier no module holds).
+            val apiService = di.LazyInject.get(AppApiService::class.java, named(name))
             apiService
                 .getUserLevel()
                 .withDelay()
