@@ -404,6 +404,42 @@ class BackendStandIn : Dispatcher() {
             "buyEShopItem" -> if (account?.fields?.has("email") == true) Answer(OK, "OK") else Answer(EMAIL_UNVERIFIED, "Please verify your e-mail")
 
             // == area: me ==
+            // Profile (jobs 73, 74): completedCount is how many of the six items the user has filled in; the
+            // completion points are paid once, when all six are.
+            "getMyProfile", "getMineInfo", "rewardIntegral" -> {
+                val user = account ?: return Answer(NOT_LOGGED_IN, "Please log in")
+                val f = user.fields
+                val done = PROFILE_ITEMS.count { f.get(it)?.asString.let { v -> !v.isNullOrEmpty() && v != "0" } }
+                if (method.name != "rewardIntegral") {
+                    val values = published.deepCopy().also { v -> f.entrySet().forEach { v.add(it.key, it.value) } }
+                    return Answer(OK, "OK", shape(dataType(method), values.apply { addProperty("completedCount", done) }, 0))
+                }
+                if (done < PROFILE_ITEMS.size || f.get("receive")?.asBoolean == true) return Answer(NO_PROFILE_REWARD, "No points to collect")
+                f.addProperty("receive", true)
+                f.addProperty("integral", (f.get("integral")?.asInt ?: 0) + PROFILE_POINTS)
+                Answer(OK, "Points collected")
+            }
+            // Change of mobile (job 76): the SMS code sent to the new number moves the account to it.
+            "bindMobile" -> {
+                val user = account ?: return Answer(NOT_LOGGED_IN, "Please log in")
+                val mobile = s("mobile")
+                if (accounts.containsKey(mobile)) return Answer(ALREADY_REGISTERED, "This number is already registered")
+                if (smsCodes[mobile] != s("code")) return Answer(WRONG_SMS_CODE, "Wrong verification code")
+                smsCodes.remove(mobile)
+                accounts.values.remove(user)
+                accounts[mobile] = user
+                user.fields.addProperty("mobile", mobile)
+                user.fields.addProperty("areaCode", s("areaCode"))
+                Answer(OK, "Mobile changed")
+            }
+            // Messages (job 77): the published "getMyMessages" list, each with status 2 once this account read it.
+            "getMyMessages", "updateMessageStatus" -> {
+                val user = account ?: return Answer(NOT_LOGGED_IN, "Please log in")
+                val read = readMessages.getOrPut(user.userId) { ConcurrentHashMap.newKeySet() }
+                if (method.name == "updateMessageStatus") return Answer(OK, "OK").also { read.add(s("id")) }
+                Answer(OK, "OK", JsonArray().also { list -> published.getAsJsonArray(method.name)?.forEach { m ->
+                    list.add(m.deepCopy().asJsonObject.apply { if (get("id").asString in read) addProperty("status", 2) }) } })
+            }
 
             // == area: settings ==
             // Account settings (job 78): the password and WeChat state of the signed-in account; a WeChat user is bound
@@ -539,6 +575,8 @@ class BackendStandIn : Dispatcher() {
     val qrCodes = ConcurrentHashMap<String, String>()
 
     // == state: me ==
+    /** The messages each account (by user id) has read. */
+    private val readMessages = ConcurrentHashMap<String, MutableSet<String>>()
 
     // == state: settings ==
 
@@ -688,6 +726,9 @@ class BackendStandIn : Dispatcher() {
         val QR_KINDS = mapOf("scanQrCode" to "bank", "getQrScanAppointmentResult" to "appointment", "getSignInHospital" to "clinic")
 
         // == codes: me ==
+        val PROFILE_ITEMS = listOf("avatar", "nickname", "gender", "birthday", "mobile", "email")
+        const val PROFILE_POINTS = 100
+        const val NO_PROFILE_REWARD = 100801
 
         // == codes: settings ==
 

@@ -18,6 +18,7 @@ import app.binding.InputFieldBinding5;
 import app.binding.ListItemBindingImpl;
 import app.binding.OverlayBinding;
 import app.binding.PasswordFormBinding;
+import app.binding.ProfileBinding;
 import app.binding.RegisterBindingImpl;
 import app.binding.SetPwdBindingImpl;
 import app.binding.SettingsBinding;
@@ -26,6 +27,7 @@ import app.binding.TierCardBindingImpl;
 import app.binding.TierDetailBinding;
 import app.binding.TierItemBindingImpl;
 import app.binding.TierStrategyBinding;
+import app.binding.TierUpgradeDetailBinding;
 import app.binding.TierUpgradeCodeBinding;
 import app.binding.TitleBindingImpl;
 import app.binding.TitleBinding2;
@@ -181,6 +183,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_wx_bind is invalid. Received: ", tag));
                 }
+                case  LAYOUT_FRAGMENTCHANGEMOBILE: {
+                    if("layout/fragment_change_mobile_0".equals(tag)) {
+                        return new TierUpgradeDetailBinding(component, view);
+                    }
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_change_mobile is invalid. Received: ", tag));
+                }
                 case  LAYOUT_FRAGMENTHOMEPUSHDIALOG: {
                     if("layout/home_push_dialog_0".equals(tag)) {
                         return new HomePushDialogBinding(component, view);
@@ -198,6 +206,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ContactFormBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_mobile_binding is invalid. Received: ", tag));
+                }
+                case  LAYOUT_FRAGMENTMYPROFILE: {
+                    if("layout/fragment_my_profile_0".equals(tag)) {
+                        return new ProfileBinding(component, view);
+                    }
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_my_profile is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTREGISTER: {
                     if("layout/fragment_register_0".equals(tag)) {
