@@ -53,7 +53,8 @@ class BindEmailTest {
         verify.tap()
         waitFor { backend.emailCodeFor("sam@example.com") != null }
 
-        val next = shadowOf(bind).nextStartedActivityForResult
+        // the host's list of starts for a result holds the plain starts too (the profile's, of this page)
+        val next = generateSequence { shadowOf(bind).nextStartedActivityForResult }.first { it.requestCode != -1 }
         val code = Robolectric.buildActivity(VerifyEmailActivity::class.java, next.intent).setup().get()
         code.findViewById<EditText>(R.id.et_input).setText(backend.emailCodeFor("sam@example.com"))
         val finish = code.findViewById<View>(R.id.tv_commit)
