@@ -314,12 +314,12 @@ public class TierDetailBinding extends TierDetailBaseBinding implements ClickLis
 
     static {
         // The string shared at positions 0, 1 and 3 pairs with the three view_tier_gray_component
-        // includes. Each entry lines up with its slot and layout in the arrays below.
+        // includes, position 2 with view_tier_discount_info. Each entry lines up with its slot and layout in the arrays below.
         String[] strArr = new String[4];
         String str = Y.a(488);
         strArr[0] = str;
         strArr[1] = str;
-        strArr[2] = "view_tier_discount_info";
+        strArr[2] = Y.a(5660);  // the name TierDetailBinding3 and the layout's root tag give it
         strArr[3] = str;
         INCLUDES.setIncludes(1, strArr, new int[]{3, 4, 5, 6}, new int[]{R.layout.view_tier_gray_component, R.layout.view_tier_gray_component, R.layout.view_tier_discount_info, R.layout.view_tier_gray_component});
         // Slots 7 to 9 are plain views with no binding expressions.

@@ -19,7 +19,7 @@ import com.hangseng.gbawellness.R;
 
 import app.bridge.Y;
 
-import app.adapter.ClickBindingAdapters;
+import click.ViewClickBinder;
 import callback.ClickListener;
 import app.tier.TierViewModel;
 import app.tier.coupon.TierNavigator;
@@ -47,7 +47,7 @@ public class TierDetailBinding3 extends TierDetailBinding2 implements ClickListe
         // 10.
         INCLUDES.setIncludes(1, new String[]{Y.a(5660), "view_tier_membership_offer"}, new int[]{8, 9},
                 new int[]{R.layout.view_tier_discount_info, R.layout.view_tier_membership_offer});
-        INCLUDES.setIncludes(6, new String[]{"view_tier_gray_component"}, new int[]{10},
+        INCLUDES.setIncludes(6, new String[]{Y.a(488)}, new int[]{10},  // the name TierDetailBinding and the layout's root tag give it
                 new int[]{R.layout.view_tier_gray_component});
         // Views found only by id map to slot 7 and slots 11 to 22.
         VIEW_IDS = new SparseIntArray();
@@ -327,7 +327,7 @@ public class TierDetailBinding3 extends TierDetailBinding2 implements ClickListe
             // benefitSection gets the raw, possibly null level, unlike the derived 2 or 3 sent to
             // progressSection.
             this.benefitSection.setCount(level);
-            this.vipArea.setVisibility(vipVisibility);
+            this.dividerView.setVisibility(vipVisibility);
         }
         if ((0x88L & flags) != 0L) {
             this.progressSection.setTier(upgradeGuide);
@@ -336,24 +336,24 @@ public class TierDetailBinding3 extends TierDetailBinding2 implements ClickListe
         // limitedOffersDivider opens my coupon and rewardsDivider opens tier upgrade.
         if ((0x80L & flags) != 0L) {
             this.progressSection.setTitle(getRoot().getResources().getString(R.string.tier_limited_offers));
-            ClickBindingAdapters.setOnClick(this.limitedOffersDivider, this.rewardsClickListener);
-            ClickBindingAdapters.setOnClick(this.rewardsDivider, this.limitedOffersClickListener);
+            ViewClickBinder.setOnClick(this.limitedOffersDivider, this.rewardsClickListener);
+            ViewClickBinder.setOnClick(this.rewardsDivider, this.limitedOffersClickListener);
             this.discountInfoInclude.setHint(getRoot().getResources().getString(R.string.hs_member_ship_rewards_content));
             this.discountInfoInclude.setCount(R.mipmap.icon_tier_bronze_upgrade);
             this.discountInfoInclude.setLabel(getRoot().getResources().getString(R.string.hs_member_ship_rewards_title));
         }
         if ((0x90L & flags) != 0L) {
             this.progressSection.setCoupon(tierInfo);
-            this.benefitSection.setCoupon(tierInfo);
+            this.benefitSection.setViewModel(tierInfo);
         }
         if ((flags & 0x84L) != 0L) {
             TextViewBindingAdapter.setText(this.detailView, label);
         }
         // Included bindings are flushed on every pass, even when no parent bit changed, so their
         // own pending changes land in the same pass.
-        this.progressSection.executePendingBindings();
-        this.benefitSection.executePendingBindings();
-        this.discountInfoInclude.executePendingBindings();
+        executeBindingsOn(this.progressSection);
+        executeBindingsOn(this.benefitSection);
+        executeBindingsOn(this.discountInfoInclude);
     }
 
     @Override

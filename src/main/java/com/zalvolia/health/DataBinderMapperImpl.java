@@ -22,6 +22,8 @@ import app.binding.RegisterBindingImpl;
 import app.binding.SetPwdBindingImpl;
 import app.binding.TierCardBindingImpl;
 import app.binding.TierDetailBinding;
+import app.binding.TierDetailBinding3;
+import app.binding.TierDiscountInfoBindingImpl;
 import app.binding.TierItemBindingImpl;
 import app.binding.TierStrategyBinding;
 import app.binding.TierUpgradeCodeBinding;
@@ -210,6 +212,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_set_pwd is invalid. Received: ", tag));
                 }
+                case  LAYOUT_FRAGMENTMYTIER: {
+                    if("layout/fragment_my_tier_0".equals(tag)) {
+                        return new TierDetailBinding3(component, view);
+                    }
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_my_tier is invalid. Received: ", tag));
+                }
                 case  LAYOUT_FRAGMENTTIERPREVIEW: {
                     if("layout/fragment_tier_preview_0".equals(tag)) {
                         return new TierDetailBinding(component, view);
@@ -261,8 +269,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for view_profile_input is invalid. Received: ", tag));
                 }
+                case  LAYOUT_VIEWTIERDISCOUNTINFO: {
+                    // included under the name TierDetailBinding3 gives it (Y.a(5660))
+                    if(("layout/" + Y.a(5660) + "_0").equals(tag)) {
+                        return new TierDiscountInfoBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for view_tier_discount_info is invalid. Received: ", tag));
+                }
                 case  LAYOUT_VIEWTIERGRAYCOMPONENT: {
-                    if("layout/view_tier_gray_component_0".equals(tag)) {
+                    // included under the name TierDetailBinding gives it (Y.a(488)), so its root carries that tag
+                    if(("layout/" + Y.a(488) + "_0").equals(tag)) {
                         return new TierItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for view_tier_gray_component is invalid. Received: ", tag));
@@ -274,7 +290,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for view_tier_membership_offer is invalid. Received: ", tag));
                 }
                 case  LAYOUT_VIEWTIERSTRATEGYTOPCARD: {
-                    if("layout/view_tier_strategy_top_card_0".equals(tag)) {
+                    // included under the name TierStrategyBinding gives it (Y.a(990))
+                    if(("layout/" + Y.a(990) + "_0").equals(tag)) {
                         return new ListItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for view_tier_strategy_top_card is invalid. Received: ", tag));

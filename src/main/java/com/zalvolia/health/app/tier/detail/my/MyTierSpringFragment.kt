@@ -54,7 +54,7 @@ class MyTierSpringFragment : BaseFragment() {
     ).apply binding@{
         lifecycleOwner = this@MyTierSpringFragment
         tierInfo = routing
-        (arguments?.getParcelable<TierDetailData>("DATA"))?.apply {
+        (arguments?.getParcelable<TierDetailData>(NativeUtils.decode(2613)))?.apply {
             // Runs only when the arguments hold the parcel; otherwise subtitle, milestones, level
             // and label stay unset. couponType 2 picks the cash title, any other value the
             // discount title.

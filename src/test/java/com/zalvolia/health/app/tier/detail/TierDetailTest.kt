@@ -1,0 +1,79 @@
+package com.zalvolia.health.app.tier.detail
+
+import start.tap
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.gson.JsonParser
+import com.zalvolia.health.R
+import com.zalvolia.health.app.tier.detail.unreach.SilverTierFragment
+import com.zalvolia.health.app.tier.privilege.MemberPrivilegeActivity
+import com.zalvolia.health.app.tier.rule.DoublePointsRuleActivity
+import com.zalvolia.health.basic.views.BottomTabs
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BackendStandIn
+import start.waitFor
+import com.hangseng.gbawellness.R.string as S
+
+/** Jobs 52 and 55: Me tab → tier entrance: my tier (getMyTier), the tiers above in preview, and from a preview the privileges and double-points pages. */
+@RunWith(RobolectricTestRunner::class)
+class TierDetailTest {
+    private val backend = BackendStandIn()
+
+    @org.junit.After
+    fun resetProcess() { backend.stop(); start.resetProcess() }
+
+    /** A bronze member with 320 points opens the tier detail from the Me tab. */
+    private fun openTierDetail(): TierDetailActivity {
+        val account = BackendStandIn.Account("+852", "91234567", "Secret123").also { backend.accounts[it.mobile] = it }
+        backend.published.add("getMyTier", JsonParser.parseString("""{"level": 1, "integral": 320, "integralRemainDays": "30", "levelExpiryTime": "",
+            "tierInfo": {"nextLevelIntegral": 500, "couponType": 2},
+            "mileStones": [{"id": "m1", "couponId": "c1", "shortName": "Tea voucher", "targetIntegral": 300, "voucherStatus": 1}]}"""))
+        val main = start.startMain(backend, backend.signIn(account))
+        waitFor { main.supportFragmentManager.fragments.isNotEmpty() }
+        main.findViewById<BottomTabs>(com.hangseng.gbawellness.R.id.lv_bottom_tabs).findViewById<View>(4).tap()
+        waitFor { main.findViewById<View>(R.id.entrance_user_level)?.isShown == true }
+        main.findViewById<View>(R.id.entrance_user_level).tap()
+        val detail = Robolectric.buildActivity(TierDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitFor { detail.findViewById<ViewPager>(R.id.vp_card)?.adapter?.count == 3 }
+        return detail
+    }
+
+    /** Swipes the card pager to the silver card and returns the silver preview's view. */
+    private fun silverPreview(detail: TierDetailActivity): View {
+        detail.findViewById<ViewPager>(R.id.vp_card).currentItem = 1
+        val page = detail.supportFragmentManager.fragments.single().childFragmentManager.fragments.first { it is SilverTierFragment }
+        waitFor { page.view?.findViewById<View>(R.id.include_offer)?.isShown == true }
+        return page.requireView()
+    }
+
+    @Test
+    fun myTierAndThePreviewsAbove() {
+        val detail = openTierDetail()
+        val bronze = detail.findViewById<ViewPager>(R.id.vp_card).getChildAt(0)
+        assertEquals(detail.getString(S.tier_integral_current_tips, 320), bronze.findViewById<TextView>(R.id.tv_desc).text.toString())
+        waitFor { detail.findViewById<TextView>(R.id.tv_remain)?.text?.toString() == detail.getString(S.tier_integral_remain_days, "30") }
+        val milestones = detail.findViewById<RecyclerView>(R.id.rv_coupon)
+        waitFor { milestones.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("Tea voucher", milestones.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_name).text.toString())
+        val silver = silverPreview(detail)
+        assertEquals(detail.getString(S.tier_preview_activity_point_silver), silver.findViewById<View>(R.id.include_offer).findViewById<TextView>(R.id.tv_status_subtitle).text.toString())
+    }
+
+    @Test
+    fun privilegesAndDoublePointsFromThePreview() {
+        val detail = openTierDetail()
+        val silver = silverPreview(detail)
+        silver.findViewById<View>(R.id.include_offer).tap()
+        val rule = Robolectric.buildActivity(DoublePointsRuleActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        assertEquals(detail.getString(S.view_silver_upgrade_guide), rule.findViewById<TextView>(R.id.tv_upgrade).text.toString())
+        silver.findViewById<View>(R.id.include_membership).tap()
+        assertEquals(MemberPrivilegeActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
+    }
+}
