@@ -322,6 +322,8 @@ class BackendStandIn : Dispatcher() {
             // == area: lucky ==
 
             // == area: tier ==
+            // My coupons (job 57): those of the status asked for (1 usable, 2 expired, 3 used), published in "tierCoupons" by status.
+            "getTierCouponList" -> Answer(OK, "OK", published.getAsJsonObject("tierCoupons")?.get(s("type")) ?: JsonArray())
 
             // == area: card ==
 

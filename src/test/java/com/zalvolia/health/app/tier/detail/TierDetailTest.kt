@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonParser
 import com.zalvolia.health.R
+import com.zalvolia.health.app.tier.coupon.detail.CouponDetailActivity
 import com.zalvolia.health.app.tier.detail.unreach.SilverTierFragment
 import com.zalvolia.health.app.tier.privilege.MemberPrivilegeActivity
 import com.zalvolia.health.app.tier.rule.DoublePointsRuleActivity
@@ -21,7 +22,10 @@ import server.BackendStandIn
 import start.waitFor
 import com.hangseng.gbawellness.R.string as S
 
-/** Jobs 52 and 55: Me tab → tier entrance: my tier (getMyTier), the tiers above in preview, and from a preview the privileges and double-points pages. */
+/**
+ * Jobs 52, 55 and 58: Me tab → tier entrance: my tier (getMyTier), the tiers above in preview, from a preview the
+ * privileges and double-points pages, and a milestone's coupon received from its detail.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TierDetailTest {
     private val backend = BackendStandIn()
@@ -75,5 +79,21 @@ class TierDetailTest {
         assertEquals(detail.getString(S.view_silver_upgrade_guide), rule.findViewById<TextView>(R.id.tv_upgrade).text.toString())
         silver.findViewById<View>(R.id.include_membership).tap()
         assertEquals(MemberPrivilegeActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun receiveAMilestoneCoupon() {
+        backend.published.add("getMilestoneCouponDetailByStatus", JsonParser.parseString("""{"name": "Tea voucher", "description": "A pot of tea", "buttonStatus": 3}"""))
+        backend.published.add("receiveTierReward", JsonParser.parseString("""{"couponId": "c1"}"""))
+        backend.published.add("getTierCouponDetail", JsonParser.parseString("""{"name": "Tea voucher", "description": "A pot of tea", "isExpiry": 2, "codeStyle": 2, "generateCodeContent": "TEA-0001"}"""))
+        val detail = openTierDetail()
+        val milestones = detail.findViewById<RecyclerView>(R.id.rv_coupon)
+        waitFor { milestones.findViewHolderForAdapterPosition(0) != null }
+        milestones.findViewHolderForAdapterPosition(0)!!.itemView.tap()
+        val coupon = Robolectric.buildActivity(CouponDetailActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        val use = coupon.findViewById<TextView>(R.id.tv_use)
+        waitFor { use.text.toString() == coupon.getString(S.tier_coupon_can_free_receive) }
+        use.tap()
+        waitFor { coupon.findViewById<TextView>(R.id.tv_promotion_code).text.toString() == "TEA-0001" }
     }
 }
