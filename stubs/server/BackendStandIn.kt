@@ -322,6 +322,15 @@ class BackendStandIn : Dispatcher() {
             // == area: lucky ==
 
             // == area: tier ==
+            // Membership codes (job 53): one the operator issued (membershipCodes, or an eID invitation's) moves the user to its tier.
+            "getTierMembershipCode" -> {
+                val code = s("membershipCode")
+                val level = membershipCodes[code] ?: eidInvitations.values.firstOrNull { it.first == code }?.second
+                    ?: return Answer(MEMBERSHIP_CODE_INCORRECT, "Incorrect membership code")
+                val before = account?.fields?.get("level")?.asInt ?: 1
+                account?.fields?.addProperty("level", level)
+                Answer(OK, "OK", gson.toJsonTree(mapOf("resultCode" to 0, "newTier" to level, "preTier" to before)))
+            }
             // My coupons (job 57): those of the status asked for (1 usable, 2 expired, 3 used), published in "tierCoupons" by status.
             "getTierCouponList" -> Answer(OK, "OK", published.getAsJsonObject("tierCoupons")?.get(s("type")) ?: JsonArray())
 
@@ -418,6 +427,8 @@ class BackendStandIn : Dispatcher() {
     // == state: lucky ==
 
     // == state: tier ==
+    /** Membership codes the operator issued, each with the tier level it gives. */
+    val membershipCodes = ConcurrentHashMap<String, Int>()
 
     // == state: card ==
 
@@ -518,6 +529,7 @@ class BackendStandIn : Dispatcher() {
         // == codes: lucky ==
 
         // == codes: tier ==
+        const val MEMBERSHIP_CODE_INCORRECT = 100803
 
         // == codes: card ==
 

@@ -77,16 +77,25 @@ class RegisterTest {
 
     @Test
     fun upgradeTierFromTheSignUpSuccessPage() {
+        backend.membershipCodes["HS123456"] = 4  // silver for good
         val success = Robolectric.buildActivity(RegisterSuccessActivity::class.java, signUp()).setup().get()
         success.findViewById<TextView>(R.id.tv_upgrade).tap()
         val next = shadowOf(success).nextStartedActivity
         assertEquals(TierUpgradeActivity::class.java.name, next.component!!.className)
         val upgrade = Robolectric.buildActivity(TierUpgradeActivity::class.java, next).setup().get()
         waitFor { upgrade.findViewById<EditText>(R.id.et_code) != null }
+        val submit = upgrade.findViewById<View>(R.id.tv_eid_entry)  // the view the binding gives the submit click (binding_6)
+        upgrade.findViewById<EditText>(R.id.et_code).setText("HS000000")  // a code nobody issued
+        waitFor { submit.isEnabled }
+        submit.tap()
+        waitFor { upgrade.findViewById<TextView>(R.id.tv_error).text.toString() == upgrade.getString(R.string.err_membership_code_incorrect) }
         upgrade.findViewById<EditText>(R.id.et_code).setText("HS123456")
-        upgrade.findViewById<View>(R.id.tv_eid_entry).tap()  // the view the binding gives the submit click (binding_6)
+        waitFor { submit.isEnabled }
+        submit.tap()
         val page = upgrade.supportFragmentManager.fragments.single()
-        waitFor { page.childFragmentManager.findFragmentByTag("upgrade") is TierUpgradeDialogFragment }
+        waitFor { (page.childFragmentManager.findFragmentByTag("upgrade") as? TierUpgradeDialogFragment)?.view != null }
+        assertEquals(upgrade.getString(R.string.tier_silver_permanent),
+            page.childFragmentManager.findFragmentByTag("upgrade")!!.requireView().findViewById<TextView>(R.id.tv_tier).text.toString())
     }
 
     @Test
