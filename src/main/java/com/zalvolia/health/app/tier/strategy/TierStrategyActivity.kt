@@ -87,7 +87,7 @@ class TierStrategyActivity : BaseActivity() {
         supportFragmentManager.beginTransaction().apply {
             val bundle = Bundle().apply {
                 putInt(
-                    "userLevel",
+                    app.bridge.Y.a(1084),  // the key TierStrategyFragment reads the level under
                     if (userLevel < 2) {
                         2
                     } else {
