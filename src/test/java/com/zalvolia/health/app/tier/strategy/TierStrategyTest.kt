@@ -50,8 +50,10 @@ class TierStrategyTest {
             articles.findViewById<RecyclerView>(R.id.rv_list)?.getChildAt(0)?.also { row = it } != null
         }
         row.tap()
-        waitFor { articles.supportFragmentManager.fragments.any { it is TierStrategyDialogFragment && it.view != null } }
-        val dialog = articles.supportFragmentManager.fragments.first { it is TierStrategyDialogFragment }.requireView()
+        fun tierDialog() = articles.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }  // the list page's dialogs
+            .firstOrNull { it is TierStrategyDialogFragment }?.view
+        waitFor { tierDialog() != null }
+        val dialog = tierDialog()!!
         assertEquals(articles.getString(com.hangseng.gbawellness.R.string.tier_strategy_container_level, articles.getString(com.hangseng.gbawellness.R.string.tier_gold_basic)),
             dialog.findViewById<TextView>(R.id.tv_title).text.toString())
         dialog.findViewById<View>(R.id.view_detail).tap()
