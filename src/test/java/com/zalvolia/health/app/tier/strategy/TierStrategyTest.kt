@@ -47,7 +47,8 @@ class TierStrategyTest {
         lateinit var row: View
         waitFor {
             articles.window.decorView.let { it.measure(exactly(1080), exactly(1920)); it.layout(0, 0, 1080, 1920) }
-            articles.findViewById<RecyclerView>(R.id.rv_list)?.getChildAt(0)?.also { row = it } != null
+            articles.findViewById<RecyclerView>(R.id.rv_list)?.getChildAt(0)?.takeIf { it.findViewById<TextView>(R.id.tv_title)?.text?.toString() == "For gold members" }
+                ?.also { row = it } != null
         }
         row.tap()
         fun tierDialog() = articles.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }  // the list page's dialogs
