@@ -361,6 +361,17 @@ class BackendStandIn : Dispatcher() {
             }
 
             // == area: tier ==
+            // Membership codes (job 53): one the operator issued (membershipCodes, or an eID invitation's) moves the user to its tier.
+            "getTierMembershipCode" -> {
+                val code = s("membershipCode")
+                val level = membershipCodes[code] ?: eidInvitations.values.firstOrNull { it.first == code }?.second
+                    ?: return Answer(MEMBERSHIP_CODE_INCORRECT, "Incorrect membership code")
+                val before = account?.fields?.get("level")?.asInt ?: 1
+                account?.fields?.addProperty("level", level)
+                Answer(OK, "OK", gson.toJsonTree(mapOf("resultCode" to 0, "newTier" to level, "preTier" to before)))
+            }
+            // My coupons (job 57): those of the status asked for (1 usable, 2 expired, 3 used), published in "tierCoupons" by status.
+            "getTierCouponList" -> Answer(OK, "OK", published.getAsJsonObject("tierCoupons")?.get(s("type")) ?: JsonArray())
 
             // == area: card ==
             // Bank card (jobs 62-64): card data comes encrypted under the stand-in's own keys (getKey AES for the
@@ -559,6 +570,8 @@ class BackendStandIn : Dispatcher() {
     // == state: lucky ==
 
     // == state: tier ==
+    /** Membership codes the operator issued, each with the tier level it gives. */
+    val membershipCodes = ConcurrentHashMap<String, Int>()
 
     // == state: card ==
     /** Bank cards bound (jobs 62-64): card number → the account it is bound to. */
@@ -714,6 +727,7 @@ class BackendStandIn : Dispatcher() {
         const val REWARD_CLAIMED = 112105
 
         // == codes: tier ==
+        const val MEMBERSHIP_CODE_INCORRECT = 100803
 
         // == codes: card ==
         const val CARD_VERIFIED = 330100
