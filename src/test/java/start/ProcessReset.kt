@@ -25,6 +25,9 @@ fun resetProcess() {
     app.ui.dialog.DialogManager.isShowing = false  // a dialog the last test left open stops tab changes
     com.zalvolia.health.tools.dialog.DialogQueue.queues.clear()
     com.zalvolia.health.skin.SkinManager.instance = null
+    androidx.lifecycle.LiveData::class.java.run {  // the member level cached by the last boot, back to no value
+        getDeclaredField("mData").apply { isAccessible = true }.set(tier.TierCacheHolder.cache, getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null))
+    }
     com.zalvolia.health.db.AppDatabase.INSTANCE?.close()  // the step store, opened on the last boot's files
     com.zalvolia.health.db.AppDatabase.INSTANCE = null
     app.ui2.LocaleManager.instance = null  // MainApplication reads the saved language only when there is none

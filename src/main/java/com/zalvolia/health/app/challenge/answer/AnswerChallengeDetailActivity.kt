@@ -73,12 +73,11 @@ class AnswerChallengeDetailActivity : BaseActivity(), ChallengeResultView {
         }
         // The initial load runs at once and does not wait for the observer.
         presenter.loadDetail(challengeId, null)
-        // A message with what == 6 reloads the detail and passes a copy of that message to the
-        // callback handler; the message arrives on the hub's thread, the load runs on the main one.
+        // A message with what == 6 reloads the detail and passes that message to the callback
+        // handler.
         registerMessageHandler { msg, handled ->
             if (msg.what == 6) {
-                val copy = android.os.Message.obtain(msg)
-                runOnUiThread { presenter.loadDetail(challengeId, DataCallbackHandler(this, copy)) }
+                presenter.loadDetail(challengeId, DataCallbackHandler(this, msg))
             }
         }
     }
