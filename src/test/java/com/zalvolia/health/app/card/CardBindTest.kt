@@ -13,7 +13,6 @@ import com.zalvolia.health.app.card.benefits.fragments.CardFragment
 import com.zalvolia.health.app.card.benefits.fragments.CardIsBoundFragment
 import com.zalvolia.health.app.card.benefits.fragments.CardIsNotBoundFragment
 import com.zalvolia.health.app.card.result.CardErrorDialog
-import com.zalvolia.health.basic.views.BottomTabs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,12 +39,7 @@ class CardBindTest {
     fun resetProcess() { backend.stop(); start.resetProcess() }
 
     private fun bind(number: String): Triple<PointsBenefitsActivity, CardInformationInputActivity, CardVerifyActivity> {
-        val main = start.startMain(backend, backend.signIn(me))
-        waitFor { main.supportFragmentManager.fragments.isNotEmpty() }
-        main.findViewById<BottomTabs>(com.hangseng.gbawellness.R.id.lv_bottom_tabs).findViewById<View>(4).tap()
-        waitFor { main.findViewById<View>(R.id.entrance_points_benefits)?.isShown == true }
-        main.findViewById<View>(R.id.entrance_points_benefits).tap()
-        val points = Robolectric.buildActivity(PointsBenefitsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val points = openPointsBenefits(backend, me)
         waitFor { points.supportFragmentManager.fragments.any { it is CardIsNotBoundFragment && it.view != null } }
         points.findViewById<View>(R.id.tv_policy).tap()
         points.findViewById<View>(R.id.btn_bind_now).tap()

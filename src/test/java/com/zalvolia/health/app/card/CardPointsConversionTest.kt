@@ -6,12 +6,10 @@ import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.JsonParser
 import com.zalvolia.health.R
-import com.zalvolia.health.app.card.benefits.PointsBenefitsActivity
 import com.zalvolia.health.app.card.benefits.fragments.CardIsBoundFragment
 import com.zalvolia.health.app.card.benefits.fragments.ExchangeFragment
 import com.zalvolia.health.app.card.conversion.QuadeDorActivity
 import com.zalvolia.health.app.card.conversion.QuadeDorSuccessDialog
-import com.zalvolia.health.basic.views.BottomTabs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,12 +38,7 @@ class CardPointsConversionTest {
         backend.boundCards["4111111111111111"] = me
         for ((k, v) in JsonParser.parseString("""{"incremental": 1000, "minPoint": 1000, "maxPoint": 20000, "maxTimes": 3, "remainTimes": 3,
                 "ratio": 200, "cash": 1, "yearlyLimit": 50000, "yearlyRemain": 50000}""").asJsonObject.entrySet()) backend.published.add(k, v)
-        val main = start.startMain(backend, backend.signIn(me))
-        waitFor { main.supportFragmentManager.fragments.isNotEmpty() }
-        main.findViewById<BottomTabs>(com.hangseng.gbawellness.R.id.lv_bottom_tabs).findViewById<View>(4).tap()
-        waitFor { main.findViewById<View>(R.id.entrance_points_benefits)?.isShown == true }
-        main.findViewById<View>(R.id.entrance_points_benefits).tap()
-        val points = Robolectric.buildActivity(PointsBenefitsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val points = openPointsBenefits(backend, me)
         waitFor { points.supportFragmentManager.fragments.any { it is CardIsBoundFragment && it.view != null } }
         val exchange = points.supportFragmentManager.fragments.first { it is CardIsBoundFragment }.childFragmentManager.fragments.first { it is ExchangeFragment }
         exchange.requireView().findViewById<View>(R.id.btn_exchange).tap()

@@ -5,14 +5,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.zalvolia.health.R
-import com.zalvolia.health.app.card.benefits.PointsBenefitsActivity
 import com.zalvolia.health.app.card.benefits.dialogs.UnBindSuccessDialog
 import com.zalvolia.health.app.card.benefits.fragments.CardBenefitsFragment
 import com.zalvolia.health.app.card.benefits.fragments.CardFragment
 import com.zalvolia.health.app.card.benefits.fragments.CardIsBoundFragment
 import com.zalvolia.health.app.card.benefits.fragments.CardIsNotBoundFragment
 import com.zalvolia.health.basic.dialog.PromptDialogFragment
-import com.zalvolia.health.basic.views.BottomTabs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,12 +35,7 @@ class CardUnbindTest {
     fun boundCardIsUnbound() {
         val me = BackendStandIn.Account("+852", "91234567", "Secret123").also { backend.accounts[it.mobile] = it }
         backend.boundCards["5500000000000004"] = me
-        val main = start.startMain(backend, backend.signIn(me))
-        waitFor { main.supportFragmentManager.fragments.isNotEmpty() }
-        main.findViewById<BottomTabs>(com.hangseng.gbawellness.R.id.lv_bottom_tabs).findViewById<View>(4).tap()
-        waitFor { main.findViewById<View>(R.id.entrance_points_benefits)?.isShown == true }
-        main.findViewById<View>(R.id.entrance_points_benefits).tap()
-        val points = Robolectric.buildActivity(PointsBenefitsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val points = openPointsBenefits(backend, me)
         waitFor { points.supportFragmentManager.fragments.any { it is CardIsBoundFragment && it.view != null } }
         val card = points.supportFragmentManager.fragments.first { it is CardIsBoundFragment }.child<CardFragment>()!!
         assertEquals("Credit card (0004)", card.requireView().findViewById<TextView>(R.id.txt_01).text.toString())
