@@ -54,14 +54,15 @@ class BindEmailTest {
         waitFor { backend.emailCodeFor("sam@example.com") != null }
 
         // the host's list of starts for a result holds the plain starts too (the profile's, of this page)
-        val next = generateSequence { shadowOf(bind).nextStartedActivityForResult }.first { it.requestCode != -1 }
-        val code = Robolectric.buildActivity(VerifyEmailActivity::class.java, next.intent).setup().get()
+        var next: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        waitFor { generateSequence { shadowOf(bind).nextStartedActivityForResult }.firstOrNull { it.requestCode != -1 }?.also { next = it } != null }
+        val code = Robolectric.buildActivity(VerifyEmailActivity::class.java, next!!.intent).setup().get()
         code.findViewById<EditText>(R.id.et_input).setText(backend.emailCodeFor("sam@example.com"))
         val finish = code.findViewById<View>(R.id.tv_commit)
         waitFor { finish.isEnabled }
         finish.tap()
         waitFor { code.isFinishing }
-        shadowOf(bind).receiveResult(next.intent, shadowOf(code).resultCode, shadowOf(code).resultIntent)
+        shadowOf(bind).receiveResult(next!!.intent, shadowOf(code).resultCode, shadowOf(code).resultIntent)
         assertEquals(Activity.RESULT_OK, shadowOf(code).resultCode)
         waitFor { bind.isFinishing }
         waitFor { email.findViewById<TextView>(R.id.tv_value).text.toString() == "sam@example.com" }
