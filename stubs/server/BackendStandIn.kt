@@ -319,7 +319,6 @@ class BackendStandIn : Dispatcher() {
             }
             // Lucky draw (jobs 43-50): the winning records are those published in "winningRecords" under the draw's id.
             "getWinningRecords" -> Answer(OK, "OK", published.getAsJsonObject("winningRecords")?.get(s("luckyDrawId")) ?: shape(dataType(method), JsonObject(), 0))
-            // == area: lucky ==
             // Job 40: the published articles whose title holds the keyword; finding none is the empty answer (999990).
             "searchArticles" -> {
                 val item = (dataType(method) as ParameterizedType).actualTypeArguments[0].let { (it as? WildcardType)?.upperBounds?.first() ?: it }
@@ -360,7 +359,6 @@ class BackendStandIn : Dispatcher() {
                 }
             }
 
-            // == area: tier ==
             // Membership codes (job 53): one the operator issued (membershipCodes, or an eID invitation's) moves the user to its tier.
             "getTierMembershipCode" -> {
                 val code = s("membershipCode")
@@ -373,7 +371,6 @@ class BackendStandIn : Dispatcher() {
             // My coupons (job 57): those of the status asked for (1 usable, 2 expired, 3 used), published in "tierCoupons" by status.
             "getTierCouponList" -> Answer(OK, "OK", published.getAsJsonObject("tierCoupons")?.get(s("type")) ?: JsonArray())
 
-            // == area: card ==
             // Bank card (jobs 62-64): card data comes encrypted under the stand-in's own keys (getKey AES for the
             // 3-D Secure calls, getLysCardKey RSA for the bind); 3-D Secure always asks for the challenge, whose
             // result post passes; a card number binds to one account only; conversion spends the account's points.
@@ -405,7 +402,6 @@ class BackendStandIn : Dispatcher() {
             // Simply Fund products (job 69): the detail published in "healthyFinanceDetails" under its id; none for another id.
             "getHealthyFinanceDetail" -> Answer(OK, "OK", published.getAsJsonObject("healthyFinanceDetails")?.get(s("id"))?.let { shape(dataType(method), it.asJsonObject, 0) } ?: JsonNull.INSTANCE)
 
-            // == area: qr ==
             // QR codes (jobs 67, 68, 70): a code's type is what the operator issued it as (qrCodes); a code not issued,
             // or not as the kind a call looks up, is refused; one that was gets what was published for the call.
             "getQrCodeType" -> qrCodes[s("code")]?.let { Answer(OK, "OK", JsonPrimitive(it)) } ?: Answer(QR_INVALID, "Invalid QR code")
@@ -414,7 +410,6 @@ class BackendStandIn : Dispatcher() {
             // The eShop (job 72) signs in only an account with a verified (bound) e-mail.
             "buyEShopItem" -> if (account?.fields?.has("email") == true) Answer(OK, "OK") else Answer(EMAIL_UNVERIFIED, "Please verify your e-mail")
 
-            // == area: me ==
             // Profile (jobs 73, 74): completedCount is how many of the six items the user has filled in; the
             // completion points are paid once, when all six are.
             "getMyProfile", "getMineInfo", "rewardIntegral" -> {
@@ -452,7 +447,6 @@ class BackendStandIn : Dispatcher() {
                     list.add(m.deepCopy().asJsonObject.apply { if (get("id").asString in read) addProperty("status", 2) }) } })
             }
 
-            // == area: settings ==
             // Account settings (job 78): the password and WeChat state of the signed-in account; a WeChat user is bound
             // with the token its code was exchanged for and an SMS code sent to the account's mobile.
             "checkBindStatus" -> {
@@ -474,7 +468,6 @@ class BackendStandIn : Dispatcher() {
                 Answer(OK, "WeChat unbound")
             }
 
-            // == area: steps ==
             "getCurrentChallenges", "getChallengeHistory", "receiveTodayIntegral", "makeupChallenge" -> dailyChallenge(method, s("page"), s("id"), s("makeupTimes"), account)
             // Job 80: the device's push token, kept with the account (deviceTokenID).
             "refreshDeviceToken" -> Answer(OK, "OK").also { account?.fields?.add("deviceTokenID", req.get("deviceTokenID")) }
@@ -487,8 +480,6 @@ class BackendStandIn : Dispatcher() {
                 val own = row(user).apply { addProperty("order", 1 + mates.count { (it.fields.get("todaySteps")?.asInt ?: 0) > get("actualTotalSteps").asInt }) }
                 Answer(OK, "OK", shape(dataType(method), JsonObject().apply { add("friendLeaderBoardVo", JsonArray().also { l -> mates.forEach { l.add(row(it)) } }); add("myBoardVo", own) }, 0))
             }
-
-            // == area: defects ==
 
             else -> {
                 // A setter (edit, bind, update, switch, add) keeps what the user sent.
@@ -567,13 +558,9 @@ class BackendStandIn : Dispatcher() {
         }
     }
 
-    // == state: lucky ==
-
-    // == state: tier ==
     /** Membership codes the operator issued, each with the tier level it gives. */
     val membershipCodes = ConcurrentHashMap<String, Int>()
 
-    // == state: card ==
     /** Bank cards bound (jobs 62-64): card number → the account it is bound to. */
     val boundCards = ConcurrentHashMap<String, Account>()
     private val cardDataKey = UUID.randomUUID().toString().replace("-", "").take(16)
@@ -583,17 +570,12 @@ class BackendStandIn : Dispatcher() {
         addProperty("cardBrand", when (number.firstOrNull()) { '4' -> "VISA"; '5' -> "MASTERCARD"; else -> "" })
     }
 
-    // == state: qr ==
     /** QR codes the operator issued, by their text: "bank" (a branch), "appointment" (an e-appointment) or "clinic". */
     val qrCodes = ConcurrentHashMap<String, String>()
 
-    // == state: me ==
     /** The messages each account (by user id) has read. */
     private val readMessages = ConcurrentHashMap<String, MutableSet<String>>()
 
-    // == state: settings ==
-
-    // == state: steps ==
     /** Job 25: a challenge's ranking among the account's friends who joined it, by the steps each walked (challengeSteps), and the account's own row. */
     private fun friendRank(id: Int, account: Account?): JsonObject {
         val mates = account?.let { u -> friends.mapNotNull { (a, b) -> if (a === u) b else if (b === u) a else null } }.orEmpty()
@@ -632,8 +614,6 @@ class BackendStandIn : Dispatcher() {
                 ?: Answer(NO_MAKEUP, "These points were collected already or can no longer be made up")
         }
     }
-
-    // == state: defects ==
 
     /** The value of the call's {name} path segment. */
     private fun pathValue(method: Method, path: String, name: String): String? =
@@ -719,38 +699,28 @@ class BackendStandIn : Dispatcher() {
         const val CHALLENGE_NOT_OPEN = 100702
         const val CHALLENGE_NOT_JOINED = 100703
         const val NOTHING_TO_COLLECT = 100704
-        // == codes: lucky ==
         const val NO_DATA = 999990
         const val QUESTION_CLOSED = 110010
         const val NO_SUCH_THEME = 112104
         const val REDEEM_FAILED = 112102
         const val REWARD_CLAIMED = 112105
 
-        // == codes: tier ==
         const val MEMBERSHIP_CODE_INCORRECT = 100803
 
-        // == codes: card ==
         const val CARD_VERIFIED = 330100
         const val CARD_BOUND_BY_OTHER = 301013
         const val CONVERSION_OVER_LIMIT = 103110
 
-        // == codes: qr ==
         const val QR_INVALID = 108001
         const val EMAIL_UNVERIFIED = 100025
         val QR_KINDS = mapOf("scanQrCode" to "bank", "getQrScanAppointmentResult" to "appointment", "getSignInHospital" to "clinic")
 
-        // == codes: me ==
         val PROFILE_ITEMS = listOf("avatar", "nickname", "gender", "birthday", "mobile", "email")
         const val PROFILE_POINTS = 100
         const val NO_PROFILE_REWARD = 100801
 
-        // == codes: settings ==
-
-        // == codes: steps ==
         const val NOTHING_TO_RECEIVE = 100901
         const val NO_MAKEUP = 100902
-
-        // == codes: defects ==
 
     }
 }
