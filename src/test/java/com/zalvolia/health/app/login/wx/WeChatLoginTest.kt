@@ -1,9 +1,7 @@
 package com.zalvolia.health.app.login.wx
 
 import start.tap
-import android.content.Intent
 import android.content.pm.PackageInfo
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -11,9 +9,6 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.listeners.SessionManager
 import app.ui2.EditablePreferences
-import com.tencent.mm.opensdk.constants.Build
-import com.tencent.mm.opensdk.constants.ConstantsAPI
-import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.zalvolia.health.R
 import com.hangseng.gbawellness.R as G
 import com.zalvolia.health.app.SplashActivity
@@ -45,21 +40,6 @@ class WeChatLoginTest {
     private fun settle() = repeat(10) {  // answers come back on okhttp's threads, then on the main looper
         Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
-    }
-
-    /** What the WeChat app sends back to <package>.wxapi.WXEntryActivity once the user allows the login. */
-    private fun weChatAnswers(code: String): Intent {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        val extras = Bundle()
-        SendAuth.Resp().apply { this.code = code; errCode = 0 }.toBundle(extras)
-        val content = "weixin://sendresp"
-        return Intent().setClassName(context.packageName, context.packageName + ".wxapi.WXEntryActivity").putExtras(extras)
-            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-            .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_SENDAUTH)
-            .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
-            .putExtra("_mmessage_appPackage", "com.tencent.mm")
-            .putExtra("_mmessage_content", content)
-            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"))
     }
 
     /** From the program's start to the login screen, through Me tab → login option → log in. */

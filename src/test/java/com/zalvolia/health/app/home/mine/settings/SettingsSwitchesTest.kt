@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import com.zalvolia.health.app.home.mine.settings.advertise.AdvertiseSettingsActivity
 import com.zalvolia.health.app.home.mine.settings.message.MessageSettingsActivity
-import com.zalvolia.health.basic.views.BottomTabs
 import com.zalvolia.health.basic.views.SwitchButton
 import com.hangseng.gbawellness.R
 import org.junit.Assert.assertEquals
@@ -30,11 +29,7 @@ class SettingsSwitchesTest {
     private fun <A : Activity> switchShowsServerStateAndTurnsOff(row: Int, screen: Class<A>, field: String, off: Int) {
         account.fields.addProperty(field, 1)
         val main = start.startMain(backend, backend.signIn(account))
-        waitFor { main.supportFragmentManager.fragments.isNotEmpty() }
-        main.findViewById<BottomTabs>(R.id.lv_bottom_tabs).findViewById<View>(4).tap()
-        waitFor { main.findViewById<View>(R.id.btn_Setting)?.isShown == true }
-        main.findViewById<View>(R.id.btn_Setting).tap()
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val settings = openSettings(main)
         settings.findViewById<View>(row).tap()
         val page = Robolectric.buildActivity(screen, shadowOf(settings).nextStartedActivity).setup().get()
         val switch = page.findViewById<SwitchButton>(R.id.switch_btn)

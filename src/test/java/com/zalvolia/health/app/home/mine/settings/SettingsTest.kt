@@ -34,13 +34,9 @@ class SettingsTest {
     @org.junit.After
     fun resetProcess() { backend.stop(); start.resetProcess() }
 
-    private fun openSettings(main: MainActivity): SettingsFragment {
-        waitFor { main.supportFragmentManager.fragments.isNotEmpty() }
-        main.findViewById<BottomTabs>(R.id.lv_bottom_tabs).findViewById<View>(4).tap()
-        waitFor { main.findViewById<View>(R.id.btn_Setting)?.isShown == true }
-        main.findViewById<View>(R.id.btn_Setting).tap()
-        opened = shadowOf(main).nextStartedActivity
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java, opened).setup().get()
+    private fun settingsPage(main: MainActivity): SettingsFragment {
+        val settings = openSettings(main)
+        opened = settings.intent
         return settings.supportFragmentManager.fragments.first { it is SettingsFragment } as SettingsFragment
     }
 
@@ -51,7 +47,7 @@ class SettingsTest {
     fun logoutClearsTheSessionAndTheMeTabAsksForLogIn() {
         backend.published.add("getMyProfileDialog", com.google.gson.JsonNull.INSTANCE)  // no unused coupons to pop up on the Me tab
         val main = start.startMain(backend, backend.signIn(account))
-        val settings = openSettings(main)
+        val settings = settingsPage(main)
         settings.requireView().findViewById<View>(R.id.tv_logout).tap()
         lateinit var prompt: PromptDialogFragment
         waitFor { (settings.childFragmentManager.fragments.lastOrNull() as? PromptDialogFragment)?.also { prompt = it } != null }
@@ -72,7 +68,7 @@ class SettingsTest {
 
     @Test
     fun chosenLanguageIsShownAndSurvivesARestart() {
-        val settings = openSettings(start.startMain(backend, backend.signIn(account)))
+        val settings = settingsPage(start.startMain(backend, backend.signIn(account)))
         assertEquals("English", languageShown(settings))
         settings.requireView().findViewById<View>(R.id.language).tap()
         lateinit var picker: LanguagePickerDialogFragment

@@ -1,24 +1,16 @@
 package com.zalvolia.health.app.home.mine.settings.account
 
 import android.app.Activity
-import android.content.Intent
 import android.content.pm.PackageInfo
-import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import com.tencent.mm.opensdk.constants.Build
-import com.tencent.mm.opensdk.constants.ConstantsAPI
-import com.tencent.mm.opensdk.modelmsg.SendAuth
-import com.zalvolia.health.app.home.mine.settings.SettingsActivity
-import com.zalvolia.health.app.home.mine.settings.SettingsFragment
 import com.zalvolia.health.app.home.mine.settings.account.wx.WxBindActivity
 import com.zalvolia.health.app.home.mine.settings.pwd.PwdSetupActivity
 import com.zalvolia.health.app.home.mine.settings.verification.VerifyMobileDialogFragment
 import com.zalvolia.health.app.wxapi.WXEntryActivity
 import com.zalvolia.health.basic.dialog.PromptDialogFragment
-import com.zalvolia.health.basic.views.BottomTabs
 import com.hangseng.gbawellness.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,6 +24,8 @@ import org.robolectric.shadows.ShadowToast
 import server.BackendStandIn
 import start.tap
 import start.waitFor
+import com.zalvolia.health.app.home.mine.settings.openSettings
+import com.zalvolia.health.app.login.wx.weChatAnswers
 
 /** Job 78: account settings (checkBindStatus; the account-deletion page), a new password verified by SMS (modifyPassword), WeChat binding (bindWeChat) and unbinding (unbindWeChat). */
 @RunWith(RobolectricTestRunner::class)
@@ -47,11 +41,7 @@ class AccountSettingsTest {
     @Test
     fun newPasswordAfterSmsCheck() {
         val main = start.startMain(backend, backend.signIn(account))
-        waitFor { main.supportFragmentManager.fragments.isNotEmpty() }
-        main.findViewById<BottomTabs>(R.id.lv_bottom_tabs).findViewById<View>(4).tap()
-        waitFor { main.findViewById<View>(R.id.btn_Setting)?.isShown == true }
-        main.findViewById<View>(R.id.btn_Setting).tap()
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val settings = openSettings(main)
         row(settings, R.id.account).tap()
         val screen = Robolectric.buildActivity(AccountSettingsActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         val wechat = row(screen, R.id.wechat_setting).findViewById<TextView>(R.id.tv_desc)
@@ -91,27 +81,12 @@ class AccountSettingsTest {
             ShadowToast.getLatestToast().view!!.findViewById<TextView>(com.zalvolia.health.R.id.tv_text).text.toString())
     }
 
-    /** What the WeChat app sends back to <package>.wxapi.WXEntryActivity once the user allows the authorisation. */
-    private fun weChatAnswers(code: String): Intent {
-        val extras = Bundle().also { SendAuth.Resp().apply { this.code = code; errCode = 0 }.toBundle(it) }
-        val content = "weixin://sendresp"
-        val pkg = ApplicationProvider.getApplicationContext<android.content.Context>().packageName
-        return Intent().setClassName(pkg, "$pkg.wxapi.WXEntryActivity").putExtras(extras)
-            .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_SENDAUTH)
-            .putExtra("_mmessage_sdkVersion", Build.SDK_INT).putExtra("_mmessage_appPackage", "com.tencent.mm").putExtra("_mmessage_content", content)
-            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"))
-    }
-
     /** The WeChat row (shown once the first launch is over): an unbound account authorises in WeChat and binds with an SMS code, then unbinds. */
     @Test
     fun weChatBoundWithSmsCode() {
         shadowOf(ApplicationProvider.getApplicationContext<android.content.Context>().packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
         val main = start.startMain(backend, backend.signIn(account))
-        waitFor { main.supportFragmentManager.fragments.isNotEmpty() }
-        main.findViewById<BottomTabs>(R.id.lv_bottom_tabs).findViewById<View>(4).tap()
-        waitFor { main.findViewById<View>(R.id.btn_Setting)?.isShown == true }
-        main.findViewById<View>(R.id.btn_Setting).tap()
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val settings = openSettings(main)
         row(settings, R.id.account).tap()
         val screen = Robolectric.buildActivity(AccountSettingsActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         val wechat = row(screen, R.id.wechat_setting).findViewById<TextView>(R.id.tv_desc)
