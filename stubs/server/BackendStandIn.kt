@@ -370,6 +370,16 @@ class BackendStandIn : Dispatcher() {
             }
             // My coupons (job 57): those of the status asked for (1 usable, 2 expired, 3 used), published in "tierCoupons" by status.
             "getTierCouponList" -> Answer(OK, "OK", published.getAsJsonObject("tierCoupons")?.get(s("type")) ?: JsonArray())
+            // A milestone's coupon bought with points (job 58): the milestone (getMyTier's, by id) must hold that coupon; the account pays its target.
+            "receiveTierRewardByPoints" -> {
+                val user = account ?: return Answer(NOT_LOGGED_IN, "Please log in")
+                val milestone = (user.fields.get("getMyTier") ?: published.get("getMyTier"))?.asJsonObject?.getAsJsonArray("mileStones")?.map { it.asJsonObject }
+                    ?.firstOrNull { it.get("id")?.asString == s("id") && it.get("couponId")?.asString == s("myCouponId") } ?: return Answer(NO_SUCH_COUPON, "No such coupon")
+                user.fields.addProperty("integral", (user.fields.get("integral")?.asInt ?: 0) - milestone.get("targetIntegral").asInt)
+                Answer(OK, "OK", JsonObject().apply { addProperty("membershipCouponId", "my-" + s("myCouponId")) })
+            }
+            // Membership benefits (job 56): the list published in "discountBenefits" under the type asked for.
+            "getNewDiscountBenefits" -> Answer(OK, "OK", published.getAsJsonObject("discountBenefits")?.get(s("type")) ?: JsonNull.INSTANCE)
 
             // Bank card (jobs 62-64): card data comes encrypted under the stand-in's own keys (getKey AES for the
             // 3-D Secure calls, getLysCardKey RSA for the bind); 3-D Secure always asks for the challenge, whose
@@ -700,6 +710,7 @@ class BackendStandIn : Dispatcher() {
         const val CHALLENGE_NOT_JOINED = 100703
         const val NOTHING_TO_COLLECT = 100704
         const val NO_DATA = 999990
+        const val NO_SUCH_COUPON = 105001
         const val QUESTION_CLOSED = 110010
         const val NO_SUCH_THEME = 112104
         const val REDEEM_FAILED = 112102

@@ -3,6 +3,7 @@ package articlesearch
 import app.article.list.ArticleListPresenterContract
 import app.article.list.ArticleListView
 import app.common.api.ApiCallbackBuilder
+import app.common.api.isErrorCode
 import com.zalvolia.retrofit_data.entity.request.ArticleSearchReq
 import id.AppApiService
 
@@ -47,7 +48,11 @@ class ArticleSearchPresenter(
                     view.hideLoadMore()
                 }
             }
-            setOnFail { view.showErrorTips(it) }
+            setOnFail {
+                // As elsewhere in the app, 999990 on the first page is an empty list; the view ends it.
+                if (requested == 1 && isErrorCode(999990, it)) view.showArticles(emptyList())
+                view.showErrorTips(it)
+            }
             subscribe()
         }
     }

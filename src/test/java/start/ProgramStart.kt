@@ -20,7 +20,8 @@ import java.io.File
 
 /**
  * The README's start command: starts the backend stand-in (stubs/server) and points the app at it,
- * boots the manifest's application under Robolectric, launches the launcher activity and follows each activity it starts, printing which activity and fragments are
+ * boots the manifest's application under Robolectric, launches the launcher activity and follows each activity it starts (and
+ * binds each service it binds), printing which activity and fragments are
  * shown, and writes a screenshot of the last one to target/screenshots/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +33,7 @@ class ProgramStart {
     @Test
     fun start() {
         AndroidKeyStoreStandIn.install()
+        hostBoundServices()
         val backend = BackendStandIn()
         println("START backend stand-in: ${backend.start()}")
         val app = ApplicationProvider.getApplicationContext<Application>()

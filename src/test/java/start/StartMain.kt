@@ -18,10 +18,16 @@ import java.util.concurrent.TimeUnit
  */
 fun startMain(backend: BackendStandIn, token: String? = null): MainActivity {
     AndroidKeyStoreStandIn.install()
+    hostBoundServices()
     backend.start()
     token?.let { SessionManager.instance.token = it }
     EditablePreferences(ApplicationProvider.getApplicationContext()).edit { putBoolean("first_launch", false) }.commit()
     val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
     shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
     return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+}
+
+/** The host's part for the services the app binds (MainService): Robolectric creates a bound service and hands its binder on. */
+fun hostBoundServices() {
+    System.setProperty("robolectric.bindRealServices", "true")
 }

@@ -8,7 +8,7 @@ import result.bindLifecycle
 import com.zalvolia.retrofit_data.entity.resposne.BaseResp
 import app.bridge.Y
 import org.koin.core.qualifier.named
-import org.koin.java.KoinJavaComponent.inject
+import di.LazyInject.Companion.inject
 
 class IntegralApiImpl(val client: LifecycleOwner) : IntegralApi {
     /**

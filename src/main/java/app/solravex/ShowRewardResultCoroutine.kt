@@ -17,7 +17,7 @@ import app.bridge.NativeUtils
  */
 suspend fun showRewardResult(data: TurnDrawData, activity: SolravexLuckyDashboardActivity) = withContext(Dispatchers.Main){
     when(data.prizeType){
-        3 -> {
+        1 -> {
             // A one-second pause, the script, then three more seconds, so the dialog opens four
             // seconds after the call.
             delay(1000L)
@@ -38,7 +38,7 @@ suspend fun showRewardResult(data: TurnDrawData, activity: SolravexLuckyDashboar
                 .setOkButtonText("OK")
                 .show(activity.supportFragmentManager, null)
         }
-        1 -> {
+        3 -> {
             delay(1000L)
             activity.webView?.evaluateJavascript(NativeUtils.a(1683)) { }
             delay(3000L)

@@ -1,5 +1,6 @@
 package app.tier.coupon
 
+import annotations.ExtrasMarker
 import annotations.ClassBinding
 import annotations.ModeKey
 import annotations.PrefKey
@@ -38,7 +39,7 @@ interface TierNavigator {
     fun openCouponDetail(@SourceKey(key = "id") id: String? = Y.a(2374),
                          @SourceKey(key = "milestone_id") milestoneId: String = Y.a(2374),
                          @PrefKey(key = "preview") preview: Boolean = false,
-                         @ResultKey(key = "data") item: TierMilestoneItem? = null)
+                         @ExtrasMarker extras: android.os.Bundle = android.os.Bundle())
 
     /** 阶梯会员升级 */
     @ClassBinding(clazz = TierUpgradeActivity::class)

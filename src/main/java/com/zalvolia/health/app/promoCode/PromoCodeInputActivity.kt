@@ -1,5 +1,7 @@
 package com.zalvolia.health.app.promoCode
 
+import app.bridge.Y
+import annotations.ExtrasMarker
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -84,7 +86,7 @@ class PromoCodeInputActivity : BaseActivity(), View.OnClickListener, LuckyDrawVi
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_promo_code_help -> {
-                navigator.navigate(7)
+                navigator.navigate(Bundle().apply { putInt(Y.a(3539), 7) })
             }
 
             R.id.tv_submit -> {
@@ -147,6 +149,6 @@ class PromoCodeInputActivity : BaseActivity(), View.OnClickListener, LuckyDrawVi
 
     interface Navigator {
         @ClassBinding(clazz = MembershipBenefits4Activity::class)
-        fun navigate(@ModeKey(key = "type") benefitType: Int)
+        fun navigate(@ExtrasMarker extras: Bundle)
     }
 }

@@ -49,8 +49,7 @@ class CardPointsConversionTest {
         convert.findViewById<EditText>(R.id.edt_input).setText("500")
         convert.findViewById<View>(R.id.iv_policy).tap()
         assertEquals(View.VISIBLE, convert.findViewById<View>(R.id.bg_warning).visibility)
-        assertEquals(convert.getString(com.hangseng.gbawellness.R.string.card_conversion_error_text, "1000", "20,000"),
-            convert.findViewById<TextView>(R.id.tv_error).text.toString())
+        assertEquals("Convert in steps of 1000 points, up to 20,000 points.", convert.findViewById<TextView>(R.id.tv_error).text.toString())
 
         convert.findViewById<EditText>(R.id.edt_input).setText("3000")
         assertEquals("$15", convert.findViewById<TextView>(R.id.tv_cash).text.toString())

@@ -3,6 +3,7 @@ package com.zalvolia.health.app.hotline
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import com.google.gson.JsonPrimitive
 import com.zalvolia.health.R
 import com.zalvolia.health.app.tier.upgrade.TierUpgradeActivity
 import org.junit.Assert.assertTrue
@@ -16,7 +17,8 @@ import start.waitFor
 
 /**
  * Job 78's floating hotline: the tier-upgrade page (opened by its intent here; the eID upgrade and the lucky-draw
- * tasks open it) carries the VIP hotline button, shown to a signed-out user; it opens the hotline pop-up, which closes.
+ * tasks open it) carries the VIP hotline button, shown to a bronze member once MainService has loaded the level; it opens
+ * the hotline pop-up, which closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class HotlinePopTest {
@@ -27,7 +29,8 @@ class HotlinePopTest {
 
     @Test
     fun hotlineButtonOpensThePopUp() {
-        start.startMain(backend, "")
+        backend.published.add("getUserLevel", JsonPrimitive(1))
+        start.startMain(backend, backend.signIn(BackendStandIn.Account("+852", "91234567", "Secret123")))
         val page = Robolectric.buildActivity(TierUpgradeActivity::class.java).setup().get()
         val floating = page.findViewById<ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) as HotlineFloatingContainer4VIP }
         waitFor { floating.isShown && floating.childCount == 1 && floating.getChildAt(0).isShown }

@@ -12,7 +12,7 @@ import com.google.gson.JsonParser
 import com.zalvolia.health.R
 import com.zalvolia.health.app.luckydraw.ferriswheel.FerrisWheelLuckyDashboardActivity
 import com.zalvolia.health.app.luckydraw.for90anniv.For90thAnniversaryLuckyDashboardActivity
-import com.zalvolia.health.app.luckydraw.result.EggWinningResultPointDialog
+import com.zalvolia.health.app.luckydraw.result.EggWinningResultVoucherDialog
 import com.zalvolia.health.app.luckydraw.result.LuckyDrawCommonDialog
 import com.zalvolia.health.app.luckydraw.result.WinningResultPointDialog
 import com.zalvolia.health.app.luckydraw.solravex.SolravexLuckyDashboardActivity
@@ -66,8 +66,9 @@ class LuckyVariantsTest {
     }
 
     @Test
-    fun webGameAsksForADrawAndShowsThePointsWon() {
-        val dashboard = open(SolravexLuckyDashboardActivity::class.java, """{"id":6,"prizeType":2,"integral":30}""")
+    fun webGameAsksForADrawAndShowsTheVoucherWon() {
+        val dashboard = open(SolravexLuckyDashboardActivity::class.java, """{"id":6,"prizeType":3,"couponName":"Smoothie voucher","attachmentUrl":"",
+            "effective":true,"effectiveDateTime":1700000000,"expiryTime":1800000000,"membershipCouponId":"c4"}""")
         waitFor { dashboard.webView != null }
         val web = dashboard.webView!!
         val page = shadowOf(web).lastLoadedUrl
@@ -76,9 +77,9 @@ class LuckyVariantsTest {
         shadowOf(web).webViewClient.onPageFinished(web, page)
         assertTrue(shadowOf(web).lastEvaluatedJavascript.startsWith("javascript:getDraw('0',"))
         shadowOf(web).webChromeClient.onJsPrompt(web, page, "draw", "", null)
-        waitFor { dashboard.supportFragmentManager.fragments.any { it is EggWinningResultPointDialog && it.view != null } }
-        val prize = dashboard.supportFragmentManager.fragments.first { it is EggWinningResultPointDialog }.requireView()
-        assertEquals("30 points", prize.findViewById<TextView>(R.id.tv_point).text.toString())
+        waitFor { dashboard.supportFragmentManager.fragments.any { it is EggWinningResultVoucherDialog && it.view != null } }
+        val prize = dashboard.supportFragmentManager.fragments.first { it is EggWinningResultVoucherDialog }.requireView()
+        assertEquals("Smoothie voucher", prize.findViewById<TextView>(R.id.tv_name).text.toString())
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.heath.dashboard
 
+import com.zalvolia.health.basic.component.BaseComponent
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Paint
@@ -45,10 +46,12 @@ class DashboardFragment : BaseFragment() {
             }
         })
 
-        // The dashboard component takes this fragment as its lifecycle owner once the view is set.
+        // The dashboard component takes this fragment as its lifecycle owner once the view is set;
+        // the cards in its scroll view are not its direct children, so they take it too.
         setContentView(com.hangseng.gbawellness.R.layout.fragment_dashboard) { view ->
 
             view.findViewById<DashboardComponent>(R.id.component_dashboard).setLifecycleOwner(this)
+            listOf(R.id.component_todaySteps, R.id.component_challenge).forEach { view.findViewById<BaseComponent>(it).setLifecycleOwner(this) }
         }
 
         observe { _, msg ->

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 import start.waitFor
 
-/** Job 40: the article tab's search icon; a typed keyword lists the articles whose title holds it. */
+/** Job 40: the article tab's search icon; a typed keyword lists the articles whose title holds it, and one that finds none empties the list. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleSearchTest {
     private val backend = BackendStandIn().apply {
@@ -52,14 +52,14 @@ class ArticleSearchTest {
             search.window.decorView.let { it.measure(exactly(1080), exactly(1920)); it.layout(0, 0, 1080, 1920) }
             return (0 until list.childCount).map { list.getChildAt(it) }
         }
-        // nothing matches: the list ends at once
-        input.setText("yoga")
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitFor { shown().singleOrNull()?.findViewById<View>(R.id.tv_end)?.visibility == View.VISIBLE }
         input.setText("sleep")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor { shown().size > 2 }
         assertEquals(listOf("Sleep before eleven", "Why sleep matters"), shown().take(2).map { it.findViewById<TextView>(R.id.tv_title).text.toString() })
+        // nothing matches (the backend's 999990): the earlier rows go and the list ends at once
+        input.setText("yoga")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { shown().singleOrNull()?.findViewById<View>(R.id.tv_end)?.visibility == View.VISIBLE }
     }
 
     private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)

@@ -18,8 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.BackendStandIn
 
-/** Job 24: the dashboard's daily challenge card opens its history; yesterday's reached day is made up and today's points
- *  collected there. Back on the card, which has not reloaded, yesterday's make-up is offered again and the backend's refusal shows. */
+/** Job 24: the dashboard's daily challenge card collects today's points and opens its history, where yesterday's reached day
+ *  is made up. Back on the card, which has not reloaded since, yesterday's make-up is offered again and the backend's refusal shows. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeHistoryTest {
     private val backend = BackendStandIn()
@@ -55,18 +55,17 @@ class ChallengeHistoryTest {
         val card = dashboard.findViewById<View>(R.id.component_challenge)
         val days = card.findViewById<RecyclerView>(R.id.rv_list)
         start.waitFor { days.adapter?.itemCount == 3 }
+        rows(days)[2].findViewById<View>(R.id.bg_content).tap()
+        val received = dashboard.getString(com.hangseng.gbawellness.R.string.has_received)
+        start.waitFor { rows(days)[2].findViewById<TextView>(R.id.tv_integral).text.toString() == received }
         card.findViewById<View>(R.id.tv_history).tap()
         val history = Robolectric.buildActivity(ChallengeHistoryActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
         val points = history.findViewById<TextView>(R.id.tv_integral)
         val list = history.findViewById<RecyclerView>(R.id.rv_list)
-        start.waitFor { points.text.toString() == "10" && rows(list).size >= 4 }
+        start.waitFor { points.text.toString() == "20" && rows(list).size >= 4 }
         val yesterday = makeupButton(list, 8002)
         assertEquals(history.getString(com.hangseng.gbawellness.R.string.makeup_integral), yesterday.text.toString())
         yesterday.tap()
-        start.waitFor { points.text.toString() == "20" }
-        val today = makeupButton(list, 8003)
-        assertEquals(history.getString(com.hangseng.gbawellness.R.string.can_receive), today.text.toString())
-        today.tap()
         start.waitFor { points.text.toString() == "30" }
         history.finish()
         val stale = rows(days)[1]

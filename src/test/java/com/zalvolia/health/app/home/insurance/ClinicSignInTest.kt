@@ -44,6 +44,7 @@ class ClinicSignInTest {
         waitFor { main.findViewById<View>(R.id.layout_2)?.isShown == true }
         main.findViewById<View>(R.id.layout_2).tap()
         val clinic = Robolectric.buildActivity(BelreVexActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertEquals("Scan to check in", clinic.findViewById<TextView>(R.id.btn_qrscan_sign_in).text.toString())
         clinic.findViewById<View>(R.id.btn_qrscan_sign_in).tap()
         val scanner = Robolectric.buildActivity(SignInQrScanActivity::class.java, shadowOf(clinic).nextStartedActivity).setup().get()
         QrCamera.surfaceReady(scanner)

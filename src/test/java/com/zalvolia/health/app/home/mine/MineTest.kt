@@ -9,6 +9,7 @@ import com.zalvolia.health.R
 import com.zalvolia.health.app.home.home.dialog.UnusedCouponDialogFragment
 import com.zalvolia.health.basic.views.BottomTabs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,8 +17,8 @@ import server.BackendStandIn
 import start.waitFor
 
 /**
- * Job 73: the Me tab shows the summary from getMyProfile (name, points, coupons, how complete the
- * profile is; the data-source row holds no unfilled format), and the unused coupons from
+ * Job 73: the Me tab shows the summary from getMyProfile (name, points, coupons, how much of the
+ * profile is left; each row carries its label), and the unused coupons from
  * getMyProfileDialog pop up over it until closed.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -42,8 +43,11 @@ class MineTest {
         assertEquals("3", main.findViewById<TextView>(R.id.txt_CouponValue).text.toString())
         // three of the six profile items: the prompt names what is left (100 - 50) of 100
         val prompt = main.findViewById<TextView>(R.id.txt_ProfileCompleteToCollectPoints)
-        waitFor { prompt.isShown && prompt.text.toString() == "Profile 50/100 complete. Finish it to collect points." }
-        assertEquals("", main.findViewById<TextView>(R.id.btn_SourceManager).text.toString())
+        waitFor { prompt.isShown && prompt.text.toString() == "50% of your profile is still to fill in. Finish it to collect points." }
+        listOf(R.id.btn_MyFriends, R.id.btn_RecommendedPolite, R.id.btn_promo_code, R.id.btn_Contact).forEach {
+            assertTrue(main.findViewById<TextView>(it).text.isNotBlank())
+        }
+        assertEquals("Data source", main.findViewById<TextView>(R.id.btn_SourceManager).text.toString())
 
         val mine = main.supportFragmentManager.fragments.first { it is MineFragment }
         fun popup() = (mine.childFragmentManager.fragments + main.supportFragmentManager.fragments).firstOrNull { it is UnusedCouponDialogFragment }

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
+import tier.TierCacheHolder
 import start.waitFor
 import com.hangseng.gbawellness.R.string as S
 
@@ -58,16 +59,23 @@ class MembershipBenefitsTest {
         backend.published.add("getTimeLimitedBenefits", JsonParser.parseString("""{"firstTitleEn": "Health care offers", "secondTitleEn": "Body check at half price",
             "thirdTitleEn": "For Silver and Gold", "descriptionEn": "Book at any branch", "redirectLinkEn": "https://offers.example/check", "imagineLink": "", "level": 3}"""))
         startAsBronze()
+        waitFor { TierCacheHolder.cache.value == 1 }  // MainService has loaded the member's level
         val intent = Intent(ApplicationProvider.getApplicationContext(), MembershipBenefitsActivity::class.java)
             .putExtra(Y.a(6352), 3).putExtra("userLevel", 1)  // the keys the page reads
         val page = Robolectric.buildActivity(MembershipBenefitsActivity::class.java, intent).setup().get()
         waitFor { page.findViewById<TextView>(R.id.tv_title).text.toString() == "Body check at half price" }
         assertEquals("For Silver and Gold", page.findViewById<TextView>(R.id.tv_small_text).text.toString())
+        // a level-3 benefit offers the bronze member the upgrade
+        val action = page.findViewById<TextView>(R.id.tv_member_benefits)
+        assertEquals(page.getString(S.upgrade_now_get_benefits), action.text.toString())
+        action.tap()
+        assertEquals(TierStrategyActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun benefitsListFromThePromoCodeHelp() {
-        backend.published.add("getNewDiscountBenefits", JsonParser.parseString("""{"firstTitle": "Where to use promo codes", "discountInfoVo": []}"""))
+        // the promo code page asks for the list of type 7
+        backend.published.add("discountBenefits", JsonParser.parseString("""{"7": {"firstTitle": "Where to use promo codes", "discountInfoVo": []}}"""))
         val main = startAsBronze()
         waitFor { main.supportFragmentManager.fragments.isNotEmpty() }
         main.findViewById<BottomTabs>(com.hangseng.gbawellness.R.id.lv_bottom_tabs).findViewById<View>(4).tap()

@@ -1,6 +1,7 @@
 package com.zalvolia.health.app.tier.detail
 
 import start.tap
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,11 +9,13 @@ import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonParser
 import com.zalvolia.health.R
 import com.zalvolia.health.app.tier.coupon.detail.CouponDetailActivity
+import com.zalvolia.health.app.tier.detail.CouponConversionConfirmDialog
 import com.zalvolia.health.app.tier.detail.unreach.SilverTierFragment
 import com.zalvolia.health.app.tier.privilege.MemberPrivilegeActivity
 import com.zalvolia.health.app.tier.rule.DoublePointsRuleActivity
 import com.zalvolia.health.basic.views.BottomTabs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +27,7 @@ import com.hangseng.gbawellness.R.string as S
 
 /**
  * Jobs 52, 55 and 58: Me tab → tier entrance: my tier (getMyTier), the tiers above in preview, from a preview the
- * privileges and double-points pages, and a milestone's coupon received from its detail.
+ * privileges and double-points pages, and a milestone's coupon bought with points from its detail.
  */
 @RunWith(RobolectricTestRunner::class)
 class TierDetailTest {
@@ -36,6 +39,7 @@ class TierDetailTest {
     /** A bronze member with 320 points opens the tier detail from the Me tab. */
     private fun openTierDetail(): TierDetailActivity {
         val account = BackendStandIn.Account("+852", "91234567", "Secret123").also { backend.accounts[it.mobile] = it }
+        account.fields.addProperty("integral", 320)
         backend.published.add("getMyTier", JsonParser.parseString("""{"level": 1, "integral": 320, "integralRemainDays": "30", "levelExpiryTime": "",
             "tierInfo": {"nextLevelIntegral": 500, "couponType": 2},
             "mileStones": [{"id": "m1", "couponId": "c1", "shortName": "Tea voucher", "targetIntegral": 300, "voucherStatus": 1}]}"""))
@@ -62,6 +66,8 @@ class TierDetailTest {
         val detail = openTierDetail()
         val bronze = detail.findViewById<ViewPager>(R.id.vp_card).getChildAt(0)
         assertEquals(detail.getString(S.tier_integral_current_tips, 320), bronze.findViewById<TextView>(R.id.tv_desc).text.toString())
+        // the card tints its buttons' backgrounds with their labels' colour: a background with a fill would hide the label
+        listOf(R.id.btn_upgrade, R.id.tv_card_entry).forEach { assertNull((bronze.findViewById<TextView>(it).background as GradientDrawable).color) }
         waitFor { detail.findViewById<TextView>(R.id.tv_remain)?.text?.toString() == detail.getString(S.tier_integral_remain_days, "30") }
         val milestones = detail.findViewById<RecyclerView>(R.id.rv_coupon)
         waitFor { milestones.findViewHolderForAdapterPosition(0) != null }
@@ -82,18 +88,23 @@ class TierDetailTest {
     }
 
     @Test
-    fun receiveAMilestoneCoupon() {
-        backend.published.add("getMilestoneCouponDetailByStatus", JsonParser.parseString("""{"name": "Tea voucher", "description": "A pot of tea", "buttonStatus": 3}"""))
-        backend.published.add("receiveTierReward", JsonParser.parseString("""{"couponId": "c1"}"""))
-        backend.published.add("getTierCouponDetail", JsonParser.parseString("""{"name": "Tea voucher", "description": "A pot of tea", "isExpiry": 2, "codeStyle": 2, "generateCodeContent": "TEA-0001"}"""))
+    fun redeemAMilestoneCouponWithPoints() {
+        backend.published.add("getTierCouponDetailByStatus", JsonParser.parseString("""{"name": "Tea voucher", "description": "A pot of tea", "buttonStatus": 1}"""))
+        backend.published.add("getCouponMainDetail", JsonParser.parseString("""{"name": "Tea voucher", "description": "A pot of tea", "isExpiry": 2, "codeStyle": 2, "generateCodeContent": "TEA-0001"}"""))
         val detail = openTierDetail()
         val milestones = detail.findViewById<RecyclerView>(R.id.rv_coupon)
         waitFor { milestones.findViewHolderForAdapterPosition(0) != null }
         milestones.findViewHolderForAdapterPosition(0)!!.itemView.tap()
         val coupon = Robolectric.buildActivity(CouponDetailActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         val use = coupon.findViewById<TextView>(R.id.tv_use)
-        waitFor { use.text.toString() == coupon.getString(S.tier_coupon_can_free_receive) }
+        waitFor { use.text.toString() == coupon.getString(S.redeem_now_coupon) }
         use.tap()
+        waitFor { coupon.supportFragmentManager.fragments.any { it is CouponConversionConfirmDialog && it.view != null } }
+        val confirm = coupon.supportFragmentManager.fragments.first { it is CouponConversionConfirmDialog }.requireView()
+        assertEquals("Use 300 points to redeem this coupon?", confirm.findViewById<TextView>(R.id.tv_content).text.toString())
+        confirm.findViewById<View>(R.id.tv_confirm).tap()
+        // the milestone's coupon is bought for its 300 points, and the coupon received shows its code
         waitFor { coupon.findViewById<TextView>(R.id.tv_promotion_code).text.toString() == "TEA-0001" }
+        assertEquals(20, backend.accounts["91234567"]!!.fields.get("integral").asInt)
     }
 }

@@ -19,7 +19,7 @@ class CouponDetailRepository(
 
     /**
      * Source order: preview with a milestoneItem, then a non-empty milestone_id extra, then
-     * coupon_id, then activity.id. Only the last two are wrapped by ApiResultMapper here.
+     * the received coupon's id, then activity.id. Only the last two are wrapped by ApiResultMapper here.
      */
     override fun fetchCouponDetail(): Observable<CouponDetailResp> {
         return if (activity.intent.getBooleanExtra("preview", false)
@@ -31,8 +31,8 @@ class CouponDetailRepository(
             getApi().getMilestoneCouponDetailByStatus(activity.intent.getStringExtra("milestone_id") ?: "")
         } else {
             ApiResultMapper.toApiCall(getApi().let {
-                if (!TextUtils.isEmpty(activity.intent.getStringExtra("coupon_id") ?: "")) {
-                    it.getCouponMainDetail(activity.intent.getStringExtra("coupon_id") ?: "")
+                if (!TextUtils.isEmpty(activity.intent.getStringExtra(Y.a(2746)) ?: "")) {
+                    it.getCouponMainDetail(activity.intent.getStringExtra(Y.a(2746)) ?: "")
                 } else {
                     it.getTierCouponDetail(activity.id)
                 }

@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.tier.detail.my
 
+import app.bridge.Y
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -71,7 +72,7 @@ class MyTierSpringFragment : BaseFragment() {
                 if (item.voucherStatus == 3){
                     routing.openCouponDetail(milestoneId = item.id)
                 }else{
-                    routing.openCouponDetail(item.couponId,item.id,true,item)
+                    routing.openCouponDetail(item.couponId,item.id,true,Bundle().apply { putParcelable(Y.a(2763), item) })
                 }
             }
             guidesView.visibility = View.GONE

@@ -58,6 +58,8 @@ class ClinicServicesTest {
 
         main.findViewById<View>(R.id.layout_2).tap()
         val clinic = Robolectric.buildActivity(BelreVexActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertEquals(listOf("Online booking", "Online booking (second clinic)"),
+            listOf(R.id.btn_cumc_reservation, R.id.btn_qhms_reservation).map { clinic.findViewById<TextView>(it).text.toString() })
         clinic.findViewById<View>(R.id.btn_cumc_reservation).tap()
         val booking = Robolectric.buildActivity(OnlineReservationActivity::class.java, shadowOf(clinic).nextStartedActivity).setup().get()
         booking.confirmTerms()

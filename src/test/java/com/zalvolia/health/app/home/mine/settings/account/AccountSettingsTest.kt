@@ -81,7 +81,8 @@ class AccountSettingsTest {
             ShadowToast.getLatestToast().view!!.findViewById<TextView>(com.zalvolia.health.R.id.tv_text).text.toString())
     }
 
-    /** The WeChat row (shown once the first launch is over): an unbound account authorises in WeChat and binds with an SMS code, then unbinds. */
+    /** The WeChat row (shown once the first launch is over): an unbound account authorises in WeChat and binds with an SMS code (a wrong one
+     *  is refused under the input), then unbinds. */
     @Test
     fun weChatBoundWithSmsCode() {
         shadowOf(ApplicationProvider.getApplicationContext<android.content.Context>().packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
@@ -99,8 +100,15 @@ class AccountSettingsTest {
         waitFor { bind.findViewById<View>(R.id.btn_next).isEnabled }
         bind.findViewById<View>(R.id.btn_next).tap()
         waitFor { backend.smsCodeFor(account.mobile) != null }
-        bind.findViewById<EditText>(R.id.et_input).setText(backend.smsCodeFor(account.mobile))
+        // a wrong code leaves the account unbound and says so under the input
+        bind.findViewById<EditText>(R.id.et_input).setText(if (backend.smsCodeFor(account.mobile) == "000000") "111111" else "000000")
         waitFor { bind.findViewById<View>(R.id.btn_confirm).isEnabled }
+        bind.findViewById<View>(R.id.btn_confirm).tap()
+        val hint = bind.findViewById<TextView>(R.id.tv_hint)
+        waitFor { hint.isShown }
+        assertEquals("Wrong verification code.", hint.text.toString())
+        assertFalse(account.fields.has("openid"))
+        bind.findViewById<EditText>(R.id.et_input).setText(backend.smsCodeFor(account.mobile))
         bind.findViewById<View>(R.id.btn_confirm).tap()
         waitFor { bind.isFinishing }
         assertTrue(account.fields.has("openid"))
