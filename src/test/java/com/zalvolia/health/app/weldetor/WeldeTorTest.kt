@@ -48,9 +48,10 @@ class WeldeTorTest {
         lateinit var refused: View
         waitFor { card.supportFragmentManager.fragments.firstNotNullOfOrNull { (it as? PromptDialogFragment)?.view }?.also { refused = it } != null }
         assertEquals("Collect more stamps for this reward", refused.findViewById<TextView>(R.id.tv_content).text.toString())
+        val shown = slots.adapter
         refused.findViewById<View>(R.id.tv_confirm).tap()
         Thread.sleep(2000)  // the screen takes one redeem tap in two seconds (of the phone's clock)
-        waitFor { laidOut(); slots.childCount == 4 }
+        waitFor { laidOut(); slots.adapter !== shown && slots.childCount == 4 }  // the message's OK reloads the card
         slots.getChildAt(1).findViewById<View>(R.id.ivPrizeIcon).tap()
         waitFor { card.supportFragmentManager.fragments.any { it is SCWinningResultVoucherDialog && it.view != null } }
         val prize = card.supportFragmentManager.fragments.first { it is SCWinningResultVoucherDialog }.requireView()

@@ -25,7 +25,7 @@ class FinFitTest {
     private val backend = BackendStandIn()
 
     @org.junit.After
-    fun resetProcess() { backend.stop(); start.resetProcess(); System.clearProperty("robolectric.bindRealServices") }
+    fun resetProcess() { backend.stop(); start.resetProcess() }
 
     @Test
     fun finFitShowsTheEligibleCardsAndTheFloatingIcon() {
@@ -35,7 +35,6 @@ class FinFitTest {
         backend.published.add("simplyFundBannerVo", JsonParser.parseString("""{"id": 3, "bannerTitle": "Fund offer for members"}"""))
         backend.published.addProperty("getUserLevel", 2)
         backend.published.add("list", JsonParser.parseString("""[{"status": 1, "bannerLocation": "finfit-floating", "bannerArticleUnionEntity": {"title": "Stamps", "id": 5, "type": 1}}]"""))
-        System.setProperty("robolectric.bindRealServices", "true")  // the system binds the main screen's service (the level comes from it)
         val main = start.startMain(backend, backend.signIn(me))
         waitFor { main.supportFragmentManager.fragments.isNotEmpty() }
         main.findViewById<BottomTabs>(com.hangseng.gbawellness.R.id.lv_bottom_tabs).findViewById<View>(1).tap()
