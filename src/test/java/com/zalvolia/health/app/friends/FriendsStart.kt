@@ -27,6 +27,12 @@ fun signInFromMeTab(backend: BackendStandIn, mobile: String, password: String): 
     main.supportFragmentManager.fragments.first { it is HomeFragment }.childFragmentManager.fragments
         .filterIsInstance<HomePushDialogFragment>().forEach { it.requireView().findViewById<View>(com.hangseng.gbawellness.R.id.iv_close).tap() }
     shadowOf(Looper.getMainLooper()).idle()
+    signInOnMeTab(main, mobile, password)
+    return main
+}
+
+/** Signed out on MainActivity: the Me tab asks for a log-in, which takes what is typed into the sheet; ends on the Me tab. */
+fun signInOnMeTab(main: MainActivity, mobile: String, password: String) {
     val meTab = main.findViewById<BottomTabs>(com.hangseng.gbawellness.R.id.lv_bottom_tabs).findViewById<View>(4)
     meTab.tap()
     val option = Robolectric.buildActivity(LoginOptionViaActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
@@ -40,5 +46,4 @@ fun signInFromMeTab(backend: BackendStandIn, mobile: String, password: String): 
     waitFor { option.isFinishing }
     meTab.tap()
     waitFor { main.findViewById<View>(R.id.btn_MyFriends)?.isShown == true }
-    return main
 }

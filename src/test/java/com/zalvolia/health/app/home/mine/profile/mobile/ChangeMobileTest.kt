@@ -7,9 +7,6 @@ import android.widget.EditText
 import android.widget.TextView
 import app.listeners.SessionManager
 import com.zalvolia.health.R
-import com.zalvolia.health.app.agreement.tc.LoginActivity
-import com.zalvolia.health.app.agreement.tc.LoginOptionViaActivity
-import com.zalvolia.health.basic.views.BottomTabs
 import com.zalvolia.health.app.home.mine.profile.mobile.change.ChangeMobileActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,9 +14,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.zalvolia.health.app.friends.signInOnMeTab
 import server.BackendStandIn
 import start.waitFor
-import com.hangseng.gbawellness.R as AppR
 
 /**
  * Job 76: VerifyPwdActivity (nothing in this version opens it: started by its intent) → change
@@ -63,18 +60,7 @@ class ChangeMobileTest {
 
         // signed out (the session the app keeps is cleared), the Me tab asks for a log-in: the new number signs in
         SessionManager.instance.token = ""
-        val meTab = main.findViewById<BottomTabs>(AppR.id.lv_bottom_tabs).findViewById<View>(4)
-        meTab.tap()
-        val option = Robolectric.buildActivity(LoginOptionViaActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        option.findViewById<TextView>(R.id.tv_login).tap()
-        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(option).nextStartedActivity).setup().get()
-        waitFor { login.supportFragmentManager.findFragmentByTag("login")?.view != null }
-        val sheet = login.supportFragmentManager.findFragmentByTag("login")!!.requireView()
-        sheet.findViewById<EditText>(R.id.edt_mobile).setText("98765432")
-        sheet.findViewById<EditText>(R.id.edt_pwd).setText("Secret123")
-        sheet.findViewById<TextView>(R.id.tv_login).tap()
-        waitFor { option.isFinishing && SessionManager.instance.token.isNotEmpty() }
-        meTab.tap()
+        signInOnMeTab(main, "98765432", "Secret123")
         waitFor { SessionManager.instance.mobile == "98765432" }  // the Me tab's profile of the signed-in account
     }
 }

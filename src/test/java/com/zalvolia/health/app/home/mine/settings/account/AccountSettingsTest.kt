@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.zalvolia.health.app.home.MainActivity
 import server.BackendStandIn
 import start.tap
 import start.waitFor
@@ -38,14 +39,20 @@ class AccountSettingsTest {
 
     private fun row(screen: Activity, id: Int) = screen.findViewById<View>(id)
 
-    @Test
-    fun newPasswordAfterSmsCheck() {
-        val main = start.startMain(backend, backend.signIn(account))
+    /** Settings → Account, once its WeChat row has its state. */
+    private fun openAccountSettings(main: MainActivity): AccountSettingsActivity {
         val settings = openSettings(main)
         row(settings, R.id.account).tap()
         val screen = Robolectric.buildActivity(AccountSettingsActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        waitFor { row(screen, R.id.wechat_setting).findViewById<TextView>(R.id.tv_desc).text.isNotEmpty() }
+        return screen
+    }
+
+    @Test
+    fun newPasswordAfterSmsCheck() {
+        val main = start.startMain(backend, backend.signIn(account))
+        val screen = openAccountSettings(main)
         val wechat = row(screen, R.id.wechat_setting).findViewById<TextView>(R.id.tv_desc)
-        waitFor { wechat.text.isNotEmpty() }
         assertEquals(screen.getString(R.string.not_bound), wechat.text.toString())
         row(screen, R.id.account_deletion).tap()
         val deletion = Robolectric.buildActivity(DeleteAccountBookActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
@@ -87,11 +94,8 @@ class AccountSettingsTest {
     fun weChatBoundWithSmsCode() {
         shadowOf(ApplicationProvider.getApplicationContext<android.content.Context>().packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
         val main = start.startMain(backend, backend.signIn(account))
-        val settings = openSettings(main)
-        row(settings, R.id.account).tap()
-        val screen = Robolectric.buildActivity(AccountSettingsActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        val screen = openAccountSettings(main)
         val wechat = row(screen, R.id.wechat_setting).findViewById<TextView>(R.id.tv_desc)
-        waitFor { wechat.text.isNotEmpty() }
         row(screen, R.id.wechat_setting).tap()
         assertEquals("com.tencent.mm", shadowOf(screen.application).nextStartedActivity.component!!.packageName)
         Robolectric.buildActivity(WXEntryActivity::class.java, weChatAnswers("wxcode7")).setup()
