@@ -25,9 +25,8 @@ fun resetProcess() {
     app.ui.dialog.DialogManager.isShowing = false  // a dialog the last test left open stops tab changes
     com.zalvolia.health.tools.dialog.DialogQueue.queues.clear()
     com.zalvolia.health.skin.SkinManager.instance = null
-    androidx.lifecycle.LiveData::class.java.run {  // the member level cached by the last boot, back to no value
-        getDeclaredField("mData").apply { isAccessible = true }.set(tier.TierCacheHolder.cache, getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null))
-    }
+    asNew(tier.TierCacheHolder.cache)  // the member level cached by the last boot
+    asNew(app.hotline.callback.FloatingCounterHolder.getCounter())  // the FinFit banner count the last boot set
     com.zalvolia.health.db.AppDatabase.INSTANCE?.close()  // the step store, opened on the last boot's files
     com.zalvolia.health.db.AppDatabase.INSTANCE = null
     app.ui2.LocaleManager.instance = null  // MainApplication reads the saved language only when there is none
@@ -35,6 +34,21 @@ fun resetProcess() {
     for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {  // WorkManager.initialize
         WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
     }
+}
+
+/** A process-wide LiveData back to a new process's: no value, no version, no observers. */
+private fun asNew(data: app.common.api.VersionedLiveData<*>) {
+    val liveData = androidx.lifecycle.LiveData::class.java
+    fun field(name: String) = liveData.getDeclaredField(name).apply { isAccessible = true }
+    val notSet = field("NOT_SET").get(null)
+    field("mData").set(data, notSet)
+    field("mPendingData").set(data, notSet)
+    field("mVersion").setInt(data, -1)
+    field("mObservers").set(data, androidx.arch.core.internal.SafeIterableMap<Any, Any>())
+    field("mActiveCount").setInt(data, 0)
+    field("mDispatchingValue").setBoolean(data, false)
+    field("mDispatchInvalidated").setBoolean(data, false)
+    data.version = -1
 }
 
 /** Lets the main looper run, 100 ms of its clock at a time, until what is true (answers come back on okhttp's threads). */

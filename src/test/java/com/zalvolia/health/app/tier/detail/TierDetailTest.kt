@@ -1,7 +1,8 @@
 package com.zalvolia.health.app.tier.detail
 
 import start.tap
-import android.graphics.drawable.GradientDrawable
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,12 +16,13 @@ import com.zalvolia.health.app.tier.privilege.MemberPrivilegeActivity
 import com.zalvolia.health.app.tier.rule.DoublePointsRuleActivity
 import com.zalvolia.health.basic.views.BottomTabs
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import server.BackendStandIn
 import start.waitFor
 import com.hangseng.gbawellness.R.string as S
@@ -62,12 +64,19 @@ class TierDetailTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // drawn as the device draws it
     fun myTierAndThePreviewsAbove() {
         val detail = openTierDetail()
         val bronze = detail.findViewById<ViewPager>(R.id.vp_card).getChildAt(0)
         assertEquals(detail.getString(S.tier_integral_current_tips, 320), bronze.findViewById<TextView>(R.id.tv_desc).text.toString())
-        // the card tints its buttons' backgrounds with their labels' colour: a background with a fill would hide the label
-        listOf(R.id.btn_upgrade, R.id.tv_card_entry).forEach { assertNull((bronze.findViewById<TextView>(it).background as GradientDrawable).color) }
+        // the card tints its buttons' backgrounds with their labels' colour: inside the pill, the label must still stand out
+        listOf(R.id.btn_upgrade, R.id.tv_card_entry).forEach {
+            val button = bronze.findViewById<TextView>(it)
+            val drawn = Bitmap.createBitmap(button.width, button.height, Bitmap.Config.ARGB_8888)
+            button.draw(Canvas(drawn))
+            // in the padding before the label, inside the pill's round end
+            assertNotEquals(button.currentTextColor, drawn.getPixel(button.paddingStart / 2, button.height / 2))
+        }
         waitFor { detail.findViewById<TextView>(R.id.tv_remain)?.text?.toString() == detail.getString(S.tier_integral_remain_days, "30") }
         val milestones = detail.findViewById<RecyclerView>(R.id.rv_coupon)
         waitFor { milestones.findViewHolderForAdapterPosition(0) != null }
