@@ -3,20 +3,24 @@ package com.zalvolia.health.app.tier.detail
 import start.tap
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonParser
 import com.zalvolia.health.R
 import com.zalvolia.health.app.tier.coupon.detail.CouponDetailActivity
 import com.zalvolia.health.app.tier.detail.CouponConversionConfirmDialog
+import com.zalvolia.health.app.tier.detail.component.TierCardComponent
 import com.zalvolia.health.app.tier.detail.unreach.SilverTierFragment
 import com.zalvolia.health.app.tier.privilege.MemberPrivilegeActivity
 import com.zalvolia.health.app.tier.rule.DoublePointsRuleActivity
 import com.zalvolia.health.basic.views.BottomTabs
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import server.BackendStandIn
 import start.waitFor
+import tier.TierStyle
 import com.hangseng.gbawellness.R.string as S
 
 /**
@@ -38,11 +43,11 @@ class TierDetailTest {
     @org.junit.After
     fun resetProcess() { backend.stop(); start.resetProcess() }
 
-    /** A bronze member with 320 points opens the tier detail from the Me tab. */
-    private fun openTierDetail(): TierDetailActivity {
+    /** A member at [level] (bronze unless told) with 320 points opens the tier detail from the Me tab; it holds [cards] cards. */
+    private fun openTierDetail(level: Int = 1, cards: Int = 3): TierDetailActivity {
         val account = BackendStandIn.Account("+852", "91234567", "Secret123").also { backend.accounts[it.mobile] = it }
         account.fields.addProperty("integral", 320)
-        backend.published.add("getMyTier", JsonParser.parseString("""{"level": 1, "integral": 320, "integralRemainDays": "30", "levelExpiryTime": "",
+        backend.published.add("getMyTier", JsonParser.parseString("""{"level": $level, "integral": 320, "integralRemainDays": "30", "levelExpiryTime": "",
             "tierInfo": {"nextLevelIntegral": 500, "couponType": 2},
             "mileStones": [{"id": "m1", "couponId": "c1", "shortName": "Tea voucher", "targetIntegral": 300, "voucherStatus": 1}]}"""))
         val main = start.startMain(backend, backend.signIn(account))
@@ -51,7 +56,7 @@ class TierDetailTest {
         waitFor { main.findViewById<View>(R.id.entrance_user_level)?.isShown == true }
         main.findViewById<View>(R.id.entrance_user_level).tap()
         val detail = Robolectric.buildActivity(TierDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        waitFor { detail.findViewById<ViewPager>(R.id.vp_card)?.adapter?.count == 3 }
+        waitFor { detail.findViewById<ViewPager>(R.id.vp_card)?.adapter?.count == cards }
         return detail
     }
 
@@ -69,20 +74,43 @@ class TierDetailTest {
         val detail = openTierDetail()
         val bronze = detail.findViewById<ViewPager>(R.id.vp_card).getChildAt(0)
         assertEquals(detail.getString(S.tier_integral_current_tips, 320), bronze.findViewById<TextView>(R.id.tv_desc).text.toString())
-        // the card tints its buttons' backgrounds with their labels' colour: inside the pill, the label must still stand out
-        listOf(R.id.btn_upgrade, R.id.tv_card_entry).forEach {
-            val button = bronze.findViewById<TextView>(it)
-            val drawn = Bitmap.createBitmap(button.width, button.height, Bitmap.Config.ARGB_8888)
-            button.draw(Canvas(drawn))
-            // in the padding before the label, inside the pill's round end
-            assertNotEquals(button.currentTextColor, drawn.getPixel(button.paddingStart / 2, button.height / 2))
-        }
+        assertReadable(bronze)
         waitFor { detail.findViewById<TextView>(R.id.tv_remain)?.text?.toString() == detail.getString(S.tier_integral_remain_days, "30") }
         val milestones = detail.findViewById<RecyclerView>(R.id.rv_coupon)
         waitFor { milestones.findViewHolderForAdapterPosition(0) != null }
         assertEquals("Tea voucher", milestones.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_name).text.toString())
         val silver = silverPreview(detail)
+        val gold = detail.findViewById<ViewPager>(R.id.vp_card).children.first { (it as TierCardComponent).tier == TierStyle.GOLD_SP }
+        waitFor { gold.height > 0 }
+        assertReadable(gold)
         assertEquals(detail.getString(S.tier_preview_activity_point_silver), silver.findViewById<View>(R.id.include_offer).findViewById<TextView>(R.id.tv_status_subtitle).text.toString())
+    }
+
+    /** After a gold code (level 3) the one card is the gold card, with its validity line and points. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun goldMembersCard() {
+        val card = openTierDetail(level = 3, cards = 1).findViewById<ViewPager>(R.id.vp_card).getChildAt(0)
+        waitFor { card.height > 0 }
+        assertReadable(card)
+    }
+
+    /**
+     * Drawn as the device draws it, each shown line of [card] stands out from the card beside it, each shown button's
+     * label from the inside of its pill (the card tints the pill with the label's colour), and no line runs under a button.
+     */
+    private fun assertReadable(card: View) {
+        val root = card.findViewById<View>(R.id.root)
+        val drawn = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        Canvas(drawn).run { drawColor(Color.WHITE); root.draw(this) }  // on the light page behind the card
+        fun reads(text: TextView, x: Int) = assertTrue(ColorUtils.calculateContrast(text.currentTextColor, drawn.getPixel(x, (text.top + text.bottom) / 2)) >= 3)
+        val buttons = listOf(R.id.btn_upgrade, R.id.tv_card_entry).map { root.findViewById<TextView>(it) }.filter { it.isShown }
+        buttons.forEach { reads(it, it.left + it.paddingStart / 2) }  // inside the pill's round end, before the label
+        listOf(R.id.tv_name, R.id.tv_validity, R.id.tv_membership_code, R.id.tv_current, R.id.tv_desc).map { root.findViewById<TextView>(it) }
+            .filter { it.isShown && it.text.isNotEmpty() }.forEach { line ->
+                reads(line, line.left + line.paint.measureText(line.text.toString()).toInt() + 2)  // the card just after the text
+                buttons.forEach { assertTrue(line.bottom <= it.top) }
+            }
     }
 
     @Test
