@@ -14,7 +14,6 @@ import com.google.gson.JsonParser
 import com.zalvolia.health.R
 import com.zalvolia.health.app.tier.coupon.detail.CouponDetailActivity
 import com.zalvolia.health.app.tier.detail.CouponConversionConfirmDialog
-import com.zalvolia.health.app.tier.detail.component.TierCardComponent
 import com.zalvolia.health.app.tier.detail.unreach.SilverTierFragment
 import com.zalvolia.health.app.tier.privilege.MemberPrivilegeActivity
 import com.zalvolia.health.app.tier.rule.DoublePointsRuleActivity
@@ -29,7 +28,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import server.BackendStandIn
 import start.waitFor
-import tier.TierStyle
 import com.hangseng.gbawellness.R.string as S
 
 /**
@@ -74,15 +72,14 @@ class TierDetailTest {
         val detail = openTierDetail()
         val bronze = detail.findViewById<ViewPager>(R.id.vp_card).getChildAt(0)
         assertEquals(detail.getString(S.tier_integral_current_tips, 320), bronze.findViewById<TextView>(R.id.tv_desc).text.toString())
-        assertReadable(bronze)
         waitFor { detail.findViewById<TextView>(R.id.tv_remain)?.text?.toString() == detail.getString(S.tier_integral_remain_days, "30") }
         val milestones = detail.findViewById<RecyclerView>(R.id.rv_coupon)
         waitFor { milestones.findViewHolderForAdapterPosition(0) != null }
         assertEquals("Tea voucher", milestones.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_name).text.toString())
         val silver = silverPreview(detail)
-        val gold = detail.findViewById<ViewPager>(R.id.vp_card).children.first { (it as TierCardComponent).tier == TierStyle.GOLD_SP }
-        waitFor { gold.height > 0 }
-        assertReadable(gold)
+        val cards = detail.findViewById<ViewPager>(R.id.vp_card).children.toList()  // bronze, and the silver and gold previews
+        assertEquals(3, cards.size)
+        cards.forEach { waitFor { it.height > 0 }; assertReadable(it) }
         assertEquals(detail.getString(S.tier_preview_activity_point_silver), silver.findViewById<View>(R.id.include_offer).findViewById<TextView>(R.id.tv_status_subtitle).text.toString())
     }
 
