@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.BackendStandIn
 import start.waitFor
@@ -68,6 +69,7 @@ class TierDetailTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)  // drawn as the device draws it
+    @Config(qualifiers = "w600dp-h960dp")  // on a wide screen, where the card's background stretches most
     fun myTierAndThePreviewsAbove() {
         val detail = openTierDetail()
         val bronze = detail.findViewById<ViewPager>(R.id.vp_card).getChildAt(0)
@@ -86,6 +88,7 @@ class TierDetailTest {
     /** After a gold code (level 3) the one card is the gold card, with its validity line and points. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w600dp-h960dp")
     fun goldMembersCard() {
         val card = openTierDetail(level = 3, cards = 1).findViewById<ViewPager>(R.id.vp_card).getChildAt(0)
         waitFor { card.height > 0 }
@@ -94,7 +97,8 @@ class TierDetailTest {
 
     /**
      * Drawn as the device draws it, each shown line of [card] stands out from the card beside it, each shown button's
-     * label from the inside of its pill (the card tints the pill with the label's colour), and no line runs under a button.
+     * label from the inside of its pill and the card behind both its ends (the card tints the pill's outline with the label's
+     * colour), and no line runs under a button.
      */
     private fun assertReadable(card: View) {
         val root = card.findViewById<View>(R.id.root)
@@ -102,7 +106,11 @@ class TierDetailTest {
         Canvas(drawn).run { drawColor(Color.WHITE); root.draw(this) }  // on the light page behind the card
         fun reads(text: TextView, x: Int) = assertTrue(ColorUtils.calculateContrast(text.currentTextColor, drawn.getPixel(x, (text.top + text.bottom) / 2)) >= 3)
         val buttons = listOf(R.id.btn_upgrade, R.id.tv_card_entry).map { root.findViewById<TextView>(it) }.filter { it.isShown }
-        buttons.forEach { reads(it, it.left + it.paddingStart / 2) }  // inside the pill's round end, before the label
+        buttons.forEach {
+            reads(it, it.left + it.paddingStart / 2)  // inside the pill's round end, before the label
+            val start = it.left + it.totalPaddingLeft + it.layout.getLineLeft(0).toInt()
+            reads(it, start - 2); reads(it, start + it.layout.getLineWidth(0).toInt() + 2)  // the card behind both ends of the label
+        }
         listOf(R.id.tv_name, R.id.tv_validity, R.id.tv_membership_code, R.id.tv_current, R.id.tv_desc).map { root.findViewById<TextView>(it) }
             .filter { it.isShown && it.text.isNotEmpty() }.forEach { line ->
                 reads(line, line.left + line.paint.measureText(line.text.toString()).toInt() + 2)  // the card just after the text
