@@ -65,11 +65,11 @@ class ActivityListPresenterImpl(
                     view.ui.showListEnd()
                 } else {
                     view.ui.showList(it)
-                    // A non-empty result must be a PagedList, or this cast throws.
-                    val pagedList = (it as ApiCallbackBuilder.PagedList<ChallengeInfo>)
+                    // A result that is not a PagedList carries no pageIndex and never marks the end.
+                    val pagedList = (it as? ApiCallbackBuilder.PagedList<ChallengeInfo>)
                     // A returned pageIndex equal to the requested page marks the end. For example,
                     // page 3 returning pageIndex 3 blocks page 4 until page 1 reloads.
-                    if (page == pagedList.pageIndex) {
+                    if (page == pagedList?.pageIndex) {
                         loadEnd = true
                         view.ui.showNoMore()
                     }
