@@ -181,8 +181,8 @@ public final class ConfigManager
 
     public final boolean isAllowedHost(String s)
     {
-        // An empty host list allows every host.
-        if (config.allowedHosts.isEmpty())
+        // A missing or empty host list allows every host.
+        if (config.allowedHosts == null || config.allowedHosts.isEmpty())
         {
             return true;
         } else
