@@ -39,6 +39,7 @@ public class InputBindingImpl extends InputBinding implements ClickListener.Clic
 
     public final android.view.View.OnClickListener clearListener;
     public long mDirtyFlags = -1L;
+    private TextWatcherAdapter boundTextWatcher;
 
 
     public InputBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
@@ -270,7 +271,15 @@ public class InputBindingImpl extends InputBinding implements ClickListener.Clic
 
             // Runs only when the view model changes or everything is invalidated, so it does not
             // run on each keystroke.
-            this.inputField.addTextChangedListener(viewModelTextWatcher);
+            if (boundTextWatcher != viewModelTextWatcher) {
+                if (boundTextWatcher != null) {
+                    this.inputField.removeTextChangedListener(boundTextWatcher);
+                }
+                if (viewModelTextWatcher != null) {
+                    this.inputField.addTextChangedListener(viewModelTextWatcher);
+                }
+                boundTextWatcher = viewModelTextWatcher;
+            }
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, viewModelHint);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, labelTextValue);
