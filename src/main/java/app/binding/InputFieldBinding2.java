@@ -38,6 +38,8 @@ public class InputFieldBinding2 extends InputFieldBinding implements ClickListen
     public final View.OnClickListener submitClickListener;
     public final View.OnClickListener visibilityClickListener;
 
+    private TextWatcherAdapter addedTextWatcher;
+
     static {
         // Views with ids but no expressions get fixed slots 4 and 5.
         TEXT_IDS.put(R.id.tv_title, 4);
@@ -194,9 +196,15 @@ public class InputFieldBinding2 extends InputFieldBinding implements ClickListen
             clearIcon.setSelected(isChecked);
         }
         if ((dirty & (FORM_LISTENER | FORM)) != 0) {
-            // Runs on a new listener or a full invalidation; each run adds the watcher to the
+            // Runs on a new listener or a full invalidation; each run replaces the watcher on the
             // field.
-            inputField.addTextChangedListener(inputFieldTextWatcher);
+            if (addedTextWatcher != null) {
+                inputField.removeTextChangedListener(addedTextWatcher);
+            }
+            addedTextWatcher = inputFieldTextWatcher;
+            if (inputFieldTextWatcher != null) {
+                inputField.addTextChangedListener(inputFieldTextWatcher);
+            }
         }
         // Click listeners never change, so they are set only on a full invalidation.
         if ((dirty & FORM) != 0) {
