@@ -55,6 +55,8 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
         }
     };
     public long dirtyFlags;
+    // The view model's watcher currently attached to mInputField, if any.
+    private TextWatcherAdapter boundTextWatcher;
 
     static {
         sViewsWithIds3.put(R.id.tv_title, 5);
@@ -331,8 +333,16 @@ public class InputFieldBinding4 extends InputFieldBinding3 implements ClickListe
         }
 
         if ((flags & 160L) != 0L) {
-            this.mInputField.setFilters(filters);
-            this.mInputField.addTextChangedListener(textChangedOps);
+            if (filters != null) {
+                this.mInputField.setFilters(filters);
+            }
+            if (boundTextWatcher != null) {
+                this.mInputField.removeTextChangedListener(boundTextWatcher);
+            }
+            boundTextWatcher = textChangedOps;
+            if (textChangedOps != null) {
+                this.mInputField.addTextChangedListener(textChangedOps);
+            }
         }
 
         if ((flags & 128L) != 0L) {
