@@ -33,6 +33,7 @@ public class InputFieldBinding5 extends EditFieldBinding implements ClickListene
     // Dirty bits: 0x1 loading, 0x2 submitEnabled, 0x4 passwordInput, 0x8 phoneInput, 0x10 view model, 0x20 all.
     public long dirtyFlags = -1L;
     public final View.OnClickListener clickListener;
+    private TextWatcherAdapter boundTextWatcher;
 
     static {
         VIEW_IDS.put(R.id.space, 8);
@@ -294,7 +295,13 @@ public class InputFieldBinding5 extends EditFieldBinding implements ClickListene
         // Runs once per model change or full refresh, not on LiveData updates.
         if ((flags & 0x30L) != 0L) {
             this.inputField.setHint(hint);
-            this.inputField.addTextChangedListener(textWatcher);
+            if (this.boundTextWatcher != null) {
+                this.inputField.removeTextChangedListener(this.boundTextWatcher);
+            }
+            this.boundTextWatcher = textWatcher;
+            if (textWatcher != null) {
+                this.inputField.addTextChangedListener(textWatcher);
+            }
             TextViewBindingAdapter.setText(this.titleView, buttonText);
             TextViewBindingAdapter.setText(this.subtitleView, linkText);
             this.subtitleView.setVisibility(linkVisibility);
