@@ -144,7 +144,7 @@ public class ListItemBindingImpl extends TextItemBinding {
             if (subtitleBits != 0L) {
                 dirtyFlags |= empty ? 1024L : 512L;
             }
-            subtitleVisibility = 8;
+            subtitleVisibility = empty ? 8 : 0;
         }
         if ((dirtyFlags & 0x50L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(valueView, value);
