@@ -101,6 +101,9 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
     };
     // Each bit marks a binding expression that needs re-evaluation
     public long mDirtyFlags = -1L;
+    // Watchers currently attached to primaryEdit and secondaryEdit, removed on the next rebind.
+    private TextWatcherAdapter mBoundCodeWatcher;
+    private TextWatcherAdapter mBoundPhoneWatcher;
     // listeners
     public final View.OnClickListener mCallback1;
     /**
@@ -771,8 +774,10 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
         }
         if ((0x8800L & dirtyFlags) != 0L) {
             // Runs for a new profile or a full rebind, taking the profile's watchers and texts.
-            this.primaryEdit.addTextChangedListener(codeWatcher);
-            this.secondaryEdit.addTextChangedListener(phoneWatcher);
+            replaceWatcher(this.primaryEdit, mBoundCodeWatcher, codeWatcher);
+            mBoundCodeWatcher = codeWatcher;
+            replaceWatcher(this.secondaryEdit, mBoundPhoneWatcher, phoneWatcher);
+            mBoundPhoneWatcher = phoneWatcher;
             TextViewBindingAdapter.setText(this.titleLabel, titleText);
             TextViewBindingAdapter.setText(this.counterLabel, descriptionText);
         }
@@ -829,6 +834,15 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
         }
         if (submitFlags != 0L) {
             this.footerLabel.setEnabled(submitEnabled);
+        }
+    }
+
+    private static void replaceWatcher(android.widget.EditText field, TextWatcherAdapter previous, TextWatcherAdapter next) {
+        if (previous != null) {
+            field.removeTextChangedListener(previous);
+        }
+        if (next != null) {
+            field.addTextChangedListener(next);
         }
     }
 

@@ -48,6 +48,9 @@ public class PasswordFormBinding extends ProfileEditBinding implements ClickList
     public final View.OnClickListener mSubmitClickListener;
     public final View.OnClickListener mShowPasswordClickListener;
     public final View.OnClickListener mShowConfirmClickListener;
+    // Watchers currently attached to the two fields, so they can be removed on the next rebind.
+    private TextWatcherAdapter mFirstWatcherAttached;
+    private TextWatcherAdapter mSecondWatcherAttached;
 
     static {
         VIEW_ID_INDEX.put(R.id.bg_content, 8);
@@ -493,11 +496,13 @@ public class PasswordFormBinding extends ProfileEditBinding implements ClickList
         }
 
         // Runs on every model change or full invalidation. addTextChangedListener adds a listener
-        // rather than replacing one.
+        // rather than replacing one, so the previously attached watcher is removed first.
         if((dirtyFlags & 0x500L) != 0L)
         {
-            nameField.addTextChangedListener(firstWatcher);
-            valueField.addTextChangedListener(secondWatcher);
+            replaceWatcher(nameField, mFirstWatcherAttached, firstWatcher);
+            mFirstWatcherAttached = firstWatcher;
+            replaceWatcher(valueField, mSecondWatcherAttached, secondWatcher);
+            mSecondWatcherAttached = secondWatcher;
         }
 
         if((dirtyFlags & 0x501L) != 0L)
@@ -528,6 +533,14 @@ public class PasswordFormBinding extends ProfileEditBinding implements ClickList
             hintView.setVisibility(secondErrorVisibility);
         if((dirtyFlags & 0x540L) != 0L)
             TextViewBindingAdapter.setText(hintView, secondError);
+    }
+
+    private static void replaceWatcher(EditText field, TextWatcherAdapter previous, TextWatcherAdapter next)
+    {
+        if(previous != null)
+            field.removeTextChangedListener(previous);
+        if(next != null)
+            field.addTextChangedListener(next);
     }
 
     @Override

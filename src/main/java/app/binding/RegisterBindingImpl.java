@@ -37,6 +37,9 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
      * copy.
      */
     public long dirtyFlags = -1L;
+    // Watchers currently attached to mobileEdit and codeEdit, removed on the next rebind.
+    private TextWatcherAdapter boundPasswordWatcher;
+    private TextWatcherAdapter boundPhoneWatcher;
 
     public final View.OnClickListener submitClickListener;
     public final View.OnClickListener agreeClickListener;
@@ -618,8 +621,10 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
             this.mobileEdit.setSelected(passwordVisible);
         }
         if ((dirtyFlags & 0x2400L) != 0x0L) {
-            this.mobileEdit.addTextChangedListener(passwordWatcher);
-            this.codeEdit.addTextChangedListener(phoneWatcher);
+            replaceWatcher(this.mobileEdit, boundPasswordWatcher, passwordWatcher);
+            boundPasswordWatcher = passwordWatcher;
+            replaceWatcher(this.codeEdit, boundPhoneWatcher, phoneWatcher);
+            boundPhoneWatcher = phoneWatcher;
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sendCodeButton, sendCodeText);
         }
         if ((dirtyFlags & 0x2800L) != 0x0L) {
@@ -668,6 +673,15 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
         }
         if ((dirtyFlags & 0x240AL) != 0x0L) {
             this.agreeButton.setEnabled(agreeEnabled);
+        }
+    }
+
+    private static void replaceWatcher(EditText field, TextWatcherAdapter previous, TextWatcherAdapter next) {
+        if (previous != null) {
+            field.removeTextChangedListener(previous);
+        }
+        if (next != null) {
+            field.addTextChangedListener(next);
         }
     }
 

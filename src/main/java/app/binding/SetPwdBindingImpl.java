@@ -43,6 +43,9 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
      * replaces it with 0x200.
      */
     public long mDirtyFlags = -1L;
+    // Watchers currently attached to the two password inputs, removed on the next rebind.
+    private TextWatcherAdapter mBoundFirstWatcher;
+    private TextWatcherAdapter mBoundSecondWatcher;
     public final View.OnClickListener mToggleConfirmListener;
     public final View.OnClickListener mTogglePasswordListener;
 
@@ -600,8 +603,10 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
         // everything is invalidated, not on single LiveData changes.
         if ((dirtyFlags & 0x300L) != 0L) {
             this.newPasswordInput.setHint(inputHint);
-            this.newPasswordInput.addTextChangedListener(firstWatcher);
-            this.confirmPasswordInput.addTextChangedListener(secondWatcher);
+            replaceWatcher(this.newPasswordInput, mBoundFirstWatcher, firstWatcher);
+            mBoundFirstWatcher = firstWatcher;
+            replaceWatcher(this.confirmPasswordInput, mBoundSecondWatcher, secondWatcher);
+            mBoundSecondWatcher = secondWatcher;
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, hintText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.helpText, helpText);
@@ -648,6 +653,15 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
         // not the text.
         if ((dirtyFlags & 0x340L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.errorText, thirdText);
+        }
+    }
+
+    private static void replaceWatcher(EditText field, TextWatcherAdapter previous, TextWatcherAdapter next) {
+        if (previous != null) {
+            field.removeTextChangedListener(previous);
+        }
+        if (next != null) {
+            field.addTextChangedListener(next);
         }
     }
 

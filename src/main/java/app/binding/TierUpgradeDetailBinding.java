@@ -39,6 +39,9 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
     public final View.OnClickListener verifyClickListener;
     // dirty flag
     public long mDirtyFlags = -1L;
+    // Watchers currently attached to etFirst and etSecond, removed on the next rebind.
+    private TextWatcherAdapter mBoundCodeWatcher;
+    private TextWatcherAdapter mBoundPhoneWatcher;
     // writes the spinner selection back to the view model
     public androidx.databinding.InverseBindingListener spinnerListener;
 
@@ -513,8 +516,10 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
             this.etFirst.setSelected(codeError);
         }
         if ((j & 0x1400L) != 0L) {
-            this.etFirst.addTextChangedListener(codeWatcher);
-            this.etSecond.addTextChangedListener(phoneWatcher);
+            replaceWatcher(this.etFirst, mBoundCodeWatcher, codeWatcher);
+            mBoundCodeWatcher = codeWatcher;
+            replaceWatcher(this.etSecond, mBoundPhoneWatcher, phoneWatcher);
+            mBoundPhoneWatcher = phoneWatcher;
         }
         if ((j & 0x1500L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setMaxLength(this.etSecond, phoneMaxLength);
@@ -560,6 +565,15 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
         }
         if ((j & 0x140aL) != 0L) {
             this.tvLabelThree.setEnabled(submitEnabled);
+        }
+    }
+
+    private static void replaceWatcher(EditText field, TextWatcherAdapter previous, TextWatcherAdapter next) {
+        if (previous != null) {
+            field.removeTextChangedListener(previous);
+        }
+        if (next != null) {
+            field.addTextChangedListener(next);
         }
     }
 
