@@ -122,9 +122,9 @@ public class TierDetailBinding extends TierDetailBaseBinding implements ClickLis
                 if (upgradeGuide != null) {
                     TierNavigator route = upgradeGuide.getRoute();
                     if (route != null) {
-                        // Expects setLevel to have been called, because the level is unboxed here
-                        // directly. Level 998 opens the rule with 2, and any other level with 999.
-                        if (level.intValue() == 998) {
+                        // A null level becomes 0 through safeUnbox. Level 998 opens the rule with 2,
+                        // and any other level with 999.
+                        if (ViewDataBinding.safeUnbox(level) == 998) {
                             route.openDoublePointsRule(2);
                         } else {
                             route.openDoublePointsRule(999);
