@@ -39,6 +39,8 @@ public class TierUpgradeCodeBinding extends TierUpgradeCodeRewardBinding impleme
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final View.OnClickListener mCallback2;
     public final View.OnClickListener mCallback1;
+    // The view model's watcher currently attached to codeEditText, if any.
+    private TextWatcherAdapter mBoundDataSource;
 
     static {
         sViewsWithIds.put(R.id.iv_pic, 8);
@@ -377,8 +379,14 @@ public class TierUpgradeCodeBinding extends TierUpgradeCodeRewardBinding impleme
         }
         if ((dirtyFlags & 0x480L) != 0) {
             // The view model's watcher is attached whenever the view model is replaced or
-            // everything is invalidated.
-            this.codeEditText.addTextChangedListener(viewModelDataSource);
+            // everything is invalidated, replacing the one attached before.
+            if (mBoundDataSource != null) {
+                this.codeEditText.removeTextChangedListener(mBoundDataSource);
+            }
+            mBoundDataSource = viewModelDataSource;
+            if (viewModelDataSource != null) {
+                this.codeEditText.addTextChangedListener(viewModelDataSource);
+            }
         }
         // One-time setup, run only on full invalidation. It installs the reverse text watcher, the
         // fixed tiers of the two reward views, the click routing, and a link movement method so
