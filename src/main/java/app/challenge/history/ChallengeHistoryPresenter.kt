@@ -44,7 +44,8 @@ class ChallengeHistoryPresenter(private val mvpHolder: MvpComponent<ChallengeHis
                 .setOnSuccess {
                     mvpHolder.view.hideLoading()
                     mvpHolder.view.showMonth(makeupTimes)
-                    onRefresh()
+                    mvpHolder.view.clearHistory()
+                    start()
                     mvpHolder.view.onRefreshComplete()
                 }
                 .setOnFail {
@@ -115,7 +116,8 @@ class ChallengeHistoryPresenter(private val mvpHolder: MvpComponent<ChallengeHis
                     mvpHolder.view.hideLoading()
                     // requestStatus takes no item, so the item only sets the points shown.
                     mvpHolder.view.showMonth(calcMakeupTimes(item))
-                    onRefresh()
+                    mvpHolder.view.clearHistory()
+                    start()
                     mvpHolder.view.onRefreshComplete()
                 }
                 .setOnFail {

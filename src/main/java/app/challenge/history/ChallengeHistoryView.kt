@@ -15,6 +15,8 @@ interface ChallengeHistoryView {
 
     fun showHistory(data: ChallengeHistoryData)
 
+    fun clearHistory()
+
     /**
      * Receives the points just earned, as computed by the presenter.
      */

@@ -159,6 +159,10 @@ class ChallengeHistoryComponent(
         }
     }
 
+    override fun clearHistory() {
+        items.clear()
+    }
+
     override fun onRefreshComplete() {
         //通知积分刷新
         eventCenter.notifyEvent(eventHandle.createEvent(true))

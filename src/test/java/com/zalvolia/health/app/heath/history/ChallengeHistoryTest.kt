@@ -67,6 +67,7 @@ class ChallengeHistoryTest {
         assertEquals(history.getString(com.hangseng.gbawellness.R.string.makeup_integral), yesterday.text.toString())
         yesterday.tap()
         start.waitFor { points.text.toString() == "30" }
+        assertEquals(View.GONE, makeupButton(list, 8002).visibility)
         history.finish()
         val stale = rows(days)[1]
         assertEquals(dashboard.getString(com.hangseng.gbawellness.R.string.can_makeup), stale.findViewById<TextView>(R.id.tv_integral).text.toString())
