@@ -19,9 +19,8 @@ class DividerItemDecoration(
     private var itemCount: Int = 0
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        // The count is read once and cached; 0 means not yet read, so an empty adapter is read
-        // again on every call.
-        if (itemCount == 0) {
+        // The count is cached and read again whenever the adapter's count differs from it.
+        if (itemCount != parent.adapter!!.itemCount) {
             itemCount = parent.adapter!!.itemCount
         }
 
