@@ -39,8 +39,11 @@ class KeyBox @JvmOverloads constructor(context: Context, val alias: String = Y.a
         try {
             DebugLog.info("KeyBox","encryptAndSave -> 0")
             val input = Cipher.getInstance("RSA/ECB/PKCS1Padding")
-            // publicKey lives in the companion, so every instance shares it until the process
-            // ends.
+            // publicKey lives in the companion; it is reloaded from the keystore for this alias
+            // so an existing key pair is reused instead of replaced.
+            val ks = KeyStore.getInstance(KEY_STORE_TYPE)
+            ks.load(null)
+            publicKey = ks.getCertificate(alias)?.publicKey
             if (publicKey == null) {
                 val kpg = KeyPairGenerator.getInstance("RSA", "AndroidKeyStore")
                 kpg.initialize(
@@ -73,6 +76,8 @@ class KeyBox @JvmOverloads constructor(context: Context, val alias: String = Y.a
         } catch (e: TimeoutException) {
             LogInfoAction("KeyBox", "encryptAndSave -> retry").apply { if (FLAVOR != "PRO") invoke() }
             encryptAndSave(key, data)
+        } catch (e: Exception) {
+            LogErrorAction("KeyBox", e, null).apply { if (FLAVOR != "PRO") invoke() }
         }
     }
 
