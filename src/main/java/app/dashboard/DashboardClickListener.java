@@ -30,7 +30,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                     if (popup != null) {
                         popup.dismiss();
                     }
-                    PopupWindowHelper popupAgain = dashboard.challengePopup;
+                    PopupWindowHelper popupAgain = dashboard.getBootTask();
                     if (popupAgain != null) {
                         popupAgain.dismiss();
                     }
