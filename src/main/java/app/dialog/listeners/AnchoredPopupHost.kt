@@ -65,9 +65,9 @@ open class AnchoredPopupHost(context: Context) {
             }
             // Each handled parent type uses MarginLayoutParams; any other type fails this cast.
             lp as ViewGroup.MarginLayoutParams
-            lp.setMarginStart(0)
+            lp.setMarginStart(if (lp is FrameLayout.LayoutParams) constraintLayout.left else 0)
             // topMargin from configure applies for every parent type.
-            lp.topMargin = topMargin
+            lp.topMargin = topMargin + if (lp is FrameLayout.LayoutParams) constraintLayout.top else 0
             anchor.layoutParams = lp
         }
     }
