@@ -15,7 +15,7 @@ internal class OpenLinkOnConfirm(
      * not throw after state is saved.
      */
     override fun invoke(dialog: PromptDialogFragment) {
-        activity?.startActivity(if (TextUtils.isEmpty(link)) null else Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        if (!TextUtils.isEmpty(link)) activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         dialog.dismissAllowingStateLoss()
     }
 }
