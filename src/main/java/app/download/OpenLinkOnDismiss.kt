@@ -13,7 +13,7 @@ internal class OpenLinkOnDismiss(
     override fun invoke(dialog: PromptDialogFragment) {
         // Opens the link as a view intent and then dismisses. Dismissing allows state loss, so it
         // does not throw after state is saved.
-        activity.startActivity(if (TextUtils.isEmpty(link)) null else Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        if (!TextUtils.isEmpty(link)) activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         dialog.dismissAllowingStateLoss()
     }
 }
