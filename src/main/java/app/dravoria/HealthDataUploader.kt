@@ -54,8 +54,8 @@ class HealthDataUploader internal constructor(
                 if ("PRO" != "PRO") {
                     logAction.invoke()
                 }
-                // With a null healthManager nothing is read and finish is never reached, so f is
-                // never called.
+                // With a null healthManager nothing is read and finish reports failure to f.
+                if (healthManager == null) finish(false)
                 healthManager?.readLatest(StepsAverageCallback(start, this, endTime))
             }
             builder.setOnFail DravoRiaErrorHandler@{
