@@ -121,7 +121,7 @@ class FitResultCallback(
                         )
                         val value = dt.getValue(Field.FIELD_DISTANCE).asFloat()
                         result.add(
-                            ValueSpan(EnergyUtil.instance.toCalories(value), startTime, endTime)
+                            ValueSpan(value, startTime, endTime)
                         )
                     }
                 }
