@@ -65,8 +65,8 @@ class MelriLixGoogleFitImpl(val holder: HealthDataSource.ContextProvider) :
         endTime: Long,
         callback: ResultCallback2<ValueSpan>
     ) {
-        // The read starts at once only if permissions are already granted. Otherwise the block is
-        // stored as the pending action and a permission request is made.
+        // The read starts at once if permissions are already granted or no activity is held.
+        // Otherwise the block is stored as the pending action and a permission request is made.
         authorizeAndRun(false) {
             logger.log("Load Distance..")
             val requestBuilder = DataReadRequest.Builder()
@@ -131,8 +131,8 @@ class MelriLixGoogleFitImpl(val holder: HealthDataSource.ContextProvider) :
     }
 
     /**
-     * Reports true without asking Google Fit, then drops the held activity. Later permission
-     * requests therefore go through holder.requestPermissions.
+     * Reports true without asking Google Fit, then drops the held activity. Later reads without
+     * permission therefore run at once and report the read's failure.
      */
     override fun checkPermissions(callback: (Boolean) -> Unit) {
         callback(true)
@@ -147,7 +147,8 @@ class MelriLixGoogleFitImpl(val holder: HealthDataSource.ContextProvider) :
 
     /**
      * Runs [action] with the signed-in account when the Google Fit permissions are already
-     * granted (and [force] is false); otherwise stores it in [callback] and asks for them.
+     * granted (and [force] is false); otherwise stores it in [callback] and asks for them, or runs
+     * it at once when no activity is held to ask from.
      */
     private fun authorizeAndRun(
         force: Boolean,
@@ -177,9 +178,7 @@ class MelriLixGoogleFitImpl(val holder: HealthDataSource.ContextProvider) :
                         accountForExtension,
                         fitOptions
                     )
-                } ?: requestPermissions {
-
-                }
+                } ?: action.invoke(accountForExtension)
             }
         } catch (e: Exception) {
             // Failures here are only printed, and the caller's callback is never invoked.
@@ -189,7 +188,8 @@ class MelriLixGoogleFitImpl(val holder: HealthDataSource.ContextProvider) :
 
     override fun registerListener(callback: AccountResultCallback?) {
         authorizeAndRun(false) {
-            // Reports code 0 with the account, and only once permissions are granted.
+            // Reports code 0 with the account once permissions are granted, or at once when no
+            // activity is held.
             callback?.onResult(0, it)
         }
     }
