@@ -28,7 +28,7 @@ class FriendBean(
         format.caseType = CaseType.UPPERCASE
         val resource = PinyinResource.Holder.instance
         val builder = StringBuilder()
-        // Appended after each syllable and for each character with no dictionary match.
+        // Appended after each syllable.
         val separator = Y.a(1552)
         var result: String
         val trimmed = name.trim()
@@ -64,7 +64,7 @@ class FriendBean(
                 } while (node != null)
                 // No match leaves end at start, so the scan moves on by one character.
                 if (pinyin == null) {
-                    builder.append(separator)
+                    builder.append(chars[start].uppercaseChar())
                 } else {
                     // Readings sit between the first "(" and the last ")", comma separated;
                     // "(a,b)" gives ["a", "b"].
@@ -155,8 +155,7 @@ class FriendBean(
         } else {
             result = separator
         }
-        // True only for a blank name or a single unmatched character; the name itself is used
-        // instead.
+        // True only for a blank name; the name itself is used instead.
         if (result == separator) {
             result = name.uppercase(Locale.getDefault())
         }
