@@ -32,7 +32,8 @@ class TopicAdapter(val topics: List<ArticleAllTopicItem>, val editable: Boolean,
         // dragged item reports its current index.
         tag.text = topics[holder.adapterPosition].name
         ViewClickBinder.bindClick(itemView) {
-            onItemAction?.invoke(holder.adapterPosition, topics[holder.adapterPosition], this)
+            val current = holder.adapterPosition
+            if (current != RecyclerView.NO_POSITION) onItemAction?.invoke(current, topics[current], this)
         }
     }
 
