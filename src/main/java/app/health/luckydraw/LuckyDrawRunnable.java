@@ -68,8 +68,8 @@ public final class LuckyDrawRunnable implements Runnable {
                     if (activity2.animator != null) {
                         state = activity2.animator.isRunning();
                     }
-                    // Throws when no animator is set.
-                    if (Objects.requireNonNull(state)) {
+                    // Skipped when no animator is set.
+                    if (Boolean.TRUE.equals(state)) {
 
                         ObjectAnimator animator = activity2.animator;
                         if (animator != null) {
