@@ -7,8 +7,8 @@ internal class LogTokenRefreshSuccess(
     private val token: String
 ) : (BaseResp) -> Unit {
     override fun invoke(resp: BaseResp) {
-        // The log line includes the full token value.
-        TAG.LDA("token refresh success: $token")
+        // The log line omits the token value.
+        TAG.LDA("token refresh success")
     }
 
     private companion object {
