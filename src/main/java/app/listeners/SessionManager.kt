@@ -75,8 +75,8 @@ class SessionManager(val application: Application) {
             }
         }
         val keyBox = KeyBox(applicationContext)
-        val oldToken = this.token
-        // When the current token has 16 characters or fewer, nothing is stored and the token is
+        val oldToken = token
+        // When the new token has 16 characters or fewer, nothing is stored and the token is
         // not replaced.
         if (oldToken.length <= 16) {
             tokenCheckCallback(false)
