@@ -26,6 +26,10 @@ class WrapperDataObserver<Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder
         wrapper.notifyItemRangeInserted(positionStart, itemCount)
     }
 
+    override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+        wrapper.notifyItemRangeRemoved(positionStart, itemCount)
+    }
+
     /**
      * A move is handled as a change of the whole data set.
      */
