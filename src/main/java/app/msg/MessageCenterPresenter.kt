@@ -26,7 +26,7 @@ class MessageCenterPresenter(
                 // With totalPage 3, pages 1 and 2 move pageIndex to 3; page 3 ends here, so a
                 // later call fetches page 3 again.
                 if (pageIndex < response.totalPage) {
-                    mvpHost.view.setListInfo(response.data.toMutableList())
+                    mvpHost.view.setListInfo(response.data?.toMutableList())
                     mvpHost.view.onPageLoaded()
                     pageIndex++
                 } else {
