@@ -164,11 +164,11 @@ object BadgeUtils {
 
     fun showNotification(context: Context, page: String, params: String?, title: String?, body: String?, countValue: Int) {
 
-        // title carries page and body carries params, so hasTitleAndBody depends on those two
+        // title and body carry the given title and body, so hasTitleAndBody depends on those two
         // being non-empty.
         val data = mapOf<String, String?>(
-            Pair("title", page),
-            Pair("body", params),
+            Pair("title", title),
+            Pair("body", body),
             Pair("page", page),
             Pair("params", params),
             Pair("msg_count", countValue.toString())
