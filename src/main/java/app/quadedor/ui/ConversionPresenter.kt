@@ -33,8 +33,8 @@ class ConversionPresenter(val view: ConversionView, val model: ConversionApi, va
         var inRange = isInRange()
         val i = Math.min(maxPoint, integral)
         // Cap is the lower of maxPoint and integral, rounded down to a multiple of incremental, so
-        // 12345 with a step of 1000 gives 12000. An incremental of zero makes rem throw.
-        val point = i - i.rem(incremental)
+        // 12345 with a step of 1000 gives 12000. An incremental of zero skips the rounding.
+        val point = if (incremental == 0) i else i - i.rem(incremental)
 
         var correctInput = inputPoints
         yearlyLimitHit = false
@@ -47,7 +47,7 @@ class ConversionPresenter(val view: ConversionView, val model: ConversionApi, va
                 overMax = true
                 correctInput = point
             }
-            inputPoints.rem(incremental) != 0 -> correctInput -= inputPoints.rem(incremental)
+            incremental != 0 && inputPoints.rem(incremental) != 0 -> correctInput -= inputPoints.rem(incremental)
         }
         // The yearly remainder overrides the earlier corrections. yearlyLimitHit is set only when
         // the cap was not exceeded.

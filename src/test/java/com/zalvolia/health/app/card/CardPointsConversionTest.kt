@@ -31,18 +31,24 @@ class CardPointsConversionTest {
     @org.junit.After
     fun resetProcess() { backend.stop(); start.resetProcess() }
 
-    @Test
-    fun typedPointsAreConverted() {
-        val me = BackendStandIn.Account("+852", "91234567", "Secret123").also { backend.accounts[it.mobile] = it }
+    private val me = BackendStandIn.Account("+852", "91234567", "Secret123").also { backend.accounts[it.mobile] = it }
+
+    /** Signs in a member with 5,000 points and a bound card, and opens the conversion screen under the given setting. */
+    private fun openConversion(setting: String): QuadeDorActivity {
         me.fields.addProperty("integral", 5000)
         backend.boundCards["4111111111111111"] = me
-        for ((k, v) in JsonParser.parseString("""{"incremental": 1000, "minPoint": 1000, "maxPoint": 20000, "maxTimes": 3, "remainTimes": 3,
-                "ratio": 200, "cash": 1, "yearlyLimit": 50000, "yearlyRemain": 50000}""").asJsonObject.entrySet()) backend.published.add(k, v)
+        for ((k, v) in JsonParser.parseString(setting).asJsonObject.entrySet()) backend.published.add(k, v)
         val points = openPointsBenefits(backend, me)
         waitFor { points.supportFragmentManager.fragments.any { it is CardIsBoundFragment && it.view != null } }
         val exchange = points.supportFragmentManager.fragments.first { it is CardIsBoundFragment }.childFragmentManager.fragments.first { it is ExchangeFragment }
         exchange.requireView().findViewById<View>(R.id.btn_exchange).tap()
-        val convert = Robolectric.buildActivity(QuadeDorActivity::class.java, shadowOf(points).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(QuadeDorActivity::class.java, shadowOf(points).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun typedPointsAreConverted() {
+        val convert = openConversion("""{"incremental": 1000, "minPoint": 1000, "maxPoint": 20000, "maxTimes": 3, "remainTimes": 3,
+                "ratio": 200, "cash": 1, "yearlyLimit": 50000, "yearlyRemain": 50000}""")
         val myPoints = convert.findViewById<TextView>(R.id.tv_my_points)
         waitFor { myPoints.text.toString() == "5,000" }
 
@@ -60,5 +66,16 @@ class CardPointsConversionTest {
         convert.supportFragmentManager.fragments.first { it is QuadeDorSuccessDialog }.requireView().findViewById<View>(R.id.tv_confirm).tap()
         waitFor { myPoints.text.toString() == "2,000" }
         assertTrue(convert.findViewById<EditText>(R.id.edt_input).text.isEmpty())
+    }
+
+    /** A setting without a step (no incremental) takes typed points as they are. */
+    @Test
+    fun settingWithoutAStep() {
+        val convert = openConversion("""{"minPoint": 1000, "maxPoint": 20000, "maxTimes": 3, "remainTimes": 3, "ratio": 200, "cash": 1, "yearlyLimit": 50000, "yearlyRemain": 50000}""")
+        waitFor { convert.findViewById<TextView>(R.id.tv_my_points).text.toString() == "5,000" }
+        convert.findViewById<EditText>(R.id.edt_input).setText("3000")
+        convert.findViewById<View>(R.id.iv_policy).tap()
+        assertEquals("3000", convert.findViewById<EditText>(R.id.edt_input).text.toString())
+        assertEquals("$15", convert.findViewById<TextView>(R.id.tv_cash).text.toString())
     }
 }
