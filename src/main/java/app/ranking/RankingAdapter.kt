@@ -23,7 +23,7 @@ class RankingAdapter(  private val iconProvider: AvatarIcons,  val listener: Ran
     // 好友排行榜数据集: the adapter's items
 
     override fun getItemCount(): Int {
-        return items.size
+        return items.size + 1
     }
 
     override fun getItemViewType(position: Int) = if (position == items.size) 0 else 1

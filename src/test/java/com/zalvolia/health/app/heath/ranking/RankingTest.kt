@@ -44,13 +44,15 @@ class RankingTest {
         dashboard.findViewById<View>(R.id.txt_ranking).tap()
         val ranking = Robolectric.buildActivity(RankingActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
         val list = ranking.findViewById<RecyclerView>(R.id.rv_list)
-        start.waitFor { list.adapter?.itemCount == 2 }
+        start.waitFor { list.adapter?.itemCount == 3 }
         assertEquals("Kit", ranking.findViewById<TextView>(R.id.txt_name).text.toString())
         assertEquals("No. 2", ranking.findViewById<TextView>(R.id.txt_tag).text.toString())
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); list.layout(0, 0, 1080, 1920)
-        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        val rows = (0 until 2).map { list.getChildAt(it) }
         assertEquals(listOf("Alice 9000", "Bob 3000"), rows.map { it.findViewById<TextView>(R.id.txt_name).text.toString() + " " + it.findViewById<TextView>(R.id.txt_stepsValue).text })
         ranking.findViewById<View>(R.id.rightButton).tap()
+        assertEquals(MyFriendsActivity::class.java.name, shadowOf(ranking).nextStartedActivity.component!!.className)
+        list.getChildAt(2).tap()
         assertEquals(MyFriendsActivity::class.java.name, shadowOf(ranking).nextStartedActivity.component!!.className)
     }
 
@@ -77,7 +79,7 @@ class RankingTest {
         more!!.tap()
         val ranking = Robolectric.buildActivity(RankingActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         val list = ranking.findViewById<RecyclerView>(R.id.rv_list)
-        start.waitFor { list.adapter?.itemCount == 10 }
+        start.waitFor { list.adapter?.itemCount == 11 }
         assertEquals("No. 7", ranking.findViewById<TextView>(R.id.txt_tag).text.toString())
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); list.layout(0, 0, 1080, 1920)
         assertEquals("Friend 10 10000", list.getChildAt(0).findViewById<TextView>(R.id.txt_name).text.toString() + " " + list.getChildAt(0).findViewById<TextView>(R.id.txt_stepsValue).text)
