@@ -43,9 +43,8 @@ class DeepLinkRouter(
                 when (currentAction) {
                     "challenge.details" -> {
                         val challengeId = pendingUri.getQueryParameter("id")
-                        // A missing id opens challenge 0; a non-numeric id throws
-                        // NumberFormatException out of invoke.
-                        when_.openChallengeDetail(if (challengeId != null) Integer.parseInt(challengeId) else 0)
+                        // A missing or non-numeric id opens challenge 0.
+                        when_.openChallengeDetail(challengeId?.toIntOrNull() ?: 0)
                     }
                     "article.details" -> {
                         val articleId = pendingUri.getQueryParameter("id")
@@ -108,7 +107,7 @@ class DeepLinkRouter(
                         if (!TextUtils.isEmpty(token)) {
                             val dynamicId = pendingUri.getQueryParameter("id")
                             // A missing id becomes -1 here, unlike the 0 used for challenges.
-                            val id = if (dynamicId != null) Integer.parseInt(dynamicId) else -1
+                            val id = dynamicId?.toIntOrNull() ?: -1
                             when_.openDynamicDetail(id)
                         } else {
                             when_.openLoginOption()
