@@ -13,9 +13,9 @@ internal class FilteringSequence<T>(
 
         var pendingItem: T? = null
 
-        // Ends the sequence at the first item that fails the predicate.
+        // Skips items that fail the predicate and ends the sequence when the source is exhausted.
         fun advance() {
-            if (iterator.hasNext()) {
+            while (iterator.hasNext()) {
                 val next = iterator.next()
                 if (predicate.invoke(next)) {
                     state = 1
