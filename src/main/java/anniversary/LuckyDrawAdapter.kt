@@ -100,7 +100,8 @@ class LuckyDrawAdapter(
                 findViewById<TextView>(R.id.tv_description).text = data.questionTitle
 
                 // Existing option children are rebound by position, and a new view is added only
-                // when there are fewer children than options.
+                // when there are fewer children than options; children beyond the option count
+                // are removed after the loop.
                 data.options.forEachIndexed { index, option ->
                     val optionView = when {
                         // Every child of layout_options must be a For90AnniversaryOptionView, or
@@ -117,6 +118,10 @@ class LuckyDrawAdapter(
                     } else {
                         optionView.bind(option)
                     }
+                }
+                val optionsLayout = findViewById<LinearLayoutCompat>(R.id.layout_options)
+                if (optionsLayout.childCount > data.options.size) {
+                    optionsLayout.removeViews(data.options.size, optionsLayout.childCount - data.options.size)
                 }
             }
         }

@@ -88,7 +88,7 @@ class SolravexLuckyAdapter(private val activityId: Int, private val questionApi:
                     }
 
                 // Option views are reused by position and rebound; only missing ones are added,
-                // and children beyond the option count stay as they are.
+                // and children beyond the option count are removed after the loop.
                 if (optionView == null) {
                     view.findViewById<LinearLayoutCompat>(R.id.layout_options)
                         .addView(SolravexOptionView(
@@ -102,6 +102,10 @@ class SolravexLuckyAdapter(private val activityId: Int, private val questionApi:
                 } else {
                     optionView.bind(option)
                 }
+            }
+            val optionsLayout = view.findViewById<LinearLayoutCompat>(R.id.layout_options)
+            if (optionsLayout.childCount > item.options.size) {
+                optionsLayout.removeViews(item.options.size, optionsLayout.childCount - item.options.size)
             }
         }
 

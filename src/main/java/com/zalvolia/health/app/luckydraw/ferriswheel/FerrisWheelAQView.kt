@@ -61,8 +61,8 @@ class FerrisWheelAQView(
 
         findViewById<TextView>(R.id.tv_description).text = question.questionTitle
 
-        // Child views are reused by index; children beyond the new option count stay in place,
-        // e.g. four old views with three options leaves the fourth.
+        // Child views are reused by index; children beyond the new option count are removed after
+        // the loop, e.g. four old views with three options drops the fourth.
         question.options.forEachIndexed { index, option ->
 
             var optionView: FerrisWheelOptionView? = null
@@ -78,6 +78,10 @@ class FerrisWheelAQView(
             } else {
                 optionView.bindOption(option)
             }
+        }
+        val optionsLayout = findViewById<LinearLayoutCompat>(R.id.layout_options)
+        if (optionsLayout.childCount > question.options.size) {
+            optionsLayout.removeViews(question.options.size, optionsLayout.childCount - question.options.size)
         }
     }
 }
