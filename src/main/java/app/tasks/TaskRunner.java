@@ -97,7 +97,8 @@ public class TaskRunner implements Runnable {
             ReportOptions mtaConfig) {
         kind = 12;
         target = context;
-        owner = null;
+        argument = domains;
+        owner = mtaConfig;
     }
 
     @SuppressWarnings("unchecked")
