@@ -102,7 +102,7 @@ public class UrlBuilder {
         appendParam(buf, "aI", path2);
 
         // aT is added only when aeValue is exactly "T".
-        if ("T".contentEquals(aeValue)) {
+        if (aeValue != null && "T".contentEquals(aeValue)) {
             appendParam(buf, "aT", "text");
         }
 
