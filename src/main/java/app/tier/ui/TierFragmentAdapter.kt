@@ -17,4 +17,5 @@ class TierFragmentAdapter(
      * 5001.
      */
     override fun getItemId(position: Int): Long = stableIdSource.value + position
+    override fun containsItem(itemId: Long): Boolean = itemId - stableIdSource.value in 0 until fragments.size
 }
