@@ -13,7 +13,7 @@ class Placeholder(val point: String = "", val title: String = "") {
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return Placeholder::class.hashCode()
     }
 
     override fun toString(): String {
