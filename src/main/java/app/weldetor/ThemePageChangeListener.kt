@@ -36,21 +36,21 @@ class ThemePageChangeListener(private val activity: WeldeTorActivity) : ViewPage
 
             }
             activity.currentPage = position
-            // With one theme or none, both arrows hide. Otherwise the left arrow shows only on the
+            // With one theme or none, both arrows hide. Otherwise the left arrow hides only on the
             // first page.
             activity.ivThemeLeft.visibility =
                     if (activity.galleryAdapter!!.count <= 1) {
                         View.GONE
                     } else {
-                        if (activity.currentPage == 0) View.VISIBLE else View.GONE
+                        if (activity.currentPage == 0) View.GONE else View.VISIBLE
                     }
 
-            // The right arrow shows only from position themeCount - 1 onward.
+            // The right arrow hides from position themeCount - 1 onward.
             activity.ivThemeRight.visibility =
                     if (activity.galleryAdapter!!.count <= 1) {
                         View.GONE
                     } else {
-                        if (activity.currentPage >= activity.pageCount - 1) View.VISIBLE else View.GONE
+                        if (activity.currentPage >= activity.pageCount - 1) View.GONE else View.VISIBLE
                     }
         }
 

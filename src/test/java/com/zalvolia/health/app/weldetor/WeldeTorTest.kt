@@ -4,6 +4,7 @@ import start.tap
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonParser
 import com.zalvolia.health.R
 import com.zalvolia.health.basic.dialog.PromptDialogFragment
@@ -56,6 +57,29 @@ class WeldeTorTest {
         waitFor { card.supportFragmentManager.fragments.any { it is SCWinningResultVoucherDialog && it.view != null } }
         val prize = card.supportFragmentManager.fragments.first { it is SCWinningResultVoucherDialog }.requireView()
         assertEquals("Free smoothie", prize.findViewById<TextView>(R.id.tv_name).text.toString())
+    }
+
+    /** With two stamp-card themes, an arrow shows only on the side where another theme lies. */
+    @Test
+    fun themeArrowsPointToTheOtherTheme() {
+        val account = BackendStandIn.Account("+852", "91234567", "Secret123").also { backend.accounts[it.mobile] = it }
+        backend.published.add("list", JsonParser.parseString(
+            """[{"status": 1, "bannerLocation": "home-r1", "bannerArticleUnionEntity": {"title": "Summer stamps", "id": 3, "type": 1}}]"""))
+        backend.published.add("getWeldeTorThemes", JsonParser.parseString("""[{"id": 3, "name": "Summer stamps", "themeImage": "", "campaignDetail": "", "status": 1},
+            {"id": 4, "name": "Autumn stamps", "themeImage": "", "campaignDetail": "", "status": 1}]"""))
+        backend.published.add("stampCards", JsonParser.parseString("""{"3": {"id": 3, "name": "Summer stamps", "collectedCards": 0, "missionList": [], "prizeList": []},
+            "4": {"id": 4, "name": "Autumn stamps", "collectedCards": 0, "missionList": [], "prizeList": []}}"""))
+        val main = start.startMain(backend, backend.signIn(account))
+        waitFor { main.findViewById<View>(R.id.home_ad_r1).findViewById<TextView>(R.id.txt_name)?.text?.toString() == "Summer stamps" }
+        main.findViewById<View>(R.id.home_ad_r1).tap()
+        val card = Robolectric.buildActivity(WeldeTorActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val pager = card.findViewById<ViewPager>(R.id.viewPager)
+        waitFor { pager.adapter?.count == 2 }
+        fun arrows() = listOf(R.id.ivThemeLeft, R.id.ivThemeRight).map { card.findViewById<View>(it).visibility }
+        pager.currentItem = 1  // swiped to the second theme
+        assertEquals(listOf(View.VISIBLE, View.GONE), arrows())
+        pager.currentItem = 0
+        assertEquals(listOf(View.GONE, View.VISIBLE), arrows())
     }
 
     private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
