@@ -126,7 +126,7 @@ public class Instrument {
             className = context.getClassName();
             if (context.hasTag("Lcom/huawei/agconnect/apms/instrument/Instrumented;")) {
                 logger.debug(MessageFormat.format("[Instrument] class {0} has already been instrumented, skipping it.", context.getFriendlyClassName()));
-                return context.newClassData(classWriter.toByteArray());
+                return new ClassData(classBytes, false);
             }
             ClassVisitor cv2;
             // Agent classes are checked before the exclusion list, because the excluded
