@@ -6,7 +6,9 @@ import com.huawei.agconnect.crash.symbol.lib.toolchain.SymbolTableWriter;
 import com.huawei.agconnect.crash.symbol.lib.log.AGCLogger;
 
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CompletionService;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorCompletionService;
@@ -23,6 +25,7 @@ import app.bridge.NativeUtils;
 public class Process {
     private static final int TIMEOUT_SECOND_PER_PARSE = 10;
     private static CompletionService<Integer> completionService;
+    private static final Map<Future<Integer>, String> futurePaths = new ConcurrentHashMap<>();
 
     static {
         // The pool is built once per class load and has three threads, so at most three files are
@@ -37,7 +40,8 @@ public class Process {
     private static void submitParse(SymbolCLIArgs symbolCLIArgs, String filePath) {
         AGCLogger.info(NativeUtils.getString(404) + filePath);
         // Each task gets its own SymbolTableWriter, all aimed at the same output directory.
-        completionService.submit(new ParseTask(filePath, new SymbolTableWriter(symbolCLIArgs.getOutput())));
+        Future<Integer> submitted = completionService.submit(new ParseTask(filePath, new SymbolTableWriter(symbolCLIArgs.getOutput())));
+        futurePaths.put(submitted, filePath);
     }
 
     /**
@@ -58,14 +62,15 @@ public class Process {
         // completion order, not submission order.
         for (int i = 0; i < trueCount; i++) {
             try {
-                AGCLogger.info("Processing file : " + allSoFiles.get(i));
                 Future<Integer> future = completionService.take();
+                String path = futurePaths.remove(future);
+                AGCLogger.info("Processing file : " + path);
                 int errorLevel = future.get(10L, TimeUnit.SECONDS);
                 // 0 counts as success; any other code is logged with its value.
                 if (errorLevel == 0) {
-                    AGCLogger.info("Success parse file : " + allSoFiles.get(i));
+                    AGCLogger.info("Success parse file : " + path);
                 } else {
-                    AGCLogger.error("Failed parse file : " + allSoFiles.get(i) + " error code : " + errorLevel);
+                    AGCLogger.error("Failed parse file : " + path + " error code : " + errorLevel);
                 }
             } catch (InterruptedException e) {
                 AGCLogger.error("InterruptedException");
