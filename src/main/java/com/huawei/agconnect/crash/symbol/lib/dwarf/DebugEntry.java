@@ -79,6 +79,7 @@ public class DebugEntry {
                 String funName = null;
                 int declFile = 0;
                 long highPc = 0;
+                boolean highPcIsLength = false;
                 int count = 0;
 
                 Iterator<AttrSpec> iterator = abbrev.attrs.iterator();
@@ -133,8 +134,9 @@ public class DebugEntry {
                     }
 
                     if (attr.name == DwAttribute.DW_AT_high_pc) {
-                        // Stored as read, with no adjustment for its form.
+                        // A constant form holds the length from low pc, not an end address.
                         highPc = Long.parseLong(value.toString());
+                        highPcIsLength = isConstantForm(attr.form);
                         ++count;
                     }
 
@@ -154,12 +156,12 @@ public class DebugEntry {
                     if (count == 4) {
                         FunctionInfo info = new FunctionInfo();
                         info.lowPc = lowPc;
-                        info.highPc = highPc;
+                        info.highPc = highPcIsLength ? lowPc + highPc : highPc;
                         info.name = funName;
                         info.declFile = declFile;
                         // Functions are stored on this DIE, not on its parent.
                         die.functions.add(info);
-                        AGCLogger.debug(" GetFunName lowPc: " + Long.toHexString(lowPc) + " highPc: " + Long.toHexString(highPc)
+                        AGCLogger.debug(" GetFunName lowPc: " + Long.toHexString(lowPc) + " highPc: " + Long.toHexString(info.highPc)
                                 + " funName: " + funName + " file: " + declFile);
                         count = 0;
                     }
@@ -170,6 +172,12 @@ public class DebugEntry {
 
     private Object attrValue(DwAttribute attr) {
         return this.attrValues.get(attr);
+    }
+
+    private static boolean isConstantForm(DwForm form) {
+        return form == DwForm.DW_FORM_data1 || form == DwForm.DW_FORM_data2 || form == DwForm.DW_FORM_data4
+                || form == DwForm.DW_FORM_data8 || form == DwForm.DW_FORM_udata || form == DwForm.DW_FORM_sdata
+                || form == DwForm.DW_FORM_implicit_const;
     }
 
     /**
