@@ -143,6 +143,10 @@ final public class Addr2LineResolver {
         boolean ret;
         File toolchains = new File(StringUtil.concat(path,"/toolchains"));
         File toolChains[] = toolchains.listFiles();
+        if (toolChains == null) {
+            AGCLogger.error("ndk toolchains directory is error.");
+            return false;
+        }
         this.toolPaths = new HashMap();
         for (int i = 0; i < toolChains.length; i++) {
             if (toolChains[i].isDirectory()) {
