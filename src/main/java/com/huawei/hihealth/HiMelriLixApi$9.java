@@ -31,7 +31,7 @@ public class HiMelriLixApi$9 extends IDataReadResultListener.Stub {
         Integer countExtra = null;
         // Only an Integer first element is read as a count. Anything else leaves countExtra null
         // and the total unchanged.
-        if (dataList != null && (dataList.get(0) instanceof Integer)) {
+        if (dataList != null && !dataList.isEmpty() && (dataList.get(0) instanceof Integer)) {
             countExtra = (Integer) dataList.get(0);
             this.mAllCount += countExtra.intValue();
         }
