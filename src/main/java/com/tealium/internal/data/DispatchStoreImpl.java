@@ -462,11 +462,11 @@ public final class DispatchStoreImpl implements DispatchStore {
             return;
         }
 
-        // The cast binds to expiration before the multiplication, so any fractional part is
-        // dropped. Example: 2.9 days becomes 2 × 86,400,000 = 172,800,000 ms, so the cutoff is now
-        // minus 172,800,000.
+        // The cast applies after the multiplication, so any fractional part is kept. Example:
+        // 0.5 days becomes 0.5 × 86,400,000 = 43,200,000 ms, so the cutoff is now minus
+        // 43,200,000.
         String[] args = new String[]{Long.toString(
-            System.currentTimeMillis() - (long) expiration * TimeUnit.DAYS.toMillis(1))};
+            System.currentTimeMillis() - (long) (expiration * TimeUnit.DAYS.toMillis(1)))};
         char[] tableChars = new char[8];
         tableChars[2] = (char) (0xffff8f68 ^ 0xffff8f1b);
         tableChars[6] = (char) (tableChars[2] ^ 0x10);
