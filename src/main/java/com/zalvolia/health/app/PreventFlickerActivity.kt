@@ -66,9 +66,11 @@ class PreventFlickerActivity : androidx.activity.ComponentActivity() {
         super.onDestroy()
         loadingDialog?.dismiss()
         loadingDialog=null
-        currentInstance=null
-        // Cleared here so a callback left unrun cannot fire for a later instance.
-        pendingCallback=null
+        if (currentInstance === this) {
+            currentInstance=null
+            // Cleared here so a callback left unrun cannot fire for a later instance.
+            pendingCallback=null
+        }
     }
 
     /**
