@@ -8,6 +8,7 @@ import app.common.api.EntranceData
 import app.common.api.IntentProxyFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.login.loginCoroutine
 import app.login2.Navigator
@@ -17,6 +18,9 @@ import app.ui2.BlockScreenDisableReader
 import app.ui2.EditablePreferences
 
 class LoginActivity : BaseActivity()  {
+    private var loginJob: Job? = null
+    private var loginPending = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the value is already in place during base setup. It is the
         // inverse of the stored flag.
@@ -45,17 +49,35 @@ class LoginActivity : BaseActivity()  {
                 // No stored session: the phone/WeChat login sheet comes next.
                 val moveToNextCallback: () -> Unit = {
                     runOnUiThread {
-                        LoginFragment().show(supportFragmentManager, "login")
+                        if (!isFinishing && !isDestroyed) {
+                            if (supportFragmentManager.isStateSaved) {
+                                loginPending = true
+                            } else {
+                                LoginFragment().show(supportFragmentManager, "login")
+                            }
+                        }
                     }
                 }
 
-                // GlobalScope is not tied to this activity, so the coroutine keeps running after
-                // finish.
-                GlobalScope.launch(
+                // GlobalScope is not tied to this activity, so the job is cancelled in onDestroy.
+                loginJob = GlobalScope.launch(
                     Dispatchers.Default,
                     block = { loginCoroutine(this@LoginActivity, moveToNextCallback, setResultCallback) }
                 )
 
+    }
+
+    override fun onPostResume() {
+        super.onPostResume()
+        if (loginPending) {
+            loginPending = false
+            LoginFragment().show(supportFragmentManager, "login")
+        }
+    }
+
+    override fun onDestroy() {
+        loginJob?.cancel()
+        super.onDestroy()
     }
 
     override fun onFragmentAttached(fragment: Fragment) {
