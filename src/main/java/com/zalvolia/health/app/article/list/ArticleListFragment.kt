@@ -95,6 +95,7 @@ class ArticleListFragment : BaseFragment() {
         // Loading starts only while the fragment is visible, not when it is resumed hidden.
         if (!isLazyLoaded && !isHidden) {
             presenter?.start()
+            isLazyLoaded = true
         }
     }
 }
