@@ -234,10 +234,10 @@ class ChallengeDetailActivity : MelriLixActivity(), ActivityDetailView,
                     canReceive = true
             ))
 
-            // The target is fixed at 1800 whatever the detail says.
+            // The user's step count comes from the value stored by showSteps.
             viewState.settings = MilestoneData(
                     type = detail.type,
-                    myStep = 1800,
+                    myStep = viewState.retryCount,
                     milestoneList = stepsWithHeader
             ).also { it.changed = true }
 
@@ -468,8 +468,8 @@ class ChallengeDetailActivity : MelriLixActivity(), ActivityDetailView,
             connectMelriLix(true, {
                 dispatchMessage(
                         Message.obtain().apply {
-                            // The callback result is passed on as message 3.
-                            what = 3
+                            // The callback result is passed on as message 5.
+                            what = 5
                         }
                 )
             })
