@@ -169,10 +169,11 @@ class MyFriendsActivity : BaseActivity(), FriendsView, FriendsDataSource {
 
         val layoutNewFriend = findCachedView(R.id.layoutNewFriend)
         val root = layoutNewFriend as ConstraintLayout
-        // Each non-empty call adds a new CountView and overwrites countView, so an empty list
-        // removes only the most recently added one. LayoutParams(-1, -1) is MATCH_PARENT in both
+        // Each non-empty call replaces the previous CountView, and an empty list removes it.
+        // LayoutParams(-1, -1) is MATCH_PARENT in both
         // directions.
         if (list.isNotEmpty()) {
+            countView?.let { root.removeView(it) }
             countView = CountView(this, null).also {
                 it.setCount(list.size)
                 root.addView(it, ConstraintLayout.LayoutParams(-1, -1))
