@@ -47,10 +47,12 @@ class BMIActivity : BaseActivity() {
                 component.context.getString(AppR.string.weight) + "/" + component.context.getString(
                     AppR.string.weight_unit
                 )
+            val hasBmi = bodyData.height.toDouble() > 0 && bodyData.weight.toDouble() > 0
             val value = bodyData.weight.toDouble() / (bodyData.height.toDouble() / 100).pow(2.0)
             // The ranges are inclusive and leave a gap: values above 18.0 and below 25.0 fall to
             // the else branch.
             component.findViewById<TextView>(R.id.tv_advice).text = when {
+                !hasBmi -> "--"
                 value < 16.5 -> "体重过轻"
                 value in 16.5..18.0 -> "体重过轻，不适合减脂，试试增肌吧"
                 value in 25.0..35.0 -> "体重偏胖"
@@ -91,7 +93,7 @@ class BMIActivity : BaseActivity() {
                     )
                 )
                 this.segments = segments
-                this.value = value.toFloat()
+                if (hasBmi) this.value = value.toFloat()
                 // The bar covers 11.83 to 27.5; values outside that range pin the indicator to an
                 // end.
                 rangeStart = segments[0].start
