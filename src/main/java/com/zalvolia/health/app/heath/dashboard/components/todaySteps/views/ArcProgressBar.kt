@@ -94,6 +94,9 @@ class ArcProgressBar(ctx: Context, attrs: AttributeSet) : View(ctx, attrs) {
                         if (realProgress == 180f) {
                                 fillPaint.color = greenPaint.color
                                 textPaint.color = Color.WHITE
+                        } else {
+                                fillPaint.color = strokePaint.color
+                                textPaint.color = Color.rgb(146, 146, 146)
                         }
 
                         // draw circle
