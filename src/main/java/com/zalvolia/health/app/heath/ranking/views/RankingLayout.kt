@@ -216,7 +216,7 @@ class RankingLayout constructor(context: Context, attrs: AttributeSet) : LinearL
         // The rank here is the position in the unsorted items list, found with equals on
         // FriendBoardItem.
         val rank = childList.indexOf(myRanking)
-        val achieveMedal = !myRanking.completeTime.isNullOrEmpty() && rank < 3
+        val achieveMedal = !myRanking.completeTime.isNullOrEmpty() && rank in 0 until 3
         if (achieveMedal) {
             filledView.findViewById<ImageView>(com.zalvolia.health.R.id.iv_medal).visibility = View.VISIBLE
             filledView.findViewById<TextView>(com.zalvolia.health.R.id.txt_stepsValue).visibility = View.GONE
