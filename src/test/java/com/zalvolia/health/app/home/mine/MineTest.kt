@@ -7,12 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.zalvolia.health.R
 import com.zalvolia.health.app.home.home.dialog.UnusedCouponDialogFragment
+import com.zalvolia.health.app.tier.coupon.detail.CouponDetailActivity
 import com.zalvolia.health.basic.views.BottomTabs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 import start.waitFor
 
@@ -57,5 +59,22 @@ class MineTest {
         assertEquals("Free coffee", coupons.getChildAt(0).findViewById<TextView>(R.id.tv_name).text.toString())
         popup()!!.requireView().findViewById<View>(R.id.iv_close).tap()
         waitFor { popup() == null }
+    }
+
+    /** A coupon tapped in the Me tab's unused-coupon pop-up opens that coupon's detail. */
+    @Test
+    fun unusedCouponOpensItsDetail() {
+        val account = BackendStandIn.Account("+852", "91234567", "Secret123").also { backend.accounts[it.mobile] = it }
+        backend.published.add("getMyProfileDialog", JsonParser.parseString("""[{"name": "Free coffee", "expiryTime": 1798675200, "id": 7}]"""))
+        val main = start.startMain(backend, backend.signIn(account))
+        waitFor { main.supportFragmentManager.fragments.isNotEmpty() }
+        main.findViewById<BottomTabs>(com.hangseng.gbawellness.R.id.lv_bottom_tabs).findViewById<View>(4).tap()
+        lateinit var coupons: RecyclerView
+        waitFor { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }.firstNotNullOfOrNull { (it as? UnusedCouponDialogFragment)?.view }
+            ?.findViewById<RecyclerView>(R.id.content)?.takeIf { it.childCount == 1 }?.also { coupons = it } != null }
+        coupons.getChildAt(0).findViewById<View>(R.id.coupon_detail).tap()
+        val detail = shadowOf(main).nextStartedActivity
+        assertEquals(CouponDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals("7", detail.getStringExtra("id"))
     }
 }

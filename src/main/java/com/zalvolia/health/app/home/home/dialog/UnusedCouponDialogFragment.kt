@@ -69,10 +69,10 @@ class UnusedCouponDialogFragment : BaseDialogFragment() {
                     .setSpace(Utils.dpToPx(requireContext(), 8f)))
             )
         }
-        // A tap opens the detail page for that coupon, passing its id under "coupon".
+        // A tap opens the detail page for that coupon, passing its id under "id".
         adapterDefault.onItemClick = { couponId ->
             MessageCenter(this) { message ->
-                message.deliver(requireContext(), Bundle().apply { putString("coupon", couponId) }, true)
+                message.deliver(requireContext(), Bundle().apply { putString("id", couponId) }, true)
             }
                 .dispatcher
                 .dispatch(GBAMessage.MessageType.TYPE_COUPON_DETAIL, false)
