@@ -180,7 +180,7 @@ class DiscountInformationFragment : BaseFragment() {
                                 if (TextUtils.isEmpty(externalLink)) null else
                                     Intent(Intent.ACTION_VIEW, Uri.parse(externalLink))
 
-                            container.startActivity(link)
+                            link?.let { intent -> container.startActivity(intent) }
                             it.dismissAllowingStateLoss()
                         }
                     }
@@ -191,7 +191,7 @@ class DiscountInformationFragment : BaseFragment() {
                                 if (TextUtils.isEmpty(externalLink)) null else
                                     Intent(Intent.ACTION_VIEW, Uri.parse(externalLink))
 
-                            container.startActivity(link)
+                            link?.let { intent -> container.startActivity(intent) }
                             it.dismissAllowingStateLoss()
                         }
                     }
