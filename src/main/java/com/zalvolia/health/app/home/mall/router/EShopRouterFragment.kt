@@ -81,12 +81,12 @@ class EShopRouterFragment : BaseFragment(), TokenLoginView {
     }
 
     /**
-     * commit() throws if the host state is already saved, unlike the add in launch.
+     * Removal allows state loss, like the add in launch.
      */
     private fun finishFragment() {
         parentFragmentManager.beginTransaction()
             .remove(this)
-            .commit()
+            .commitAllowingStateLoss()
     }
 
     override fun showLoading() {
