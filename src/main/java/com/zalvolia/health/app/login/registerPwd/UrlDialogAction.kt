@@ -21,7 +21,9 @@ class UrlDialogAction(
                 uri, Intent.ACTION_VIEW, uri, ""
             )
         }
-        f.startActivity(intent)
+        if (intent != null) {
+            f.startActivity(intent)
+        }
         // The dialog is dismissed only after startActivity returns.
         dialog.dismissAllowingStateLoss()
     }

@@ -20,7 +20,9 @@ class OpenUrlAction(
       val uri = Uri.parse(url)
       Intent(Intent.ACTION_VIEW, uri)
     }
-    fragment.startActivity(intent)
+    if (intent != null) {
+      fragment.startActivity(intent)
+    }
     dialog.dismissAllowingStateLoss()
   }
 }
