@@ -38,7 +38,7 @@ class RouteLoginListenableFragment : Fragment() {
             destroyThis()
         }
         // Waits until the lifecycle reaches CREATED, then opens the login screen.
-        lifecycleScope.launchWhenCreated {
+        if (savedInstanceState == null) lifecycleScope.launchWhenCreated {
             loginLauncher.launch(Intent(requireContext(), LoginOptionViaActivity::class.java))
         }
     }
