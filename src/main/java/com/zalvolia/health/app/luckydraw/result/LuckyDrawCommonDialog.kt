@@ -35,7 +35,7 @@ class LuckyDrawCommonDialog : BaseEquipDialogFragment() {
             val btn = context.getString(R.string.lucky_draw_thanks_btn)
             // No content and no close icon here, so the button is the only way to leave the
             // dialog.
-            return create(title, "", btn, showClose = false)
+            return create(title, "", btn, showClose = false, onButtonClick = onButtonClick)
 
         }
 
@@ -45,7 +45,7 @@ class LuckyDrawCommonDialog : BaseEquipDialogFragment() {
         ): LuckyDrawCommonDialog {
             val title = context.getString(R.string.lucky_draw_not_started_title)
             val btn = context.getString(R.string.lucky_draw_not_started_btn)
-            return create(title, "", btn, showClose = false)
+            return create(title, "", btn, showClose = false, onButtonClick = onButtonClick)
 
         }
 
@@ -55,7 +55,7 @@ class LuckyDrawCommonDialog : BaseEquipDialogFragment() {
         ): LuckyDrawCommonDialog {
             val title = context.getString(R.string.lucky_draw_ended_title)
             val btn = context.getString(R.string.lucky_draw_ended_btn)
-            return create(title, "", btn, showClose = false)
+            return create(title, "", btn, showClose = false, onButtonClick = onButtonClick)
 
         }
 
@@ -66,7 +66,7 @@ class LuckyDrawCommonDialog : BaseEquipDialogFragment() {
             val title = context.getString(R.string.lucky_draw_no_chance_title)
             val content = context.getString(R.string.lucky_draw_no_chance_content)
             val btn = context.getString(R.string.lucky_draw_no_chance_btn)
-            return create(title, content, btn)
+            return create(title, content, btn, onButtonClick = onButtonClick)
         }
 
         fun showPromoCodeExchangeDialog(
