@@ -61,6 +61,7 @@ import java.util.Objects
 import java.util.Timer
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.concurrent.RejectedExecutionException
 
 private const val INTERVAL_BLINK = 100L
 
@@ -191,7 +192,12 @@ open class LuckyDashboardActivity : BasicActivity() {
 
         fun dispatchResult(index: Int, data: Any?) {
             selectedIndex = index
-            executor.value.execute(DrawResultRunnable(this, data))
+            // Once the controller is replaced or the activity destroyed, its executor is shut down
+            // and results are no longer handed on.
+            try {
+                executor.value.execute(DrawResultRunnable(this, data))
+            } catch (e: RejectedExecutionException) {
+            }
         }
     }
 
@@ -203,6 +209,10 @@ open class LuckyDashboardActivity : BasicActivity() {
             PrizeDialogShower(turnDrawData, this@LuckyDashboardActivity)
         )
     }
+        set(value) {
+            field.executor.value.shutdown()
+            field = value
+        }
 
     val luckyImageLoader by lazy {
         LuckyDrawOverlay(this).apply {
@@ -591,6 +601,7 @@ open class LuckyDashboardActivity : BasicActivity() {
         drawController.pendingTag = null
         drawController.drawCallback = null
         drawController.itemListener = null
+        drawController.executor.value.shutdown()
         dialogCallback = null
 
         (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)

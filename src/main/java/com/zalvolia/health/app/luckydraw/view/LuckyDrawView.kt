@@ -22,6 +22,7 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.concurrent.RejectedExecutionException
 
 abstract class LuckyDrawView(
     context: Context,
@@ -224,8 +225,12 @@ abstract class LuckyDrawView(
 
     /* 在单线程中绘制一帧 */
     fun spin() {
-        // All frames are drawn in order on one background thread, never on the UI thread.
-        mSingleThreadExecutor.execute(spinTask)
+        // All frames are drawn in order on one background thread, never on the UI thread. Once the
+        // surface is destroyed that thread is shut down and frames are no longer drawn.
+        try {
+            mSingleThreadExecutor.execute(spinTask)
+        } catch (e: RejectedExecutionException) {
+        }
     }
 
     /* 手机点击范围是否在幸运抽奖指针 */
@@ -334,6 +339,8 @@ abstract class LuckyDrawView(
 
         surfaceTextureListener = null
 
+        // Recycles on the draw thread, after any frame already queued has finished.
+        mSingleThreadExecutor.execute {
         try {
             if (!drawBackgroundImageBitmap.isRecycled) {
                 drawBackgroundImageBitmap.recycle()
@@ -343,6 +350,8 @@ abstract class LuckyDrawView(
             }
         } catch (e: Exception) {
         }
+        }
+        mSingleThreadExecutor.shutdown()
         onDrawListener = null
         onClickedListener = null
         return false
