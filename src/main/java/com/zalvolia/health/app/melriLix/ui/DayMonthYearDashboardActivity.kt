@@ -384,9 +384,8 @@ abstract class DayMonthYearDashboardActivity : BaseActivity(), HistoryGramView, 
             .sumOf { data ->
                 (toFloatValue(data).takeIf { value -> value >= 0f } ?: 0f).toDouble()
             }
-        // Negative values count as zero in the total. An empty list gives 0.0 / 0, which is NaN,
-        // not zero.
-        val summaryValue = totalValue / dataList.size
+        // Negative values count as zero in the total. An empty list gives an average of zero.
+        val summaryValue = if (dataList.isEmpty()) 0.0 else totalValue / dataList.size
         when (type) {
             TabType.Week -> {
                 dataList.forEach { data ->
