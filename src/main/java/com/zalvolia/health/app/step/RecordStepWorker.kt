@@ -27,26 +27,31 @@ class RecordStepWorker(
     }
 
     override suspend fun doWork(): Result {
-        sensorManager.registerListener(object : SensorEventListener {
+        val listener = object : SensorEventListener {
             override fun onSensorChanged(event: SensorEvent?) {
             }
 
             override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
                 return
             }
-        }, stepSensor, SensorManager.SENSOR_DELAY_NORMAL)
-        // coroutineScope waits for all ten jobs; a failure in one cancels the others and is
-        // rethrown from doWork.
-        coroutineScope {
-            (0 until 10).map {
-                async {
-                    val action = LogDebugAction(Y.a(5821), "doWork jobs")
-                    // Debug logging only runs outside the PRO flavor
-                    if ("PRO" != "PRO") {
-                        action()
+        }
+        sensorManager.registerListener(listener, stepSensor, SensorManager.SENSOR_DELAY_NORMAL)
+        try {
+            // coroutineScope waits for all ten jobs; a failure in one cancels the others and is
+            // rethrown from doWork.
+            coroutineScope {
+                (0 until 10).map {
+                    async {
+                        val action = LogDebugAction(Y.a(5821), "doWork jobs")
+                        // Debug logging only runs outside the PRO flavor
+                        if ("PRO" != "PRO") {
+                            action()
+                        }
                     }
-                }
-            }.awaitAll()
+                }.awaitAll()
+            }
+        } finally {
+            sensorManager.unregisterListener(listener)
         }
         // Reports success whenever doWork finishes without throwing.
         return Result.success()
