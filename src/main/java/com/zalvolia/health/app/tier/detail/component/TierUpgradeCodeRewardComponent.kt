@@ -71,7 +71,7 @@ class TierUpgradeCodeRewardComponent(context: Context, attr: AttributeSet?) : Ba
         tv_tier.text = TextSpanHelper.colorizeBrackets(text, color)
 
         tv_reward.apply {
-            setText(context.getString(stringId))
+            setText(if (stringId != 0) context.getString(stringId) else "")
             // A drawableLevel of 0 leaves the start drawable empty. The top, end and bottom
             // drawables are always cleared.
             this.setCompoundDrawablesRelativeWithIntrinsicBounds(drawableLevel, 0 , 0 , 0)
