@@ -550,9 +550,11 @@ class HomeFragment : BaseFragment(), HomeView, HomePageService, View.OnClickList
     //endregion
 
     private fun setLayoutInsurance() {
+        // Runs on each view creation; a fragment already in component_insurance (restored with
+        // this one) is kept and gets the new view's container, so none is added over it.
+        if (childFragmentManager.findFragmentById(R.id.component_insurance) != null) return
         val transaction = childFragmentManager.beginTransaction()
-        // add, not replace. This is called once from onCreate, and commit() throws if the state
-        // was already saved.
+        // add, not replace. commit() throws if the state was already saved.
         transaction.add(R.id.component_insurance, HomeInsuranceFragment())
         transaction.commit()
     }

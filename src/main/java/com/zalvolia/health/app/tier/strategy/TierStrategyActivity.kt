@@ -84,7 +84,7 @@ class TierStrategyActivity : BaseActivity() {
         // The layout must contain tv_upgrade, or this throws.
         ViewClickBinder.bind(findCachedView<TextView>(com.zalvolia.health.R.id.tv_upgrade)!!, ViewClickHandler(this))
 
-        supportFragmentManager.beginTransaction().apply {
+        if (supportFragmentManager.findFragmentById(R.id.fl_container) == null) supportFragmentManager.beginTransaction().apply {
             val bundle = Bundle().apply {
                 putInt(
                     app.bridge.Y.a(1084),  // the key TierStrategyFragment reads the level under
@@ -96,8 +96,8 @@ class TierStrategyActivity : BaseActivity() {
                 )
             }
 
-            // Each call adds another fragment to fl_container rather than replacing the existing
-            // one.
+            // A fragment is added only when fl_container holds none yet, so an existing one is
+            // kept.
             add(R.id.fl_container, TierStrategyFragment().apply { arguments = bundle })
         }.commit()
     }
