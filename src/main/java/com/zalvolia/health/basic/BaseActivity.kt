@@ -121,7 +121,7 @@ open class BaseActivity : AppCompatActivity() {
                             val array = curContext.obtainStyledAttributes(attrs, R.styleable.TextAppearance)
                             val count = array.indexCount
                             var isMedium = false
-                            for (i in 0..count) {
+                            for (i in 0 until count) {
                                 val index = array.getIndex(i)
                                 val tv = TypedValue()
                                 array.getValue(index, tv)
