@@ -69,7 +69,7 @@ class ConnectCoroutine(
         delay(15000L)
         if (!connectedRef.get()) {
             activity.resultHandler?.hide()
-            CoroutineScope(job).launch(Dispatchers.Main) {
+            CoroutineScope(Dispatchers.Main).launch {
                 LaunchHealthAppCoroutine(
                     activity,
                     callback
