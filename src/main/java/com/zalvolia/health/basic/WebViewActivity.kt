@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import app.bridge.Y
 import click.ViewClickBinder
@@ -22,7 +23,7 @@ abstract class WebViewActivity : BaseActivity() {
      * cleared either way.
      */
     fun removeWebView() {
-        lifecycleScope.launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main + NonCancellable) {
             webView?.let { ll ->
                 try {
                     // The page is blanked with JavaScript off before the view is detached.
