@@ -87,7 +87,7 @@ class PromptDialogFragment : BaseDialogFragment() {
         val imageResId = arguments?.getInt("image_id")
         val ivImage: ImageView? = view.findViewById(R.id.iv_image)
         ivImage?.apply {
-            if (imageResId != null) {
+            if (imageResId != null && imageResId != 0) {
                 visibility = View.VISIBLE
                 setImageResource(imageResId)
             } else {
