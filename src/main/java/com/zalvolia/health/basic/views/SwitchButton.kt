@@ -148,11 +148,10 @@ class SwitchButton : View {
             heightMeasureSpec
         )
 
-        // Every measure pass resets the drawn state to the unchecked color and left position,
-        // whatever checked holds.
-        currentColor = grayColor
-        currentCircleX = leftCircleX
-        circleRadius = thumbSize / 2f
+        // Every measure pass resets the drawn state to the color and position that match checked.
+        currentColor = if (checked) greenColor else grayColor
+        currentCircleX = if (checked) rightCircleX else leftCircleX
+        circleRadius = if (checked) 0f else thumbSize / 2f
     }
 
     fun setCheckedAnimated(checked: Boolean, animated: Boolean = true) {
@@ -212,6 +211,10 @@ class SwitchButton : View {
 
             this.animator = animator
         } else {
+            animator?.cancel()
+            currentColor = if (checked) greenColor else grayColor
+            currentCircleX = if (checked) rightCircleX else leftCircleX
+            circleRadius = if (checked) 0f else thumbSize / 2f
             postInvalidate()
         }
     }
