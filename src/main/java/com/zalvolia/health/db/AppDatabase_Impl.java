@@ -81,7 +81,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                                     // The size is read once, so entries added during the loop are
                                     // not visited. A null entry throws NullPointerException.
                                     for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-                                        Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(_i));
+                                        Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
                                     }
                                 }
                             }
