@@ -79,7 +79,7 @@ internal class EidStorage(lifecycleOwner: LifecycleOwner,action:(eid  : String?,
         lifecycleOwner = null
         // next is cleared only after unlinking, which needs it to relink the predecessor.
         next = null
-        setEid(null)
+        eid = null
         callback = null
         if ("PRO" != "PRO") {
             LogDebugAction("EidStorage", "recycle after -> $head").invoke()
