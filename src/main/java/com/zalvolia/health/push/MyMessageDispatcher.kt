@@ -36,7 +36,10 @@ abstract class MyMessageDispatcher(observable: Observable) : ActionRouter() {
         // Delivery waits until the owner is at least CREATED, so messages sent earlier arrive
         // late. matches() reads the stored flag rather than this argument.
         val owner = center?.lifecycleOwner ?: return
-        owner.lifecycleScope.launchWhenCreated { super.dispatch(msg, sticky) }
+        owner.lifecycleScope.launchWhenCreated {
+            this@MyMessageDispatcher.sticky = sticky
+            super.dispatch(msg, sticky)
+        }
     }
 
     override fun matches(msg: GBAMessage): Boolean {
