@@ -158,7 +158,7 @@ abstract class RDPBanner(context: Context, attrs: AttributeSet?)
     fun loadBannerFromCached() {
         LogUtil.d(TAG, "加载缓存：${currentLanguage}  ${LocaleManager.getInstance().language}")
 
-        bannerCachedJson?.takeIf { LocaleManager.getInstance().language != currentLanguage }?.run {
+        bannerCachedJson?.takeIf { LocaleManager.getInstance().language == currentLanguage }?.run {
             LogUtil.d(TAG, "显示缓存Banner")
             val callbackData = Gson().fromJson(bannerCachedJson, RDPBannerCallbackData::class.java)
             setOnline(true)
@@ -409,7 +409,7 @@ abstract class RDPBanner(context: Context, attrs: AttributeSet?)
                         }
                     }
                 }
-                callback.invoke(this, content!!)
+                callback.invoke(this, content ?: "")
             }
         }
     }
