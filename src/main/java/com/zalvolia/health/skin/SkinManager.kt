@@ -126,7 +126,7 @@ private class SkinPackSuccessHandler(
             manager.saveConfig(
                 config = SkinManager.Config(it.updateTime.toString(), it.icon1, it.icon2, it.icon3),
                 forceClient = true,
-                callback = null
+                callback = manager.reloadAction
             )
         }
     }
@@ -205,8 +205,12 @@ class SkinManager {
     ) {
         // 如果 id 和本地保存的一样，就不用更新文件缓存了
         val saved = store?.read(SavedIdReader)
-        // A matching id returns before the callback, so waiting loads are not replayed from here.
-        if (config.id == saved) return
+        // A matching id keeps the stored file, but still sets the in-memory config and runs the callback.
+        if (config.id == saved) {
+            this.config = config
+            callback?.invoke()
+            return
+        }
 
         // 预先缓存全部图标
         if (forceClient) {
