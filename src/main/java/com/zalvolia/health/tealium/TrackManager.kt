@@ -33,6 +33,7 @@ internal class TrackManager private constructor(private val settingInfo: Tealium
 			/**
 			 * Returns the same lock object for a key until it is unlocked.
 			 */
+			@Synchronized
 			fun createLock(key: String): Any {
 				return if (lockQueue.containsKey(key)) {
 					lockQueue[key]!!
@@ -43,6 +44,7 @@ internal class TrackManager private constructor(private val settingInfo: Tealium
 				}
 			}
 			
+			@Synchronized
 			fun unLock(key: String): Any? {
 				return lockQueue.remove(key)?.apply {
 					@Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN")
@@ -52,6 +54,7 @@ internal class TrackManager private constructor(private val settingInfo: Tealium
 				}
 			}
 			
+			@Synchronized
 			fun unLockAll() {
 				lockQueue.values.forEach {
 					@Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN")
@@ -91,11 +94,12 @@ internal class TrackManager private constructor(private val settingInfo: Tealium
 							Observer { _, _ ->
 								manager.unLock(key)
 							}.run {
-								thread { observable.addObserver(this) }
-								
 								@Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN")
 								synchronized(lockObj) {
-									(lockObj as java.lang.Object).wait()
+									observable.addObserver(this)
+									if (!containsKey(key)) {
+										(lockObj as java.lang.Object).wait()
+									}
 									observable.deleteObserver(this)
 								}
 							}
