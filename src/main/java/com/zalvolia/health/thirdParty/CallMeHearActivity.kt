@@ -126,7 +126,7 @@ class CallMeHearActivity : BaseActivity() {
                             }
 
                             "ChallengeCenter" -> {
-                                getRouter(activity).openChallengeDetail((uri?.getQueryParameter("id"))?.toInt() ?: -1)
+                                getRouter(activity).openChallengeDetail((uri?.getQueryParameter("id"))?.toIntOrNull() ?: -1)
                             }
 
                             "Dashboard" -> {
@@ -134,7 +134,7 @@ class CallMeHearActivity : BaseActivity() {
                             }
 
                             "Post" -> {
-                                getRouter(activity).openDynamicDetail((uri?.getQueryParameter("id"))?.toInt() ?: -1)
+                                getRouter(activity).openDynamicDetail((uri?.getQueryParameter("id"))?.toIntOrNull() ?: -1)
                             }
 
                             "SimplyFund" -> {

@@ -49,5 +49,12 @@ class DeepLinkTest {
         val detail = shadowOf(hear).nextStartedActivity
         assertEquals(DynamicDetailActivity::class.java.name, detail.component?.className)
         assertEquals(42, Robolectric.buildActivity(DynamicDetailActivity::class.java, detail).get().dynamicId)
+
+        // a link whose id is not a number opens the detail without a post id
+        main.pause()
+        val typo = Robolectric.buildActivity(CallMeHearActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("gbawellnessapp://open?goTo=Post&id=4x"))).setup().get()
+        waitFor { shadowOf(typo).peekNextStartedActivity() != null }
+        main.newIntent(shadowOf(typo).nextStartedActivity).resume()
+        assertEquals(-1, Robolectric.buildActivity(DynamicDetailActivity::class.java, shadowOf(typo).nextStartedActivity).get().dynamicId)
     }
 }
