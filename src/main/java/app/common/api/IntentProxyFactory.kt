@@ -239,6 +239,8 @@ object IntentProxyFactory {
         instances.remove(clazz)
     }
 
+    private val sharedRequestCodes = AtomicInteger()
+
     open class ActivityLauncher {
         val application: Context?
         @JvmField
@@ -306,7 +308,7 @@ object IntentProxyFactory {
 
         private class AtomicCounterSupplier : () -> AtomicInteger {
             override fun invoke(): AtomicInteger {
-                return AtomicInteger()
+                return IntentProxyFactory.sharedRequestCodes
             }
         }
 
@@ -353,8 +355,9 @@ object IntentProxyFactory {
          * Does nothing if there is no registry or the lifecycle owner is already DESTROYED.
          */
         fun launchForResult(intent: Intent, callback: (Int, Intent) -> Unit) {
-            // The counter makes each key unique per launcher: prefix + "0", prefix + "1", and so
-            // on. Every launch therefore registers a fresh entry.
+            // The counter is shared by all launchers, so keys run prefix + "0", prefix + "1", and
+            // so on across launchers on one activity. Every launch therefore registers a fresh
+            // entry.
             val key = Y.a(1716) + requestCodes.value.getAndIncrement().toString()
             activityResultRegistry?.run {
                 if (lifecycleOwner?.lifecycle?.currentState == Lifecycle.State.DESTROYED) {

@@ -26,6 +26,8 @@ class PermissionHelper private constructor(
 
     companion object {
 
+        private val sharedRequestCounter = AtomicInteger()
+
         @JvmStatic
         fun isPermissionGranted(context: Context, p: String): Boolean {
             return ContextCompat.checkSelfPermission(context, p) == PackageManager.PERMISSION_GRANTED
@@ -49,7 +51,7 @@ class PermissionHelper private constructor(
     }
 
     private val requestCounter: AtomicInteger by lazy {
-        AtomicInteger()
+        sharedRequestCounter
     }
 
     fun requestPermissions(permissions: Array<String>, callback: (state: PermissionState) -> Unit) {
@@ -91,7 +93,7 @@ class PermissionHelper private constructor(
         if (activity.lifecycle.currentState >= Lifecycle.State.STARTED) {
 
             // Keys run PermissionHelper0, PermissionHelper1 and so on. The counter never resets,
-            // so keys stay unique within this helper.
+            // and is shared by all helpers, so keys stay unique across helpers on one activity.
             val key = "PermissionHelper${requestCounter.getAndIncrement()}"
 
             val launcher = activity.activityResultRegistry.register(
