@@ -68,11 +68,11 @@ abstract class BaseItemDecoration(builder: BaseBuilder<*>) : RecyclerView.ItemDe
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val itemCount = parent.adapter?.itemCount ?: return
-        var lastChildPosition = -1
+        var lastChildPosition = if (parent.isReverseLayout()) Int.MAX_VALUE else -1
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
             val position = parent.getChildAdapterPosition(child)
-            if (position == RecyclerView.NO_POSITION || position < lastChildPosition) continue
+            if (position == RecyclerView.NO_POSITION || (if (parent.isReverseLayout()) position > lastChildPosition else position < lastChildPosition)) continue
             lastChildPosition = position
             if (isLastItem(position, itemCount, parent)) continue
             val bounds = getDividerBounds(position, parent, child)
