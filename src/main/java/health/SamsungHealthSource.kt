@@ -81,6 +81,7 @@ internal class SamsungHealthSource constructor(
                         "time_offset",
                         "binning_time"
                     )
+                    .setLocalTimeRange("create_time", "time_offset", CalendarProvider.startOfDay(startTime), endTime)
                     .setFilter(filter)
                     .setSort("binning_time", SortOrder.DESC)
                     .build().apply {
@@ -95,6 +96,7 @@ internal class SamsungHealthSource constructor(
                     DeviceUuidResultListener(fn)
                 )
         } catch (exception: Exception) {
+            callback.onResult(AuthErrorType.PERMISSION_AUTH, arrayOf())
         }
     }
 
@@ -145,6 +147,7 @@ internal class SamsungHealthSource constructor(
                     DeviceUuidResultListener(fn)
                 )
         } catch (exception: Exception) {
+            callback.onResult(AuthErrorType.PERMISSION_AUTH, arrayOf())
         }
     }
 
