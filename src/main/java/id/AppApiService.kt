@@ -767,7 +767,7 @@ interface AppApiService {
     fun getWeChatAccessToken(@Body request: WxLoginTokenReq): ApiCall<WXLoginTokenResp>
 
     @POST("app/pb/loginWithPhone")
-    fun loginWithPhoneCode(request:String):ApiCall<LoginResp>
+    fun loginWithPhoneCode(@Body request:String):ApiCall<LoginResp>
 
     @POST("sso/loginByDaasc")
     fun loginByDaasc(@Body request: LoginByDaascRequest): ApiCall<LoginByDaascResp>
