@@ -16,15 +16,17 @@ abstract class LoadingAnimator {
     var verifyCerts: Boolean = false
     val certificates: MutableList<X509Certificate> = mutableListOf()
 
-    /** Trusts a server chain only when one of its certificates is, or is signed by, a bundled certificate. */
+    /** Trusts a server chain only when its leaf links, by signature, to a certificate that is, or is signed by, a bundled certificate. */
     val trustManager: X509TrustManager = object : X509TrustManager {
         override fun checkClientTrusted(chain: Array<out X509Certificate>?, authType: String?) {
             throw CertificateException("client certificates are not accepted")
         }
 
         override fun checkServerTrusted(chain: Array<out X509Certificate>?, authType: String?) {
-            val trusted = chain.orEmpty().any { cert ->
-                certificates.any { ca -> cert == ca || runCatching { cert.verify(ca.publicKey) }.isSuccess }
+            val certs = chain.orEmpty()
+            val trusted = certs.indices.any { i ->
+                certificates.any { ca -> certs[i] == ca || runCatching { certs[i].verify(ca.publicKey) }.isSuccess } &&
+                    (0 until i).all { j -> runCatching { certs[j].verify(certs[j + 1].publicKey) }.isSuccess }
             }
             if (!trusted) throw CertificateException("server certificate is not signed by a bundled certificate")
             chain!!.forEach { it.checkValidity() }
