@@ -44,6 +44,7 @@ class ArticleDetailLoader(
             ApiCallbackBuilder(false, ArticleDetailFetch(this))
                 .setOnSuccess(UserLevelHandler(this))
                 .setOnFail(NoOpEventConsumer)
+                .subscribe()
         } else {
             loadArticle()
         }
@@ -85,5 +86,6 @@ class ArticleDetailLoader(
                 onLevelMismatch?.invoke(LoadOutcome.REMOVED,
                     ArticleDetailResp(null))
             }
+            .subscribe()
     }
 }

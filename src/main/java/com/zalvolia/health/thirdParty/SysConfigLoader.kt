@@ -38,6 +38,7 @@ class SysConfigLoader(
         ApiCallbackBuilder(false, SysConfigFetch(this))
             .setOnSuccess(SysConfigResultHandler(this))
             .setOnFail(ConditionalCallback(this))
+            .subscribe()
     }
 
     val parser: SysConfigMapper<Boolean> by lazy { SysConfigFlagParser() }

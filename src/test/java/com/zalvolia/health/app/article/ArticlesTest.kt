@@ -1,5 +1,6 @@
 package com.zalvolia.health.app.article
 
+import articles.QhmsPreloadOverlay
 import start.tap
 import android.app.Activity
 import android.content.ComponentName
@@ -147,6 +148,7 @@ class ArticlesTest {
         val web = shadowOf(workshop.findViewById<WebViewComponent>(R.id.web_component).mWebView)
         waitFor { web.lastLoadDataWithBaseURL != null }
         assertTrue(web.lastLoadDataWithBaseURL.data.contains("Desk yoga workshop"))
+        waitFor { descendants(workshop.window.decorView).none { it is QhmsPreloadOverlay } }  // the partner app's config has loaded
         // the partner app (its package and sign-on page are the operator's config) is on the phone
         backend.published.addProperty("getPackageConfig", "com.partner.health" + NativeUtils.decode(2812) + "https://partner.example/sso")
         val partner = ComponentName("com.partner.health", "com.partner.health.Main")
