@@ -328,7 +328,7 @@ public class TierStrategyBinding extends TierStrategyBaseBinding {
                         (getRoot().getResources().getString(R.string.tier_gold_general))
                         : (getRoot().getResources().getString(R.string.tier_silver_general))
                     );
-            viewModelGoldBottomCardIcon = ((viewModelGold1GetValueBoolean1) ? (R.mipmap.icon_tier_strategy_integral_gold) : (R.mipmap.icon_tier_strategy_silver_vip));
+            viewModelGoldBottomCardIcon = ((viewModelGold1GetValueBoolean1) ? (R.mipmap.icon_tier_strategy_gold_vip) : (R.mipmap.icon_tier_strategy_silver_vip));
             viewModelGoldQuickBtn = ((viewModelGold1GetValueBoolean1) ?
                         (getRoot().getResources().getString(R.string.tier_strategy_quick_btn_gold))
                         : (getRoot().getResources().getString(R.string.tier_strategy_quick_btn_silver))
