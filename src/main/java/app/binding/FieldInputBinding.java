@@ -31,7 +31,7 @@ public class FieldInputBinding extends FieldInputBaseBinding implements callback
    * countdownActive, 0x20 viewModel, 0x40 callbacks, 0x80 full rebind.
    */
   public long mDirtyFlags = -1L;
-  private TextWatcherAdapter mOldViewModelApiHolder;
+  private TextWatcherAdapter mBoundTextWatcher;
   /**
    * Built once in the constructor and attached only on a full rebind; the callback ids are 3, 1
    * and 2 in this order.
@@ -309,13 +309,13 @@ public class FieldInputBinding extends FieldInputBaseBinding implements callback
     if ((dirtyFlags & 0xa0L) != 0) {
         // Runs whenever 0x20 or 0x80 is set, that is on every view model replacement and every
         // full rebind.
-        if (mOldViewModelApiHolder != null) {
-            this.etInput.removeTextChangedListener(mOldViewModelApiHolder);
+        if (mBoundTextWatcher != null) {
+            this.etInput.removeTextChangedListener(mBoundTextWatcher);
         }
         if (viewModelApiHolder != null) {
             this.etInput.addTextChangedListener(viewModelApiHolder);
         }
-        mOldViewModelApiHolder = viewModelApiHolder;
+        mBoundTextWatcher = viewModelApiHolder;
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCounter, viewModelSentText);
     }
     // Listeners are final and never change, so they are attached only on a full rebind.

@@ -40,7 +40,7 @@ public class TierUpgradeCodeBinding extends TierUpgradeCodeRewardBinding impleme
     public final View.OnClickListener mCallback2;
     public final View.OnClickListener mCallback1;
     // The view model's watcher currently attached to codeEditText, if any.
-    private TextWatcherAdapter mBoundDataSource;
+    private TextWatcherAdapter mBoundCodeWatcher;
 
     static {
         sViewsWithIds.put(R.id.iv_pic, 8);
@@ -380,10 +380,10 @@ public class TierUpgradeCodeBinding extends TierUpgradeCodeRewardBinding impleme
         if ((dirtyFlags & 0x480L) != 0) {
             // The view model's watcher is attached whenever the view model is replaced or
             // everything is invalidated, replacing the one attached before.
-            if (mBoundDataSource != null) {
-                this.codeEditText.removeTextChangedListener(mBoundDataSource);
+            if (mBoundCodeWatcher != null) {
+                this.codeEditText.removeTextChangedListener(mBoundCodeWatcher);
             }
-            mBoundDataSource = viewModelDataSource;
+            mBoundCodeWatcher = viewModelDataSource;
             if (viewModelDataSource != null) {
                 this.codeEditText.addTextChangedListener(viewModelDataSource);
             }

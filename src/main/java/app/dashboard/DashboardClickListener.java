@@ -30,9 +30,9 @@ public final class DashboardClickListener implements View.OnClickListener {
                     if (popup != null) {
                         popup.dismiss();
                     }
-                    PopupWindowHelper popupAgain = dashboard.getBootTask();
-                    if (popupAgain != null) {
-                        popupAgain.dismiss();
+                    PopupWindowHelper bootPopup = dashboard.getBootTask();
+                    if (bootPopup != null) {
+                        bootPopup.dismiss();
                     }
                     // Show a new popup anchored to the challenge card.
                     HeathChallengeComponent component = (HeathChallengeComponent) dashboard.getRootView()
