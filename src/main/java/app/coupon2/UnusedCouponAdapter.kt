@@ -24,9 +24,9 @@ class UnusedCouponAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     val items = mutableListOf<UnuseCouponDialogInfo>()
     /**
-     * Receives the coupon's promoCode; coupons without one never trigger it.
+     * Receives the coupon's id as a string.
      */
-    var onItemClick: ((code: String) -> Unit)? = null
+    var onItemClick: ((couponId: String) -> Unit)? = null
 
     override fun getItemCount(): Int {
         return items.size

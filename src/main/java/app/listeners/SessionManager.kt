@@ -64,8 +64,6 @@ class SessionManager(val application: Application) {
 
     fun refreshToken(token: String) {
         val application = application.applicationContext
-        val token = token
-        val applicationContext = application
         // Replaces the session token only when invoked with true.
         val tokenCheckCallback: (Boolean) -> Unit = object : (Boolean) -> Unit {
             override fun invoke(p1: Boolean) {
@@ -74,17 +72,16 @@ class SessionManager(val application: Application) {
                 }
             }
         }
-        val keyBox = KeyBox(applicationContext)
-        val oldToken = token
+        val keyBox = KeyBox(application)
         // When the new token has 16 characters or fewer, nothing is stored and the token is
         // not replaced.
-        if (oldToken.length <= 16) {
+        if (token.length <= 16) {
             tokenCheckCallback(false)
         } else {
             // All but the last 16 characters go to keyBox.prefs, the last 16 to the KeyBox
             // entry; a 40-character token splits into 24 + 16.
-            val left = oldToken.substring(0, oldToken.length - 16)
-            val right = oldToken.substring(oldToken.length - 16)
+            val left = token.substring(0, token.length - 16)
+            val right = token.substring(token.length - 16)
             val tokenSaveAction = SaveTokenAction(left)
             tokenSaveAction(keyBox.prefs)
             keyBox.save(

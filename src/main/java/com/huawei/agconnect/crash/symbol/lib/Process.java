@@ -65,7 +65,7 @@ public class Process {
                 Future<Integer> future = completionService.take();
                 String path = futurePaths.remove(future);
                 AGCLogger.info("Processing file : " + path);
-                int errorLevel = future.get(10L, TimeUnit.SECONDS);
+                int errorLevel = future.get(TIMEOUT_SECOND_PER_PARSE, TimeUnit.SECONDS);
                 // 0 counts as success; any other code is logged with its value.
                 if (errorLevel == 0) {
                     AGCLogger.info("Success parse file : " + path);
