@@ -14,17 +14,17 @@ import app.events.TitleEvent
  */
 class ViewState {
     /**
-     * A new instance has every field null, both counters zero and isReady false.
+     * A new instance has every field null, both counters zero and isEnded false.
      */
-    var settings: MilestoneData? = null
-    var session: ItemsWithSelfEvent? = null
-    var network: TextEvent? = null
-    var storage: TitleEvent? = null
-    var dataSource: ObjectEvent? = null
-    var tracker: ActionEvent? = null
-    var sync: ButtonClickEvent? = null
-    var prefs: FlagEvent? = null
-    var retryCount: Int = 0
-    var pageIndex: Int = 0
-    var isReady: Boolean = false
+    var milestones: MilestoneData? = null
+    var friendRanking: ItemsWithSelfEvent? = null
+    var activityDetail: TextEvent? = null
+    var ruleDescription: TitleEvent? = null
+    var challengeInfo: ObjectEvent? = null
+    var joinAction: ActionEvent? = null
+    var joinButtonUpdate: ButtonClickEvent? = null
+    var loadingState: FlagEvent? = null
+    var stepCount: Int = 0
+    var totalReward: Int = 0
+    var isEnded: Boolean = false
 }

@@ -68,18 +68,18 @@ public final class PostEventClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(statefulEvent, "$this_postStatefulEvent");
         Intrinsics.checkNotNullParameter(total, "$receivedTotal");
         Intrinsics.checkNotNullParameter(finished, "$isFinished");
-        // detailMessage, its dataSource and that value must all be set by click time; each
+        // detailMessage, its challengeInfo and that value must all be set by click time; each
         // checkNotNull throws otherwise.
         viewStateWithMessage = this$0.getDetailMessage();
         Intrinsics.checkNotNull(viewStateWithMessage);
-        dataSource = viewStateWithMessage.getDataSource();
+        dataSource = viewStateWithMessage.getChallengeInfo();
         Intrinsics.checkNotNull(dataSource);
         value = dataSource.getValue();
         Intrinsics.checkNotNull(value);
         ChallengeInfo challengeInfo = value;
         viewStateWithMessage2 = this$0.getDetailMessage();
         Intrinsics.checkNotNull(viewStateWithMessage2);
-        dataSource2 = viewStateWithMessage2.getDataSource();
+        dataSource2 = viewStateWithMessage2.getChallengeInfo();
         Intrinsics.checkNotNull(dataSource2);
         value2 = dataSource2.getValue();
         Intrinsics.checkNotNull(value2);

@@ -29,7 +29,7 @@ import java.util.Objects;
 
 /**
  * Sends an integral claim. Which request goes out depends on whether received plus claimable
- * integral reaches detailMessage.pageIndex.
+ * integral reaches detailMessage.totalReward.
  */
 public final class ReceiveIntegralClickListener implements View.OnClickListener {
     public final ChallengeDetailActivity activity_management3;
@@ -72,24 +72,24 @@ public final class ReceiveIntegralClickListener implements View.OnClickListener 
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         // For example, 300 received and 200 claimable give 500, which takes the first branch when
-        // pageIndex is 500 or lower.
+        // totalReward is 500 or lower.
         int pageTotal = statefulEvent.getSelf().getTotalIntegral() + canReceiveTotal.element;
         viewStateWithMessage = this$0.getDetailMessage();
         Intrinsics.checkNotNull(viewStateWithMessage);
 
-        // Reaching pageIndex claims by challenge id and sends a finished ChallengeOverEntity;
+        // Reaching totalReward claims by challenge id and sends a finished ChallengeOverEntity;
         // falling short claims by activity id.
-        if (pageTotal >= viewStateWithMessage.getPageIndex()) {
+        if (pageTotal >= viewStateWithMessage.getTotalReward()) {
             ViewState viewStateWithMessage4 = this$0.getDetailMessage();
             Intrinsics.checkNotNull(viewStateWithMessage4);
-            ObjectEvent dataSource4 = viewStateWithMessage4.getDataSource();
+            ObjectEvent dataSource4 = viewStateWithMessage4.getChallengeInfo();
             Intrinsics.checkNotNull(dataSource4);
             ChallengeInfo value4 = dataSource4.getValue();
             Intrinsics.checkNotNull(value4);
             ChallengeInfo challengeInfo = value4;
             ViewState viewStateWithMessage5 = this$0.getDetailMessage();
             Intrinsics.checkNotNull(viewStateWithMessage5);
-            ObjectEvent dataSource5 = viewStateWithMessage5.getDataSource();
+            ObjectEvent dataSource5 = viewStateWithMessage5.getChallengeInfo();
             Intrinsics.checkNotNull(dataSource5);
             ChallengeInfo value5 = dataSource5.getValue();
             Intrinsics.checkNotNull(value5);
@@ -98,8 +98,8 @@ public final class ReceiveIntegralClickListener implements View.OnClickListener 
             ViewState viewStateWithMessage6 = this$0.getDetailMessage();
             Intrinsics.checkNotNull(viewStateWithMessage6);
 
-            // pageIndex is what goes into the entity as totalSteps, as a string.
-            String totalSteps = String.valueOf(viewStateWithMessage6.getPageIndex());
+            // totalReward is what goes into the entity as totalSteps, as a string.
+            String totalSteps = String.valueOf(viewStateWithMessage6.getTotalReward());
             String rank = String.valueOf(statefulEvent.getSelf().getOrder());
 
             // The finished flag is always true on this branch.

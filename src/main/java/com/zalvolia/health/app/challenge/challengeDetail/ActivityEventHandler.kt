@@ -12,7 +12,7 @@ class ActivityEventHandler(private val activity: ChallengeDetailActivity) : (Eve
         //获取数据
         val state = event.payload as ViewState
         /*相关组件，挑战详情信息*/
-        state.dataSource?.let {
+        state.challengeInfo?.let {
             val binder = ActivityInfoBinder(activity, it)
             // pending is cleared before binding, so a repeated state is applied only once, even if
             // binding throws.
@@ -22,7 +22,7 @@ class ActivityEventHandler(private val activity: ChallengeDetailActivity) : (Eve
             }
         }
         /*相关组件，加入按钮*/
-        state.tracker?.let {
+        state.joinAction?.let {
             val binder = JoinButtonBinder(activity, it)
             if (it.pending) {
                 it.pending = false
@@ -30,14 +30,14 @@ class ActivityEventHandler(private val activity: ChallengeDetailActivity) : (Eve
             }
         }
         /*相关组件，一键加入按钮*/
-        state.sync?.let {
+        state.joinButtonUpdate?.let {
             val callback = JoinButtonCallback(activity)
             if (it.pending) {
                 it.pending = false
                 callback.invoke(it)
             }
         }
-        state.prefs?.let {
+        state.loadingState?.let {
             val handler = LoadingStateHandler(activity)
             if (it.pending) {
                 it.pending = false

@@ -122,8 +122,8 @@ class ChallengeDetailActivity : MelriLixActivity(), ActivityDetailView,
     val viewState by lazy {
         ViewState().apply {
             // Both events start marked as changed, so the first notification delivers them.
-            prefs = FlagEvent(false).also { it.changed = true }
-            tracker = ActionEvent(JoinActivityAction(this@ChallengeDetailActivity)).also { it.changed = true }
+            loadingState = FlagEvent(false).also { it.changed = true }
+            joinAction = ActionEvent(JoinActivityAction(this@ChallengeDetailActivity)).also { it.changed = true }
         }
     }
 
@@ -206,7 +206,7 @@ class ChallengeDetailActivity : MelriLixActivity(), ActivityDetailView,
             )
             // viewState is shared across calls, so fields not reassigned here keep their earlier
             // values.
-            viewState.dataSource = ObjectEvent(challenges).also { it.changed = true }
+            viewState.challengeInfo = ObjectEvent(challenges).also { it.changed = true }
 
             // 里程碑数据转换
             val milestoneSteps = detail.mileStoneVo.mapIndexed { index, it ->
@@ -235,18 +235,18 @@ class ChallengeDetailActivity : MelriLixActivity(), ActivityDetailView,
             ))
 
             // The user's step count comes from the value stored by showSteps.
-            viewState.settings = MilestoneData(
+            viewState.milestones = MilestoneData(
                     type = detail.type,
-                    myStep = viewState.retryCount,
+                    myStep = viewState.stepCount,
                     milestoneList = stepsWithHeader
             ).also { it.changed = true }
 
-            viewState.storage = TitleEvent(HtmlFormatter.lazyHtml(detail.ruledescription, null, false))
+            viewState.ruleDescription = TitleEvent(HtmlFormatter.lazyHtml(detail.ruledescription, null, false))
                     .also { it.changed = true }
-            viewState.network = TextEvent(HtmlFormatter.lazyHtml(detail.content, null, false))
+            viewState.activityDetail = TextEvent(HtmlFormatter.lazyHtml(detail.content, null, false))
                     .also { it.changed = true }
 
-            // Without a friend ranking, session keeps whatever an earlier call stored.
+            // Without a friend ranking, friendRanking keeps whatever an earlier call stored.
             detail.friendRank?.let { friendRank ->
                 val board = ArrayList(friendRank.friend).map {
                     FriendBoardItem(
@@ -274,7 +274,7 @@ class ChallengeDetailActivity : MelriLixActivity(), ActivityDetailView,
                             )
                         }
 
-                viewState.session = ItemsWithSelfEvent(board, self).also { it.changed = true }
+                viewState.friendRanking = ItemsWithSelfEvent(board, self).also { it.changed = true }
             }
 
             // The tag carries this instance's hash, so only this activity's handler receives it.
@@ -297,9 +297,9 @@ class ChallengeDetailActivity : MelriLixActivity(), ActivityDetailView,
 
     override fun showFooterHidden() {
         val buttonText = getString(R.string.activityIsEnd)
-        // The ready flag is set before the event goes out, so receivers see it with the button
+        // The ended flag is set before the event goes out, so receivers see it with the button
         // change.
-        viewState.isReady = true
+        viewState.isEnded = true
 
         eventHandle.let { handle ->
             handle.center.notifyEvent(EventCenter.Event(
@@ -307,7 +307,7 @@ class ChallengeDetailActivity : MelriLixActivity(), ActivityDetailView,
                     viewState.apply {
                         // The receiver applies this to its own button: the text shows the end
                         // message and clicks are disabled.
-                        sync = ButtonClickEvent { button: TextView ->
+                        joinButtonUpdate = ButtonClickEvent { button: TextView ->
                             button.text = buttonText
                             button.isEnabled = false
                         }.also { it.changed = true }
@@ -387,7 +387,7 @@ class ChallengeDetailActivity : MelriLixActivity(), ActivityDetailView,
                     viewState.apply {
                         // This disables the button with the "joined" text. The footer is hidden as
                         // well.
-                        sync = ButtonClickEvent { button: TextView ->
+                        joinButtonUpdate = ButtonClickEvent { button: TextView ->
                             button.text = buttonText
                             button.isEnabled = false
                         }.also { it.changed = true }
@@ -405,7 +405,7 @@ class ChallengeDetailActivity : MelriLixActivity(), ActivityDetailView,
             handle.center.notifyEvent(EventCenter.Event(
                     handle.tag,
                     viewState.apply {
-                        sync = ButtonClickEvent { button: TextView ->
+                        joinButtonUpdate = ButtonClickEvent { button: TextView ->
                             button.text = buttonText
                             button.isEnabled = false
                         }.also { it.changed = true }
@@ -425,7 +425,7 @@ class ChallengeDetailActivity : MelriLixActivity(), ActivityDetailView,
                     viewState.apply {
                         // Loading and unloading reuse the same viewState, so all other fields are
                         // published again with the new flag.
-                        prefs = FlagEvent(true).also { it.changed = true }
+                        loadingState = FlagEvent(true).also { it.changed = true }
                     }
             ))
         }
@@ -436,7 +436,7 @@ class ChallengeDetailActivity : MelriLixActivity(), ActivityDetailView,
             handle.center.notifyEvent(EventCenter.Event(
                     handle.tag,
                     viewState.apply {
-                        prefs = FlagEvent(false).also { it.changed = true }
+                        loadingState = FlagEvent(false).also { it.changed = true }
                     }
             ))
         }
@@ -457,8 +457,7 @@ class ChallengeDetailActivity : MelriLixActivity(), ActivityDetailView,
 
     override fun showSteps(steps: Int) {
         viewState.apply {
-            // The step count is stored in retryCount as named.
-            retryCount = steps
+            stepCount = steps
         }
 
         // Health data is requested only with a session token. The detail load below runs either

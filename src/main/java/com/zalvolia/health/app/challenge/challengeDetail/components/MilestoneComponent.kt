@@ -286,9 +286,9 @@ class MilestoneComponent(context: Context, attrs: AttributeSet): BaseDetailMessa
         this.setWillNotDraw(false)
         eventHandle.subscribe {
             // Any payload other than ViewState fails this cast.
-            val model = (it.payload as ViewState).settings
+            val model = (it.payload as ViewState).milestones
             if (model != null && model.pending) {
-                // Clearing pending makes each pending settings change trigger one redraw.
+                // Clearing pending makes each pending milestones change trigger one redraw.
                 model.pending = false
                 //刷新界面
                 MilestoneUpdater(this)(model)

@@ -8,7 +8,7 @@ internal class DefaultDetailEventHandler(
 ) : (EventCenter.Event<ViewState>) -> Unit {
 
     override fun invoke(it: EventCenter.Event<ViewState>) {
-        it.payload.network?.let { detail ->
+        it.payload.activityDetail?.let { detail ->
             ActivityDetailValueBinder(
                 fragment,
                 detail
@@ -16,7 +16,7 @@ internal class DefaultDetailEventHandler(
                 if (detail.pending) binder(detail.also { it.pending = false })
             }
         }
-        it.payload.storage?.let { rule ->
+        it.payload.ruleDescription?.let { rule ->
             RuleDescriptionBinder(
                 fragment,
                 rule

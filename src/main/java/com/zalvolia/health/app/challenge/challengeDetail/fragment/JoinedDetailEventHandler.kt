@@ -9,7 +9,7 @@ internal class JoinedDetailEventHandler(
 
     override fun invoke(it: EventCenter.Event<ViewState>) {
         fragment.detailMessage = it.payload
-        it.payload.session?.let { session ->
+        it.payload.friendRanking?.let { session ->
             JoinedDetailStateUpdater(fragment).let { updater ->
                 if (session.pending) updater(session.also { pendingSession -> pendingSession.pending = false })
             }

@@ -30,10 +30,10 @@ class JoinedDetailStateUpdater(
 
         var receiveIntegralStep = 0
 
-        fragment.detailMessage?.settings?.let { m ->
-            fragment.detailMessage!!.pageIndex = 0
+        fragment.detailMessage?.milestones?.let { m ->
+            fragment.detailMessage!!.totalReward = 0
             m.milestones.forEach {
-                if (it.index > 0) fragment.detailMessage!!.pageIndex += it.index
+                if (it.index > 0) fragment.detailMessage!!.totalReward += it.index
                 if (it.steps <= readStep && it.canReceive && it.index >= 0){
                     ableStep += it.index
                 }
@@ -47,8 +47,8 @@ class JoinedDetailStateUpdater(
             }
 
 
-            if (fragment.detailMessage?.isReady != true && !isReceivedTotal) {
-                val uIntegral = fragment.detailMessage!!.pageIndex - event.self!!.totalIntegral
+            if (fragment.detailMessage?.isEnded != true && !isReceivedTotal) {
+                val uIntegral = fragment.detailMessage!!.totalReward - event.self!!.totalIntegral
                 fragment.view?.findViewById<Button>(R.id.btnBack)?.let {
                     if (ableStep <= 0) {
                         fragment.view?.findViewById<Button>(R.id.btnBack)?.text = fragment.getString(com.hangseng.gbawellness.R.string.buttonWhenChallengeHasNoSteps)
@@ -78,7 +78,7 @@ class JoinedDetailStateUpdater(
         }
 
         fragment.view?.findViewById<MilestoneComponent>(R.id.component_milestone)?.let {
-            it.defaultProgress = fragment.detailMessage!!.retryCount.toFloat()
+            it.defaultProgress = fragment.detailMessage!!.stepCount.toFloat()
             it.progress = readStep
             it.renderer.markStart()
             it.invalidate()
