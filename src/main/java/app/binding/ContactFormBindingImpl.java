@@ -774,9 +774,9 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
         }
         if ((0x8800L & dirtyFlags) != 0L) {
             // Runs for a new profile or a full rebind, taking the profile's watchers and texts.
-            replaceWatcher(this.primaryEdit, mBoundCodeWatcher, codeWatcher);
+            PasswordFormBinding.replaceWatcher(this.primaryEdit, mBoundCodeWatcher, codeWatcher);
             mBoundCodeWatcher = codeWatcher;
-            replaceWatcher(this.secondaryEdit, mBoundPhoneWatcher, phoneWatcher);
+            PasswordFormBinding.replaceWatcher(this.secondaryEdit, mBoundPhoneWatcher, phoneWatcher);
             mBoundPhoneWatcher = phoneWatcher;
             TextViewBindingAdapter.setText(this.titleLabel, titleText);
             TextViewBindingAdapter.setText(this.counterLabel, descriptionText);
@@ -834,15 +834,6 @@ public class ContactFormBindingImpl extends ProfileFormBindingBase implements Cl
         }
         if (submitFlags != 0L) {
             this.footerLabel.setEnabled(submitEnabled);
-        }
-    }
-
-    private static void replaceWatcher(android.widget.EditText field, TextWatcherAdapter previous, TextWatcherAdapter next) {
-        if (previous != null) {
-            field.removeTextChangedListener(previous);
-        }
-        if (next != null) {
-            field.addTextChangedListener(next);
         }
     }
 

@@ -535,7 +535,7 @@ public class PasswordFormBinding extends ProfileEditBinding implements ClickList
             TextViewBindingAdapter.setText(hintView, secondError);
     }
 
-    private static void replaceWatcher(EditText field, TextWatcherAdapter previous, TextWatcherAdapter next)
+    static void replaceWatcher(EditText field, TextWatcherAdapter previous, TextWatcherAdapter next)
     {
         if(previous != null)
             field.removeTextChangedListener(previous);

@@ -621,9 +621,9 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
             this.mobileEdit.setSelected(passwordVisible);
         }
         if ((dirtyFlags & 0x2400L) != 0x0L) {
-            replaceWatcher(this.mobileEdit, boundPasswordWatcher, passwordWatcher);
+            PasswordFormBinding.replaceWatcher(this.mobileEdit, boundPasswordWatcher, passwordWatcher);
             boundPasswordWatcher = passwordWatcher;
-            replaceWatcher(this.codeEdit, boundPhoneWatcher, phoneWatcher);
+            PasswordFormBinding.replaceWatcher(this.codeEdit, boundPhoneWatcher, phoneWatcher);
             boundPhoneWatcher = phoneWatcher;
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sendCodeButton, sendCodeText);
         }
@@ -673,15 +673,6 @@ public class RegisterBindingImpl extends AbstractRegisterBinding implements Clic
         }
         if ((dirtyFlags & 0x240AL) != 0x0L) {
             this.agreeButton.setEnabled(agreeEnabled);
-        }
-    }
-
-    private static void replaceWatcher(EditText field, TextWatcherAdapter previous, TextWatcherAdapter next) {
-        if (previous != null) {
-            field.removeTextChangedListener(previous);
-        }
-        if (next != null) {
-            field.addTextChangedListener(next);
         }
     }
 

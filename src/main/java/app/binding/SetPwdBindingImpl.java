@@ -603,9 +603,9 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
         // everything is invalidated, not on single LiveData changes.
         if ((dirtyFlags & 0x300L) != 0L) {
             this.newPasswordInput.setHint(inputHint);
-            replaceWatcher(this.newPasswordInput, mBoundFirstWatcher, firstWatcher);
+            PasswordFormBinding.replaceWatcher(this.newPasswordInput, mBoundFirstWatcher, firstWatcher);
             mBoundFirstWatcher = firstWatcher;
-            replaceWatcher(this.confirmPasswordInput, mBoundSecondWatcher, secondWatcher);
+            PasswordFormBinding.replaceWatcher(this.confirmPasswordInput, mBoundSecondWatcher, secondWatcher);
             mBoundSecondWatcher = secondWatcher;
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, hintText);
@@ -653,15 +653,6 @@ public class SetPwdBindingImpl extends SetPwdBinding implements ClickListener.Cl
         // not the text.
         if ((dirtyFlags & 0x340L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.errorText, thirdText);
-        }
-    }
-
-    private static void replaceWatcher(EditText field, TextWatcherAdapter previous, TextWatcherAdapter next) {
-        if (previous != null) {
-            field.removeTextChangedListener(previous);
-        }
-        if (next != null) {
-            field.addTextChangedListener(next);
         }
     }
 

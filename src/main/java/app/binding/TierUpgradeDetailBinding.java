@@ -516,9 +516,9 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
             this.etFirst.setSelected(codeError);
         }
         if ((j & 0x1400L) != 0L) {
-            replaceWatcher(this.etFirst, mBoundCodeWatcher, codeWatcher);
+            PasswordFormBinding.replaceWatcher(this.etFirst, mBoundCodeWatcher, codeWatcher);
             mBoundCodeWatcher = codeWatcher;
-            replaceWatcher(this.etSecond, mBoundPhoneWatcher, phoneWatcher);
+            PasswordFormBinding.replaceWatcher(this.etSecond, mBoundPhoneWatcher, phoneWatcher);
             mBoundPhoneWatcher = phoneWatcher;
         }
         if ((j & 0x1500L) != 0L) {
@@ -565,15 +565,6 @@ public class TierUpgradeDetailBinding extends FormBaseBinding implements ClickLi
         }
         if ((j & 0x140aL) != 0L) {
             this.tvLabelThree.setEnabled(submitEnabled);
-        }
-    }
-
-    private static void replaceWatcher(EditText field, TextWatcherAdapter previous, TextWatcherAdapter next) {
-        if (previous != null) {
-            field.removeTextChangedListener(previous);
-        }
-        if (next != null) {
-            field.addTextChangedListener(next);
         }
     }
 
