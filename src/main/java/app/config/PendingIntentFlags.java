@@ -6,7 +6,8 @@ public final class PendingIntentFlags {
     public static final int PENDING_INTENT_MUTABILITY_FLAG;
 
     static {
-        int i = 0;
+        // Release builds from API 31 on get FLAG_MUTABLE.
+        int i = Build.VERSION.SDK_INT >= 31 ? 33554432 : 0;
         if (Build.VERSION.SDK_INT >= 30) {
             String str = Build.VERSION.CODENAME;
             if (str.length() == 1) {
