@@ -56,8 +56,8 @@ public final class AuthCallback implements Function, OnSuccessListener, OnFailur
     public final Object apply(Object obj) {
         int i = this.type;
         int flag = 0;
-        // Any type other than 0 takes the placard branch. Only the constructor that takes the two
-        // functions sets type 1.
+        // Type 2 runs its function on its pull-refresh layout. Any other type takes the placard
+        // branch. Only the constructor that takes the two functions sets type 1.
         switch (i) {
             case 0: {
                 QrScanApi qrScanApi = (QrScanApi) this.first;
@@ -104,6 +104,11 @@ public final class AuthCallback implements Function, OnSuccessListener, OnFailur
                 qrScanResult3.setCode(qrCodeTypeResp.getCode());
                 qrScanResult3.setMessage(qrCodeTypeResp.getMessage());
                 return new ObservableJust<>(qrScanResult3);
+            }
+            case 2: {
+                OneArgFunction action = (OneArgFunction) this.first;
+                PullRefreshLayout layout = (PullRefreshLayout) this.second;
+                return action.invoke(layout);
             }
             default: {
                 ZeroArgFunction dismiss = (ZeroArgFunction) this.first;
