@@ -23,8 +23,8 @@ class SymbolCommandTest {
     @After
     fun stopServer() = server.stop()
 
-    @Test
-    fun writesAndUploadsTheSymbolTableOfALibrary() {
+    /** Builds libdemo.so with debug info into a new folder "libs", and lays out the NDK stand-in. */
+    private fun buildDemo(): Pair<File, File> {
         val libs = tmp.newFolder("libs")
         val source = tmp.newFile("demo.c").apply { writeText("int demo_add(int a, int b) { return a + b; }\nint demo_twice(int x) { return demo_add(x, x); }\n") }
         assertEquals(0, ProcessBuilder("gcc", "-g", "-shared", "-fPIC", "-o", File(libs, "libdemo.so").path, source.path).inheritIO().start().waitFor())
@@ -34,6 +34,15 @@ class SymbolCommandTest {
         for (arch in listOf("aarch64", "x86_64")) {
             Files.createSymbolicLink(File(bin, "$arch-linux-android-addr2line").toPath(), Paths.get("/usr/bin/addr2line"))
         }
+        return libs to ndk
+    }
+
+    private fun functionsIn(table: File) =
+        table.readText().substringAfter("SymbolTable:").lines().filter { it.isNotBlank() }.map { it.split('\t')[1] }.toSet()
+
+    @Test
+    fun writesAndUploadsTheSymbolTableOfALibrary() {
+        val (libs, ndk) = buildDemo()
         val services = tmp.newFile("services.json").apply {
             writeText("""{"app_id":"10001","client_id":"20002","client_secret":"s3","hosts":["${server.start(0)}"]}""")
         }
@@ -45,8 +54,7 @@ class SymbolCommandTest {
 
         val table = out.listFiles()!!.single()
         assertTrue(table.name.startsWith("symbol_table_libdemo.so_"))
-        val functions = table.readText().substringAfter("SymbolTable:").lines().filter { it.isNotBlank() }.map { it.split('\t')[1] }
-        assertEquals(setOf("demo_add", "demo_twice"), functions.toSet())
+        assertEquals(setOf("demo_add", "demo_twice"), functionsIn(table))
         assertTrue(server.uploads.single().contains("demo_twice"))
 
         // A folder that isn't there gets the command's own message.
@@ -59,5 +67,16 @@ class SymbolCommandTest {
             System.setOut(stdout)
         }
         assertTrue(printed.toString().contains("No valid file, please input right file path."))
+    }
+
+    /** A library stripped of its static symbol table (.symtab, .strtab) but keeping its debug info still gets its table. */
+    @Test
+    fun libraryWithoutAStaticSymbolTable() {
+        val (libs, ndk) = buildDemo()
+        val lib = File(libs, "libdemo.so")
+        assertEquals(0, ProcessBuilder("strip", "--strip-all", "--keep-section=.debug_*", lib.path).inheritIO().start().waitFor())
+        val out = tmp.newFolder("out")
+        assertEquals(0, Main.run(arrayOf("-i", libs.path, "-o", out.path, "-ndk", ndk.path)))
+        assertEquals(setOf("demo_add", "demo_twice"), functionsIn(out.listFiles()!!.single()))
     }
 }

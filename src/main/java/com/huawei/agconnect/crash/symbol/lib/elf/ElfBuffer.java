@@ -82,10 +82,10 @@ public final class ElfBuffer {
             return false;
         }
 
-        strtab = getSectionBuffer(".strtab");
-        dynstr = getSectionBuffer(".dynstr");
-        loadSymbols(strtab, "", is64Bit);
-        loadSymbols(dynstr, "", is64Bit);
+        strtab = getSectionByName(".strtab") == null ? null : getSectionBuffer(".strtab");
+        dynstr = getSectionByName(".dynstr") == null ? null : getSectionBuffer(".dynstr");
+        loadSymbols(strtab, ".symtab", is64Bit);
+        loadSymbols(dynstr, ".dynsym", is64Bit);
         String uuid = getBuildId();
         info.setUuid(uuid);
         return true;
@@ -126,7 +126,7 @@ public final class ElfBuffer {
 
     private void loadSymbols(ByteBuffer symTab, String tabName, boolean is64bit) {
         SectionHeader section = getSectionByName(tabName);
-        if (section == null) {
+        if (section == null || symTab == null) {
             return;
         }
         ByteBuffer symBuf = sectionBuffer(section);
