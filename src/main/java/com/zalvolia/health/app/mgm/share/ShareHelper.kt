@@ -156,15 +156,16 @@ class ShareHelper(lifecycleOwner: LifecycleOwner) {
                 val baos2 = ByteArrayOutputStream()
                 contentBitmap.compress(Bitmap.CompressFormat.PNG, options, baos2)
                 var localThumb = baos2.toByteArray()
-                // Quality drops 100, 95, …, 0, so there are at most 20 retries. The loop stops
-                // once the data is at most 32768 bytes or quality reaches 0.
+                // Retries as JPEG, since PNG ignores quality. Quality drops 95, 90, …, 0, so there
+                // are at most 20 retries. The loop stops once the data is at most 32768 bytes or
+                // quality reaches 0.
                 while (localThumb.size > 32 * 1024 && options >= 5) {
                     options -= 5
                     if (options < 0) {
                         options = 0
                     }
                     baos2.reset()
-                    contentBitmap.compress(Bitmap.CompressFormat.PNG, options, baos2)
+                    contentBitmap.compress(Bitmap.CompressFormat.JPEG, options, baos2)
                     localThumb = baos2.toByteArray()
                 }
                 try {
