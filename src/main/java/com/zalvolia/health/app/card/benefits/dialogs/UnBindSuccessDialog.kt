@@ -9,6 +9,8 @@ import android.widget.TextView
 
 import click.bindClick
 
+import com.zalvolia.health.app.card.benefits.fragments.CardBenefitsFragment
+import com.zalvolia.health.app.card.benefits.fragments.CloseSheetAction
 import com.zalvolia.health.basic.BaseDialogFragment
 import com.zalvolia.health.tealium.TrackManager
 import com.hangseng.gbawellness.R
@@ -22,7 +24,7 @@ import app.ui2.Utils
  * title and Back button show.
  */
 class UnBindSuccessDialog(
-    private val onConfirm: () -> Unit
+    private val onConfirm: (() -> Unit)? = null
 ) : BaseDialogFragment() {
 
     /**
@@ -32,6 +34,9 @@ class UnBindSuccessDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the framework (rotation, restore) without onConfirm, Back closes the
+        // parent sheet as the shown dialog's CloseSheetAction does.
+        if (onConfirm == null) onBackCallback = (parentFragment as? CardBenefitsFragment)?.let(::CloseSheetAction)
         // Back key and outside taps do not close the dialog, so the Back button is the only way
         // out.
         setCancelable(false)
