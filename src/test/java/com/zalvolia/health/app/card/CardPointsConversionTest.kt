@@ -10,7 +10,9 @@ import com.zalvolia.health.app.card.benefits.fragments.CardIsBoundFragment
 import com.zalvolia.health.app.card.benefits.fragments.ExchangeFragment
 import com.zalvolia.health.app.card.conversion.QuadeDorActivity
 import com.zalvolia.health.app.card.conversion.QuadeDorSuccessDialog
+import com.zalvolia.health.app.card.result.CardErrorDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,5 +79,22 @@ class CardPointsConversionTest {
         convert.findViewById<View>(R.id.iv_policy).tap()
         assertEquals("3000", convert.findViewById<EditText>(R.id.edt_input).text.toString())
         assertEquals("$15", convert.findViewById<TextView>(R.id.tv_cash).text.toString())
+    }
+
+    /** Points spent elsewhere meanwhile: the conversion is refused as over the limit, and closing the error reloads the page. */
+    @Test
+    fun overLimitErrorReloadsThePage() {
+        val convert = openConversion("""{"incremental": 1000, "minPoint": 1000, "maxPoint": 20000, "maxTimes": 3, "remainTimes": 3,
+                "ratio": 200, "cash": 1, "yearlyLimit": 50000, "yearlyRemain": 50000}""")
+        val myPoints = convert.findViewById<TextView>(R.id.tv_my_points)
+        waitFor { myPoints.text.toString() == "5,000" }
+        me.fields.addProperty("integral", 1000)
+        convert.findViewById<EditText>(R.id.edt_input).setText("3000")
+        convert.findViewById<View>(R.id.iv_policy).tap()
+        convert.findViewById<View>(R.id.tv_commit).tap()
+        waitFor { convert.supportFragmentManager.fragments.any { it is CardErrorDialog && it.view != null } }
+        convert.supportFragmentManager.fragments.first { it is CardErrorDialog }.requireView().findViewById<View>(R.id.tv_back).tap()
+        waitFor { myPoints.text.toString() == "1,000" }
+        assertNull(shadowOf(convert).nextStartedActivity)
     }
 }
