@@ -138,13 +138,13 @@ internal class GiftProgressBar(context: Context, attrs: AttributeSet?) : View(co
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val widthMode = MeasureSpec.getMode(heightMeasureSpec)
-        if (widthMode == MeasureSpec.AT_MOST
-            || widthMode == MeasureSpec.UNSPECIFIED
+        val heightMode = MeasureSpec.getMode(heightMeasureSpec)
+        if (heightMode == MeasureSpec.AT_MOST
+            || heightMode == MeasureSpec.UNSPECIFIED
         ) {
-            val layoutHeight = MeasureSpec.makeMeasureSpec(widthMode, circleRadius * 2)
-            val width = paddingTop + layoutHeight + paddingBottom
-            setMeasuredDimension(width, heightMeasureSpec)
+            val layoutHeight = circleRadius * 2
+            val height = paddingTop + layoutHeight + paddingBottom
+            setMeasuredDimension(getDefaultSize(suggestedMinimumWidth, widthMeasureSpec), resolveSize(height, heightMeasureSpec))
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         }
