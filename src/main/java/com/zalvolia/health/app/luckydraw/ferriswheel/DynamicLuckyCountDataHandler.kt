@@ -32,9 +32,9 @@ class DynamicLuckyCountDataHandler(val fragment: DynamicLuckyCountFragment) :
             val prizeOpportunity = luckyDrawDetailData.prizeOpportunity
             // A sorted copy is mapped. The prizeOpportunity list itself stays unchanged.
             fragment.adapter?.setItems(prizeOpportunity.sortedWith(DynamicPrizeComparator()).map {
-                // For quiz earning, the task type follows the answer state of the question
+                // Quiz tasks (type 88) take their type from the answer state of the question
                 val luckyDrawState =
-                    if (luckyDrawDetailData.earningMethod == 2) when (luckyDrawDetailData.question?.answerState) {
+                    if (it.taskType == 88) when (luckyDrawDetailData.question?.answerState) {
                         // Answer state 3 gives 88, 1 gives 99, and any other value, including a
                         // missing question, gives 100.
                         3 -> 88

@@ -42,7 +42,8 @@ class DynamicLuckyDrawTest {
 
     @Test
     fun rightAnswerGivesOneMoreDraw() {
-        publishDraw(backend, mode = 1, draws = 0, extra = """"earningMethod":2,"prizeOpportunity":[{"count":1,"taskType":88,"taskState":1,"max":1}],
+        publishDraw(backend, mode = 1, draws = 0, extra = """"earningMethod":2,"prizeOpportunity":[{"count":1,"taskType":88,"taskState":1,"max":1},
+            {"count":2,"taskType":3,"taskState":1,"max":3,"acquiredChanceCount":1,"missionName":"Read an article","missionImage":"","promoUnderCopy":"","upgradeCopy":""}],
             "question":{"id":31,"answerState":3,"answer":"B","questionTitle":"Steps a day for a healthy heart?","copywriting1":"Well done!",
             "options":[{"optionItem":"A","optionDescription":"2,000"},{"optionItem":"B","optionDescription":"8,000"}]},""")
         val dashboard = openDashboard(backend) { it.circleMenu?.childCount == 8 }
@@ -52,6 +53,9 @@ class DynamicLuckyDrawTest {
         fun laidOut() = dashboard.window.decorView.let { it.measure(exactly(1080), exactly(1920)); it.layout(0, 0, 1080, 1920) }
         waitFor { laidOut(); (tasks.getChildAt(0)?.findViewById<ViewGroup>(com.hangseng.gbawellness.R.id.layout_options)?.childCount ?: 0) == 2 }
         val question = tasks.getChildAt(0)
+        // The draw's other task keeps its own row.
+        waitFor { laidOut(); tasks.childCount == 2 }
+        assertEquals("Read an article(1/3)", tasks.getChildAt(1).findViewById<TextView>(R.id.txt_Title)?.text?.toString())
         assertEquals("Steps a day for a healthy heart?", question.findViewById<TextView>(com.hangseng.gbawellness.R.id.tv_description).text.toString())
         question.findViewById<ViewGroup>(com.hangseng.gbawellness.R.id.layout_options).getChildAt(1).tap()
         question.findViewById<View>(R.id.btn_submit).tap()
