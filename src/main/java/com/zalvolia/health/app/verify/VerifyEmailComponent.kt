@@ -103,7 +103,8 @@ class VerifyEmailComponent(context: Context, attrs: AttributeSet) : BaseComponen
         inflateLayout(R.layout.verify_email_component, true)
         ViewClickBinder.bind(tv_verify_email_address, this)
         ViewClickBinder.bind(checkbox, this)
-        ViewClickBinder.bind(tv_agree_email_address, this)
+        // Unticked at start, so the agree button waits for the checkbox handler to bind it.
+        ViewClickBinder.bind(tv_agree_email_address, null)
         ed_input_email_address.addTextChangedListener(FragmentHelper.textWatcher(VerifyEmailBinder(this)))
     }
 
