@@ -144,10 +144,11 @@ class MilestoneView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     var goalList: List<Placeholder> = emptyList()
         set(value) {
             field = value
-            // Segment coordinates stay zero until layoutSegments runs in onMeasure.
             segments = Array(value.size) { Segment(it, goalList[it]) }
-            // Posted so the animation starts after the current message on the UI thread.
+            // Posted so the animation starts after the current message on the UI thread. The new
+            // segments are laid out first from the last measure, since onMeasure may not run again.
             post {
+                layoutSegments()
                 startAnimator()
             }
         }
