@@ -85,13 +85,14 @@ class EshopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     } else {
                         Locale.getDefault()
                     }
-                    // Only these three exact locales set the title. Any other value, for example
-                    // en_US (not equal to Locale.ENGLISH) or zh_TW, leaves the title text
-                    // unchanged.
+                    // Locale equality is exact. Any other value, for example en_US (not equal to
+                    // Locale.ENGLISH) or zh_HK, shows the English title, so a recycled row never
+                    // keeps an earlier item's title.
                     when (locale) {
                         Locale.SIMPLIFIED_CHINESE -> findViewById<TextView>(R.id.tv_shop_title).text = titleZhcn
                         Locale.TRADITIONAL_CHINESE -> findViewById<TextView>(R.id.tv_shop_title).text = titleZhhk
                         Locale.ENGLISH -> findViewById<TextView>(R.id.tv_shop_title).text = titleEn
+                        else -> findViewById<TextView>(R.id.tv_shop_title).text = titleEn
                     }
                 }
             }
