@@ -47,10 +47,13 @@ class CardPointsConversionTest {
         return Robolectric.buildActivity(QuadeDorActivity::class.java, shadowOf(points).nextStartedActivity).setup().get()
     }
 
+    /** Steps of 1000 points, from 1,000 up to 20,000 a time. */
+    private val steppedSetting = """{"incremental": 1000, "minPoint": 1000, "maxPoint": 20000, "maxTimes": 3, "remainTimes": 3,
+            "ratio": 200, "cash": 1, "yearlyLimit": 50000, "yearlyRemain": 50000}"""
+
     @Test
     fun typedPointsAreConverted() {
-        val convert = openConversion("""{"incremental": 1000, "minPoint": 1000, "maxPoint": 20000, "maxTimes": 3, "remainTimes": 3,
-                "ratio": 200, "cash": 1, "yearlyLimit": 50000, "yearlyRemain": 50000}""")
+        val convert = openConversion(steppedSetting)
         val myPoints = convert.findViewById<TextView>(R.id.tv_my_points)
         waitFor { myPoints.text.toString() == "5,000" }
 
@@ -84,8 +87,7 @@ class CardPointsConversionTest {
     /** Points spent elsewhere meanwhile: the conversion is refused as over the limit, and closing the error reloads the page. */
     @Test
     fun overLimitErrorReloadsThePage() {
-        val convert = openConversion("""{"incremental": 1000, "minPoint": 1000, "maxPoint": 20000, "maxTimes": 3, "remainTimes": 3,
-                "ratio": 200, "cash": 1, "yearlyLimit": 50000, "yearlyRemain": 50000}""")
+        val convert = openConversion(steppedSetting)
         val myPoints = convert.findViewById<TextView>(R.id.tv_my_points)
         waitFor { myPoints.text.toString() == "5,000" }
         me.fields.addProperty("integral", 1000)
