@@ -1,6 +1,7 @@
 package com.huawei.agconnect.crash.symbol.lib
 
 import app.bridge.NativeUtils
+import com.huawei.agconnect.crash.symbol.lib.toolchain.Addr2LineResolver
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.PrintStream
@@ -23,11 +24,11 @@ class SymbolCommandTest {
     @After
     fun stopServer() = server.stop()
 
-    /** Builds libdemo.so with debug info into a new folder "libs", and lays out the NDK stand-in. */
-    private fun buildDemo(): Pair<File, File> {
+    /** Builds libdemo.so with debug info and [linkFlags] into a new folder "libs", and lays out the NDK stand-in. */
+    private fun buildDemo(vararg linkFlags: String): Pair<File, File> {
         val libs = tmp.newFolder("libs")
         val source = tmp.newFile("demo.c").apply { writeText("int demo_add(int a, int b) { return a + b; }\nint demo_twice(int x) { return demo_add(x, x); }\n") }
-        assertEquals(0, ProcessBuilder("gcc", "-g", "-shared", "-fPIC", "-o", File(libs, "libdemo.so").path, source.path).inheritIO().start().waitFor())
+        assertEquals(0, ProcessBuilder("gcc", "-g", "-shared", "-fPIC", *linkFlags, "-o", File(libs, "libdemo.so").path, source.path).inheritIO().start().waitFor())
         // The NDK stand-in: binutils' addr2line under an NDK r21 layout's tool names.
         val ndk = File(tmp.root, "ndk/21.4.7075529")
         val bin = File(ndk, "toolchains/llvm/prebuilt/linux-x86_64/bin").apply { mkdirs() }
@@ -78,5 +79,29 @@ class SymbolCommandTest {
         val out = tmp.newFolder("out")
         assertEquals(0, Main.run(arrayOf("-i", libs.path, "-o", out.path, "-ndk", ndk.path)))
         assertEquals(setOf("demo_add", "demo_twice"), functionsIn(out.listFiles()!!.single()))
+    }
+
+    /** A library linked without a build-id note gets its table too. */
+    @Test
+    fun libraryWithoutABuildId() {
+        val (libs, ndk) = buildDemo("-Wl,--build-id=none")
+        val out = tmp.newFolder("out")
+        assertEquals(0, Main.run(arrayOf("-i", libs.path, "-o", out.path, "-ndk", ndk.path)))
+        assertEquals(setOf("demo_add", "demo_twice"), functionsIn(out.listFiles()!!.single()))
+    }
+
+    /** An NDK r17 keeps addr2line per ABI under toolchains/<abi>/prebuilt/<host>/bin, and this host's folder is searched. */
+    @Test
+    fun ndk17ToolchainOnThisHost() {
+        val lib = File(buildDemo().first, "libdemo.so")
+        val ndk = File(tmp.root, "ndk/17.2.4988734")
+        val bin = File(ndk, "toolchains/x86_64-4.9/prebuilt/linux-x86_64/bin").apply { mkdirs() }
+        Files.createSymbolicLink(File(bin, "x86_64-linux-android-addr2line").toPath(), Paths.get("/usr/bin/addr2line"))
+        val resolver = Addr2LineResolver.getInstance()
+        assertTrue(resolver.initFromNdkPath(ndk.path))
+        val symbols = String(ProcessBuilder("nm", lib.path).start().inputStream.readBytes())
+        val address = symbols.lines().first { it.endsWith(" demo_add") }.substringBefore(' ').toLong(16)
+        // 62 is x86_64's ELF machine code; the tool is the host's addr2line, so it reads this host's library.
+        assertEquals("demo_add", resolver.resolveAddresses(62, lib.path, listOf(address)).single().split('\t')[1])
     }
 }

@@ -184,6 +184,9 @@ public final class ElfBuffer {
     }
 
     private String getBuildId() {
+        if (getSectionByName(".note.gnu.build-id") == null) {
+            return "";
+        }
         ByteBuffer buffer = getSectionBuffer(".note.gnu.build-id");
 
         if (buffer.limit() < 16) {

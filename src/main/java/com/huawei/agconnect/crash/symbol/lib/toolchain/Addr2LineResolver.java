@@ -148,6 +148,9 @@ final public class Addr2LineResolver {
             return false;
         }
         this.toolPaths = new HashMap();
+        // These NDKs ship windows-x86_64, darwin-x86_64 and linux-x86_64 hosts; the running host's is searched.
+        String os = System.getProperty("os.name").toLowerCase(Locale.ENGLISH);
+        String host = os.startsWith("windows") ? "windows-x86_64" : os.startsWith("mac") ? "darwin-x86_64" : "linux-x86_64";
         for (int i = 0; i < toolChains.length; i++) {
             if (toolChains[i].isDirectory()) {
                 String toolName = toolChains[i].getName();
@@ -157,8 +160,7 @@ final public class Addr2LineResolver {
                         && !toolName.startsWith("x86")) {
                     continue;
                 }
-                // Only the windows-x86_64 host directory is searched.
-                Path defaultToolChainPathPrefix = Paths.get(StringUtil.concat(path,"/toolchains"), toolName, "prebuilt","windows-x86_64", "bin");
+                Path defaultToolChainPathPrefix = Paths.get(StringUtil.concat(path,"/toolchains"), toolName, "prebuilt", host, "bin");
                 if(defaultToolChainPathPrefix != null) {
                     new SoFileCollector(defaultToolChainPathPrefix.toString(), Addr2LineResolver::isAddr2lineExecutable).findSoFiles().forEach(toolFile -> addToolPath(this, toolName, toolFile));
                 }
