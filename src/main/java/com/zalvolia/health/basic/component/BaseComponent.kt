@@ -185,8 +185,10 @@ open class BaseComponent constructor(context: Context, attributeSet: AttributeSe
 
         // Only do the following when first attached to the window
         if (!attached) {
-            parentComponent = parent
+            // Extras put in before this attach sit in the fallback Intent; they are merged into the
+            // parent's before parentComponent is set, since intent then reads the parent's.
             parent?.intent?.putExtras(this.intent)
+            parentComponent = parent
             onParentAttached(this, parentComponent)
             attached = true
             detached = false
