@@ -184,6 +184,7 @@ class MilestoneView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
             drawRect.left = paddingLeft + iconSize + lineWidth + lineHorizontalMargin * 2 + goalPointRadius / 2
             drawRect.right = paddingLeft + width
             textPaint.color = green
+            textPaint.textSize = successTextSize
             // Baseline that centers the text on the line rect: center - textHeight / 2 - top.
             // Example: center 100, top -20, bottom 5 gives 100 - 12 + 20 = 108.
             canvas?.drawText(successText, drawRect.left.toFloat(), drawRect.top + drawRect.height() / 2 - (textPaint.fontMetricsInt.bottom - textPaint.fontMetricsInt.top) / 2 - textPaint.fontMetricsInt.top.toFloat(), textPaint)
