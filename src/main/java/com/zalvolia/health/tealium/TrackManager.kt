@@ -316,7 +316,8 @@ internal class TrackManager private constructor(private val settingInfo: Tealium
 	fun trackByName(name: String, alignOf: String? = null) {
 		// The call is dropped when cacheManager does not accept this name.
 		if (cacheManager.cache(name)) {
-			GlobalScope.launch(Dispatchers.Default) {
+			// IO, since a placeholder not cached yet blocks this coroutine's thread until it is.
+			GlobalScope.launch(Dispatchers.IO) {
 				settingInfo.modules[name]?.apply {
 					if (!data.isNullOrEmpty()) {
 						HashMap<String, String>().apply { putAll(data) }.run {
