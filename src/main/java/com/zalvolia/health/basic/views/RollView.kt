@@ -17,7 +17,8 @@ class RollView(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
 
     fun rollToValue(value: Int, duration: Int, configure: TextView.() -> Unit) {
         // With attachToRoot set to true this returns the layout itself, so later lookups search
-        // the whole layout. Each call inflates another copy.
+        // the whole layout. A later call replaces the earlier copy and rolls from 0 again.
+        removeAllViews()
         val view = LayoutInflater.from(context).inflate(R.layout.view_roll, this, true)
         view.findViewById<ViewFlipper>(R.id.view_flipper).addView(
             TextView(context).apply {
